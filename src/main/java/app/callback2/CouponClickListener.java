@@ -1,0 +1,35 @@
+package app.callback2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.navigation.AppDialogs;
+
+import in.taldanex.app.activity.productModule.CartScreen;
+import in.taldanex.app.activity.profileModule.CouponScreen;
+
+public final class CouponClickListener implements View.OnClickListener {
+    public final int action;
+    public final CouponScreen screen;
+
+    public CouponClickListener(CouponScreen screen, int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 opens the cart. Any other action shows profile options with 4 and keeps the
+        // dialog in screen.progressDialog.
+        switch (action) {
+            case 0: {
+                screen.startActivity(new Intent(screen.context, CartScreen.class));
+                break;
+            }
+            default: {
+                screen.progressDialog = AppDialogs.showProfileOptions(screen.context, 4, screen);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.callback2;
+
+import app.data.Currency2;
+import app.navigation.AppDialogs;
+import app.util.TimeUtils;
+
+import in.taldanex.app.activity.profileModule.ChangeCurrency;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vh.b_2;
+import vh.d_2;
+import vh.x_2;
+
+public class CurrencyCallback implements d_2<tc.p_2> {
+    public final ChangeCurrency currency;
+
+    public CurrencyCallback(ChangeCurrency currency) {
+        this.currency = currency;
+    }
+
+    @Override
+    public void a(b_2<tc.p_2> call, x_2<tc.p_2> response) {
+        try {
+            if (response.a.m == 200) {
+                tc.p_2 apiResponse = response.b;
+                JSONObject jsonObject = new JSONObject(apiResponse.toString());
+                if (jsonObject.has("result")) {
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    JSONArray books = result.getJSONArray("currencies");
+                    // The table is emptied before any insert, so a "result" with an empty
+                    // currencies array leaves no currencies stored.
+                    currency.database.currencyDao().deleteAll();
+                    Currency2 cur;
+                    for (int i = 0; i < books.length(); i++) {
+                        JSONObject entry = (JSONObject) books.get(i);
+                        int id = entry.getInt("id");
+                        String name = entry.getString("name");
+                        String factor = entry.getString("factor");
+                        String currentValue = entry.getString("currentValue");
+                        String historicalValue = entry.getString("historicalValue");
+                        String currencyCode = entry.getString("currencyCode");
+                        String countryName = entry.getString("countryName");
+                        String countryId = entry.getString("countryId");
+                        String symbol = entry.getString("symbol");
+
+                        cur = new Currency2(id, name, factor, currentValue, historicalValue, currencyCode, countryName, countryId, symbol);
+
+                        currency.database.currencyDao().insert(cur);
+
+                        // This runs once per inserted row inside the loop, not once after all rows
+                        // are stored.
+                        currency.loadCurrencies();
+                    }
+                }
+            } else if (response.a.m >= 500) {
+                AppDialogs.showServerNotResponding(currency.context);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        currency.endTime = TimeUtils.currentTime(1000L);
+        // The elapsed time is scaled by 1000 before logging, e.g. a start of 2 and an end of 5 log
+        // 3000.
+        currency.elapsed = currency.endTime - currency.startTime;
+        currency.logLoadTime("ChangeCurrency", currency.elapsed * 1000L);
+    }
+
+    @Override
+    public void b(b_2<tc.p_2> call, Throwable t) {
+        // The failure path does not record a load time.
+        call.cancel();
+        currency.handleFailure(t);
+    }
+}

@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import android.widget.CompoundButton;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.loginModule.SignUpScreen;
+import in.taldanex.app.activity.loginModule.SocialDetailData;
+import in.taldanex.app.activity.productModule.AddPhotoFrame;
+import in.taldanex.app.activity.productModule.ProductDetailCallback;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+/**
+ * One listener serves four screens. type picks the branch, and target must be an instance of the
+ * class that branch casts to, or the cast throws ClassCastException.
+ */
+public final class CompoundCheckListener implements CompoundButton.OnCheckedChangeListener {
+    // Selects which screen's checkbox this listener handles
+    public final int type;
+    public final Object target;
+
+    public CompoundCheckListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = this.type;
+        Object obj = this.target;
+        // Types 0, 1 and 2 only store the checked state. Any other type value falls through to the
+        // product-page branch.
+        switch (i) {
+            case 0:
+                ((SignUpScreen) obj).unusedFlag = z;
+                return;
+            case 1:
+                ((SocialDetailData) obj).whatsappOptIn = z;
+                return;
+            case 2:
+                AddPhotoFrame addPhotoFrame = (AddPhotoFrame) obj;
+                // The flag is set before the style update so that the update reads the new state.
+                addPhotoFrame.boldEnabled = z;
+                addPhotoFrame.updateMessageStyle();
+                return;
+            default:
+                ProductDetailCallback productDetailCallback = (ProductDetailCallback) obj;
+                productDetailCallback.productPage.refreshState();
+                ProductDetailPage productDetailPage = productDetailCallback.productPage;
+                if (productDetailPage.heartShapeCheckBox.isChecked()) {
+                    productDetailPage.heartShapeCheckBox.setButtonDrawable(R.drawable.ic_heart_shape_selected);
+                    int index = 0;
+                    // Scans every option and keeps the last value equal to "TRUE", ignoring case.
+                    // With no match, heartValue keeps its previous value. The loop is bounded by
+                    // heartOptions but reads heartValues, so heartValues must be at least as long.
+                    while (true) {
+                        ProductDetailPage productDetailPage2 = productDetailCallback.productPage;
+                        if (index < productDetailPage2.heartOptions.length) {
+                            if (productDetailPage2.heartValues[index].equalsIgnoreCase("TRUE")) {
+                                ProductDetailPage productDetailPage3 = productDetailCallback.productPage;
+                                productDetailPage3.heartValue = productDetailPage3.heartValues[index];
+                            }
+                            index++;
+                        } else {
+                            // Price details are fetched only after heartValue is settled.
+                            productDetailPage.fetchPriceDetails();
+                            return;
+                        }
+                    }
+                } else {
+                    productDetailPage.heartShapeCheckBox.setButtonDrawable(R.drawable.ic_heart_shape);
+                    int index = 0;
+                    // Same scan as the checked branch, matching "FALSE" instead.
+                    while (true) {
+                        ProductDetailPage productDetailPage4 = productDetailCallback.productPage;
+                        if (index < productDetailPage4.heartOptions.length) {
+                            if (productDetailPage4.heartValues[index].equalsIgnoreCase("FALSE")) {
+                                ProductDetailPage productDetailPage5 = productDetailCallback.productPage;
+                                productDetailPage5.heartValue = productDetailPage5.heartValues[index];
+                            }
+                            index++;
+                        } else {
+                            productDetailPage.fetchPriceDetails();
+                            return;
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.callbacks;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.FirebaseAuth;
+
+import analytics.AnalyticsTracker;
+
+import dialogs.LoadingDialog;
+
+import handlers.ResultHandler;
+
+import app.navigation.CryptoUtils;
+import app.navigation.EncryptedPrefs;
+
+import in.taldanex.app.R;
+import in.taldanex.app.utility.BaseActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Holds the login state that the social callbacks read and write, and builds the Google sign-in
+ * client in onCreate.
+ */
+public class GoogleLoginScreen extends BaseActivity {
+    public static final int INIT_FLAG;
+    public String socialToken;
+    public String goToScreen;
+    public String screenTitle;
+    public String partnerId;
+    public String attemptUuid;
+    public String tempUuid;
+    public ImageView facebookButton;
+    public ImageView googleButton;
+    public ImageView continueButton;
+    public ImageView phoneButton;
+    public ImageView emailButton;
+    public ImageView otherButton;
+    public AnalyticsTracker analytics;
+    public FirebaseAuth firebaseAuth;
+    public s6.b_2 googleApiClient;
+    public LoadingDialog loadingDialog;
+    public String email;
+    public String userName;
+    public String leftTime;
+    public String loginMode = "Email";
+    public String loginType = "email";
+    public String rsh = "";
+    public String countryCode = "";
+    public String mobileNumber = "";
+    public String hashValue = "";
+    public String identifierType = "";
+    public String requestUuid = "";
+    public String verificationType = "";
+    public String loginId = "";
+    public ActivityResultLauncher<Intent> signInLauncher;
+
+    static {
+        INIT_FLAG = 0;
+    }
+
+    public GoogleLoginScreen() {
+        signInLauncher = B(new d.d_2(), new ResultHandler(this, 19));
+    }
+
+    /**
+     * Re-enables the button that matches loginType. Any value but facebook counts as Google.
+     */
+    public static void resetClickable(GoogleLoginScreen loginScreen) {
+        if (loginScreen.loginType.equalsIgnoreCase("facebook")) {
+            loginScreen.facebookButton.setClickable(true);
+        } else {
+            loginScreen.googleButton.setClickable(true);
+        }
+    }
+
+    /**
+     * Revokes Google access. The result goes to StatusResultCallback, which does not act on it.
+     */
+    public final void revokeGoogleAccess() {
+        s6.a_2 signInApi = m6.a_2.c;
+        w6.e apiClient = googleApiClient.asGoogleApiClient();
+        Objects.requireNonNull((t6.g_2) signInApi);
+        t6.n_2.b(apiClient, apiClient.d(), false).setResultCallback(StatusResultCallback.INSTANCE);
+    }
+
+    /**
+     * The customer login event fires only when the customer id is non-empty.
+     */
+    public void saveLoginSession(String email, String customerId) {
+        loginEvents.onLogin(loginTarget, email, loginType);
+        if (!customerId.isEmpty()) {
+            loginEvents.onCustomerLogin(customerTarget, email, loginType, customerId);
+        }
+    }
+
+    public final void showGoogleFetchError() {
+        showMessage(getResources().getString(R.string.unable_google_fetch_text));
+        revokeGoogleAccess();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        analytics = new AnalyticsTracker();
+        firebaseAuth = FirebaseAuth.getInstance();
+        partnerId = EncryptedPrefs.getDecryptedString(context, "pId");
+
+        try {
+            // rsh hashes the device id, the app version and a fixed suffix, then uppercases the
+            // result. ENGLISH keeps the uppercasing independent of the device language. If hashing
+            // throws, rsh keeps its empty default.
+            rsh = CryptoUtils.sha1Hex(getDeviceId() + "|" + appVersion + "|1" + "YOUR_RSH_SALT").toUpperCase(Locale.ENGLISH);
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        // Sign-in options built from the defaults with the web client id
+        GoogleSignInOptions defaults = GoogleSignInOptions.t;
+        new HashSet<>();
+        new HashMap<>();
+        Objects.requireNonNull(defaults, "null reference");
+        // The scopes are copied into a new set, so adding to them leaves the shared defaults
+        // unchanged.
+        HashSet scopes = new HashSet<>(defaults.j);
+        boolean firstFlag = defaults.m;
+        boolean secondFlag = defaults.n;
+        String serverClientId = defaults.o;
+        Account account = defaults.k;
+        String firstExtra = defaults.p;
+        Map<Integer, t6.a_2> extensions = GoogleSignInOptions.X(defaults.q);
+        String secondExtra = defaults.r;
+        String clientId = getString(R.string.default_web_client_id);
+        y6.q_2.e(clientId);
+        // This fails if the defaults already carry a server client id that differs from the web
+        // client id.
+        y6.q_2.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.v);
+        if (scopes.contains(GoogleSignInOptions.y)) {
+            Scope scope = GoogleSignInOptions.x;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.w);
+        }
+        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, firstFlag, secondFlag, clientId, firstExtra, extensions, secondExtra);
+        googleApiClient = new s6.b_2(this, options);
+    }
+
+    public void finishLogin() {
+        // A null goToScreen throws here. "welcome" goes home, and any other value is handed back
+        // to the caller as the result.
+        if (goToScreen.equals("welcome")) {
+            goHome();
+        } else {
+            setResult(RESULT_OK, new Intent().putExtra("goToScreen", goToScreen));
+        }
+        finish();
+    }
+
+    public void startGoogleSignIn() {
+        // Without network the intent is never launched and the click is not tracked.
+        if (!isNetworkAvailable()) {
+            showMessage(getResources().getString(R.string.noInternet));
+            return;
+        }
+        // Picks the sign-in intent that fits the client's mode
+        s6.b_2 client = this.googleApiClient;
+        Context applicationContext = client.getApplicationContext();
+        // Mode 0 throws a NullPointerException. Mode 3 gets APPAUTH_SIGN_IN, mode 4 the plain
+        // intent, and every other mode NO_IMPL.
+        int mode = client.a();
+        int modeIndex = mode - 1;
+        if (mode == 0) {
+            throw null;
+        }
+        Intent signInIntent;
+        if (modeIndex != 2) {
+            if (modeIndex != 3) {
+                GoogleSignInOptions apiOptions = client.getApiOptions();
+                t6.n_2.a.a("getNoImplementationSignInIntent()");
+                signInIntent = t6.n_2.a(applicationContext, apiOptions);
+                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+            } else {
+                signInIntent = t6.n_2.a(applicationContext, client.getApiOptions());
+            }
+        } else {
+            GoogleSignInOptions apiOptions = client.getApiOptions();
+            t6.n_2.a.a("getFallbackSignInIntent()");
+            signInIntent = t6.n_2.a(applicationContext, apiOptions);
+            signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+        }
+        this.signInLauncher.launch(signInIntent, null);
+        // Tracking happens only after the launch has been requested.
+        this.analytics.trackClick(this.context, "login page", "login", "login with google", "login page|login with google", "google");
+    }
+}

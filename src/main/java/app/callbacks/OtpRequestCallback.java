@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.view.View;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.loginModule.ForgetPasswordOtp;
+
+import org.json.JSONObject;
+
+public class OtpRequestCallback implements vh.d_2<tc.p_2> {
+
+    public final ForgetPasswordOtp otp;
+
+    public OtpRequestCallback(ForgetPasswordOtp otp) {
+        this.otp = otp;
+    }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+        // The loader is hidden first, so every outcome ends without it, including non-200 codes,
+        // which show nothing.
+        try {
+            otp.hideLoader();
+            if ((response.a.m) == 200) {
+                JSONObject json = new JSONObject(response.b.toString());
+
+                JSONObject result = json.getJSONObject("result");
+                if (result.getBoolean("success")) {
+                    otp.showMessage(otp.getResources().getString(R.string.otp_sent_successfully_text));
+                    otp.requestUuid = result.getString("requestUuid");
+                    otp.identifierType = result.getString("identifierType");
+                    otp.resendOtpView.setVisibility(View.GONE);
+                    otp.resendMessageView.setVisibility(View.VISIBLE);
+
+                    // Update resend timeout based on the server's response if 'leftTime' is available
+                    if (result.has("leftTime")) {
+                        // leftTime is in seconds, so "30" gives 30000 ms. A non-numeric value
+                        // throws, is caught below and skips the countdown.
+                        otp.resendTimeoutMillis = (Integer.parseInt(result.getString("leftTime"))) * 1000;
+                    }
+
+                    // Without leftTime the previous resendTimeoutMillis is reused.
+                    otp.startResendCountdown();
+                } else {
+                    if (result.has("message")) {
+                        String failureMessage = result.getString("message");
+                        otp.showMessage(failureMessage);
+                    } else {
+                        otp.showMessage(otp.getResources().getString(R.string.request_failed_text));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+        otp.hideLoader();
+    }
+}

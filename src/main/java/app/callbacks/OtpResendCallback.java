@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import http.ResponsePayload;
+import in.taldanex.app.R;
+import in.taldanex.app.activity.loginModule.OtpScreen;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+import org.json.JSONObject;
+
+import app.navigation.AppDialogs;
+
+public class OtpResendCallback implements ApiCallback<ResponsePayload> {
+    public final OtpScreen screen;
+
+    public OtpResendCallback(OtpScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResponse(ApiCall<ResponsePayload> apiCall, ApiResponse<ResponsePayload> response) {
+        try {
+
+            // The loader is hidden before parsing so it closes even if parsing throws.
+            screen.hideLoading();
+            if (response.httpResponse.statusCode == 200) {
+                JSONObject status = new JSONObject(response.body.toString());
+                JSONObject result = status.getJSONObject("result");
+                if (result.getBoolean("success")) {
+                    // When rsend is false, no message is shown and the timer is not restarted.
+                    if (result.getBoolean("rsend")) {
+                        screen.showMessage(result.getString("message"));
+                        if (result.has("leftTime"))
+                            screen.resendTimeoutMillis = Integer.parseInt(result.getString("leftTime")) * 1000;
+                        screen.startResendTimer();
+                    }
+                } else {
+                    if (result.has("message"))
+                        screen.showMessage(result.getString("message"));
+                    else
+                        screen.showMessage(screen.getResources().getString(R.string.request_failed_text));
+                }
+            } else if (response.httpResponse.statusCode >= 500)
+                AppDialogs.showServerNotResponding(screen.context);
+        } catch (Exception e) {
+            // Catching Exception also covers a non-numeric leftTime, which throws
+            // NumberFormatException; the timer is then not started.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+        screen.hideLoading();
+        screen.showError(t);
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat;
+
+import event.BotEvent;
+
+/**
+ * Receives bot events; BotManager skips delivery when no listener is registered.
+ */
+public interface BotEventListener {
+    void onEvent(BotEvent event);
+}

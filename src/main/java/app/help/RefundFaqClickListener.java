@@ -1,0 +1,148 @@
+package app.help;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.dashboardModule.HelpContactUsPage;
+
+/**
+ * Toggle for the cancellation and refund section, whose state is the parity of host.intSlot7. It
+ * takes the same view set as the courier date section, and opening it closes everything else.
+ */
+public final class RefundFaqClickListener implements android.view.View.OnClickListener {
+    public final HelpContactUsPage host;
+    public final CardView cardOne;
+    public final CardView cardTwo;
+    public final TextView titleOne;
+    public final TextView titleTwo;
+    public final CardView cardThree;
+    public final TextView textOne;
+    public final TextView textTwo;
+    public final TextView textThree;
+    public final TextView textFour;
+    public final CardView cardFour;
+    public final TextView textFive;
+    public final TextView textSix;
+    public final CardView cardFive;
+    public final TextView textSeven;
+    public final TextView textEight;
+    public final TextView textNine;
+    public final CardView cardSix;
+    public final TextView textTen;
+    public final CardView cardSeven;
+
+    @Override
+    public final void onClick(View view) {
+        HelpContactUsPage host = this.host;
+        // The CardView fields are read as FrameLayout, which CardView extends. Only visibility and
+        // animation are touched.
+        FrameLayout cardOne = this.cardOne;
+        FrameLayout cardTwo = this.cardTwo;
+        TextView titleOne = this.titleOne;
+        TextView titleTwo = this.titleTwo;
+        FrameLayout cardThree = this.cardThree;
+        TextView textOne = this.textOne;
+        TextView textTwo = this.textTwo;
+        TextView textThree = this.textThree;
+        TextView textFour = this.textFour;
+        FrameLayout cardFour = this.cardFour;
+        TextView textFive = this.textFive;
+        TextView textSix = this.textSix;
+        FrameLayout cardFive = this.cardFive;
+        TextView textSeven = this.textSeven;
+        TextView textEight = this.textEight;
+        TextView textNine = this.textNine;
+        FrameLayout cardSix = this.cardSix;
+        TextView textTen = this.textTen;
+        FrameLayout cardSeven = this.cardSeven;
+        int defaultValue = HelpContactUsPage.DEFAULT_ZERO;
+        host.trackHelpPage("Cancellation and Refund Policy");
+        // Even means closed, so open cardOne with the slide-down animation and collapse the rest.
+        if (host.intSlot7 % 2 == 0) {
+            cardOne.setVisibility(0);
+            host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
+            cardOne.setAnimation(host.animation);
+            cardTwo.setVisibility(8);
+            titleOne.setVisibility(8);
+            titleTwo.setVisibility(8);
+            // Counters are zeroed beside their views, so each hidden row or section opens on its
+            // next click. This covers intSlot1 to intSlot19 except intSlot7.
+            host.intSlot8 = 0;
+            host.intSlot9 = 0;
+            cardThree.setVisibility(8);
+            textOne.setVisibility(8);
+            textTwo.setVisibility(8);
+            textThree.setVisibility(8);
+            textFour.setVisibility(8);
+            host.intSlot10 = 0;
+            host.intSlot11 = 0;
+            host.intSlot12 = 0;
+            host.intSlot13 = 0;
+            cardFour.setVisibility(8);
+            textFive.setVisibility(8);
+            textSix.setVisibility(8);
+            host.intSlot14 = 0;
+            host.intSlot15 = 0;
+            cardFive.setVisibility(8);
+            textSeven.setVisibility(8);
+            textEight.setVisibility(8);
+            textNine.setVisibility(8);
+            host.intSlot16 = 0;
+            host.intSlot17 = 0;
+            host.intSlot18 = 0;
+            cardSix.setVisibility(8);
+            textTen.setVisibility(8);
+            // intSlot19 pairs with cardSix and textTen.
+            host.intSlot19 = 0;
+            cardSeven.setVisibility(8);
+            // Top-level section counters. This list includes intSlot6, the courier section's
+            // counter, and skips intSlot7, which is this section's own.
+            host.intSlot1 = 0;
+            host.intSlot2 = 0;
+            host.intSlot3 = 0;
+            host.intSlot4 = 0;
+            host.intSlot5 = 0;
+            host.intSlot6 = 0;
+        } else {
+            // Closing only hides cardOne with the slide-up animation. The other views and counters
+            // keep their values.
+            cardOne.setAnimation(AnimationUtils.loadAnimation(host.context, R.anim.slide_top_help));
+            cardOne.setVisibility(8);
+        }
+
+        // Flip parity for the next click.
+        ++host.intSlot7;
+    }
+
+    public RefundFaqClickListener(HelpContactUsPage host, CardView cardOne, CardView cardTwo, TextView titleOne,
+            TextView titleTwo, CardView cardThree, TextView textOne, TextView textTwo, TextView textThree,
+            TextView textFour, CardView cardFour, TextView textFive, TextView textSix, CardView cardFive,
+            TextView textSeven, TextView textEight, TextView textNine, CardView cardSix, TextView textTen,
+            CardView cardSeven) {
+        this.host = host;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.titleOne = titleOne;
+        this.titleTwo = titleTwo;
+        this.cardThree = cardThree;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
+        this.cardFour = cardFour;
+        this.textFive = textFive;
+        this.textSix = textSix;
+        this.cardFive = cardFive;
+        this.textSeven = textSeven;
+        this.textEight = textEight;
+        this.textNine = textNine;
+        this.cardSix = cardSix;
+        this.textTen = textTen;
+        this.cardSeven = cardSeven;
+    }
+}

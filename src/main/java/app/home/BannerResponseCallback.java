@@ -1,0 +1,89 @@
+package app.home;
+
+import android.view.View;
+
+import app.model.Banner;
+import app.navigation.AppDialogs;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import tc.m_2;
+import tc.p_2;
+import vh.b_2;
+import vh.d_2;
+import vh.x_2;
+
+/**
+ * Fills owner.banners from the banner response. It then either sets up the pager or hides it.
+ */
+public class BannerResponseCallback implements d_2<p_2> {
+
+    public final CountryHomeFragment owner;
+
+    public BannerResponseCallback(CountryHomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2<p_2> call, x_2<p_2> response) {
+        // Only status 200 is parsed, and 5xx shows the server dialog. Any other code changes
+        // nothing, so earlier banners and pager visibility stay as they were.
+        int status_code = response.a.m;
+        if (status_code == 200) {
+            m_2 bannerResponse = response.b;
+            try {
+                // The list is cleared before parsing. A JSONException partway through leaves only
+                // the items read so far, and setupBanners is not called.
+                owner.banners.clear();
+                JSONObject jsonObject = new JSONObject(bannerResponse.toString());
+                // Any success value other than "true" in any case hides the pager.
+                if (jsonObject.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray bannerArray = jsonObject.getJSONObject("result").getJSONArray("banners");
+                    // An empty array hides the pager. Otherwise setupBanners runs once, after
+                    // every item has been added.
+                    if (bannerArray.length() > 0) {
+                        for (int i = 0; i < bannerArray.length(); i++) {
+                            Banner bannerItem = new Banner();
+                            JSONObject innerObject = (JSONObject) bannerArray.get(i);
+                            // The webp address is preferred. Without it, imageUrl must be present,
+                            // or the whole parse stops.
+                            if (innerObject.has("imageWebpUrl")) {
+                                bannerItem.imageUrl = innerObject.getString("imageWebpUrl");
+                            } else {
+                                bannerItem.imageUrl = innerObject.getString("imageUrl");
+                            }
+                            if (innerObject.has("redirect")) {
+                                bannerItem.redirectId = innerObject.getJSONObject("redirect").getString("identifier");
+                            } else {
+                                // A banner without a redirect gets "4", and one without a name
+                                // gets "na".
+                                bannerItem.redirectId = "4";
+                            }
+                            if (innerObject.has("bannerName")) {
+                                bannerItem.name = innerObject.getString("bannerName");
+                            } else {
+                                bannerItem.name = "na";
+                            }
+                            owner.banners.add(bannerItem);
+                        }
+
+                        CountryHomeFragment.setupBanners(owner);
+                    } else {
+                        owner.bannerPager.setVisibility(View.GONE);
+                    }
+                } else {
+                    owner.bannerPager.setVisibility(View.GONE);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (status_code >= 500) {
+            AppDialogs.showServerNotResponding(owner.context);
+        }
+    }
+
+    @Override
+    public void b(b_2<p_2> call, Throwable t) {
+        this.owner.handleApiFailure(t);
+    }
+}

@@ -1,0 +1,65 @@
+package app.home;
+
+import app.model.CategoryItem2;
+
+import java.net.HttpURLConnection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CategoriesCallback implements vh.d_2<tc.p_2> {
+    public final HomeFragment homeFragment;
+
+    public CategoriesCallback(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+        // Only HTTP 200 is handled. Failures and other statuses leave the categories untouched.
+        if (response.a.m == HttpURLConnection.HTTP_OK) {
+            tc.m_2 body = (tc.p_2) response.b;
+
+            try {
+                // The list is cleared before parsing. A JSONException partway through leaves a
+                // partial list, and the adapter call below is skipped.
+                this.homeFragment.categories.clear();
+                JSONObject jsObj = new JSONObject(body.toString());
+                JSONObject result = jsObj.getJSONObject("result");
+                JSONArray jsArray = result.getJSONArray("categories");
+
+                for (int m = 0; m < jsArray.length(); ++m) {
+                    CategoryItem2 cat = new CategoryItem2();
+                    JSONObject jsItem = (JSONObject) jsArray.get(m);
+                    cat.categoryName = jsItem.getString("categoryName");
+                    cat.imageUrl = jsItem.getString("imageUrl");
+                    cat.categoryId = jsItem.getString("categoryId");
+                    this.homeFragment.categories.add(cat);
+                }
+
+                // Synthetic entries are added: "All Category" with id "0" at the front and
+                // "International" with id "1" at the end, each with imageUrl equal to its id. Five
+                // server categories therefore give seven items.
+                CategoryItem2 all = new CategoryItem2();
+                all.categoryName = "All Category";
+                all.imageUrl = "0";
+                all.categoryId = "0";
+                this.homeFragment.categories.add(0, all);
+
+                CategoryItem2 international = new CategoryItem2();
+                international.categoryName = "International";
+                international.imageUrl = "1";
+                international.categoryId = "1";
+                this.homeFragment.categories.add(international);
+
+                this.homeFragment.categoryAdapter.h();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    }
+}

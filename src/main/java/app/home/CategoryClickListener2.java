@@ -1,0 +1,66 @@
+package app.home;
+
+import android.view.View;
+
+// Click handler shared by several views; the index picks the action.
+public final class CategoryClickListener2 implements View.OnClickListener {
+
+   /**
+    * build picks the action. 0–2 and 4 delegate to owner handlers, and 3, 5 and 6 open a fixed
+    * category. Any other value, including negatives, opens all cakes (483).
+    */
+   public final int build;
+    public final CountryHomeFragment owner;
+
+
+    public CategoryClickListener2(CountryHomeFragment v,int i) {
+        this.build=i;
+        this.owner=v;
+    }
+
+    @Override
+   public final void onClick(android.view.View view) {
+       switch (build) {
+           case 0:
+               owner.handleBannerClick();
+               return;
+           case 1:
+               owner.handleOfferClick();
+               return;
+
+               case 2:
+               owner.handleCollectionClick();
+               return;
+
+               case 3:
+               // The field must be set before openCategoryListing, because the id is not passed as
+               // an argument.
+               owner.categoryId = "1402";
+               owner.logAnalyticsEvent("best seller flowers - shop now", "home|best seller flowers|na|banner click|1|flower cards");
+               owner.openCategoryListing();
+               return;
+
+               case 4:
+               owner.handleShortcutClick();
+               return;
+
+               case 5:
+               owner.categoryId = "485";
+               owner.logAnalyticsEvent("combos", "home|na|combos|widget click|3|featured category");
+               owner.openCategoryListing();
+               return;
+
+               case 6:
+               owner.categoryId = "1075";
+               owner.logAnalyticsEvent("chocolates", "home|na|chocolates|widget click|6|featured category");
+               owner.openCategoryListing();
+               return;
+
+               default:
+               owner.categoryId = "483";
+               owner.logAnalyticsEvent("all cakes", "home|all cakes|na|banner click|2|cake cards");
+               owner.openCategoryListing();
+               return;
+       }
+   }
+}

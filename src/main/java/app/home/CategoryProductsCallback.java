@@ -1,0 +1,93 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.adapter.RelatedProductAdapter2;
+import app.model.ProductItem;
+
+/**
+ * Fills the home grid with up to six products from a category response.
+ */
+public class CategoryProductsCallback implements vh.d_2<tc.p_2> {
+    public final HomeFragment owner;
+
+    public CategoryProductsCallback(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+        // Any exception, including a missing key or a bad cast, is caught and printed, and no
+        // error is shown to the user.
+        try {
+            int statusCode = response.a.m;
+            if (statusCode == 200) {
+                tc.p_2 body = response.b;
+                JSONObject jsonObject = new JSONObject(body.toString());
+                JSONObject result = jsonObject.getJSONObject("result");
+                JSONObject category = result.getJSONObject("category");
+                String currentPageCount = category.getString("currentPageCount");
+                category.getString("name");
+                JSONArray products = result.getJSONArray("products");
+
+                // A page count of 0 hides the grid and keeps the previous product list. A
+                // non-numeric count throws and ends up in the catch below.
+                if (Integer.parseInt(currentPageCount) == 0) {
+                    owner.premiumGiftList.setVisibility(View.GONE);
+                } else {
+                    owner.recentlyViewed.clear();
+                    owner.premiumGiftList.setVisibility(View.VISIBLE);
+                    // At most six products are shown, so a response with ten gives six.
+                    int listSize = Math.min(products.length(), 6);
+                    for (int i = 0; i < listSize; i++) {
+                        ProductItem item = new ProductItem();
+                        JSONObject productItem = (JSONObject) products.get(i);
+                        item.price = productItem.getJSONObject("price").getString("price");
+                        item.listPrice = productItem.getJSONObject("price").getString("listPrice");
+                        item.name = productItem.getString("name");
+                        item.productId = productItem.getString("productId");
+                        if (productItem.has("imageUrl")) {
+                            item.imageUrl = productItem.getString("imageUrl");
+                        } else {
+                            // Products without imageUrl get a fixed placeholder image.
+                            item.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
+                        }
+                        if (productItem.getJSONObject("price").has("discount")) {
+                            // ".0" is stripped, so "15.0" shows as "15". Products without a
+                            // discount show "0".
+                            item.discountPercent = productItem.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                            String saving = productItem.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
+                        } else {
+                            item.discountPercent = "0";
+                        }
+                        item.deliveryZoneId = productItem.getString("deliveryZoneId");
+                        owner.recentlyViewed.add(item);
+                    }
+
+                    // A new two-column layout manager and a new adapter are created on every
+                    // response.
+                    owner.categoryLayoutManager = new GridLayoutManager(owner.context, 2);
+                    owner.premiumGiftList.setLayoutManager(owner.categoryLayoutManager);
+                    owner.homeController = new RelatedProductAdapter2(owner.context, owner.recentlyViewed, 19);
+                    owner.premiumGiftList.setAdapter(owner.homeController);
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On failure the call is only cancelled, and the grid is not changed.
+     */
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+        call.cancel();
+    }
+}

@@ -1,0 +1,80 @@
+package app.home;
+
+import android.view.View;
+
+import in.taldanex.app.activity.productModule.FlowerGenericPage;
+import in.taldanex.app.activity.productModule.ProductListingPage;
+
+// Click handler shared by several views; the index picks the action.
+public final class HomeFlowerClickListener implements View.OnClickListener {
+
+   /**
+    * build 0–8 picks a tile. Any other value opens the "handpicked for her" listing (259).
+    */
+   public final int build;
+
+   public final HomeFragment owner;
+
+   public HomeFlowerClickListener(HomeFragment v,int i){
+      this.build=i;
+      this.owner=v;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      switch (build) {
+         case 0:
+            // This is the only branch here that logs no analytics event before navigating.
+            owner.openListing("135");
+            return;
+         case 1:
+            owner.analytics.trackViewAll(owner.context, "view all", "home page|chocolates|view all");
+            owner.openListing("9");
+            return;
+         case 2:
+            owner.analytics.trackClick(owner.context, "New Arrival", "home page|New Arrival",
+                    "homepage|new arrival|na|banner click|1|feature label");
+            owner.openScreen("1070", ProductListingPage.class);
+            return;
+         case 3:
+            owner.analytics.trackClick(owner.context, "Flowers", "Our BestSellers|Flowers",
+                    "homepage|na|flowers|widget click|2|best seller categories");
+            owner.openScreen("416", ProductListingPage.class);
+            return;
+         case 4:
+            owner.analytics.trackClick(owner.context, "Gifts", "Our BestSellers|Gifts",
+                    "homepage|na|gifts|widget click|4|best seller categories");
+            owner.openScreen("961", ProductListingPage.class);
+            return;
+         case 5:
+            owner.analytics.trackClick(owner.context, "USA", "International Gifts Delivery|USA",
+                    "homepage|na|usa|widget click|2|international");
+            // USA passes "1" as the second argument, the same as Canada, so that value alone does
+            // not tell the two apart. The display name and category id differ.
+            owner.openInternationalCategory("590", "1", "USA");
+            return;
+         case 6:
+            owner.analytics.trackClick(owner.context, "UAE", "International Gifts Delivery|UAE",
+                    "homepage|na|uae|widget click|5|international");
+            // UAE uses "971" as its second argument.
+            owner.openInternationalCategory("594", "971", "UAE");
+            return;
+         case 7:
+            owner.analytics.trackClick(owner.context, "best deal on every gift", "home page|best deal on every gift",
+                    "homepage|best deal on every gift|na|banner click|3|occasion category");
+            owner.openListing("1906");
+            return;
+         case 8:
+            owner.analytics.trackViewAll(owner.context, "view all", "home page|beautiful flowers|view all");
+            // The flowers "view all" opens FlowerGenericPage, not ProductListingPage like the
+            // best-seller flowers tile.
+            owner.openScreen("12", FlowerGenericPage.class);
+            return;
+         default:
+            owner.analytics.trackClick(owner.context, "HANDPICKED FOR HER", "home page|HANDPICKED FOR HER",
+                    "homepage|handpicked for her|na|banner click|2|relation category");
+            owner.openListing("259");
+            return;
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package app.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.taldanex.app.activity.dashboardModule.PrivacyScreen;
+import in.taldanex.app.activity.dashboardModule.SelectCountry;
+import in.taldanex.app.activity.productModule.ProductListingPage;
+
+// Click handler shared by several views; the index picks the action.
+public final class HomeStoreClickListener implements View.OnClickListener {
+
+    /**
+     * selector 0–7 picks a tile. Any other value opens premium gifts (1310) on ProductListingPage.
+     */
+    public final int selector;
+    public final HomeFragment owner;
+    public HomeStoreClickListener(HomeFragment v, int i) {
+        this.owner=v;
+        this.selector=i;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        int index = this.selector;
+         switch(index) {
+            case 0:
+                owner.analytics.trackViewAll(owner.context, "view all", "home page|personalized gifts|view all");
+                owner.openCategory("432");
+                return;
+            case 1:
+                owner.analytics.trackViewAll(owner.context, "view all", "home page|plants|view all");
+                owner.openListing("457");
+                return;
+            case 2:
+                owner.analytics.trackClick(owner.context, "Midnight Delivery", "home page|Midnight Delivery",
+                        "homepage|midnight delivery|na|banner click|2|feature label");
+                owner.openListing("192");
+                return;
+            case 3:
+                owner.analytics.trackClick(owner.context, "Combos", "Our BestSellers|Combos",
+                        "homepage|na|combos|widget click|3|best seller categories");
+                owner.openScreen("690", ProductListingPage.class);
+                return;
+            case 4: {
+                owner.analytics.trackClick(owner.context, "VIEW ALL", "Visit Store - VIEW ALL", "homepage|stores|na|banner click|1|shop stores");
+                // The stores page is opened as a web page. PrivacyScreen gets an address in the
+                // "url" extra instead of a category id.
+                Intent intent = new Intent(owner.context, PrivacyScreen.class);
+                intent.putExtra("url", "https://www.shop.example/stores");
+                owner.w0(intent);
+                return;
+            }
+            case 5:
+                owner.analytics.trackClick(owner.context, "Canada", "International Gifts Delivery|Canada",
+                        "homepage|na|canada|widget click|3|international");
+                // Canada passes "1" as the second argument, the same value USA uses in
+                // HomeFlowerClickListener.
+                owner.openInternationalCategory("591", "1", "Canada");
+                return;
+            case 6:
+                owner.analytics.trackClick(owner.context, "World Wide", "International Gifts Delivery|World Wide",
+                        "homepage|na|world wide|widget click|6|international");
+                // World Wide logs both the click and a separate world-wide event. It then opens
+                // SelectCountry with no category, so the country is picked there.
+                owner.analytics.trackWorldWide(owner.context);
+                owner.w0(new Intent(owner.context, SelectCountry.class));
+                return;
+             case 7:
+                 owner.analytics.trackClick(owner.context, "best seller", "home page|best seller",
+                         "homepage|best seller|na|banner click|4|occasion category");
+                 // The best-seller banner uses openListing, but the combos tile opens
+                 // ProductListingPage through openScreen.
+                 owner.openListing("960");
+                 return;
+            default:
+                owner.analytics.trackViewAll(owner.context, "view all", "home page|premium gifts|view all");
+                owner.openScreen("1310", ProductListingPage.class);
+                return;
+         }
+    }
+}

@@ -1,0 +1,130 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.adapter.AddOnsAdapter;
+import app.model.AddOnGroup;
+import app.model.AddOnProduct;
+import app.util.CommonUtils;
+import in.taldanex.app.activity.productModule.AddOnsScreen;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Callback that loads add-on categories into an AddOnsScreen and rebuilds its list.
+ */
+public class AddOnsCallback implements vh.d_2<tc.p_2> {
+
+    private final AddOnsScreen screen;
+
+    public AddOnsCallback(AddOnsScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> call,
+                  vh.x_2<tc.p_2> response) {
+        try {
+            int responseCode = response.a.m;
+            if (responseCode == 200) {
+                // Cleared only when the response is 200. If parsing then throws, addonItems is
+                // left partly filled and no new adapter is set.
+                screen.addonItems.clear();
+
+                tc.p_2 jsonResponse = response.b;
+                String bodyString = jsonResponse.toString();
+                JSONObject jObj = new JSONObject(bodyString);
+                JSONArray jArray = jObj.getJSONArray("productAddonCategories");
+
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject jCategoryObject = jArray.getJSONObject(i);
+                    AddOnGroup groupCls = new AddOnGroup();
+                    String id = jCategoryObject.getString("id");
+                    groupCls.name = jCategoryObject.getString("name");
+                    // Every group starts expanded.
+                    groupCls.expanded = true;
+
+                    JSONArray jArrayItem = jCategoryObject.getJSONArray("productList");
+                    // A category with an empty productList is still added, but its items field is
+                    // never assigned here.
+                    if (jArrayItem.length() > 0) {
+                        ArrayList<AddOnProduct> groupList = new ArrayList<>();
+
+                        for (int j = 0; j < jArrayItem.length(); j++) {
+                            JSONObject jList = jArrayItem.getJSONObject(j);
+                            AddOnProduct itemCls = new AddOnProduct();
+
+                            itemCls.selected = false;
+                            itemCls.id = jList.getString("id");
+                            // The value is discarded, but the call throws when "pocId" is missing,
+                            // so the key is effectively required.
+                            jList.getString("pocId");
+                            itemCls.name = jList.getString("name");
+                            itemCls.sku = jList.getJSONObject("price").getString("sku");
+                            itemCls.deliveryZoneId = jList.getString("deliveryZoneId");
+                            // "499.0" becomes "499".
+                            itemCls.price = jList.getJSONObject("price")
+                                    .getString("price").replace(".0", "");
+
+                            JSONArray jArrayPicture = jList.getJSONArray("pictures");
+                            JSONObject jIPicture = jArrayPicture.getJSONObject(0);
+                            itemCls.imageUrl = jIPicture.getString("extraSmallUrl");
+
+                            // Stored as an empty string when the product has no delivery
+                            // constraint.
+                            itemCls.earliestDeliveryDate = jList.has("deliveryConstraint")
+                                    ? jList.getJSONObject("deliveryConstraint").getString("earliestDate")
+                                    : "";
+
+                            // isNull is also true for an absent key, so a missing, null or blank
+                            // name all end up as "na".
+                            if (!jList.isNull("secondaryCategory") && jList.has("secondaryCategory")) {
+                                String secondaryCategory = jList.getJSONObject("secondaryCategory")
+                                        .getString("name");
+                                if (secondaryCategory.isEmpty()
+                                        || secondaryCategory.trim().length() == 0) {
+                                    secondaryCategory = "na";
+                                }
+                                itemCls.secondaryCategory = secondaryCategory;
+                            } else {
+                                itemCls.secondaryCategory = "na";
+                            }
+                            groupList.add(itemCls);
+                        }
+                        groupCls.items = groupList;
+                    }
+                    screen.addonItems.add(groupCls);
+                }
+
+                // The page view is logged after every successful load, before the adapter is
+                // attached.
+                screen.priceHelper.logPageView(screen.context, screen.previousPage);
+
+                screen.addonAdapter = new AddOnsAdapter(screen.context, screen.addonItems, screen);
+                // The screen is both passed to the adapter's constructor and set as its handler.
+                screen.addonAdapter.handler = screen;
+                screen.addonRecycler.setAdapter(screen.addonAdapter);
+                screen.priceSection.setVisibility(View.VISIBLE);
+
+            } else if (responseCode >= 500) {
+                CommonUtils.showServerNotResponding(screen.context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Runs after success, error codes and parse exceptions alike, so the loader is always
+        // dismissed here.
+        screen.hideLoader();
+    }
+
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+        // Cancels the call, hides the loader, then hands the Throwable to the screen.
+        call.cancel();
+        screen.hideLoader();
+        screen.onRequestFailed(t);
+    }
+}

@@ -1,0 +1,124 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.navigation.AppDialogs;
+import app.navigation.DeepLinkRouter;
+import app.navigation.EncryptedPrefs;
+import app.network.ProgressRequestBody;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.AddReviewsScreen;
+import in.taldanex.app.activity.productModule.CartScreen;
+
+import java.io.File;
+
+/**
+ * Handles the cart icon and the review submit button on the add-review screen.
+ */
+public final class AddReviewsClickListener implements View.OnClickListener {
+    public final int index;
+    public final AddReviewsScreen reviewsScreen;
+    public AddReviewsClickListener(AddReviewsScreen addReviewsScreen, int offerCount) {
+        index = offerCount;
+        this.reviewsScreen = addReviewsScreen;
+    }
+
+    // index 0 opens the cart, any other index submits the review
+    @Override
+    public final void onClick(View v) {
+        switch (index) {
+            case 0:
+                AddReviewsScreen addReviewsScreen = reviewsScreen;
+                addReviewsScreen.startActivity(new Intent(addReviewsScreen.context, CartScreen.class));
+                return;
+            default:
+                AddReviewsScreen addReviewsScreen1 = reviewsScreen;
+                // Name and text are copied from the inputs on every tap, so the checks below
+                // always see the current values.
+                addReviewsScreen1.reviewerName = addReviewsScreen1.nameInput.getText().toString().trim();
+                AddReviewsScreen addReviewsScreen2 = reviewsScreen;
+                addReviewsScreen2.reviewText = addReviewsScreen2.reviewInput.getText().toString().trim();
+                AddReviewsScreen addReviewsScreen3 = reviewsScreen;
+                // Newlines are removed after trimming, so the 10-character minimum counts text
+                // without them. For example, "good\nfood" becomes "goodfood", 8 characters, and is
+                // rejected.
+                addReviewsScreen3.reviewText = addReviewsScreen3.reviewText.replace("\n", "");
+                // A rating of 0.0 means none was chosen. The checks run in order, and only the
+                // first failing one shows its toast.
+                if (reviewsScreen.rating == 0.0d) {
+                    AddReviewsScreen addReviewsScreen4 = reviewsScreen;
+                    addReviewsScreen4.showToast(addReviewsScreen4.getString(R.string.please_select_rating));
+                } else if (reviewsScreen.reviewText.isEmpty()) {
+                    AddReviewsScreen addReviewsScreen5 = reviewsScreen;
+                    addReviewsScreen5.showToast(addReviewsScreen5.getString(R.string.please_enter_review_text));
+                } else if (reviewsScreen.reviewText.length() < 10) {
+                    reviewsScreen.reviewInput.requestFocus();
+                    AddReviewsScreen addReviewsScreen6 = reviewsScreen;
+                    addReviewsScreen6.showToast(addReviewsScreen6.getString(R.string.review_must_be_10_chat_text));
+                } else {
+                    reviewsScreen.hideKeyboard();
+                    if (!reviewsScreen.isInternetAvailable()) {
+                        AddReviewsScreen addReviewsScreen7 = reviewsScreen;
+                        addReviewsScreen7.showToast(addReviewsScreen7.getString(R.string.noInternet));
+                    } else if (DeepLinkRouter.hasOversizedImage(reviewsScreen.selectedImages)) {
+                        AppDialogs.showMessageDialog(reviewsScreen.context, reviewsScreen.getString(R.string.image_size_error_text), reviewsScreen);
+                    } else {
+                        // with images attached an upload progress dialog is shown instead of the plain loader
+                        if (reviewsScreen.selectedImages.size() >= 2) {
+                            reviewsScreen.uploadDialog = new Dialog(reviewsScreen.context);
+                            reviewsScreen.uploadDialog.requestWindowFeature(1);
+                            reviewsScreen.uploadDialog.setContentView(R.layout.dialog_upload_progress_loader);
+                            reviewsScreen.uploadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            // The dialog is square at 95% of screen width; on a 1080 px wide
+                            // screen it is 1026 x 1026.
+                            int width = (int) (reviewsScreen.context.getResources().getDisplayMetrics().widthPixels * 0.95d);
+                            reviewsScreen.uploadDialog.getWindow().setLayout(width, width);
+                            reviewsScreen.uploadDialog.setCanceledOnTouchOutside(false);
+                            reviewsScreen.uploadDialog.setCancelable(false);
+                            reviewsScreen.uploadDialog.show();
+                            LottieAnimationView lav_upload_percent = (LottieAnimationView) reviewsScreen.uploadDialog.findViewById(R.id.lav_upload_percent);
+                            reviewsScreen.uploadPercentText = (TextView) reviewsScreen.uploadDialog.findViewById(R.id.tv_upload_percent);
+                            reviewsScreen.uploadMessageText = (TextView) reviewsScreen.uploadDialog.findViewById(R.id.tv_upload_message);
+                        } else {
+                            reviewsScreen.showLoader();
+                        }
+                        ch.x_2.c_2[] reviewImagesParts = new ch.x_2.c_2[0];
+                        // Images are sent only when the list holds 2 to 5 entries. Otherwise the
+                        // request goes out with an empty parts array.
+                        if (reviewsScreen.selectedImages.size() >= 2 && reviewsScreen.selectedImages.size() <= 5) {
+                            if (reviewsScreen.hasAddImageItem) {
+                                // The trailing add-image entry is removed from the screen's own
+                                // list. With 3 entries and hasAddImageItem set, 2 image parts are
+                                // built.
+                                reviewsScreen.selectedImages.remove(reviewsScreen.selectedImages.size() - 1);
+                            }
+                            reviewImagesParts = new ch.x_2.c_2[reviewsScreen.selectedImages.size()];
+                            for (int index = 0; index < reviewsScreen.selectedImages.size(); index++) {
+                                File imageFile = new File(reviewsScreen.selectedImages.get(index).getPath());
+                                ProgressRequestBody requestBody = new ProgressRequestBody(imageFile, "image", reviewsScreen);
+                                reviewImagesParts[index] = ch.x_2.c_2.a_2.b("reviewImage", imageFile.getName(), requestBody);
+                            }
+                        }
+                        // Drops ".0" from the rating, so 4.0 becomes "4" while 3.5 stays "3.5".
+                        String reviewRating = String.valueOf(reviewsScreen.rating).replace(".0", "");
+                        ch.x_2.c_2 cityId = ch.x_2.c_2.a("cityId", EncryptedPrefs.getValue(reviewsScreen.context, "cityId"));
+                        ch.x_2.c_2 productId = ch.x_2.c_2.a("productId", reviewsScreen.productId);
+                        ch.x_2.c_2 customerId = ch.x_2.c_2.a("customerId", reviewsScreen.customerId);
+                        ch.x_2.c_2 reviewTitle = ch.x_2.c_2.a("reviewTitle", reviewsScreen.reviewTitle);
+                        ch.x_2.c_2 name = ch.x_2.c_2.a("name", reviewsScreen.reviewerName);
+                        ch.x_2.c_2 reviewText = ch.x_2.c_2.a("reviewText", reviewsScreen.reviewText);
+                        ch.x_2.c_2 rating = ch.x_2.c_2.a("reviewRating", reviewRating);
+                        // The reply is handled by AddReviewCallback.
+                        reviewsScreen.apiService.submitReview(reviewsScreen.authToken, cityId, productId, customerId, reviewTitle, name, reviewText, rating, reviewImagesParts).D(new AddReviewCallback(reviewsScreen));
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.taldanex.app.activity.productModule.AddOnsScreen;
+import in.taldanex.app.activity.productModule.CartScreen;
+
+import app.navigation.AppDialogs;
+import app.navigation.EncryptedPrefs;
+import org.json.JSONObject;
+
+/**
+ * One instance per add-on being added. Index and total let the last expected response move on to
+ * the cart.
+ */
+public class AddToCartCallback implements vh.d_2<tc.p_2> {
+    public final AddOnsScreen screen;
+    public final int index, total;
+    public final String productId, productName, imageUrl;
+
+    public AddToCartCallback(AddOnsScreen screen, String productId, String productName, String imageUrl, int index, int total){
+        this.screen = screen;
+        this.productId = productId;
+        this.productName = productName;
+        this.imageUrl = imageUrl;
+        this.index = index;
+        this.total = total;
+    }
+
+
+
+    @Override
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> responseBody) {
+        try {
+            switch (responseBody.a.m) {
+                case 200:
+                    // Shown for any 200 response before parsing, so it stays visible even if
+                    // parsing later throws.
+                    screen.priceSection.setVisibility(View.VISIBLE);
+                    JSONObject result = new JSONObject(responseBody.b.toString());
+                    if (result.has("success")) {
+                        // The success text goes into priceLabel and the message into
+                        // addonProductId. The checks below read both back from the screen.
+                        screen.priceLabel = result.getString("success");
+                        screen.addonProductId = result.getString("message");
+                        // The cart count is stored only when cartQuantity is present. It is taken
+                        // from result.cart.totalProducts, not from cartQuantity itself.
+                        if (result.has("cartQuantity")) {
+                            JSONObject object = result.getJSONObject("result").getJSONObject("cart");
+                            EncryptedPrefs.putEncryptedString(screen.context, "cartValue", object.getString("totalProducts"));
+                        }
+                        if (screen.priceLabel.equalsIgnoreCase("true")) {
+                            screen.analyticsTracker.trackAddToCart(screen.pageName, productId, productName, imageUrl);
+                            screen.analyticsTracker.trackAddToCartWithUser(screen.sourceScreen, productName, productId, imageUrl, screen.userId);
+                            // Only the response whose index equals total minus one opens
+                            // CartScreen and finishes this screen. For example, with total 3 that
+                            // is index 2.
+                            if (index == (total - 1)) {
+                                screen.startActivity(new Intent(screen.context, CartScreen.class));
+                                screen.finish();
+                            }
+                        } else if (screen.priceLabel.equalsIgnoreCase("false")) {
+                            // Two known codes become readable text. Any other message is shown
+                            // exactly as received.
+                            if (screen.addonProductId.equalsIgnoreCase("ALREADY_EXISTS")) {
+                                screen.addonProductId = "Product already exist";
+                            } else if (screen.addonProductId.equalsIgnoreCase("PRODUCT_NOT_EXISTS")) {
+                                screen.addonProductId = "Product doesn't exist";
+                            }
+                            screen.showError(screen.addonProductId);
+                        }
+                    }
+                    break;
+                default:
+                    // Values above 500 show the server dialog. Other values that are not 200 only
+                    // hide the loader.
+                    if (responseBody.a.m > 500)
+                        AppDialogs.showServerNotResponding(screen.context);
+            }
+            screen.hideLoader();
+        } catch (Exception e){
+            e.printStackTrace();
+            screen.hideLoader();
+        }
+    }
+
+    /**
+     * Cancels the call, hides the loader, and hands the throwable to the screen.
+     */
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+        call.cancel();
+        screen.hideLoader();
+        screen.handleError(t);
+    }
+}

@@ -1,0 +1,56 @@
+package app.listeners2;
+
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+import org.json.JSONObject;
+
+import app.network.OrdersPageLoader;
+
+import app.api.ApiCall;
+import app.api.ApiCallback;
+import app.api.ApiResponse;
+
+import app.json.JsonBody;
+
+/**
+ * Handles the response to asking a question on the product page.
+ */
+public class AskQuestionCallback implements ApiCallback<JsonBody> {
+   public final ProductDetailPage page;
+
+   public AskQuestionCallback(ProductDetailPage productDetailPage) {
+      page = productDetailPage;
+   }
+
+   @Override
+   public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> raw) {
+      try {
+         // A non-200 code or a null body does nothing and leaves progress as is.
+         if (raw.httpResponse.code == 200 && raw.body != null) {
+            JSONObject json = new JSONObject(raw.body.toString());
+            // A "result" object means a login check. Its code is compared as the string "401" and
+            // passes "askQuestion" to OrdersPageLoader.
+            if (json.has("result")) {
+               if (json.getJSONObject("result").getString("code").equals("401")) {
+                  new OrdersPageLoader(page.context, "askQuestion", page.pendingAction, page);
+                  page.pendingAction++;
+               }
+            } else if (json.getBoolean("success") && json.has("code") && json.getString("code").equalsIgnoreCase("200")) {
+               String msg = json.getString("message");
+               page.showMessage(msg);
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+         // Progress is hidden here only on exceptions, not after a handled response.
+         page.hideProgress();
+      }
+
+   }
+
+   @Override
+   public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+      call.cancel();
+      page.hideProgress();
+   }
+}

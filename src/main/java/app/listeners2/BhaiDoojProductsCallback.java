@@ -1,0 +1,176 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.navigation.AppDialogs;
+
+import in.taldanex.app.activity.productModule.BhaiDoojScreen;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.ProductItem;
+
+import app.api.ApiCall;
+import app.api.ApiCallback;
+import app.api.ApiResponse;
+
+import app.json.JsonBody;
+
+/**
+ * Loads one page of Bhai Dooj category products into the screen. loadMore == 1 takes the
+ * first-load path (screen tracking, grid setup, visibility); any other value appends a later page.
+ */
+public class BhaiDoojProductsCallback implements ApiCallback<JsonBody> {
+   public final BhaiDoojScreen screen;
+   public final int loadMore;
+
+   public BhaiDoojProductsCallback(BhaiDoojScreen bhaiDoojScreen, int i) {
+      this.screen = bhaiDoojScreen;
+      this.loadMore = i;
+   }
+
+   @Override
+   public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> response) {
+      try {
+         // Only 200 is parsed. Codes 500 and up show a dialog. Other codes leave the screen as it
+         // is and skip handleLoadResult.
+         if (response.httpResponse.code == 200) {
+            JSONObject result = (new JSONObject(response.body.toString())).getJSONObject("result");
+            JSONObject category = result.getJSONObject("category");
+            // The field names do not match the keys: maxPriceFilter holds productsCount,
+            // minPriceFilter holds pageSize. All three are kept as strings and parsed with
+            // Integer.parseInt, so a non-numeric value ends in the catch.
+            this.screen.maxPriceFilter = category.getString("productsCount");
+            this.screen.minPriceFilter = category.getString("pageSize");
+            this.screen.currentPageCount = category.getString("currentPageCount");
+            screen.trackingSource = category.getString("name");
+            screen.headerHelper.setTitle(screen.headerId, screen.trackingSource);
+            JSONArray products = result.getJSONArray("products");
+            // An empty page ends in the catch on later loads; on the first load it hides the
+            // recycler.
+            if (Integer.parseInt(screen.currentPageCount) == 0) {
+               if (this.loadMore == 1) {
+                  screen.trackScreenView("BhaiDoojScreen");
+                  screen.itemsRecycler.setVisibility(View.GONE);
+               } else {
+                  screen.lastViewedId = System.currentTimeMillis() / 1000L;
+                  screen.lastViewedId.longValue();
+                  // always ends in a NullPointerException, handled by the catch below
+                  throw null;
+               }
+            } else {
+                if (loadMore == 1) {
+                  screen.itemsRecycler.setVisibility(View.VISIBLE);
+                  screen.trackScreenView("BhaiDoojScreen");
+                  // productCount marks the end of the range already passed to the adapter, e.g.
+                  // 30, then 60 after the next page.
+                  screen.productCount = products.length();
+               }
+               for(int i = 0; i < products.length(); ++i) {
+                  ProductItem item = new ProductItem();
+                  // A non-object element or a missing required key throws and skips the rest of
+                  // the page. Items already added remain in screen.products.
+                  JSONObject productObject = (JSONObject)products.get(i);
+                  item.price = productObject.getJSONObject("price").getString("price");
+                  item.listPrice = productObject.getJSONObject("price").getString("listPrice");
+                  item.name = productObject.getString("name");
+                  item.promoTag = productObject.getString("promoTag");
+                  item.productId = productObject.getString("productId");
+                  // The read value is dropped, but productUri must exist or the page aborts.
+                  productObject.getString("productUri");
+                  if (productObject.has("imageUrl")) {
+                     item.imageUrl = productObject.getString("imageUrl");
+                  } else {
+                     // Placeholder image for products without imageUrl.
+                     item.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_TOKEN/files/view/photo_not_available.jpg";
+                  }
+
+                  if (productObject.getJSONObject("price").has("discount")) {
+                     // Removes ".0", e.g. "20.0" becomes "20".
+                     item.discount = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                     // The value is dropped; only the presence of "saving" matters.
+                     productObject.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
+                  }  else {
+                     item.discount = "0";
+                  }
+
+                  if (productObject.has("aggregate")) {
+                     item.rating = productObject.getJSONObject("aggregate").getString("ratingValue");
+                     item.reviewCount = productObject.getJSONObject("aggregate").getString("reviewCount");
+                  } else {
+                     item.reviewCount = "0";
+                     item.rating = "0";
+                  }
+
+                  if (productObject.has("deliveryConstraint")) {
+                     item.earliestDay = productObject.getJSONObject("deliveryConstraint").getString("earliestDay");
+                     item.earliestDate = productObject.getJSONObject("deliveryConstraint").getString("earliestDate");
+                  } else {
+                     item.earliestDay = "0";
+                     item.earliestDate = "na";
+                  }
+
+                  item.deliveryZoneId = productObject.getString("deliveryZoneId");
+                  if (productObject.has("secondaryCategory")) {
+                     item.secondaryCategory = productObject.getJSONObject("secondaryCategory").getString("name");
+                     // Empty or whitespace-only names fall back to "na".
+                     if (item.secondaryCategory.isEmpty() || item.secondaryCategory.trim().length() == 0) {
+                        item.secondaryCategory = "na";
+                     }
+                  } else {
+                     item.secondaryCategory = "na";
+                  }
+                  screen.products.add(item);
+               }
+            }
+
+            // Fewer products than pageSize, e.g. 8 of 30, sends every load into the catch and
+            // handleLoadResult.
+            if (Integer.parseInt(screen.currentPageCount) < Integer.parseInt(screen.minPriceFilter)) {
+               screen.lastViewedId = System.currentTimeMillis() / 1000L;
+               screen.lastViewedId.longValue();
+               throw null;
+            }
+
+            if (this.loadMore == 1) {
+               if (Integer.parseInt(screen.currentPageCount) < Integer.parseInt(screen.minPriceFilter)) {
+                  screen.lastViewedId = System.currentTimeMillis() / 1000L;
+                  screen.lastViewedId.longValue();
+                  throw null;
+               }
+
+               BhaiDoojScreen.setupProductGrid(screen);
+               products.length();
+               screen.productIdHolder.loadProducts(screen.context, screen.categoryName, screen.maxPriceFilter, screen.currentPage, screen.categoryId);
+               screen.scrollLayout.setVisibility(View.VISIBLE);
+               BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
+            } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
+               screen.productAdapter.i.d(screen.productCount, screen.products.size());
+               screen.productCount = screen.products.size();
+            } else {
+               screen.lastViewedId = System.currentTimeMillis() / 1000L;
+               screen.lastViewedId.longValue();
+               throw null;
+            }
+         } else if (response.httpResponse.code >= 500) {
+            AppDialogs.showServerNotResponding(screen.context);
+            BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
+         }
+      } catch (Exception e) {
+         // All throws above land here, the deliberate ones too, and reset through
+         // handleLoadResult.
+         e.printStackTrace();
+         BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
+      }
+
+   }
+
+   @Override
+   public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+      // Cancel and reset come before handleError sees the throwable.
+      call.cancel();
+      BhaiDoojScreen.handleLoadResult(this.screen, loadMore);
+      screen.handleError(t);
+   }
+}

@@ -1,0 +1,69 @@
+package app.listeners2;
+
+import app.model.AddOnProduct;
+import in.taldanex.app.activity.productModule.CartScreen;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the cart screen's add-on list from the reply and shows the add-on section only when the
+ * list has entries.
+ */
+public class CartFetchCallback implements vh.d_2<tc.p_2> {
+    public final CartScreen cartScreen;
+
+    public CartFetchCallback(CartScreen cartScreen) { this.cartScreen = cartScreen; }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response.b.toString());
+            if (jsonObject.getBoolean("success")) {
+                // Cleared before parsing so the list holds only this reply's entries. A success
+                // reply without "addonsProductList" leaves the list empty and the section
+                // visibility unchanged.
+                cartScreen.addOnProducts.clear();
+                if (jsonObject.has("addonsProductList")) {
+                    JSONArray jsonArray = jsonObject.getJSONArray("addonsProductList");
+                    // A missing field in any entry throws to the catch below. Entries added before
+                    // it stay in the list, but the adapter and section are not updated.
+                    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+                        JSONObject jsonObject2 = jsonArray.getJSONObject(i2);
+                        AddOnProduct addOnProduct = new AddOnProduct();
+                        // Drops ".0" from the price text, so "499.0" becomes "499".
+                        String productPrice = jsonObject2.getString("price").replace(".0", "");
+                        String imageUrl = jsonObject2.getString("pictureUrl");
+                        addOnProduct.selected = false;
+                        addOnProduct.productId = jsonObject2.getString("productId");
+                        addOnProduct.name = jsonObject2.getString("name");
+                        addOnProduct.sku = jsonObject2.getString("sku");
+                        addOnProduct.deliveryZoneId = jsonObject2.getString("productDeliveryZoneId");
+                        addOnProduct.price = productPrice;
+                        addOnProduct.imageUrl = imageUrl;
+                        addOnProduct.extraInfo = "";
+                        cartScreen.addOnProducts.add(addOnProduct);
+                    }
+                    if (cartScreen.addOnProducts.size() > 0) {
+                        cartScreen.addOnAdapter.i.b();
+                        cartScreen.addOnRecyclerView.j0(0);
+                        cartScreen.addOnLayout.setVisibility(0);
+                    } else {
+                        cartScreen.addOnLayout.setVisibility(8);
+                    }
+                }
+            } else {
+                cartScreen.addOnLayout.setVisibility(8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failed call changes nothing on the screen.
+     */
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable th) {
+    }
+}

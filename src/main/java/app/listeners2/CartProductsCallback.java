@@ -1,0 +1,105 @@
+package app.listeners2;
+
+import in.taldanex.app.activity.productModule.CartScreen;
+
+import app.adapter.RelatedProductAdapter2;
+import app.product.ProductItem;
+import tc.p_2;
+import vh.b_2;
+import vh.d_2;
+import vh.x_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills CartScreen's related-product list from the response's result.products array.
+ */
+public class CartProductsCallback implements d_2<p_2> {
+
+    public final CartScreen cartScreen;
+
+    public CartProductsCallback(CartScreen cartScreen) {
+        this.cartScreen = cartScreen;
+    }
+
+    @Override
+    public void a(b_2<p_2> call, x_2<p_2> responseObject) {
+
+        try {
+            // Only a status of 200 is parsed; any other value leaves relatedProducts as it was.
+            if (responseObject.a.m == 200) {
+
+                JSONObject responseRef = new JSONObject(responseObject.b.toString());
+                JSONObject resultRef = responseRef.getJSONObject("result");
+                JSONArray productArray = resultRef.getJSONArray("products");
+
+                // At most six related products are shown. For example, 10 entries give 6, and 4
+                // give 4.
+                int len = Math.min(productArray.length(), 6);
+
+                // Cleared before refilling so repeated responses don't pile up. If parsing fails
+                // partway, the list keeps only the products read so far, and the exception is only
+                // printed.
+                cartScreen.relatedProducts.clear();
+                for (int i = 0; i < len; i++) {
+                    ProductItem currentProduct = new ProductItem();
+                    JSONObject tempRef = (JSONObject) productArray.get(i);
+
+                    currentProduct.price = tempRef.getJSONObject("price").getString("price");
+                    currentProduct.listPrice = tempRef.getJSONObject("price").getString("listPrice");
+                    currentProduct.name = tempRef.getString("name");
+                    currentProduct.productId = tempRef.getString("productId");
+
+                    // A product without imageUrl gets a fixed fallback image address.
+                    if (tempRef.has("imageUrl")) {
+                        currentProduct.imageUrl = tempRef.getString("imageUrl");
+                    } else {
+                        currentProduct.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
+                    }
+
+                    // Without a discount block the percent is "0". With one, ".0" is removed, so
+                    // "15.0" becomes "15".
+                    if (tempRef.getJSONObject("price").has("discount")) {
+                        currentProduct.discountPercent = tempRef.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                        tempRef.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
+                    } else {
+                        currentProduct.discountPercent = "0";
+                    }
+
+                    currentProduct.deliveryZoneId = tempRef.getString("deliveryZoneId");
+
+                    // Falls back to "na" when secondaryCategory is missing, empty or only
+                    // whitespace.
+                    if (tempRef.has("secondaryCategory")) {
+                        String subCat = tempRef.getJSONObject("secondaryCategory").getString("name");
+                        if (!subCat.isEmpty() && subCat.trim().length() != 0) {
+                            currentProduct.secondaryCategory = subCat;
+
+                        } else {
+                            currentProduct.secondaryCategory = "na";
+
+                        }
+                    } else {
+                        currentProduct.secondaryCategory = "na";
+
+                    }
+
+                    cartScreen.relatedProducts.add(currentProduct);
+                    cartScreen.relatedProductsList.setAdapter(new RelatedProductAdapter2(cartScreen.context, cartScreen.relatedProducts, 20));
+
+                }
+            }
+
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void b(b_2<p_2> call, Throwable t) {
+        // On failure the call is cancelled and the screen is left unchanged.
+        call.cancel();
+    }
+}

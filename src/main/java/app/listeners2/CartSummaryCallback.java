@@ -1,0 +1,76 @@
+package app.listeners2;
+
+import app.navigation.EncryptedPrefs;
+
+import in.taldanex.app.activity.productModule.CartScreen;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for processing cart summary API response.
+ */
+public class CartSummaryCallback implements vh.d_2<tc.p_2> {
+
+    public final CartScreen cartScreen;
+
+    public CartSummaryCallback(CartScreen cartScreen){
+        this.cartScreen = cartScreen;
+    }
+
+    /**
+     * Runs only on HTTP 200 with "success" true. Any parse or number error is caught and printed,
+     * which leaves the cart fields partly updated and updateCartSummary not called.
+     */
+    @Override
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+        try {
+            if (response.a.m == 200){
+                JSONObject jsonObject = new JSONObject(response.b.toString());
+                if (jsonObject.has("success") && jsonObject.getBoolean("success")){
+                    JSONObject jb = jsonObject.getJSONObject("result");
+                    JSONObject cartSummary = jb.getJSONObject("cartSummary");
+                    cartScreen.mrpTotal = cartSummary.getString("mrpTotal");
+                    cartScreen.mrpDiscount = cartSummary.getString("mrpDiscount");
+                    cartScreen.orderTotal = cartSummary.getString("orderTotal");
+                    // Delivery, convenience and coupon values are refreshed only when charges
+                    // apply. Otherwise they keep their old values and itemsTotal is not
+                    // recomputed.
+                    if (cartScreen.chargesApplicable.equalsIgnoreCase("1")) {
+                        cartScreen.deliveryCharge = cartSummary.getString("deliveryCharge");
+                        cartScreen.convenienceCharge = cartSummary.getString("convenienceCharge");
+                        cartScreen.discountCoupon = cartSummary.getString("discountCoupon");
+                        // A coupon discount of "" or "0" clears all three stored coupon values.
+                        if (cartScreen.discountCoupon.isEmpty() || cartScreen.discountCoupon.equalsIgnoreCase("0")) {
+                            EncryptedPrefs.putEncryptedString(cartScreen.context, "couponDiscount", "");
+                            EncryptedPrefs.putEncryptedString(cartScreen.context, "couponMinAmount", "");
+                            EncryptedPrefs.putEncryptedString(cartScreen.context, "couponCode", "");
+                        }
+                        if (cartScreen.deliveryCharge.isEmpty())
+                            cartScreen.deliveryCharge = "0";
+                        if (cartScreen.convenienceCharge.isEmpty())
+                            cartScreen.convenienceCharge = "0";
+                        // orderTotal and deliveryCharge must be integer strings. convenienceCharge
+                        // may be a decimal and is truncated, e.g. 1000 - 50 - 29.5 gives 1000 - 50
+                        // - 29 = 921.
+                        cartScreen.itemsTotal = String.valueOf(
+                                Integer.parseInt(cartScreen.orderTotal) - Integer.parseInt(cartScreen.deliveryCharge) - (int) Double.parseDouble(cartScreen.convenienceCharge));
+                    }
+                    CartScreen.updateCartSummary(cartScreen);
+                }
+
+            }
+
+
+        } catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * On failure the call is only cancelled. No error is shown and the old summary stays.
+     */
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+        call.cancel();
+    }
+}

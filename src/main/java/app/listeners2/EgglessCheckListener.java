@@ -1,0 +1,64 @@
+package app.listeners2;
+
+import android.widget.CompoundButton;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.ProductDetailCallback;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+/**
+ * Switches the product page between the eggless and regular variants, then refreshes the price.
+ */
+public final class EgglessCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ProductDetailCallback detailCallback;
+
+    public EgglessCheckListener(ProductDetailCallback productDetailCallback) {
+        this.detailCallback = productDetailCallback;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ProductDetailCallback productDetailCallback = this.detailCallback;
+        // The loader is shown for both states, and both branches end in refreshPrice.
+        productDetailCallback.page.showLoader();
+        // Reads the checkbox state itself rather than the passed-in flag.
+        if (productDetailCallback.page.eggCheckBox.isChecked()) {
+            productDetailCallback.page.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless_selected);
+            int i = 0;
+            while (true) {
+                ProductDetailPage productDetailPage = productDetailCallback.page;
+                // The loop runs to the thumbnailUrls length, so egglessFlags must be at least that
+                // long or indexing throws.
+                if (i < productDetailPage.thumbnailUrls.length) {
+                    // Stores the flag text as it stands, in any letter case. The last match wins,
+                    // and with no match selectedEggless keeps its earlier value.
+                    if (productDetailPage.egglessFlags[i].equalsIgnoreCase("TRUE")) {
+                        ProductDetailPage productDetailPage2 = productDetailCallback.page;
+                        productDetailPage2.selectedEggless = productDetailPage2.egglessFlags[i];
+                    }
+                    i++;
+                } else {
+                    productDetailCallback.page.refreshPrice();
+                    return;
+                }
+            }
+        } else {
+            productDetailCallback.page.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless);
+            int i2 = 0;
+            while (true) {
+                ProductDetailPage productDetailPage3 = productDetailCallback.page;
+                if (i2 < productDetailPage3.thumbnailUrls.length) {
+                    if (productDetailPage3.egglessFlags[i2].equalsIgnoreCase("FALSE")) {
+                        ProductDetailPage productDetailPage4 = productDetailCallback.page;
+                        productDetailPage4.selectedEggless = productDetailPage4.egglessFlags[i2];
+                    }
+                    i2++;
+                } else {
+                    productDetailCallback.page.refreshPrice();
+                    return;
+                }
+            }
+        }
+    }
+}

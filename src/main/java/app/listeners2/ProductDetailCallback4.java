@@ -1,0 +1,88 @@
+package app.listeners2;
+
+import android.view.View;
+
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.ProductItem;
+import app.adapter.ProductComboAdapter;
+
+/**
+ * Handles the combo-list request: a fills the combos section from a 200 response and b cancels the
+ * call.
+ */
+public class ProductDetailCallback4 implements vh.d_2<tc.p_2> {
+    public final ProductDetailPage page;
+
+    public ProductDetailCallback4(ProductDetailPage productDetailPage) {
+        this.page = productDetailPage;
+    }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+        try {
+            // Only status 200 is handled; any other status leaves the combos section as it was.
+            if (response.a.m == 200) {
+                tc.m_2 body = (tc.p_2) response.b;
+                JSONObject responseJson = new JSONObject(body.toString());
+                if (responseJson.has("success")) {
+                    String success = responseJson.getString("success");
+                    // The "success" value is compared as text, ignoring case.
+                    boolean isSuccess = success.equalsIgnoreCase("true");
+                    if (isSuccess) {
+                        // The section becomes visible before the array is read, so an empty array
+                        // or a parse error still leaves it shown, with no adapter set by this
+                        // call.
+                        this.page.buyingCombosLayout.setVisibility(View.VISIBLE);
+
+                        JSONArray productArray = responseJson.getJSONObject("result").getJSONArray("productFinal");
+
+                        if (productArray.length() > 0) {
+
+                            // At most four combos are shown
+                            int count = Math.min(productArray.length(), 4);
+                            // A missing key in any item throws, and the outer catch drops the rest
+                            // of the loop; items already added stay in the list.
+                            for (int i = 0; i < count; i++) {
+                                ProductItem item = new ProductItem();
+                                JSONObject jsonObject = (JSONObject) productArray.get(i);
+                                item.id = jsonObject.getString("id");
+                                item.name = jsonObject.getString("name");
+                                item.deliveryZoneId = jsonObject.getString("deliveryZoneId");
+                                item.price = jsonObject.getJSONObject("price").getString("price");
+                                item.listPrice = jsonObject.getJSONObject("price").getString("listPrice");
+                                // Only the first picture is used, and an empty "pictures" array
+                                // throws.
+                                item.imageUrl = jsonObject.getJSONArray("pictures").getJSONObject(0).getString("extraSmallUrl");
+
+                                if (jsonObject.getJSONObject("price").has("discount")) {
+                                    String saving = jsonObject.getJSONObject("price").getJSONObject("discount").getString("saving");
+                                    item.discountPercent = jsonObject.getJSONObject("price").getJSONObject("discount").getString("percent");
+                                } else {
+                                    // Without a discount object the percent is "0", never null.
+                                    item.discountPercent = "0";
+                                }
+                                // The page's list is appended to, not cleared, so a second
+                                // response adds up to four more items.
+                                this.page.reviewItemsA.add(item);
+                            }
+                            ProductDetailPage page = this.page;
+                            page.mostBuyingCombosList.setAdapter(new ProductComboAdapter(page, page.reviewItemsA));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+        // On failure the call is cancelled and nothing is shown.
+        call.cancel();
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.taldanex.app.activity.productModule.ProductDetailCallback;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+import java.util.Objects;
+
+/**
+ * Opens another product's detail page, carrying the current page's catId. The current page is then
+ * finished, so Back does not return to it.
+ */
+public final class ProductDetailNavListener implements View.OnClickListener {
+
+    public final ProductDetailCallback detailCallback;
+
+    public final String productId;
+
+    public final String deliveryZoneId;
+
+    public ProductDetailNavListener(ProductDetailCallback productDetailCallback, String str, String str2) {
+        this.detailCallback = productDetailCallback;
+        this.productId = str;
+        this.deliveryZoneId = str2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductDetailCallback productDetailCallback = this.detailCallback;
+        String str = this.productId;
+        String str2 = this.deliveryZoneId;
+        // Fails fast with NullPointerException if the listener was built with a null callback.
+        Objects.requireNonNull(productDetailCallback);
+        Intent intent = new Intent(productDetailCallback.page.context, ProductDetailPage.class);
+        intent.putExtra("productId", str);
+        intent.putExtra("deliveryZoneId", str2);
+        intent.putExtra("catId", productDetailCallback.page.catId);
+        productDetailCallback.page.startActivity(intent);
+        // Runs after startActivity, so the new page is already requested before this one closes.
+        productDetailCallback.page.finish();
+    }
+}

@@ -1,0 +1,77 @@
+package app.listeners2;
+
+import android.util.Log;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.navigation.ImageLoader;
+
+/**
+ * Handles an image upload result for the product page. Every path ends by dismissing the upload
+ * dialog, including the exception path and the failure path.
+ */
+public class ProductImageUploadCallback implements vh.d_2<tc.p_2> {
+    public final ProductDetailPage page;
+
+    public ProductImageUploadCallback(ProductDetailPage productDetailPage) {
+        this.page = productDetailPage;
+    }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> apiCall, vh.x_2<tc.p_2> apiResponse) {
+        try {
+            int code = apiResponse.a.m;
+            int index = 0;
+            if (code == 200) {
+                JSONObject responseObject = new JSONObject(apiResponse.b.toString());
+                if (responseObject.has("result")) {
+                    JSONArray values = responseObject.getJSONObject("result").getJSONArray("value");
+                    // Without a pending action only the first value is used. An empty array makes
+                    // getString(0) throw, which lands in the catch.
+                    if (!this.page.isPendingAction) {
+                        this.page.uploadedImageLink = values.getString(0);
+                        // The value is an HTML anchor; the image URL sits in its href attribute
+                        String imageUrl = this.page.uploadedImageLink.split("href='")[1].split("'>")[0];
+                        ImageLoader.loadImage(this.page.context, imageUrl, this.page.uploadedImageView);
+                        this.page.choosePhotoText.setText(this.page.getString(R.string.image_upload_txt));
+                        this.page.uploadedImageView.setVisibility(0);
+                        this.page.gifView.setVisibility(8);
+                        this.page.removeImageView.setVisibility(0);
+                    } else {
+                        // With a pending action every value is applied in order, and
+                        // uploadedImageLink is left holding the last one.
+                        while (index < values.length()) {
+                            this.page.uploadedImageLink = values.getString(index);
+                            ProductDetailPage.assignUploadedImage(this.page);
+                            index++;
+                        }
+                    }
+                } else if (responseObject.has("error")) {
+                    String message = responseObject.getJSONObject("error").getString("message");
+                    this.page.showMessage(message);
+                }
+            } else if (code == 400) {
+                String errorMessage = new JSONObject(apiResponse.c.l()).getJSONObject("error").getString("message");
+                this.page.showMessage(errorMessage);
+            } else if (code == 413 || code == 503) {
+                this.page.showMessage(this.page.getString(R.string.upload_image_size_limit_text));
+            } else {
+                this.page.showMessage(this.page.getString(R.string.server_error_text));
+            }
+            ProductDetailPage.dismissUploadDialog(this.page);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ProductDetailPage.dismissUploadDialog(this.page);
+        }
+    }
+
+    @Override
+    public void b(vh.b_2<tc.p_2> apiCall, Throwable throwable) {
+        Log.e("Uploading image error:", throwable.getMessage());
+        ProductDetailPage.dismissUploadDialog(this.page);
+    }
+}

@@ -1,0 +1,124 @@
+package app.listeners2;
+
+import in.taldanex.app.activity.productModule.QuestionAnswerScreen;
+
+import app.adapter.QuestionAnswerAdapter;
+import app.model.ProductQuestion;
+import app.navigation.AppDialogs;
+import app.navigation.ImageLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the question-and-answer screen from one page of results. The progress dialog is hidden on
+ * 200, on codes of 500 and above, on failure and on any exception.
+ */
+public class QuestionAnswerCallback implements vh.d_2<tc.p_2> {
+    public final QuestionAnswerScreen screen;
+
+    public QuestionAnswerCallback(QuestionAnswerScreen questionAnswerScreen) {
+        this.screen = questionAnswerScreen;
+    }
+
+    @Override
+    public void a(vh.b_2<tc.p_2> apiCall, vh.x_2<tc.p_2> apiResponse) {
+        try {
+            int code = apiResponse.a.m;
+            if (code == 200) {
+                JSONObject responseObject = new JSONObject(apiResponse.b.toString());
+                if (responseObject.has("result")) {
+                    this.screen.scrollView.setVisibility(0);
+                    JSONObject resultObject = responseObject.getJSONObject("result");
+                    String pages = resultObject.getString("pages");
+                    JSONArray questionArray = resultObject.getJSONArray("productQuestionAnswer");
+                    String pictureUrl = resultObject.getString("pictureUrl");
+                    String productNameText = resultObject.getString("productName");
+                    QuestionAnswerScreen questionAnswerScreen = this.screen;
+                    ImageLoader.loadImage(questionAnswerScreen.context, pictureUrl, questionAnswerScreen.productImage);
+                    this.screen.productName.setText(productNameText);
+                    // pages is read with getString, so a numeric 0 in the JSON also equals "0"
+                    // here. The pager shows only when pages is not "0" and at least one button
+                    // flag is true.
+                    if (!pages.equals("0")) {
+                        boolean showNext = resultObject.getBoolean("showNextButton");
+                        boolean showPrevious = resultObject.getBoolean("showPreviousButton");
+                        if (showNext || showPrevious) {
+                            // Page numbers are stored only when the pager is shown; otherwise the
+                            // earlier values stay.
+                            this.screen.pageLimit = resultObject.getInt("nextPageNo");
+                            this.screen.initialPage = resultObject.getInt("previousPageNo");
+                            this.screen.pagerLayout.setVisibility(0);
+                            if (showNext) {
+                                QuestionAnswerScreen questionAnswerScreen2 = this.screen;
+                                QuestionAnswerScreen.styleButton(questionAnswerScreen2, questionAnswerScreen2.nextButton, "#1DB018", "#FFFFFF", true);
+                            } else {
+                                QuestionAnswerScreen questionAnswerScreen3 = this.screen;
+                                QuestionAnswerScreen.styleButton(questionAnswerScreen3, questionAnswerScreen3.nextButton, "#D6D6D6", "#666666", false);
+                            }
+                            if (showPrevious) {
+                                QuestionAnswerScreen questionAnswerScreen4 = this.screen;
+                                QuestionAnswerScreen.styleButton(questionAnswerScreen4, questionAnswerScreen4.previousButton, "#1DB018", "#FFFFFF", true);
+                            } else {
+                                QuestionAnswerScreen questionAnswerScreen5 = this.screen;
+                                QuestionAnswerScreen.styleButton(questionAnswerScreen5, questionAnswerScreen5.previousButton, "#D6D6D6", "#666666", false);
+                            }
+                        } else {
+                            this.screen.pagerLayout.setVisibility(8);
+                        }
+                    } else {
+                        this.screen.pagerLayout.setVisibility(8);
+                    }
+                    if (questionArray.length() > 0) {
+                        // Questions are taken from start up to, but not including, end: start 0
+                        // and end 5 adds entries 0 to 4. An end past the array length makes get
+                        // throw. The catch then hides the dialog, and the list keeps only the
+                        // entries added so far.
+                        int start = resultObject.getInt("questionStartIndex");
+                        int end = resultObject.getInt("questionEndIndex");
+                        // Cleared before refilling, so the list holds only this page's questions.
+                        this.screen.questions.clear();
+                        while (start < end) {
+                            ProductQuestion productQuestion = new ProductQuestion();
+                            JSONObject questionObject = (JSONObject) questionArray.get(start);
+                            productQuestion.question = questionObject.getString("question");
+                            productQuestion.answer = questionObject.getString("answer");
+                            productQuestion.questionId = questionObject.getString("questionId");
+                            productQuestion.helpful = false;
+                            this.screen.questions.add(productQuestion);
+                            start++;
+                        }
+                        // A new adapter is built and attached only when at least one question was
+                        // added. The screen is set as its item click listener.
+                        if (this.screen.questions.size() > 0) {
+                            QuestionAnswerScreen questionAnswerScreen6 = this.screen;
+                            questionAnswerScreen6.reviewAdapter = new QuestionAnswerAdapter(questionAnswerScreen6.context, questionAnswerScreen6.questions, 31);
+                            QuestionAnswerScreen questionAnswerScreen7 = this.screen;
+                            questionAnswerScreen7.reviewAdapter.itemClickListener = questionAnswerScreen7;
+                            questionAnswerScreen7.reviewsList.setAdapter(questionAnswerScreen7.reviewAdapter);
+                        }
+                    }
+                } else {
+                    // With no result object, the whole content area is hidden.
+                    this.screen.scrollView.setVisibility(8);
+                }
+                this.screen.hideProgressDialog();
+            } else if (code >= 500) {
+                this.screen.hideProgressDialog();
+                AppDialogs.showServerNotResponding(this.screen.context);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            this.screen.hideProgressDialog();
+        }
+    }
+
+    @Override
+    public void b(vh.b_2<tc.p_2> apiCall, Throwable throwable) {
+        // The call is cancelled and the dialog hidden before the throwable is handed to the
+        // screen.
+        apiCall.cancel();
+        this.screen.hideProgressDialog();
+        this.screen.handleFailure(throwable);
+    }
+}

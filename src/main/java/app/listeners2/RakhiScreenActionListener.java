@@ -1,0 +1,80 @@
+package app.listeners2;
+
+import android.view.View;
+
+import in.taldanex.app.activity.productModule.RakhiScreen;
+
+/**
+ * The index given at construction selects the action; this is a separate set of targets from
+ * RakhiScreenClickListener.
+ */
+public final class RakhiScreenActionListener implements View.OnClickListener {
+    public final int index;
+    public final RakhiScreen screen;
+    public RakhiScreenActionListener(RakhiScreen rakhiScreen, int i2) {
+        this.index = i2;
+        this.screen = rakhiScreen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                RakhiScreen screen1 = this.screen;
+                // The event is logged with every field "NA", and it is logged before
+                // handleActionClick runs.
+                screen1.analyticsTracker.trackActionEvent(screen1.context, "NA", "NA", "NA", "NA");
+                screen1.handleActionClick();
+                return;
+            case 1:
+                this.screen.openProductDetail("1158");
+                return;
+            case 2:
+                this.screen.openProductDetail("1968");
+                return;
+            case 3:
+                this.screen.openProductDetail("293");
+                return;
+            case 4:
+                this.screen.openProductDetail("289");
+                return;
+            case 5:
+                this.screen.openProductDetail("278");
+                return;
+            case 6:
+                this.screen.openProductDetail("282");
+                return;
+            case 7:
+                this.screen.openProductDetail("296");
+                return;
+            case 8:
+                this.screen.openProductDetail("298");
+                return;
+            case 9:
+                this.screen.openProductDetail("395");
+                return;
+            case 10:
+                this.screen.openProductDetail("191");
+                return;
+            case 11:
+                // This is the same by-code lookup and value as case 9 of RakhiScreenClickListener.
+                this.screen.openProductDetailByCode("432");
+                return;
+            case 12:
+                this.screen.switchCountry("590", "1", "USA");
+                return;
+            case 13:
+                this.screen.switchCountry("594", "971", "UAE");
+                return;
+            case 14:
+                this.screen.openProductDetail("89");
+                return;
+            case 15:
+                this.screen.openProductDetail("464");
+                return;
+            // Any index outside 0 to 15 ends here and opens "274".
+            default:
+                this.screen.openProductDetail("274");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.taldanex.app.activity.productModule.SearchItemList;
+
+public class SearchItemScrollListener extends RecyclerView.OnScrollListener {
+    public final SearchItemList searchItemList;
+    
+    public SearchItemScrollListener(SearchItemList searchItemList) {
+        this.searchItemList = searchItemList;
+    }
+    
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // itemCount is refreshed on every scroll event, so the checks below always compare against
+        // the current adapter size.
+        this.searchItemList.itemCount = this.searchItemList.layoutManager.K();
+        // An empty nextPage means no further page exists, so the loading row is hidden and no load
+        // starts.
+        if (this.searchItemList.nextPage.isEmpty()) {
+            this.searchItemList.loadingLayout.setVisibility(View.GONE);
+        } else if (!(this.searchItemList.loadingMore || this.searchItemList.pendingLoads != 0 || this.searchItemList.layoutManager.g1() < this.searchItemList.itemCount - 1)) {
+            this.searchItemList.pendingLoads++;
+            this.searchItemList.loadingMore = true;
+            this.searchItemList.loadingLayout.setVisibility(View.VISIBLE);
+            this.searchItemList.loadProducts(this.searchItemList.pageNumber);
+        }
+        int g1 = this.searchItemList.layoutManager.g1();
+        // The counter shows only once g1() is past 10. At the end of the list it shows g1 + 1, so
+        // g1 = 49 with 50 items reads "query   50/total". Elsewhere it shows g1 as it is.
+        if (g1 > 10) {
+            this.searchItemList.countText.setVisibility(View.VISIBLE);
+            if (this.searchItemList.layoutManager.g1() >= this.searchItemList.itemCount - 1) {
+                this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(g1 + 1) + "/" + this.searchItemList.totalProducts);
+                return;
+            }
+            this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + g1 + "/" + this.searchItemList.totalProducts);
+            return;
+        }
+        this.searchItemList.countText.setVisibility(View.GONE);
+    }
+}

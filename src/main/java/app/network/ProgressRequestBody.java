@@ -1,0 +1,89 @@
+package app.network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import ch.e0_2;
+import ch.w_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import ph.h_2;
+
+public class ProgressRequestBody extends e0_2 {
+
+    public interface ProgressListener {
+        void onProgress(int percent);
+    }
+
+    public final File file;
+    public final ProgressListener listener;
+
+    public ProgressRequestBody(File file, String type, ProgressListener listener) {
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public long a() {
+        // The declared length is read again when writing starts; both come from the file.
+        return file.length();
+    }
+
+    @Override
+    public w_2 b() {
+        w_2.a_2 companion = w_2.f;
+        return w_2.a_2.b("image/*");
+    }
+
+    @Override
+    public void c(h_2 sink) {
+        try {
+            long fileLength = file.length();
+            byte[] buffer = new byte[2048];
+            FileInputStream in = new FileInputStream(file);
+
+            try {
+                // Progress callbacks run on the main looper, not on the thread writing the body.
+                Handler progressHandler = new Handler(Looper.getMainLooper());
+                long uploaded = 0;
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    // Progress is posted before the chunk is counted. A 5000-byte file posts 0,
+                    // 2048 and 4096 bytes, giving 0%, 40% and 81%.
+                    progressHandler.post(new ProgressUpdate(uploaded, fileLength));
+                    uploaded += read;
+                    sink.b(buffer, 0, read);
+                }
+            } finally {
+                // The stream is closed even when a sink write fails.
+                in.close();
+            }
+        } catch (Throwable throwable) {
+            // Checked exceptions such as IOException leave c() unchanged.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public class ProgressUpdate implements Runnable {
+        public long bytesWritten;
+        public long totalBytes;
+
+        public ProgressUpdate(long uploaded, long total) {
+            this.bytesWritten = uploaded;
+            this.totalBytes = total;
+        }
+
+        @Override
+        public void run() {
+            // Multiplying before dividing keeps the fraction: 100 * 2048 / 5000 = 40.
+            listener.onProgress((int)(100 * bytesWritten / totalBytes));
+        }
+    }
+}

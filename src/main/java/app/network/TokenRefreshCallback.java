@@ -1,0 +1,93 @@
+package app.network;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.navigation.EncryptedPrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tc.p_2;
+
+import vh.x_2;
+
+/**
+ * Reports "200" or "401" to the owner's listener, tagged with the owner's requestTag.
+ */
+public class TokenRefreshCallback implements vh.d_2<p_2> {
+
+    public final OrdersPageLoader owner;
+
+    public TokenRefreshCallback(OrdersPageLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(vh.b_2<p_2> call, x_2<p_2> response) {
+        try {
+            // Non-200 HTTP responses return without any callback.
+            if (response.a.m == 200) {
+
+                JSONObject ojj = new JSONObject(response.b.toString());
+
+                if (ojj.has("result")) {
+
+                    JSONObject result_object = ojj.getJSONObject("result");
+
+                    if (result_object.has("rfrshtkn")) {
+
+                        // A false rfrshtkn flag is reported the same way as code "401".
+                        if (!result_object.getBoolean("rfrshtkn")) {
+                            owner.listener.onTokenRefresh("401", owner.requestTag);
+                        } else {
+
+                            // A missing "code" throws JSONException, which is only logged, so the
+                            // listener gets no callback.
+                            if (result_object.getString("code").equalsIgnoreCase("401")) {
+                                owner.listener.onTokenRefresh("401", owner.requestTag);
+
+                            } else if (result_object.getString("code").equalsIgnoreCase("200")) {
+
+                                JSONObject obj = result_object.getJSONObject("jwtResponse");
+
+                                String rfrshTokn = obj.getString("refresh_token");
+                                String hdrTokn = obj.getString("token");
+
+                                // Both tokens are stored before the listener hears "200", so it
+                                // can read the new values.
+                                EncryptedPrefs.putEncryptedString(owner.context, "Token", hdrTokn);
+                                EncryptedPrefs.putEncryptedString(owner.context, "RefreshToken", rfrshTokn);
+
+                                owner.listener.onTokenRefresh("200", owner.requestTag);
+                            }
+                        }
+                    } else if (result_object.has("code")) {
+
+                        // Codes other than "401" produce no callback.
+                        if (result_object.getString("code").equalsIgnoreCase("401")) {
+                            owner.listener.onTokenRefresh("401", owner.requestTag);
+
+                        }
+
+                    } else if (result_object.has("message")) {
+
+                        Toast.makeText(owner.context, result_object.getString("message"), Toast.LENGTH_LONG).show();
+
+                    }
+
+                } else {
+                    Toast.makeText(owner.context, "Server Error", Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(vh.b_2<p_2> call, Throwable throwable) {
+        // Failures are only logged; the listener is not notified.
+        Log.e("refreshToken", "on failure");
+    }
+}

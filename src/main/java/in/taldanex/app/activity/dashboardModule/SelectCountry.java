@@ -1,0 +1,140 @@
+package in.taldanex.app.activity.dashboardModule;
+
+import helpers.TimeUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import models.CountryItem;
+
+import app.navigation.EncryptedPrefs;
+
+import in.taldanex.app.R;
+import in.taldanex.app.utility.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import callbacks.ItemClickListener;
+
+import app.adapter.CountryAdapter;
+import app.catalog.CatalogData;
+import analytics.AnalyticsTracker;
+
+public class SelectCountry extends BaseActivity implements ItemClickListener {
+
+    public RecyclerView expressCountriesList, courierCountriesList;
+    public TextView titleView, primaryCountriesLabel;
+    public ArrayList<CountryItem> expressCountries = new ArrayList<>(), courierCountries = new ArrayList<>();
+    public AnalyticsTracker tracker;
+    public boolean rakhiCountries, appIndexing;
+
+    @Override
+    public void onBackPressed() {
+        if (appIndexing) {
+            navigateToHome();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_country);
+
+        Intent intent = getIntent();
+
+        if (intent.hasExtra("isRakhiCountries")) {
+            rakhiCountries = getIntent().getBooleanExtra("isRakhiCountries", false);
+        }
+
+        if (intent.hasExtra("isAppIndexing")) {
+            appIndexing = intent.getBooleanExtra("isAppIndexing", false);
+        }
+        String previousActivity;
+        previousActivity = EncryptedPrefs.getDecryptedString(activityContext, "currentPage");
+        EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "select country");
+        tracker = TimeUtils.getTracker(activityContext, "pId", "35");
+        tracker.trackPageView(activityContext, previousActivity);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView toolbarLogo = findViewById(R.id.toolbarLogo);
+
+        setupToolbar(toolbar, toolbarLogo);
+
+        titleView = findViewById(R.id.tv_title);
+        primaryCountriesLabel = findViewById(R.id.tv_primary_countries);
+        expressCountriesList = findViewById(R.id.rv_express_countries);
+        courierCountriesList = findViewById(R.id.rv_courier_countries);
+
+        if (rakhiCountries) {
+            titleView.setText(getString(R.string.rakhi_international_gift_delivery_text));
+            primaryCountriesLabel.setText(getString(R.string.rakhi_delivered_question_text));
+        } else {
+            titleView.setText(getString(R.string.international_gift_delivery_text));
+            primaryCountriesLabel.setText(getString(R.string.gift_delivered_question_text));
+        }
+
+        expressCountries.clear();
+        courierCountries.clear();
+
+        expressCountries = CatalogData.getIsoCountryFlags();
+        courierCountries = CatalogData.getOtherCountryFlags();
+
+        CountryAdapter expressCountryList = new CountryAdapter(activityContext, expressCountries, 3);
+        expressCountryList.clickListener = this;
+        expressCountriesList.setAdapter(expressCountryList);
+
+        CountryAdapter courierCountryList = new CountryAdapter(activityContext, courierCountries, 4);
+        courierCountryList.clickListener = this;
+        courierCountriesList.setAdapter(courierCountryList);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onCountrySelected(int flavor, int position) {
+        String countryId, countryName, countryCityId;
+        if (flavor == 3) {
+            countryId = expressCountries.get(position).id;
+            countryName = expressCountries.get(position).name;
+            countryCityId = expressCountries.get(position).cityId;
+        } else {
+            countryId = courierCountries.get(position).id;
+            countryName = courierCountries.get(position).name;
+            countryCityId = courierCountries.get(position).cityId;
+        }
+        EncryptedPrefs.putEncryptedString(activityContext, "countryId", countryId);
+        EncryptedPrefs.putEncryptedString(activityContext, "countryName", countryName);
+        EncryptedPrefs.putEncryptedString(activityContext, "city", "");
+        tracker.trackCountrySelection(activityContext, countryName.toLowerCase(Locale.ROOT));
+        Intent intent;
+        if (countryId.equals("91")) {
+            EncryptedPrefs.putEncryptedString(activityContext, "cityId", "");
+            EncryptedPrefs.putEncryptedString(activityContext, "previous_cityId", "");
+            intent = new Intent(activityContext, MainActivity.class);
+        } else {
+            EncryptedPrefs.putEncryptedString(activityContext, "cityId", countryCityId);
+            EncryptedPrefs.putEncryptedString(activityContext, "previous_cityId", countryCityId);
+            intent = new Intent(activityContext, InternationalHome.class);
+        }
+        startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("countryId", countryId)
+                .putExtra("countryName", countryName).putExtra("isRakhiCountries", rakhiCountries));
+        finishAffinity();
+    }
+
+}

@@ -1,0 +1,112 @@
+package in.taldanex.app.activity.loginModule;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.i_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.datepicker.q_2;
+
+import app.device.DeviceInfoActivity;
+
+import app.navigation.AppDialogs;
+import app.navigation.EncryptedPrefs;
+
+import java.util.Timer;
+
+import fetch.ConfigFetchCallable;
+
+import remoteconfig.ConfigSettings;
+
+import remoteconfig.RemoteConfig;
+
+import app.callbacks.ResetAlphaClickListener;
+import app.callbacks.PostingTimerTask;
+import app.callbacks.WelcomePageChangeListener;
+
+import app.adapter.ImagePagerAdapter;
+
+import clicks.BackClickListener;
+
+import in.taldanex.app.R;
+
+// WelcomeActivity.java (in.taldanex.app.activity.loginModule package)
+
+public class WelcomeActivity extends DeviceInfoActivity {
+    public Button loginButton, skipButton;
+    public ViewPager sliderPager;
+    public LinearLayout dotsLayout;
+    public ImageView[] indicatorDots;
+    public Handler handler = new Handler();
+    public static final int defaultPage = 0;
+    /**
+     * The number of slides sets the number of indicator dots.
+     */
+    public int[] slideImages = {R.drawable.screen1, R.drawable.screen2, R.drawable.screen3, R.drawable.screen4};
+    public int currentPage = defaultPage;
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // This clears every pending callback and message on this handler, so queued slide updates
+        // do not run after leaving.
+        if(handler!= null){
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        EncryptedPrefs.putEncryptedString(context, "currentPage", "welcome page");
+        EncryptedPrefs.putEncryptedString(context, "pId", "25");
+        loginButton = findViewById(R.id.login);
+        skipButton = findViewById(R.id.skip);
+        progressLoader = findViewById(R.id.cl_progress_loader);
+        loginButton.setOnClickListener(new BackClickListener(this, 10));
+        skipButton.setOnClickListener(new q_2(this, 11));
+        this.sliderPager = findViewById(R.id.viewPagerSlider);
+        this.dotsLayout = findViewById(R.id.pager_dots);
+        this.sliderPager.setAdapter(new ImagePagerAdapter(this, slideImages));
+        this.indicatorDots = new ImageView[slideImages.length];
+        for (int i = defaultPage; i < this.indicatorDots.length; i++) {
+            this.indicatorDots[i] = new ImageView(this);
+            // -2 is WRAP_CONTENT for both width and height.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            params.setMargins(5, 0, 5, 0);
+            this.indicatorDots[i].setLayoutParams(params);
+            this.indicatorDots[i].setImageResource(R.drawable.page_indicator_unselected);
+            this.indicatorDots[i].setOnClickListener(ResetAlphaClickListener.welcomeFade);
+            this.dotsLayout.addView(this.indicatorDots[i]);
+            this.dotsLayout.bringToFront();
+        }
+        // The first dot starts selected to match currentPage, which starts at defaultPage (0).
+        this.indicatorDots[defaultPage].setImageResource(R.drawable.page_indicator_selected);
+        this.sliderPager.b(new WelcomePageChangeListener(this));
+        i_2 update = new i_2(this, 21);
+        // The first run is after 2000 ms and then every 4000 ms. Timer runs on its own thread, so
+        // view updates go through the task and update.
+        new Timer().schedule(new PostingTimerTask(this, update), 2000, 4000);
+        // Page content and device info are fetched only when online; otherwise the user gets a
+        // no-internet alert.
+        if (isNetworkAvailable()) {
+            fetchPageContent();
+            collectDeviceInfo();
+        } else {
+            AppDialogs.showAlertForActivity(getResources().getString(R.string.welcome_page_no_internet_text), this);
+        }
+        RemoteConfig remoteConfig = RemoteConfig.getInstance();
+        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
+        settingsBuilder.setFetchInterval(3600L);
+        ConfigSettings configSettings = new ConfigSettings(settingsBuilder, null);
+        // Settings are applied through a task on the config executor; the fetch below is started
+        // separately.
+        Tasks.call(remoteConfig.executor, new ConfigFetchCallable(remoteConfig, configSettings, 1));
+        remoteConfig.fetchConfig().addOnCompleteListener(this, android.support.v4.media.a_2.i);
+    }
+}

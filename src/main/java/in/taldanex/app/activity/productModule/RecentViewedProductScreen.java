@@ -1,0 +1,138 @@
+package in.taldanex.app.activity.productModule;
+
+import app.listeners2.RecentViewedCallback;
+
+import analytics.AnalyticsTracker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import click.BackClickListener;
+
+import com.google.android.material.datepicker.q_2;
+
+import app.listeners.ClickDispatcher;
+
+import app.data.Product;
+
+import in.taldanex.app.R;
+import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
+import in.taldanex.app.utility.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.ProductItem;
+
+import app.navigation.EncryptedPrefs;
+
+import util.TimeUtils;
+
+/**
+ * Lists recently viewed products. The product ids come from the items held in cartManager's cart
+ * data, and the server returns the details.
+ */
+public class RecentViewedProductScreen extends BaseActivity {
+    public Toolbar toolbar;
+    public RecyclerView recentlyViewedList;
+    public TextView recentlyViewedTitle;
+
+    public ArrayList<ProductItem> recentItems = new ArrayList<ProductItem>();
+    public static final int ZERO = 0;
+    public int productCount;
+    public List<Product> products = new ArrayList<>();
+    public TextView cartBadge;
+    public AnalyticsTracker progressHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recent_viewed_product);
+
+        EncryptedPrefs.getDecryptedString(context,"currentPage");
+        progressHelper = TimeUtils.createTracker(context, "currentPage", "recently viewed products");
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        ImageView toolbarImageView = (ImageView) findViewById(R.id.toolbarLogo);
+        setupToolbar(toolbar, toolbarImageView);
+
+        recentlyViewedList = (RecyclerView) findViewById(R.id.rv_recently_viewed);
+        recentlyViewedTitle = (TextView) findViewById(R.id.tv_recently_viewed);
+
+        progressLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+
+        if(!isOnline()) {
+            // No request is made offline, and this activity stays in the back stack under
+            // NoNetworkActivity.
+            startActivity(new Intent(this, NoNetworkActivity.class));
+        }else{
+            String countryId = EncryptedPrefs.getDecryptedString(context, "countryId");
+            // only loaded when no country is set or the country is India
+            if(countryId.isEmpty() || countryId.equalsIgnoreCase("91")){
+                showLoader();
+
+                // The count is read before the copy. products is cleared first, so repeated runs
+                // do not accumulate items.
+                productCount = cartManager.getCartData().getItems().size();
+                products.clear();
+                products.addAll(cartManager.getCartData().getItems());
+                String producdId="";
+                // Ids are joined in reverse list order. For example, items A, B, C give "C,B,A,",
+                // and the trailing comma is removed below.
+                for(int i = productCount-1; i >= 0; i--) {
+                    producdId+=products.get(i).productId+",";
+                }
+
+                // Requires at least one item: with an empty list the string is "" and substring(0,
+                // -1) throws StringIndexOutOfBoundsException.
+                producdId = producdId.substring(0,producdId.length()-1);
+
+                String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
+                // Only page "1" is requested, and RecentViewedCallback handles the result.
+                apiService.fetchRecentlyViewed(producdId, "1", cityId).enqueue(new RecentViewedCallback(this));
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main_cart, menu);
+
+        MenuItem cartItem = menu.findItem(R.id.action_cart_menu);
+        RelativeLayout cartItemLayout = (RelativeLayout) cartItem.getActionView();
+
+        ImageView cartImageView = (ImageView) cartItemLayout.findViewById(R.id.iv_cart_item);
+        ImageView searchImageView = (ImageView) cartItemLayout.findViewById(R.id.iv_search_item);
+        ImageView supportImageView = (ImageView) cartItemLayout.findViewById(R.id.iv_support_item);
+        cartBadge = (TextView)cartItemLayout.findViewById(R.id.tv_cart_badge);
+        // The support icon is hidden on this screen, but it still gets a listener.
+        supportImageView.setVisibility(View.GONE);
+
+        cartImageView.setOnClickListener(new BackClickListener(this,18));
+        searchImageView.setOnClickListener(new q_2(this,16));
+        supportImageView.setOnClickListener(new ClickDispatcher(this,17));
+        updateCartBadge(cartBadge);
+        return super.onPrepareOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,38 @@
+package in.taldanex.app.room;
+
+import android.content.Context;
+
+import app.data.CityDao;
+import app.data.CurrencyDao;
+import app.data.ProductDao;
+
+import database.DatabaseBase;
+import app.dispatch2.DatabaseBuilder;
+
+public abstract class LayoutDataBase extends DatabaseBase {
+    public static LayoutDataBase instance;
+
+    public abstract CityDao getCityDao();
+
+    public abstract CurrencyDao getCurrencyDao();
+
+    public abstract ProductDao getProductDao();
+
+
+    /**
+     * The application context keeps the single instance from holding onto an Activity.
+     * allowMainThreadQueries lets DAO calls run on the UI thread.
+     */
+    public static LayoutDataBase getDatabase(final Context context) {
+        if (instance == null) {
+
+            Builder layoutDataBaseBuilder = DatabaseBuilder.create(context.getApplicationContext(), LayoutDataBase.class, "taldanexSFDatabase");
+            layoutDataBaseBuilder.allowMainThreadQueries = true;
+            layoutDataBaseBuilder.requireMigration = false;
+            layoutDataBaseBuilder.allowDestructiveMigrationOnDowngrade = true;
+            instance = (LayoutDataBase) layoutDataBaseBuilder.build();
+
+        }
+        return instance;
+    }
+}
