@@ -4,7 +4,7 @@ app's R, the libraries' R classes and target/resources.ap_ (see shared/BUILD.md)
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-T = os.path.join(base, "target")
+T = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(base, "target")
 FW = "/usr/share/android-framework-res/framework-res.apk"
 classes, aarx, aarres = f"{T}/classes", f"{T}/aar-x", f"{T}/aar-res"
 rdir = f"{T}/generated-sources/r"
