@@ -41,6 +41,24 @@ def known(name):
     return name in fw_attrs
 
 
+# an attr that two libraries declare with different formats gets the union of them (else aapt fails)
+attr_fmt = {}
+if fresh:
+    for f in glob.glob(f"{aarx}/*/res/values*/*.xml"):
+        for m in re.finditer(r'<attr\b([^>]*)>', open(f, encoding="utf-8").read()):
+            n, fm = re.search(r'name="([^"]+)"', m.group(1)), re.search(r'format="([^"]+)"', m.group(1))
+            if n and fm and not n.group(1).startswith("android:"):
+                attr_fmt.setdefault(n.group(1), set()).add(fm.group(1))
+attr_fmt = {n: "|".join(sorted({t for f in fs for t in f.split("|")})) for n, fs in attr_fmt.items() if len(fs) > 1}
+
+
+def union_format(m):
+    n = re.search(r'name="([^"]+)"', m.group(0))
+    if not n or n.group(1) not in attr_fmt:
+        return m.group(0)
+    return re.sub(r'format="[^"]+"', f'format="{attr_fmt[n.group(1)]}"', m.group(0))
+
+
 # 2. the libraries' res, rewritten for aapt v1
 libs = []
 if fresh:
@@ -74,6 +92,7 @@ for d in sorted(glob.glob(f"{aarx}/*")):
                 s = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>',
                            r'<item name="\1" type="dimen" format="fraction">\2</item>', s)
                 s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+                s = re.sub(r'<attr\b[^>]*format="[^"]+"[^>]*>', union_format, s)
                 s = re.sub(r'<attr ([^>]*name="android:[^>]*)>',
                            lambda m: "<attr " + re.sub(r'\s*format="[^"]*"', "", m.group(1)) + ">", s)
                 s = re.sub(r'<attr name="android:(\w+)"[^>]*/>',

@@ -405,7 +405,7 @@ public final class g_2 implements Runnable {
                 return;
             case 16: {
                 OrderPlacedScreen orderPlacedScreen = ((OrderPlacedScreen.ReloadTask) this.j).outer;
-                orderPlacedScreen.orderRepository.load().addOnCompleteListener(new CompleteCallback(orderPlacedScreen, 1));
+                orderPlacedScreen.orderRepository.requestReviewFlow().addOnCompleteListener(new CompleteCallback(orderPlacedScreen, 1));
                 return;
             }
             case 17:
@@ -413,7 +413,7 @@ public final class g_2 implements Runnable {
                 return;
             case 18: {
                 SingleOrderDetail singleOrderDetail = ((SingleOrderDetail.ReloadTask) this.j).outer;
-                singleOrderDetail.networkHelper.load().addOnCompleteListener(new CallbackDispatcher(singleOrderDetail, 2));
+                singleOrderDetail.networkHelper.requestReviewFlow().addOnCompleteListener(new CallbackDispatcher(singleOrderDetail, 2));
                 return;
             }
             default: {

@@ -53,7 +53,7 @@ import screens.ScreenFragment;
 import app.events.AppState;
 import sdk.GraphClient;
 import timing.MemorySnapshot;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import transaction.TransactionTracker;
 
 import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
@@ -407,7 +407,7 @@ public final class i_2 implements Runnable {
                 hashMap.put("myapp.city", city.toLowerCase(Locale.ROOT));
                 hashMap.put("myapp.platform", "android");
                 hashMap.put("myapp.eventName", "hamburger_menu");
-                MobileCore.j("hamburger menu", hashMap);
+                MobileCore.trackState("hamburger menu", hashMap);
                 return;
             case 20:
                 MainActivity.showTraceToast((MainActivity) this.j);
@@ -419,7 +419,7 @@ public final class i_2 implements Runnable {
                 if (welcomeActivity.currentPage == 4) {
                     welcomeActivity.currentPage = 0;
                 }
-                welcomeActivity.sliderPager.w(welcomeActivity.currentPage++, true);
+                welcomeActivity.sliderPager.setCurrentItem(welcomeActivity.currentPage++, true);
                 return;
             case 22:
                 OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) this.j;
@@ -431,8 +431,7 @@ public final class i_2 implements Runnable {
                     // played, which lands in the catch.
                     MediaPlayer.create(orderPlacedScreen.context, orderPlacedScreen.getResources().getIdentifier("mixkit_achievement_bell", "raw", orderPlacedScreen.getPackageName())).start();
                     LottieAnimationView lottieAnimationView = orderPlacedScreen.successAnimation;
-                    lottieAnimationView.v.add(LottieAnimationView.c_2.PLAY_OPTION);
-                    lottieAnimationView.p.n();
+                    lottieAnimationView.playAnimation();
                     ((Vibrator) orderPlacedScreen.getSystemService("vibrator")).vibrate(220L);
                     return;
                 } catch (Exception exception) {

@@ -40,7 +40,7 @@ implements View.OnClickListener {
             default: {
                 RakhiAdapter2 adapter = (RakhiAdapter2)this.target;
                 int position = this.position;
-                adapter.listener.onPositionClicked(37, position);
+                adapter.listener.onItemClick(37, position);
                 return;
             }
             case 5: {
@@ -93,7 +93,7 @@ implements View.OnClickListener {
                 // A null listener makes the click a no-op instead of throwing. The same holds in
                 // the other branches that check for null.
                 if (optionListener != null) {
-                    optionListener.onPositionClicked(57, position);
+                    optionListener.onItemClick(57, position);
                 }
                 return;
             }
@@ -102,7 +102,7 @@ implements View.OnClickListener {
                 int position = this.position;
                 ItemClickListener callback = adapter.callback;
                 if (callback != null) {
-                    callback.onPositionClicked(13, position);
+                    callback.onItemClick(13, position);
                 }
                 return;
             }
@@ -118,7 +118,7 @@ implements View.OnClickListener {
                 int position = this.position;
                 ItemClickListener itemClickListener = adapter.callback;
                 if (itemClickListener != null) {
-                    itemClickListener.onPositionClicked(1, position);
+                    itemClickListener.onItemClick(1, position);
                 }
                 return;
             }

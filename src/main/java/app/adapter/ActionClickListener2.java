@@ -20,7 +20,7 @@ import in.taldanex.app.activity.productModule.MothersDayScreen;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 import in.taldanex.app.activity.productModule.TeachersDayScreen;
-import model.Banner;
+import app.model.Banner;
 import listener.CartActionListener;
 import analytics.AnalyticsTracker;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.home.CityFragment;
 import app.home.InternationalCategoryFragment;
-import app.interfaces.ActionListener;
+import listener.ActionListener;
 import app.ui.ChipAdapter;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import in.taldanex.app.activity.productModule.ProductDetailPage;

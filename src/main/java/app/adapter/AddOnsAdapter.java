@@ -17,10 +17,10 @@ import com.adobe.marketing.mobile.MobileCore;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.AddOnsScreen;
-import app.callback.ItemClickListener;
+import listener.ItemClickListener;
 import app.model.AddOnGroup;
-import app.model.AddOnProduct;
-import app.model.ProductItem;
+import model.AddOnProduct;
+import model.ProductItem;
 import app.navigation.CryptoUtils;
 import app.navigation.EncryptedPrefs;
 
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Outer list of add-on groups. Each row holds its own inner product list, and that inner adapter
  * reports selection changes back through toggleAddOn.
  */
-public class AddOnsAdapter extends RecyclerView.Adapter implements AddOnItemsAdapter.AddonActionListener {
+public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter.AddonActionListener {
     public final Context context;
     public final ArrayList<AddOnGroup> addOns;
     public final AddOnsHost host;
@@ -77,7 +77,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddOnItemsAda
         }
         // A new inner adapter is built on every bind, with the group position, the mode and this
         // adapter as its listener.
-        AddOnItemsAdapter adapter=new AddOnItemsAdapter(context,addOns.products,position,viewAll,this);
+        AddonsAdapter adapter=new AddonsAdapter(context,addOns.products,position,viewAll,this);
         holder.addOnsList.setAdapter(adapter);
 
 
@@ -187,7 +187,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddOnItemsAda
             map.put("&&products", products);
             // event12 carries the main product's price, not the add-on's.
             map.put("&&events", "event12=" + productPrice + ",scAdd");
-            MobileCore.i("myapp.ctaclick", map);
+            MobileCore.trackAction("myapp.ctaclick", map);
         } else {
             // Deselecting removes the product by equality and subtracts the same price from both
             // totals, e.g. 149.0 - 149 gives 0.0.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import address.AddressModel;
-import click.BackClickListener;
+import clicks.BackClickListener;
 import in.taldanex.app.R;
 
 import java.util.ArrayList;

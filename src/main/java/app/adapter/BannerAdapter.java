@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.R;
 
-import app.interfaces.ItemClickListener;
-import app.models.Banner;
+import listener.ItemClickListener;
+import app.model.Banner;
 import app.navigation.ImageLoader;
 
 import java.util.ArrayList;

@@ -19,10 +19,10 @@ import in.taldanex.app.R;
 
 import app.callbacks.ResetAlphaClickListener;
 import app.chat.ClickHandler;
-import app.common.BackClickListener;
-import app.interfaces.ItemClickListener;
+import clicks.BackClickListener;
+import listener.ItemClickListener;
 import app.listeners.ClickDispatcher;
-import app.models.ProductItem;
+import model.ProductItem;
 import app.navigation.DeepLinkRouter;
 import app.navigation.ImageLoader;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 import in.taldanex.app.activity.productModule.UploadedPhoto;
 
-import app.models.ProductItem;
+import model.ProductItem;
 
 /**
  * Per-row cart listener. Type 0 opens the product page, and every other type opens the

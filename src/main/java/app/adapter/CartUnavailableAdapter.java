@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.TimeUtils;
+import app.util.TimeUtils;
 import app.navigation.DeepLinkRouter;
 import app.navigation.ImageLoader;
 import model.ProductItem;
 import in.taldanex.app.R;
-import callback.ItemClickListener;
-import handlers.BackClickListener;
+import listener.ItemClickListener;
+import clicks.BackClickListener;
 
 import java.util.ArrayList;
 
@@ -49,10 +49,10 @@ public class CartUnavailableAdapter extends RecyclerView.Adapter {
 
         ProductItem item = items.get(position);
 
-        String price = item.j;
+        String price = item.totalPrice;
         String priceDisplay = DeepLinkRouter.formatPrice(context,price);
 
-        String discount = item.l;
+        String discount = item.discountPercent;
 
         // A discount of "0" (any case) or an empty one hides the struck-through original price. A
         // null discount throws here.
@@ -65,7 +65,7 @@ public class CartUnavailableAdapter extends RecyclerView.Adapter {
 
         }else{
 
-            String originalPrice = item.k;
+            String originalPrice = item.listPrice;
             String actualOriginalPrice = DeepLinkRouter.formatPrice(context,originalPrice);
 
             viewHolder.originalPrice.setText(actualOriginalPrice);
@@ -89,10 +89,10 @@ public class CartUnavailableAdapter extends RecyclerView.Adapter {
 
         viewHolder.productPrice.setText(priceDisplay);
 
-        String itemName = item.i;
+        String itemName = item.productName;
         viewHolder.productName.setText(itemName);
 
-        String itemImage = item.n;
+        String itemImage = item.pictureUrl;
         // A null or empty image string skips loading entirely.
         if(itemImage != null && !itemImage.isEmpty()){
             ImageLoader.loadImageWithPlaceholder(context,itemImage, viewHolder.productImage);

@@ -14,7 +14,7 @@ import app.listeners.ClickDispatcher;
 import app.navigation.ImageLoader;
 import model.BestSellerItem;
 import in.taldanex.app.R;
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -53,9 +53,9 @@ public class CategoryAdapter extends RecyclerView.Adapter{
 
         // l is appended directly after the base with nothing in between, e.g. "a/b.png" goes on
         // unchanged. A leading slash in l gives a double slash.
-        String imageUrl =  "https://assets.shop.example/"+ items.get(position).l;
+        String imageUrl =  "https://assets.shop.example/"+ items.get(position).imageUrl;
 
-        categoryViewHolder.title.setText(items.get(position).j);
+        categoryViewHolder.title.setText(items.get(position).name);
 
 
         ImageLoader.loadImage(context,imageUrl, categoryViewHolder.icon);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.model.CategoryItem2;
 import app.navigation.EncryptedPrefs;
 import com.bumptech.glide.Glide;
@@ -67,10 +67,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
             // A null or empty URL is replaced by the fixed string "no_image_available" before
             // loading. Images are requested at 100 by 100.
             Glide.with(context)
-                    .l()
+                    .asDrawable()
                     .load((imageUrl == null || imageUrl.isEmpty()) ? "no_image_available" : imageUrl)
                     .override(100, 100)
-                    .j(R.drawable.taldanex_photo_not_available)
+                    .placeholder(R.drawable.taldanex_photo_not_available)
                     .into(vh.imageView);
         }
 

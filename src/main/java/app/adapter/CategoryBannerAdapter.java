@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.navigation.ImageLoader;
-import model.Banner;
+import app.model.Banner;
 import in.taldanex.app.R;
 
 import java.util.ArrayList;

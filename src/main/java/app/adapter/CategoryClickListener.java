@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.home.HomeFragment;
 import app.navigation.EncryptedPrefs;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;

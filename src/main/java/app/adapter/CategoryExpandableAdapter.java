@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CallbackDispatcher;
 import app.listener.ChildClickListener;
-import app.model.BestSellerItem;
+import model.BestSellerItem;
 import in.taldanex.app.R;
 
 import java.util.ArrayList;

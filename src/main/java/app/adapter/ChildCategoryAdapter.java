@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ChildClickListener;
-import app.model.BestSellerItem;
+import model.BestSellerItem;
 import in.taldanex.app.R;
 
 import java.util.ArrayList;

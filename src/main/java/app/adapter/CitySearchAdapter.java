@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.City;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import in.taldanex.app.R;
 
 import java.util.List;

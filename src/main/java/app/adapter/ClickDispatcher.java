@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.home.CourierCountryFragment;
 import app.home.InternationalCategoryFragment;
-import app.listener.ActionListener;
+import listener.ActionListener;
 import app.listener.ZoomImageListener;
 import in.taldanex.app.activity.productModule.ZoomImage;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import in.taldanex.app.R;
-import app.callback.ItemClickListener;
+import listener.ItemClickListener;
 import app.model.CountryItem;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
                 String imageUrl = "https://assets.giftshop.example/" + country.flagImage;
                 ImageView flagView = viewHolder.flagImage;
                 String source = imageUrl == null || imageUrl.isEmpty() ? "no_image_available" : imageUrl;
-                Glide.with(context).asDrawable().load(source).j(R.drawable.background_country_circle).into(flagView);
+                Glide.with(context).asDrawable().load(source).placeholder(R.drawable.background_country_circle).into(flagView);
 
             }
             viewHolder.nameText.setText(country.name);

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.DeepLinkRouter;
 import app.navigation.ImageLoader;
-import util.TimeUtils;
+import app.util.TimeUtils;
 import model.ProductItem;
 import in.taldanex.app.R;
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -49,10 +49,10 @@ public class EmptyCartAdapter extends RecyclerView.Adapter {
 
         ProductItem item = items.get(position);
 
-        String price = item.j;
+        String price = item.totalPrice;
         String priceDisplay = DeepLinkRouter.formatPrice(context,price);
 
-        String discount = item.l;
+        String discount = item.discountPercent;
 
         // A discount of "0" (any case) or an empty one hides the struck-through original price. A
         // null discount throws here.
@@ -64,7 +64,7 @@ public class EmptyCartAdapter extends RecyclerView.Adapter {
             TimeUtils.applyTextSize(context,R.dimen._11ssp,viewHolder.productPrice,0);
         }else{
 
-            String originalPrice = item.k;
+            String originalPrice = item.listPrice;
             String actualOriginalPrice = DeepLinkRouter.formatPrice(context,originalPrice);
 
             viewHolder.originalPrice.setText(actualOriginalPrice);
@@ -88,10 +88,10 @@ public class EmptyCartAdapter extends RecyclerView.Adapter {
 
         viewHolder.productPrice.setText(priceDisplay);
 
-        String itemName = item.i;
+        String itemName = item.productName;
         viewHolder.productName.setText(itemName);
 
-        String itemImage = item.n;
+        String itemImage = item.pictureUrl;
         // A null or empty image string skips loading.
         if(itemImage != null && !itemImage.isEmpty()){
             ImageLoader.loadImageWithPlaceholder(context,itemImage, viewHolder.productImage);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import in.taldanex.app.R;
 import app.navigation.ImageLoader;
-import model.Banner;
+import app.model.Banner;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Pager adapter for the home hero banners. Taps go to ActionClickListener2 action 1, which also
  * rewrites trackingTag.
  */
-public class HomeBannerAdapter2 extends c2.a_2 {
+public class HomeBannerAdapter2 extends androidx.viewpager.widget.PagerAdapter {
 
     public LayoutInflater inflater;
     public Context context;
@@ -38,19 +38,19 @@ public class HomeBannerAdapter2 extends c2.a_2 {
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return banners.size();
     }
 
     // Whether the page view belongs to the given key object.
     @Override
-    public boolean d(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     // Creates and attaches the page for the given position.
     @Override
-    public Object c(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View view = inflater.inflate(R.layout.view_pager_home_strip, container, false);
         ImageView imageView = view.findViewById(R.id.iv_strip);
@@ -71,7 +71,7 @@ public class HomeBannerAdapter2 extends c2.a_2 {
 
     // Removes the page for the given position.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

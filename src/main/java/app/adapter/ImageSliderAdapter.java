@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import engine.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import in.taldanex.app.R;
 import listener.ItemClickListener;
-import pager.BasePagerAdapter;
-import request.ImageLoadListener;
-import source.ImageDataSource;
-import target.ImageTarget;
-import util.FadeTransition;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import org.json.JSONArray;
 
@@ -27,7 +27,7 @@ import org.json.JSONArray;
  * Pager of full-width images, one page per URL. Pages are not recycled and each is inflated on
  * demand.
  */
-public class ImageSliderAdapter extends BasePagerAdapter {
+public class ImageSliderAdapter extends PagerAdapter {
     public Context context;
     /**
      * The page count is the length of this array.
@@ -70,9 +70,9 @@ public class ImageSliderAdapter extends BasePagerAdapter {
         image = imageLayout.findViewById(R.id.image);
         Glide.with(context)
                 .load(imageUrls[position])
-                .E(new ImageLoadListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Each page that fails to load shows its own toast, so several failures
                         // show several toasts.
                         Toast.makeText(context,context.getString(R.string.unable_to_fetch_image_text),Toast.LENGTH_SHORT).show();
@@ -80,11 +80,11 @@ public class ImageSliderAdapter extends BasePagerAdapter {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The shared loading view is hidden on the first successful load. The
                         // visibility check makes later pages skip this step.
                         if (loadingView.getVisibility() == View.VISIBLE) {
-                            new FadeTransition().duration = 600;
+                            new DrawableCrossFadeFactory.Builder(600);
                             loadingView.setVisibility(View.GONE);
                         }
                         return false;

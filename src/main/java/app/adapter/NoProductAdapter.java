@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.chat.ClickHandler;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;

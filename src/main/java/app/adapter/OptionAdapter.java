@@ -44,15 +44,15 @@ public class OptionAdapter  extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
 
-        optionViewHolder.optionButton.setText(items.get(position).j);
+        optionViewHolder.optionButton.setText(items.get(position).name);
         optionViewHolder.optionButton.setTag(position);
         // Only "true", ignoring case, preselects a row. A null value throws.
-        if(items.get(position).i.equalsIgnoreCase("true")){
+        if(items.get(position).preSelected.equalsIgnoreCase("true")){
             optionViewHolder.optionButton.setChecked(true);
             selectedPosition = position;
             selectedButton = optionViewHolder.optionButton;
             selectedButton.setBackgroundResource(R.drawable.radioselector);
-            String selectedData = items.get(position).j;
+            String selectedData = items.get(position).name;
             // The listener must be a ProductDetailPage or this cast throws. The page hears about
             // the preselected option every time this row is bound.
             ProductDetailPage page = (ProductDetailPage) listener;

@@ -69,18 +69,18 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
 
            ProductItem p = items.get(position);
 
-           viewHolder.productName.setText(p.i);
-           String price = p.j;
+           viewHolder.productName.setText(p.productName);
+           String price = p.price;
            // The rupee sign is fixed here whatever the currency setting, unlike the cart adapters.
            String priceDisplay = context.getString(R.string.price_text_new) +" ₹ "+ DeepLinkRouter.formatThousands(price);
            viewHolder.price.setText(priceDisplay);
 
            // The label and the value of u are joined with no separator, so any spacing must come
            // from the string resource.
-           String quantityDisplay = context.getString(R.string.qty_text2) + p.u;
+           String quantityDisplay = context.getString(R.string.qty_text2) + p.quantity;
            viewHolder.quantity.setText(quantityDisplay);
 
-           String productImage = p.n;
+           String productImage = p.imageUrl;
            if(productImage != null && !productImage.isEmpty()){
                // Every "_130" in the URL is removed before loading, e.g. "cake_130.jpg" becomes
                // "cake.jpg". The click listener is attached only when there is an image.
@@ -88,14 +88,14 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                viewHolder.productImage.setOnClickListener(new ActionClickListener(this, position, 3));
            }
 
-           ArrayList<OrderLog> trackingItems = p.J;
+           ArrayList<OrderLog> trackingItems = p.orderLogs;
            // Both tracking lists get their own adapter over the same OrderLog list. They are
            // hidden when that list is null or empty.
            if (trackingItems != null && trackingItems.size() > 0) {
-               TrackingStepAdapter trackingStepAdapter = new TrackingStepAdapter(context, p.J);
+               TrackingStepAdapter trackingStepAdapter = new TrackingStepAdapter(context, p.orderLogs);
                viewHolder.trackingRecycler.setAdapter(trackingStepAdapter);
 
-               TrackingProgressAdapter trackingProgressAdapter = new TrackingProgressAdapter(context, p.J);
+               TrackingProgressAdapter trackingProgressAdapter = new TrackingProgressAdapter(context, p.orderLogs);
                viewHolder.trackingProgressRecycler.setAdapter(trackingProgressAdapter);
 
                viewHolder.trackingRecycler.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
 
            // The match is case-sensitive. A value containing both words takes this branch, and one
            // containing neither skips all shipment handling.
-           if(p.G.contains("EXPRESS")){
+           if(p.deliveryMode.contains("EXPRESS")){
 
                // Setting the counter to 2 makes courier rows bound after an express row start at
                // "Shipment-2".
@@ -120,7 +120,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
 
                    shipmentLabel = "Shipment-"+1;
 
-                   String dateTimeTxt = "["+p.C+" - "+p.D+" ]";
+                   String dateTimeTxt = "["+p.deliveryDate+" - "+p.deliveryTime+" ]";
                    viewHolder.deliveryLayout.setVisibility(View.VISIBLE);
                    viewHolder.shipmentLayout.setVisibility(View.VISIBLE);
                    viewHolder.shipmentHeading.setText(shipmentLabel);
@@ -139,7 +139,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                viewHolder.trackingNumber.setVisibility(View.GONE);
                viewHolder.trackPackagesButton.setVisibility(View.GONE);
 
-           }else if(p.G.contains("COURIER")){
+           }else if(p.deliveryMode.contains("COURIER")){
                viewHolder.shipmentLayout.setVisibility(View.VISIBLE);
 
                shipmentLabel = "Shipment-"+ shipmentCounter;
@@ -150,7 +150,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                if(!courierHeaderShown) {
                    courierHeaderShown = true;
 
-                   String deliveryDate = "["+p.C+" ]";
+                   String deliveryDate = "["+p.deliveryDate+" ]";
                    viewHolder.deliveryLayout.setVisibility(View.VISIBLE);
                    viewHolder.deliveryMode.setText("Delivery Mode : Courier Delivery");
                    viewHolder.deliveryDateTime.setText(deliveryDate);
@@ -163,12 +163,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                // first courier row reads "Shipment-1" and the next "Shipment-2".
                shipmentCounter++;
 
-               String awbNumber  = p.H;
+               String awbNumber  = p.trackingNumber;
 
                // A null value, an empty one, or the text "null" in any case all hide the tracking
                // number and the track button.
                if(awbNumber != null && !awbNumber.equalsIgnoreCase("null") && !awbNumber.isEmpty()) {
-                   String trackingNumber = p.H;
+                   String trackingNumber = p.trackingNumber;
                    viewHolder.trackingNumber.setVisibility(View.VISIBLE);
                    viewHolder.trackPackagesButton.setVisibility(View.VISIBLE);
 
@@ -194,15 +194,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
            }
 
            // A null w throws and is caught below.
-           if(p.w.isEmpty()){
+           if(p.attributes.isEmpty()){
                viewHolder.attribute.setVisibility(View.GONE);
            }else{
                // FROM_HTML_MODE_COMPACT exists from API 24. Older devices use the one-argument
                // form.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                   viewHolder.attribute.setText(Html.fromHtml(p.w, Html.FROM_HTML_MODE_COMPACT));
+                   viewHolder.attribute.setText(Html.fromHtml(p.attributes, Html.FROM_HTML_MODE_COMPACT));
                else
-                   viewHolder.attribute.setText(Html.fromHtml(p.w));
+                   viewHolder.attribute.setText(Html.fromHtml(p.attributes));
 
                 viewHolder.attribute.setVisibility(View.VISIBLE);
            }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ProductItem;
+import model.ProductItem;
 import app.navigation.ImageLoader;
 import in.taldanex.app.R;
 

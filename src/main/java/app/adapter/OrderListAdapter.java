@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.R;
 
-import app.models.OrderItem;
+import model.OrderItem;
 import app.navigation.ImageLoader;
 
 import java.util.List;

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.R;
-import app.callback.ItemClickListener;
-import app.model.ProductItem;
+import listener.ItemClickListener;
+import model.ProductItem;
 import app.navigation.DeepLinkRouter;
 import app.navigation.ImageLoader;
 

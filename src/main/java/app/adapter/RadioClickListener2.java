@@ -43,7 +43,7 @@ public final class RadioClickListener2 implements View.OnClickListener {
       OptionAdapter.OptionSelectionListener selectionListener = optionAdapter.listener;
       int type = optionAdapter.requestType;
 
-      String selectedData = optionAdapter.items.get(clickedPosition).j;
+      String selectedData = optionAdapter.items.get(clickedPosition).name;
 
       ProductDetailPage page = (ProductDetailPage) selectionListener;
       // Same 17 rule as OptionAdapter's binding, so the two must change together.

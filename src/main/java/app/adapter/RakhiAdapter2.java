@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ItemClickListener;
-import app.model.ProductItem;
+import listener.ItemClickListener;
+import model.ProductItem;
 import app.navigation.DeepLinkRouter;
 import app.navigation.ImageLoader;
 import in.taldanex.app.R;

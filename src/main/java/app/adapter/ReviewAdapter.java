@@ -1,5 +1,6 @@
 package app.adapter;
 
+import app.chat.ClickHandler;
 import android.content.Context;
 import android.os.Build;
 import android.text.Html;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.R;
 import listener.ItemClickListener;
-import review.ReviewItem;
+import reviews.ReviewItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

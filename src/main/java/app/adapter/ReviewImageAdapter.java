@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import in.taldanex.app.R;
 import app.chat.AlphaClickListener;
 import app.listeners.ClickDispatcher;
-import app.ui.BackClickListener;
+import clicks.BackClickListener;
 
 import java.io.File;
 import java.util.ArrayList;

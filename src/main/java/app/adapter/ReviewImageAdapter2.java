@@ -46,7 +46,7 @@ public class ReviewImageAdapter2 extends RecyclerView.Adapter {
             String imageUrl = imageUrls.get(position);
             // Null entries skip loading but still get a tag and click listener.
             if (imageUrl != null) {
-                com.bumptech.glide.b_2.d(context).l().F(imageUrl).B(viewHolder.reviewImage);
+                com.bumptech.glide.Glide.with(context).asDrawable().load(imageUrl).into(viewHolder.reviewImage);
             }
 
             viewHolder.reviewImage.setTag(position);

@@ -52,7 +52,7 @@ public final class TagClickListener implements View.OnClickListener{
                 Objects.requireNonNull(adapter);
                 int position = (int) v.getTag();
                 // Unlike the other branches, callback is not null-checked here.
-                adapter.callback.onPositionClicked( 56,position);
+                adapter.callback.onItemClick( 56,position);
                 return;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class TagClickListener implements View.OnClickListener{
                 int position = (int) v.getTag();
                 ItemClickListener handler = adapter.handler;
                 if (handler != null) {
-                    handler.onPositionClicked(1, position);
+                    handler.onItemClick(1, position);
                 }
                 return;
             }
@@ -73,7 +73,7 @@ public final class TagClickListener implements View.OnClickListener{
                 if (handler != null) {
                     // The adapter's own position field goes first and the clicked row from the tag
                     // goes second.
-                    handler.onPositionClicked(adapter.position, position);
+                    handler.onItemClick(adapter.position, position);
                 }
                 return;
             }

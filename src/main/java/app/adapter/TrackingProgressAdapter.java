@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 
             // Matches "active" in any case. A null a throws.
-            if(!orderLog.a.isEmpty() && orderLog.a.equalsIgnoreCase("active")){
+            if(!orderLog.activeStatus.isEmpty() && orderLog.activeStatus.equalsIgnoreCase("active")){
                 viewHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#26A541")));
                 Drawable drawable = viewHolder.progressBar.getProgressDrawable();
                 // MULTIPLY tints the progress drawable with the same green as the circle.

@@ -40,13 +40,13 @@ public class TrackingStepAdapter extends RecyclerView.Adapter {
 
             // replaceAll takes a regex, but a single space matches only itself. "Order Placed
             // Today" becomes three lines.
-            viewHolder.heading.setText(orderLog.b.replaceAll(" ", "\n"));
-            viewHolder.date.setText(orderLog.c);
+            viewHolder.heading.setText(orderLog.vendorOrderStatus.replaceAll(" ", "\n"));
+            viewHolder.date.setText(orderLog.logCreatedDate);
 
 
             // Matches "active" in any case, and only active steps show their date. Both branches
             // set colour and visibility because holders are recycled.
-            if(!orderLog.a.isEmpty() && orderLog.a.equalsIgnoreCase("active")){
+            if(!orderLog.activeStatus.isEmpty() && orderLog.activeStatus.equalsIgnoreCase("active")){
                 viewHolder.heading.setTextColor(Color.parseColor("#26A541"));
                 viewHolder.date.setVisibility(View.VISIBLE);
             }else{

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 
-import app.models.CakeWeightOption;
+import model.CakeWeightOption;
 
 import java.util.ArrayList;
 

@@ -41,16 +41,16 @@ public class WeightRadioAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WeightViewHolder weightViewHolder = (WeightViewHolder) holder;
 
-        weightViewHolder.weightButton.setText(items.get(position).j);
+        weightViewHolder.weightButton.setText(items.get(position).name);
         weightViewHolder.weightButton.setTag(position);
         // Compared to "true" ignoring case. Any other value, including empty, leaves the button
         // unchecked, and null throws.
-        if(items.get(position).i.equalsIgnoreCase("true")){
+        if(items.get(position).preSelected.equalsIgnoreCase("true")){
             weightViewHolder.weightButton.setChecked(true);
             selectedPosition = position;
             selectedButton = weightViewHolder.weightButton;
             selectedButton.setBackgroundResource(R.drawable.radioselector);
-            String selectedWeight = items.get(position).j;
+            String selectedWeight = items.get(position).name;
             // The listener must be a ProductDetailPage or this cast throws. The page is told about
             // the preselected weight every time this row is bound, including rebinds after
             // scrolling.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.R;
-import app.callback.ZoomImageListener;
+import app.listener.ZoomImageListener;
 import app.model.ImageItem;
 import app.navigation.ImageLoader;
 
@@ -45,9 +45,9 @@ public class ZoomImageAdapter extends RecyclerView.Adapter {
 
         ImageItem zoomImage = zoomImages.get(position);
         ImageLoader.loadImage(this.context, zoomImage.imageUrl, viewHolder.zoomImageView);
-        // The position goes in the item layout's tag for PositionClickListener.
+        // The position goes in the item layout's tag for ClickDispatcher.
         viewHolder.itemLayout.setTag(position);
-        viewHolder.itemLayout.setOnClickListener(new PositionClickListener(this, 2));
+        viewHolder.itemLayout.setOnClickListener(new ClickDispatcher(this, 2));
 
         // Both branches set the background, so a recycled holder never keeps the previous item's
         // highlight.

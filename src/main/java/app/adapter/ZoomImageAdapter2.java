@@ -13,7 +13,7 @@ import in.taldanex.app.R;
 /**
  * Pager of zoomable PhotoView pages, one for each image URL.
  */
-public class ZoomImageAdapter2 extends c2.a_2 {
+public class ZoomImageAdapter2 extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public String[] imageUrls;
@@ -26,19 +26,19 @@ public class ZoomImageAdapter2 extends c2.a_2 {
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return imageUrls.length;
     }
 
     // Whether the page view belongs to the given key object.
     @Override
-    public boolean d(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     // Creates and attaches the page for the given position.
     @Override
-    public Object c(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // The inflater is looked up again every time a page is created.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -55,7 +55,7 @@ public class ZoomImageAdapter2 extends c2.a_2 {
 
     // Removes the page for the given position.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -15,7 +15,7 @@ import analyticsevents.EventCallback;
 
 import auth.SignedInUser;
 
-import botevents.BotEvent;
+import event.BotEvent;
 import botevents.BotSession;
 
 import breadcrumbs.BreadcrumbHandler;
@@ -164,7 +164,7 @@ import app.reflect.TypeReference;
 import reports.ReportSender;
 import reports.SessionReport;
 
-import review.ReviewDetails;
+import com.google.android.play.core.review.ReviewInfo;
 
 import sessions.SessionEvent;
 import sessions.SessionEventEncoding;
@@ -196,7 +196,7 @@ public final class CallbackDispatcher implements
         OnFailureListener,
         PayloadTransformer,
         BotEventListener,
-        NavigationView.b_2,
+        NavigationView.OnNavigationItemSelectedListener,
         OnSuccessListener,
         NestedScrollView.OnScrollChangeListener,
         OnCompleteListener {
@@ -648,6 +648,12 @@ public final class CallbackDispatcher implements
     }
 
     @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        return in.taldanex.app.activity.dashboardModule.InternationalHomePage.handleNavigationItemSelected(
+                (in.taldanex.app.activity.dashboardModule.InternationalHomePage) target, item);
+    }
+
+    @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         switch (kind) {
             case 21: {
@@ -758,7 +764,7 @@ public final class CallbackDispatcher implements
                 // is sent only with a signed-in user, a non-empty email and a non-empty profile
                 // id.
                 if (task.isSuccessful()) {
-                    SignedInUser user = loginScreen.auth.currentUser;
+                    SignedInUser user = loginScreen.firebaseAuth.getCurrentUser();
                     if (user != null) {
                         loginScreen.userName = user.getDisplayName();
                         loginScreen.userEmail = user.getEmail();
@@ -805,10 +811,10 @@ public final class CallbackDispatcher implements
                 int defaultState = SingleOrderDetail.DEFAULT_STATE;
                 Objects.requireNonNull(singleOrderDetail);
                 if (task.isSuccessful()) {
-                    ReviewDetails result = (ReviewDetails) task.getResult();
+                    ReviewInfo result = (ReviewInfo) task.getResult();
                     // The review flow's own outcome is ignored; only a failed request shows the
                     // error message.
-                    singleOrderDetail.reviewManager.launchReviewFlow(singleOrderDetail, result)
+                    singleOrderDetail.networkHelper.launchReviewFlow(singleOrderDetail, result)
                             .addOnCompleteListener(TaskCompleteListener.IGNORE);
                 } else {
                     AppDialogs.showMessage(singleOrderDetail.context, singleOrderDetail.errorMessage, singleOrderDetail);
@@ -826,14 +832,14 @@ public final class CallbackDispatcher implements
         Objects.requireNonNull(splashActivity);
         // A missing result or link falls back to the default route.
         if (pendingLink != null && pendingLink.getLink() != null) {
-            androidx.appcompat.widget.l_2 payload = pendingLink.payload;
+            Bundle payload = pendingLink.getUtmParameters();
             Bundle bundle;
             if (payload == null) {
                 bundle = new Bundle();
             } else {
                 // The payload bundle is copied, so reading from it never changes the link's
                 // payload.
-                bundle = new Bundle((Bundle) payload.k);
+                bundle = new Bundle(payload);
             }
             String source = bundle.getString("utm_source", "");
             String campaignName = bundle.getString("utm_campaign", "");

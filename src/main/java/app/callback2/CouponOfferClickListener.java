@@ -3,7 +3,7 @@ package app.callback2;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import in.taldanex.app.activity.profileModule.CouponScreen;
 import in.taldanex.app.activity.profileModule.OfferList;

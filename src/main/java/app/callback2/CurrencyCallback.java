@@ -10,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CurrencyCallback implements d_2<tc.p_2> {
+public class CurrencyCallback implements Callback<com.google.gson.JsonObject> {
     public final ChangeCurrency currency;
 
     public CurrencyCallback(ChangeCurrency currency) {
@@ -22,10 +22,10 @@ public class CurrencyCallback implements d_2<tc.p_2> {
     }
 
     @Override
-    public void a(b_2<tc.p_2> call, x_2<tc.p_2> response) {
+    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         try {
-            if (response.a.m == 200) {
-                tc.p_2 apiResponse = response.b;
+            if (response.code() == 200) {
+                com.google.gson.JsonObject apiResponse = response.body();
                 JSONObject jsonObject = new JSONObject(apiResponse.toString());
                 if (jsonObject.has("result")) {
                     JSONObject result = jsonObject.getJSONObject("result");
@@ -55,7 +55,7 @@ public class CurrencyCallback implements d_2<tc.p_2> {
                         currency.loadCurrencies();
                     }
                 }
-            } else if (response.a.m >= 500) {
+            } else if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(currency.context);
             }
         } catch (JSONException e) {
@@ -69,7 +69,7 @@ public class CurrencyCallback implements d_2<tc.p_2> {
     }
 
     @Override
-    public void b(b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         // The failure path does not record a load time.
         call.cancel();
         currency.handleFailure(t);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.navigation.AppDialogs;
 
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;

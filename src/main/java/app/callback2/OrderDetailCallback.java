@@ -1,24 +1,24 @@
 package app.callback2;
 
-import app.model.OrderLog;
+import model.OrderLog;
 import app.model.OrderShipment;
-import app.model.TrackingLog;
-import app.util.DateUtils;
+import model.TrackingLog;
+import app.navigation.DeepLinkRouter;
 import in.taldanex.app.activity.profileModule.SingleOrderDetail;
 import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills activity.deliveryInfoList from an order-detail response, with one OrderShipment per
  * express or courier shipment, and then lets the activity merge them.
  */
-public class OrderDetailCallback implements d_2<p_2> {
+public class OrderDetailCallback implements Callback<JsonObject> {
 	public final SingleOrderDetail activity;
 
 	public OrderDetailCallback(SingleOrderDetail activity) {
@@ -26,12 +26,12 @@ public class OrderDetailCallback implements d_2<p_2> {
 	}
 
 	@Override
-	public void a(b_2<p_2> call, x_2<p_2> response) {
+	public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 		try {
 			// Any value other than 200, or success false, skips parsing. The loader is still
 			// dismissed, but bindOrderList is not called on this path.
-			if (response.a.m == 200) {
-				JSONObject jsonObject = new JSONObject(response.b.toString());
+			if (response.code() == 200) {
+				JSONObject jsonObject = new JSONObject(response.body().toString());
 				if (jsonObject.getBoolean("success")) {
 					JSONArray vendorExpressOrder, vendorCourierOrder, vendorCourierOrderLog, vendorExpressOrderLog;
 					JSONObject express, courier;
@@ -102,11 +102,11 @@ public class OrderDetailCallback implements d_2<p_2> {
 								itemLogs.add(clOrderLog);
 							}
 							// Unlike the express branch, the courier "Ordered" date goes through
-							// DateUtils.convertDate with mode 1.
+							// DeepLinkRouter.convertDate with mode 1.
 							clOrderLog = new OrderLog();
 							clOrderLog.activeStatus = "active";
 							clOrderLog.vendorOrderStatus = "Ordered";
-							clOrderLog.logCreatedDate = DateUtils.convertDate(activity.purchasedDate, 1);
+							clOrderLog.logCreatedDate = DeepLinkRouter.convertDate(activity.purchasedDate, 1);
 							itemLogs.add(0, clOrderLog);
 							Item.orderLogs = itemLogs;
 							// trackingLogDetails is optional. Without it, trackingLogs keeps
@@ -142,7 +142,7 @@ public class OrderDetailCallback implements d_2<p_2> {
 	}
 
 	@Override
-	public void b(b_2<p_2> call, Throwable t) {
+	public void onFailure(Call<JsonObject> call, Throwable t) {
 		activity.dismissLoader();
 		activity.bindOrderList();
 	}

@@ -6,15 +6,15 @@ import in.taldanex.app.activity.profileModule.AddEditAddressScreen;
 
 import org.json.JSONObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the city field from the pincode lookup. When success is false, it clears the city and
  * shows the returned message instead.
  */
-public class PincodeCallback implements d_2<tc.p_2> {
+public class PincodeCallback implements Callback<com.google.gson.JsonObject> {
     public final AddEditAddressScreen screen;
 
     public PincodeCallback(AddEditAddressScreen screen) {
@@ -22,11 +22,11 @@ public class PincodeCallback implements d_2<tc.p_2> {
     }
 
     @Override
-    public void a(b_2<tc.p_2> call, x_2<tc.p_2> response) {
+    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         try {
             // Any other code below 500 leaves the screen unchanged apart from hiding the loader.
-            if (response.a.m == 200) {
-                tc.p_2 apiResponse = response.b;
+            if (response.code() == 200) {
+                com.google.gson.JsonObject apiResponse = response.body();
                 JSONObject jsonObject = new JSONObject(apiResponse.toString());
                 if (jsonObject.has("result")) {
                     JSONObject result = jsonObject.getJSONObject("result");
@@ -38,7 +38,7 @@ public class PincodeCallback implements d_2<tc.p_2> {
                         screen.showMessage(result.getString("message"));
                     }
                 }
-            } else if (response.a.m >= 500) {
+            } else if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(screen.context);
             }
 
@@ -51,7 +51,7 @@ public class PincodeCallback implements d_2<tc.p_2> {
     }
 
     @Override
-    public void b(b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
         screen.hideLoader();
         screen.handleFailure(t);

@@ -26,7 +26,7 @@ public class PincodeWatcher implements TextWatcher {
                 String myPincode = screen.pinCodeEdit.getText().toString();
                 // PincodeCallback hides this loader on every outcome.
                 screen.showLoader();
-                screen.apiService.checkPincode(myPincode).D(new PincodeCallback(screen));
+                screen.apiService.getCityOfPincode(myPincode).enqueue(new PincodeCallback(screen));
             }
         }
     }

@@ -2,20 +2,20 @@ package app.callback2;
 
 import android.view.View;
 import app.adapter.RefundAdapter;
-import app.model.RefundRecord;
+import model.RefundRecord;
 import in.taldanex.app.activity.profileModule.SingleOrderDetail;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills activity.refundItems and shows the refund heading and list, or hides both.
  */
-public class RefundDetailCallback implements d_2<p_2> {
+public class RefundDetailCallback implements Callback<JsonObject> {
 	public final SingleOrderDetail activity;
 
 	public RefundDetailCallback(SingleOrderDetail activity) {
@@ -23,10 +23,10 @@ public class RefundDetailCallback implements d_2<p_2> {
 	}
 
 	@Override
-	public void a(b_2<p_2> call, x_2<p_2> response) {
-		if (response.a.m == 200) {
+	public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+		if (response.code() == 200) {
 			try {
-				JSONObject jsonObject = new JSONObject(response.b.toString());
+				JSONObject jsonObject = new JSONObject(response.body().toString());
 				if (jsonObject.getBoolean("success")) {
 					JSONArray refundDetailArray = jsonObject.getJSONArray("refundDetail");
 					// An empty array hides the section but leaves refundItems untouched, because
@@ -84,6 +84,6 @@ public class RefundDetailCallback implements d_2<p_2> {
 	 * A failed call leaves the refund views and list as they were.
 	 */
 	@Override
-	public void b(b_2<p_2> call, Throwable t) {
+	public void onFailure(Call<JsonObject> call, Throwable t) {
 	}
 }

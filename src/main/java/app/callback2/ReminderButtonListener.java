@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.navigation.AppDialogs;
 
 import in.taldanex.app.activity.profileModule.AddEditRemainderScreen;

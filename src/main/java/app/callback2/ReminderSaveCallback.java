@@ -7,11 +7,11 @@ import in.taldanex.app.activity.profileModule.AddEditRemainderScreen;
 
 import org.json.JSONObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ReminderSaveCallback implements d_2<tc.p_2> {
+public class ReminderSaveCallback implements Callback<com.google.gson.JsonObject> {
     public final AddEditRemainderScreen screen;
 
     public ReminderSaveCallback(AddEditRemainderScreen screen) {
@@ -19,14 +19,14 @@ public class ReminderSaveCallback implements d_2<tc.p_2> {
     }
 
     @Override
-    public void a(b_2<tc.p_2> call, x_2<tc.p_2> response) {
+    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         try {
-            tc.p_2 apiResponse = response.b;
+            com.google.gson.JsonObject apiResponse = response.body();
             // The body is parsed before the code check, so a parse failure skips all handling and
             // only hides the loader.
             JSONObject json = new JSONObject(apiResponse.toString());
 
-            if (response.a.m == 200) {
+            if (response.code() == 200) {
                 if (json.has("success")) {
                     boolean success = json.getBoolean("success");
                     // When success is false, the screen stays open and no message is shown.
@@ -47,7 +47,7 @@ public class ReminderSaveCallback implements d_2<tc.p_2> {
                         }
                     }
                 }
-            } else if (response.a.m >= 500) {
+            } else if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(screen.context);
             }
         } catch (Exception e) {
@@ -57,7 +57,7 @@ public class ReminderSaveCallback implements d_2<tc.p_2> {
     }
 
     @Override
-    public void b(b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
         screen.hideLoader();
         screen.handleFailure(t);

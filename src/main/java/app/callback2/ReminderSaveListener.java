@@ -3,7 +3,7 @@ package app.callback2;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.navigation.AppDialogs;
 import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
@@ -14,7 +14,7 @@ import in.taldanex.app.activity.profileModule.AddEditRemainderScreen;
 
 import java.util.HashMap;
 
-import vh.b_2;
+import retrofit2.Call;
 
 /**
  * Validates the reminder form and sends it as an add or an update.
@@ -84,13 +84,13 @@ public final class ReminderSaveListener implements View.OnClickListener {
                         }
                         // The stored token is sent with a "Bearer " prefix.
                         String token = "Bearer " + EncryptedPrefs.getDecryptedString(screen.context, "Token");
-                        b_2<tc.p_2> call;
+                        Call<com.google.gson.JsonObject> call;
                         if (screen.mode.equals("Edit")) {
-                            call = screen.apiService.updateReminder(token, hashMap);
+                            call = screen.apiService.editReminder(token, hashMap);
                         } else {
                             call = screen.apiService.addReminder(token, hashMap);
                         }
-                        call.D(new ReminderSaveCallback(screen));
+                        call.enqueue(new ReminderSaveCallback(screen));
                     } else {
                         // With no network, no request is sent and the loader was never shown, so
                         // there is nothing to hide.

@@ -54,7 +54,7 @@ public final class WalletResultCallback implements ActivityResultCallback, b1, i
 		int i = WalletScreen.requestCode;
 
 		// -1 equals Activity.RESULT_OK, so the wallet reloads only after a successful result.
-		if (activityResult.i == -1) {
+		if (activityResult.getResultCode() == -1) {
 			walletScreen.loadWalletIfConnected();
 		}
 	}

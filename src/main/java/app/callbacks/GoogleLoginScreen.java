@@ -8,7 +8,11 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -53,7 +57,7 @@ public class GoogleLoginScreen extends BaseActivity {
     public ImageView otherButton;
     public AnalyticsTracker analytics;
     public FirebaseAuth firebaseAuth;
-    public s6.b_2 googleApiClient;
+    public GoogleSignInClient googleApiClient;
     public LoadingDialog loadingDialog;
     public String email;
     public String userName;
@@ -75,7 +79,7 @@ public class GoogleLoginScreen extends BaseActivity {
     }
 
     public GoogleLoginScreen() {
-        signInLauncher = B(new d.d_2(), new ResultHandler(this, 19));
+        signInLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultHandler(this, 19));
     }
 
     /**
@@ -93,10 +97,8 @@ public class GoogleLoginScreen extends BaseActivity {
      * Revokes Google access. The result goes to StatusResultCallback, which does not act on it.
      */
     public final void revokeGoogleAccess() {
-        s6.a_2 signInApi = m6.a_2.c;
-        w6.e apiClient = googleApiClient.asGoogleApiClient();
-        Objects.requireNonNull((t6.g_2) signInApi);
-        t6.n_2.b(apiClient, apiClient.d(), false).setResultCallback(StatusResultCallback.INSTANCE);
+        GoogleApiClient apiClient = googleApiClient.asGoogleApiClient();
+        Auth.GoogleSignInApi.revokeAccess(apiClient).setResultCallback(StatusResultCallback.INSTANCE);
     }
 
     /**
@@ -131,37 +133,11 @@ public class GoogleLoginScreen extends BaseActivity {
         }
 
         // Sign-in options built from the defaults with the web client id
-        GoogleSignInOptions defaults = GoogleSignInOptions.t;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaults, "null reference");
-        // The scopes are copied into a new set, so adding to them leaves the shared defaults
-        // unchanged.
-        HashSet scopes = new HashSet<>(defaults.j);
-        boolean firstFlag = defaults.m;
-        boolean secondFlag = defaults.n;
-        String serverClientId = defaults.o;
-        Account account = defaults.k;
-        String firstExtra = defaults.p;
-        Map<Integer, t6.a_2> extensions = GoogleSignInOptions.X(defaults.q);
-        String secondExtra = defaults.r;
-        String clientId = getString(R.string.default_web_client_id);
-        y6.q_2.e(clientId);
-        // This fails if the defaults already carry a server client id that differs from the web
-        // client id.
-        y6.q_2.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.v);
-        if (scopes.contains(GoogleSignInOptions.y)) {
-            Scope scope = GoogleSignInOptions.x;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.w);
-        }
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, firstFlag, secondFlag, clientId, firstExtra, extensions, secondExtra);
-        googleApiClient = new s6.b_2(this, options);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
+        googleApiClient = GoogleSignIn.getClient(this, options);
     }
 
     public void finishLogin() {
@@ -181,32 +157,8 @@ public class GoogleLoginScreen extends BaseActivity {
             showMessage(getResources().getString(R.string.noInternet));
             return;
         }
-        // Picks the sign-in intent that fits the client's mode
-        s6.b_2 client = this.googleApiClient;
-        Context applicationContext = client.getApplicationContext();
-        // Mode 0 throws a NullPointerException. Mode 3 gets APPAUTH_SIGN_IN, mode 4 the plain
-        // intent, and every other mode NO_IMPL.
-        int mode = client.a();
-        int modeIndex = mode - 1;
-        if (mode == 0) {
-            throw null;
-        }
-        Intent signInIntent;
-        if (modeIndex != 2) {
-            if (modeIndex != 3) {
-                GoogleSignInOptions apiOptions = client.getApiOptions();
-                t6.n_2.a.a("getNoImplementationSignInIntent()");
-                signInIntent = t6.n_2.a(applicationContext, apiOptions);
-                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                signInIntent = t6.n_2.a(applicationContext, client.getApiOptions());
-            }
-        } else {
-            GoogleSignInOptions apiOptions = client.getApiOptions();
-            t6.n_2.a.a("getFallbackSignInIntent()");
-            signInIntent = t6.n_2.a(applicationContext, apiOptions);
-            signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        GoogleSignInClient client = this.googleApiClient;
+        Intent signInIntent = client.getSignInIntent();
         this.signInLauncher.launch(signInIntent, null);
         // Tracking happens only after the launch has been requested.
         this.analytics.trackClick(this.context, "login page", "login", "login with google", "login page|login with google", "google");

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.core.content.ContextCompat;
 import android.text.InputType;
 import android.view.View;
 
@@ -33,13 +34,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 // tap reveals it.
                 if (!this.screen.otpRequired) {
                     this.screen.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
-                    this.screen.passwordVisibilityButton.setBackground(c0.a_2.getDrawable(this.screen, R.drawable.ic_password_hide));
+                    this.screen.passwordVisibilityButton.setBackground(ContextCompat.getDrawable(this.screen, R.drawable.ic_password_hide));
                     this.screen.otpRequired = true;
                 } else {
                     // Adding the password variation masks the text again, while plain
                     // TYPE_CLASS_TEXT shows it.
                     this.screen.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-                    this.screen.passwordVisibilityButton.setBackground(c0.a_2.getDrawable(this.screen, R.drawable.ic_baseline_remove_red_eye_24));
+                    this.screen.passwordVisibilityButton.setBackground(ContextCompat.getDrawable(this.screen, R.drawable.ic_baseline_remove_red_eye_24));
                     this.screen.otpRequired = false;
                 }
                 break;

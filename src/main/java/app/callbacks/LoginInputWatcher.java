@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import utils.AnalyticsUtils;
+import app.util.AnalyticsUtils;
 import in.taldanex.app.activity.loginModule.LoginScreen;
 
 /**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the social login response. Whatever the outcome, the loader is hidden and the tapped
  * login button is made clickable again.
  */
-public class LoginResponseCallback implements vh.d_2<tc.p_2> {
+public class LoginResponseCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final GoogleLoginScreen screen;
 
@@ -21,15 +21,15 @@ public class LoginResponseCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
             // Only a 200 response is parsed. Codes of 500 and up show the server dialog, and other
             // codes fall through to the cleanup with no message.
-            int code = response.a.m;
+            int code = response.code();
             if (code == 200) {
                 // A missing key throws JSONException, which skips the rest of this branch but
                 // still reaches the cleanup below.
-                JSONObject json = new JSONObject(response.b.toString());
+                JSONObject json = new JSONObject(response.body().toString());
                 JSONObject result = json.getJSONObject("result");
                 if (result.getBoolean("success")) {
                     if (result.getBoolean("isVerifiedMobile")) {
@@ -124,7 +124,7 @@ public class LoginResponseCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         // On a transport failure the button is re-enabled before the error is handled.
         screen.hideLoader();
         GoogleLoginScreen.resetClickable(screen);

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
-import http.ResponsePayload;
+import com.google.gson.JsonObject;
 import in.taldanex.app.activity.loginModule.OtpScreen;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the OTP login response. On success it stores the session in encrypted prefs and returns
  * goToScreen to the caller.
  */
-public class OtpLoginCallback implements ApiCallback<ResponsePayload> {
+public class OtpLoginCallback implements Callback<JsonObject> {
     public final OtpScreen screen;
 
     public OtpLoginCallback(OtpScreen screen) {
@@ -29,12 +29,12 @@ public class OtpLoginCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onResponse(ApiCall<ResponsePayload> apiCall, ApiResponse<ResponsePayload> response) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
         try {
             // Only HTTP 200 bodies are parsed and 5xx shows a dialog. Other codes skip straight to
             // resetting the button and loader.
-            if (response.httpResponse.statusCode == 200) {
-                JSONObject status = new JSONObject(response.body.toString());
+            if (response.code() == 200) {
+                JSONObject status = new JSONObject(response.body().toString());
                 JSONObject result = status.getJSONObject("result");
                 // A missing loginSuccess throws JSONException, which is caught below, so the
                 // screen stays open.
@@ -94,7 +94,7 @@ public class OtpLoginCallback implements ApiCallback<ResponsePayload> {
                     );
 
                 }
-            } else if (response.httpResponse.statusCode >= 500) {
+            } else if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(screen.context);
             }
         } catch (JSONException e) {
@@ -107,7 +107,7 @@ public class OtpLoginCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         // The UI is reset before the error is shown so the user can retry.
         OtpScreen.setVerifyButtonState(screen, true);
         screen.hideLoading();

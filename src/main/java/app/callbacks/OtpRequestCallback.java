@@ -7,7 +7,7 @@ import in.taldanex.app.activity.loginModule.ForgetPasswordOtp;
 
 import org.json.JSONObject;
 
-public class OtpRequestCallback implements vh.d_2<tc.p_2> {
+public class OtpRequestCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final ForgetPasswordOtp otp;
 
@@ -16,13 +16,13 @@ public class OtpRequestCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         // The loader is hidden first, so every outcome ends without it, including non-200 codes,
         // which show nothing.
         try {
             otp.hideLoader();
-            if ((response.a.m) == 200) {
-                JSONObject json = new JSONObject(response.b.toString());
+            if ((response.code()) == 200) {
+                JSONObject json = new JSONObject(response.body().toString());
 
                 JSONObject result = json.getJSONObject("result");
                 if (result.getBoolean("success")) {
@@ -56,7 +56,7 @@ public class OtpRequestCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         otp.hideLoader();
     }
 }

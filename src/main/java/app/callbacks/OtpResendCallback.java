@@ -1,17 +1,17 @@
 package app.callbacks;
 
-import http.ResponsePayload;
+import com.google.gson.JsonObject;
 import in.taldanex.app.R;
 import in.taldanex.app.activity.loginModule.OtpScreen;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 import app.navigation.AppDialogs;
 
-public class OtpResendCallback implements ApiCallback<ResponsePayload> {
+public class OtpResendCallback implements Callback<JsonObject> {
     public final OtpScreen screen;
 
     public OtpResendCallback(OtpScreen screen) {
@@ -19,13 +19,13 @@ public class OtpResendCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onResponse(ApiCall<ResponsePayload> apiCall, ApiResponse<ResponsePayload> response) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
         try {
 
             // The loader is hidden before parsing so it closes even if parsing throws.
             screen.hideLoading();
-            if (response.httpResponse.statusCode == 200) {
-                JSONObject status = new JSONObject(response.body.toString());
+            if (response.code() == 200) {
+                JSONObject status = new JSONObject(response.body().toString());
                 JSONObject result = status.getJSONObject("result");
                 if (result.getBoolean("success")) {
                     // When rsend is false, no message is shown and the timer is not restarted.
@@ -41,7 +41,7 @@ public class OtpResendCallback implements ApiCallback<ResponsePayload> {
                     else
                         screen.showMessage(screen.getResources().getString(R.string.request_failed_text));
                 }
-            } else if (response.httpResponse.statusCode >= 500)
+            } else if (response.code() >= 500)
                 AppDialogs.showServerNotResponding(screen.context);
         } catch (Exception e) {
             // Catching Exception also covers a non-numeric leftTime, which throws
@@ -51,7 +51,7 @@ public class OtpResendCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         screen.hideLoading();
         screen.showError(t);
     }

@@ -8,12 +8,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
-import http.ResponsePayload;
+import com.google.gson.JsonObject;
 import in.taldanex.app.R;
 import in.taldanex.app.activity.loginModule.OtpScreen;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Handles OTP verification for login, sign-up and social login. Analytics branch on loginType, and
  * a response without loginSuccess is tolerated.
  */
-public class OtpVerifyCallback implements ApiCallback<ResponsePayload> {
+public class OtpVerifyCallback implements Callback<JsonObject> {
     public final OtpScreen screen;
 
     public OtpVerifyCallback(OtpScreen screen) {
@@ -33,10 +33,10 @@ public class OtpVerifyCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onResponse(ApiCall<ResponsePayload> apiCall, ApiResponse<ResponsePayload> response) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
         try {
-            if (response.httpResponse.statusCode == 200) {
-                JSONObject status = new JSONObject(response.body.toString());
+            if (response.code() == 200) {
+                JSONObject status = new JSONObject(response.body().toString());
                 JSONObject result = status.getJSONObject("result");
                 // A response without loginSuccess is handled by the "success" branch below.
                 if (result.has("loginSuccess")) {
@@ -118,7 +118,7 @@ public class OtpVerifyCallback implements ApiCallback<ResponsePayload> {
                         );
                     }
                 }
-            } else if (response.httpResponse.statusCode >= 500)
+            } else if (response.code() >= 500)
                 AppDialogs.showServerNotResponding(screen.context);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class OtpVerifyCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         OtpScreen.setVerifyButtonState(screen, true);
         screen.hideLoading();
         screen.showError(t);

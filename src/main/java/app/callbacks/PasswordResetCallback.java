@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Verifies the password-reset code. On success it opens ResetPassword with the ids the server
  * returned.
  */
-public class PasswordResetCallback implements vh.d_2<tc.p_2> {
+public class PasswordResetCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final ForgetPasswordOtp otp;
 
@@ -23,13 +23,13 @@ public class PasswordResetCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
             otp.hideLoader();
             // Only a 200 response is parsed. Codes of 500 and up show the server dialog, and other
             // codes show nothing.
-            if (response.a.m == 200) {
-                JSONObject json = new JSONObject(response.b.toString());
+            if (response.code() == 200) {
+                JSONObject json = new JSONObject(response.body().toString());
                 JSONObject result = json.getJSONObject("result");
                 if (result.getBoolean("success")) {
                     otp.requestUuid = result.getString("requestUuid");
@@ -67,7 +67,7 @@ public class PasswordResetCallback implements vh.d_2<tc.p_2> {
                             "200",
                             message);
                 }
-            } else if (response.a.m >= 500) {
+            } else if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(otp.context);
             }
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class PasswordResetCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         otp.hideLoader();
         otp.verifyOtpButton.setClickable(true);
         otp.handleError(throwable);

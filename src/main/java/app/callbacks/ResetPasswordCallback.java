@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
-import http.ResponsePayload;
+import com.google.gson.JsonObject;
 import in.taldanex.app.R;
 import in.taldanex.app.activity.loginModule.ResetPassword;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the new-password response. Success logs the user in directly, storing the same keys as
  * OTP login plus "rsh".
  */
-public class ResetPasswordCallback implements ApiCallback<ResponsePayload> {
+public class ResetPasswordCallback implements Callback<JsonObject> {
     public final ResetPassword screen;
 
     public ResetPasswordCallback(ResetPassword screen) {
@@ -28,12 +28,12 @@ public class ResetPasswordCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onResponse(ApiCall<ResponsePayload> apiCall, ApiResponse<ResponsePayload> response) {
+    public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
         try {
             // The loader is hidden before parsing so it closes even if parsing throws.
             screen.hideLoading();
-            if (response.httpResponse.statusCode == 200) {
-                JSONObject status = new JSONObject(response.body.toString());
+            if (response.code() == 200) {
+                JSONObject status = new JSONObject(response.body().toString());
                 JSONObject result = status.getJSONObject("result");
                 if (result.getBoolean("success")) {
                     EncryptedPrefs.putEncryptedString(screen.context, "userID", result.getString("customerId"));
@@ -80,7 +80,7 @@ public class ResetPasswordCallback implements ApiCallback<ResponsePayload> {
                     screen.showMessage(message);
                 } else
                     screen.showMessage(screen.getResources().getString(R.string.password_change_failed_text));
-            } else if (response.httpResponse.statusCode >= 500)
+            } else if (response.code() >= 500)
                 AppDialogs.showServerNotResponding(screen.context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class ResetPasswordCallback implements ApiCallback<ResponsePayload> {
     }
 
     @Override
-    public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+    public void onFailure(Call<JsonObject> apiCall, Throwable t) {
         screen.hideLoading();
         screen.resetButton.setClickable(true);
         screen.showError(t);

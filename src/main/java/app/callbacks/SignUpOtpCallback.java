@@ -16,24 +16,24 @@ import org.json.JSONObject;
  * Reply to the sign-up OTP request. Only 200 parses the body, and 500 and above also shows the
  * server-not-responding dialog. Every path re-enables the continue button.
  */
-public class SignUpOtpCallback implements vh.d_2<tc.p_2> {
+public class SignUpOtpCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final SignUpScreen screen;
 
     public SignUpOtpCallback(SignUpScreen signUpScreen) {
         this.screen = signUpScreen;
     }
 
-    @Override // vh.d_2
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    @Override // retrofit2.Callback
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         // Loading is hidden before branching, so no outcome leaves it showing.
         this.screen.hideLoading();
-        int code = response.a.m;
+        int code = response.code();
         String message = "";
         if (code == 200) {
             try {
                 // A missing "result" or a non-boolean "success" throws JSONException. The catch
                 // only prints it, and the button is still re-enabled below.
-                JSONObject jSONObject = new JSONObject(response.b.toString()).getJSONObject("result");
+                JSONObject jSONObject = new JSONObject(response.body().toString()).getJSONObject("result");
                 if (jSONObject.getBoolean("success")) {
                     boolean isVerifiedOtp = jSONObject.getBoolean("isVerifiedOtp");
                     // Unverified with a message: only the "already exist" text or an empty message
@@ -50,7 +50,7 @@ public class SignUpOtpCallback implements vh.d_2<tc.p_2> {
                             SignUpScreen.prepareToLeave(this.screen);
                             // "30" is used when the server omits leftTime.
                             String leftTime = jSONObject.has("leftTime") ? jSONObject.getString("leftTime") : "30";
-                            this.screen.resultLauncher.a(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "signUp")
+                            this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "signUp")
                                     .putExtra("verificationType", "signup_user")
                                     .putExtra("attmptUuid", jSONObject.getString("attmptUuid"))
                                     .putExtra("tempUuid", jSONObject.getString("tempUuid"))
@@ -61,7 +61,7 @@ public class SignUpOtpCallback implements vh.d_2<tc.p_2> {
                     } else if (!isVerifiedOtp) {
                         SignUpScreen.prepareToLeave(this.screen);
                         String leftTime = jSONObject.has("leftTime") ? jSONObject.getString("leftTime") : "30";
-                        this.screen.resultLauncher.a(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "signUp")
+                        this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "signUp")
                                 .putExtra("verification_type", "signup_user")
                                 .putExtra("attmptUuid", jSONObject.getString("attmptUuid"))
                                 .putExtra("tempUuid", jSONObject.getString("tempUuid"))
@@ -103,18 +103,18 @@ public class SignUpOtpCallback implements vh.d_2<tc.p_2> {
             this.screen.continueButton3.setClickable(true);
             SignUpScreen signUpScreen = this.screen;
             signUpScreen.analytics.logEvent(signUpScreen.context, "signup page", "signup_failure", "continue", "signup page|continue", signUpScreen.signupType,
-                    "" + String.valueOf(response.a.m), response.a.l);
+                    "" + String.valueOf(response.code()), response.message());
             AppDialogs.showServerNotResponding(this.screen.context);
         } else {
             this.screen.continueButton3.setClickable(true);
             SignUpScreen signUpScreen = this.screen;
             signUpScreen.analytics.logEvent(signUpScreen.context, "signup page", "signup_failure", "continue", "signup page|continue", signUpScreen.signupType,
-                    "" + String.valueOf(response.a.m), response.a.l);
+                    "" + String.valueOf(response.code()), response.message());
         }
     }
 
-    @Override // vh.d_2
-    public void b(vh.b_2<tc.p_2> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) {
         // Transport failure gets the same cleanup as an error reply. The event carries an empty
         // code and the exception message.
         this.screen.hideLoading();

@@ -5,7 +5,7 @@ import com.google.android.recaptcha.RecaptchaAction;
 import com.google.android.recaptcha.RecaptchaTasksClient;
 import com.hbb20.CountryCodePicker;
 
-import utils.TimeUtils;
+import app.util.TimeUtils;
 import in.taldanex.app.activity.loginModule.SignUpScreen;
 
 import java.util.Objects;

@@ -76,9 +76,9 @@ public final class SignUpSubmitListener implements View.OnClickListener {
                     params.put("platformId", "2");
                     params.put("cptchAttmpt", signUpScreen.captchaUuid);
                     params.put("gRecaptchaResponse", signUpScreen.emptyText);
-                    // The form is posted as JSON to captchaUrl, and SignUpOtpCallback handles the
-                    // reply.
-                    signUpScreen.recaptchaClient.post(signUpScreen.captchaUrl, "application/json",
+                    // The form is posted as JSON to the sign-up endpoint, captchaUrl being its rsh
+                    // header, and SignUpOtpCallback handles the reply.
+                    signUpScreen.apiService.signup(signUpScreen.captchaUrl, "application/json",
                             params).enqueue(new SignUpOtpCallback(signUpScreen));
                     return;
                 }

@@ -6,7 +6,7 @@ import `in`.taldanex.app.activity.productModule.ProductListingPage
 import com.google.android.gms.internal.measurement.zzoj
 import model.BestSellerItem
 import model.CategoryItem
-import model.CountryItem
+import app.model.CountryItem
 import p6.l_2
 import p7.d2
 import p7.e2_2

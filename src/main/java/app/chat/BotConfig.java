@@ -14,6 +14,10 @@ public class BotConfig {
     public HashMap<String, Object> payload = new HashMap<>();
     public HashMap<String, String> attributes = new HashMap<>();
     public boolean closed = false;
+    public int color;
+    public boolean alwaysShowChat;
+    public String userId;
+    public String deviceToken;
 
     public BotConfig(String id) {
         botId = id;

@@ -23,7 +23,7 @@ import util.ObjectUtils;
 import app.adapter.CartAdapter;
 import app.adapter.OrderDetailAdapter;
 
-import callback.ActionListener;
+import listener.ActionListener;
 
 /**
  * One click listener shared by several screens. kind selects the action and fixes the runtime

@@ -5,12 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch2.n_2;
-import app.dispatch2.p_2;
-import app.dispatch2.r_2;
-import s1.a_2;
-import s1.b_2;
-import u1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps rows of table city to City objects and back. Each query looks up column indices by name
@@ -18,44 +19,44 @@ import u1.f_2;
  * not take it.
  */
 public final class CityDaoImpl implements CityDao {
-   public final n_2 __db;
+   public final RoomDatabase __db;
 
-   public final q1.e __insertionAdapterOfCity;
+   public final EntityInsertionAdapter __insertionAdapterOfCity;
 
-   public final r_2 __preparedStmtOfDeleteAll;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-   public CityDaoImpl(final n_2 __db) {
+   public CityDaoImpl(final RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfCity = new q1.e(__db, 1) {
+      this.__insertionAdapterOfCity = new EntityInsertionAdapter(__db) {
          @Override
-         public void e(final f_2 statement, final Object item) {
+         public void bind(final SupportSQLiteStatement statement, final Object item) {
             final City entity = (City) item;
-            // Bind indices follow the column list in c(). Reordering one side without the other
+            // Bind indices follow the column list in createQuery(). Reordering one side without the other
             // writes values into the wrong columns.
-            statement.x0(1, entity.id);
-            statement.x0(2, entity.cityId);
+            statement.bindLong(1, entity.id);
+            statement.bindLong(2, entity.cityId);
             if (entity.cityName == null) {
-               statement.S(3);
+               statement.bindNull(3);
             } else {
-               statement.A(3, entity.cityName);
+               statement.bindString(3, entity.cityName);
             }
             if (entity.cityDeliveryType == null) {
-               statement.S(4);
+               statement.bindNull(4);
             } else {
-               statement.A(4, entity.cityDeliveryType);
+               statement.bindString(4, entity.cityDeliveryType);
             }
          }
 
          @Override
-         public String c() {
+         public String createQuery() {
             // nullif(?, 0) binds an id of 0 as NULL, so a City never read back does not write the
             // literal 0. OR ABORT stops the statement on a constraint conflict.
             return "INSERT OR ABORT INTO `city` (`id`,`cityId`,`cityName`,`cityDeliveryType`) VALUES (nullif(?, 0),?,?,?)";
          }
       };
-      this.__preparedStmtOfDeleteAll = new r_2(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             final StringBuilder _sb = new StringBuilder();
             _sb.append("DELETE FROM city");
             return _sb.toString();
@@ -65,16 +66,16 @@ public final class CityDaoImpl implements CityDao {
 
    @Override
    public void insertAll(final City... cities) {
-      __db.b();
-      __db.a();
-      // o() is reached only if g finished without throwing. k() runs in every case through
+      __db.assertNotSuspendingTransaction();
+      __db.assertNotMainThread();
+      // setTransactionSuccessful() is reached only if insert finished without throwing. endTransaction() runs in every case through
       // finally.
-      __db.j();
+      __db.beginTransaction();
       try {
-         __insertionAdapterOfCity.g(cities);
-         __db.o();
+         __insertionAdapterOfCity.insert(cities);
+         __db.setTransactionSuccessful();
       } finally {
-         __db.k();
+         __db.endTransaction();
       }
    }
 
@@ -83,15 +84,15 @@ public final class CityDaoImpl implements CityDao {
       // Substring match, ASCII case-insensitive by SQLite default: "ork" finds "New York". Capped
       // at 50 rows with no ORDER BY.
       final String _sql = "select * from city where cityName LIKE '%' || ? || '%' limit 50";
-      final p_2 _statement = p_2.h(_sql, 1);
-      _statement.A(1, search);
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindString(1, search);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
-         final int _cursorIndexOfCityName = a_2.a(_cursor, "cityName");
-         final int _cursorIndexOfCityDeliveryType = a_2.a(_cursor, "cityDeliveryType");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+         final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+         final int _cursorIndexOfCityDeliveryType = CursorUtil.getColumnIndexOrThrow(_cursor, "cityDeliveryType");
          // Sized to the row count up front.
          final List<City> _result = new ArrayList<City>(_cursor.getCount());
          while (_cursor.moveToNext()) {
@@ -117,7 +118,7 @@ public final class CityDaoImpl implements CityDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 
@@ -126,20 +127,20 @@ public final class CityDaoImpl implements CityDao {
       // Same substring match as searchByName, but only the first row is kept. With several
       // matches, no ORDER BY fixes which one comes first. No match returns null.
       final String _sql = "SELECT * FROM city where cityName LIKE '%' || ? || '%'";
-      final p_2 _statement = p_2.h(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // A null key binds NULL. LIKE with NULL matches no row, so the method returns null.
       if (key == null) {
-         _statement.S(1);
+         _statement.bindNull(1);
       } else {
-         _statement.A(1, key);
+         _statement.bindString(1, key);
       }
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
-         final int _cursorIndexOfCityName = a_2.a(_cursor, "cityName");
-         final int _cursorIndexOfCityDeliveryType = a_2.a(_cursor, "cityDeliveryType");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+         final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+         final int _cursorIndexOfCityDeliveryType = CursorUtil.getColumnIndexOrThrow(_cursor, "cityDeliveryType");
          final City _result;
          if (_cursor.moveToFirst()) {
             final int _tmpCityId;
@@ -164,7 +165,7 @@ public final class CityDaoImpl implements CityDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 
@@ -173,15 +174,15 @@ public final class CityDaoImpl implements CityDao {
       // page is used as a row offset. Page 0 gives rows 1–50 and page 2 gives rows 3–52, not
       // 101–150.
       final String _sql = "SELECT * FROM city limit 50 offset ?";
-      final p_2 _statement = p_2.h(_sql, 1);
-      _statement.x0(1, page);
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindLong(1, page);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
-         final int _cursorIndexOfCityName = a_2.a(_cursor, "cityName");
-         final int _cursorIndexOfCityDeliveryType = a_2.a(_cursor, "cityDeliveryType");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+         final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+         final int _cursorIndexOfCityDeliveryType = CursorUtil.getColumnIndexOrThrow(_cursor, "cityDeliveryType");
          final List<City> _result = new ArrayList<City>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final int _tmpCityId;
@@ -206,27 +207,27 @@ public final class CityDaoImpl implements CityDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 
    @Override
    public City findByCityId(final String cityId) {
       final String _sql = "SELECT * FROM city where cityId=?";
-      final p_2 _statement = p_2.h(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // Exact match. A null cityId binds NULL, which '=' never matches, so the result is null.
       if (cityId == null) {
-         _statement.S(1);
+         _statement.bindNull(1);
       } else {
-        _statement.A(1, cityId);
+        _statement.bindString(1, cityId);
       }
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
-         final int _cursorIndexOfCityName = a_2.a(_cursor, "cityName");
-         final int _cursorIndexOfCityDeliveryType = a_2.a(_cursor, "cityDeliveryType");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+         final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+         final int _cursorIndexOfCityDeliveryType = CursorUtil.getColumnIndexOrThrow(_cursor, "cityDeliveryType");
          final City _result;
          if (_cursor.moveToFirst()) {
             final int _tmpCityId;
@@ -251,7 +252,7 @@ public final class CityDaoImpl implements CityDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 
@@ -259,14 +260,14 @@ public final class CityDaoImpl implements CityDao {
    public List<City> getAll() {
       // No LIMIT, so the whole table is loaded into one list.
       final String _sql = "SELECT * FROM city";
-      final p_2 _statement = p_2.h(_sql, 0);
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
-         final int _cursorIndexOfCityName = a_2.a(_cursor, "cityName");
-         final int _cursorIndexOfCityDeliveryType = a_2.a(_cursor, "cityDeliveryType");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+         final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+         final int _cursorIndexOfCityDeliveryType = CursorUtil.getColumnIndexOrThrow(_cursor, "cityDeliveryType");
          final List<City> _result = new ArrayList<City>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final int _tmpCityId;
@@ -291,27 +292,26 @@ public final class CityDaoImpl implements CityDao {
          return _result;
       } finally {
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
    }
 
    @Override
    public void deleteAll() {
-      __db.b();
-      // The statement from a() is handed back through d() in the outer finally, even when j(), H()
-      // or k() throws.
-      final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+      __db.assertNotSuspendingTransaction();
+      // The statement from acquire() is handed back through release() in the outer finally, even when beginTransaction(), executeUpdateDelete() or endTransaction() throws.
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
       try {
-         __db.a();
-         __db.j();
+         __db.assertNotMainThread();
+         __db.beginTransaction();
          try {
-            _stmt.H();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
          } finally {
-            __db.k();
+            __db.endTransaction();
          }
       } finally {
-         __preparedStmtOfDeleteAll.d(_stmt);
+         __preparedStmtOfDeleteAll.release(_stmt);
       }
    }
 }

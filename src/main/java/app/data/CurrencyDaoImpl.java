@@ -5,88 +5,89 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch2.n_2;
-import app.dispatch2.p_2;
-import app.dispatch2.r_2;
-import s1.a_2;
-import s1.b_2;
-import u1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps rows of table currency to Currency2 objects and back. All columns besides the two ints are
  * read and written as text. id is set after construction because the constructor does not take it.
  */
 public final class CurrencyDaoImpl implements CurrencyDao {
-   public final n_2 __db;
+   public final RoomDatabase __db;
 
-   public final q1.e __insertionAdapterOfCurrency2;
+   public final EntityInsertionAdapter __insertionAdapterOfCurrency2;
 
-   public final r_2 __preparedStmtOfDeleteAll;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-   public CurrencyDaoImpl(final n_2 __db) {
+   public CurrencyDaoImpl(final RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfCurrency2 = new q1.e(__db, 1) {
+      this.__insertionAdapterOfCurrency2 = new EntityInsertionAdapter(__db) {
          @Override
-         public void e(final f_2 statement, final Object item) {
+         public void bind(final SupportSQLiteStatement statement, final Object item) {
             final Currency2 entity = (Currency2) item;
-            // Indices must follow the column list in c(). Inserting a column means renumbering
+            // Indices must follow the column list in createQuery(). Inserting a column means renumbering
             // every later bind.
-            statement.x0(1, entity.id);
-            statement.x0(2, entity.currencyId);
+            statement.bindLong(1, entity.id);
+            statement.bindLong(2, entity.currencyId);
             if (entity.currencyName == null) {
-               statement.S(3);
+               statement.bindNull(3);
             } else {
-               statement.A(3, entity.currencyName);
+               statement.bindString(3, entity.currencyName);
             }
             // Each text field binds NULL through S when null, so null survives the round trip and
             // is read back as null.
             if (entity.currencyFactor == null) {
-               statement.S(4);
+               statement.bindNull(4);
             } else {
-               statement.A(4, entity.currencyFactor);
+               statement.bindString(4, entity.currencyFactor);
             }
             if (entity.currencyCurrentValue == null) {
-               statement.S(5);
+               statement.bindNull(5);
             } else {
-               statement.A(5, entity.currencyCurrentValue);
+               statement.bindString(5, entity.currencyCurrentValue);
             }
             if (entity.currencyHistoricalValue == null) {
-               statement.S(6);
+               statement.bindNull(6);
             } else {
-               statement.A(6, entity.currencyHistoricalValue);
+               statement.bindString(6, entity.currencyHistoricalValue);
             }
             if (entity.currencyCode == null) {
-               statement.S(7);
+               statement.bindNull(7);
             } else {
-               statement.A(7, entity.currencyCode);
+               statement.bindString(7, entity.currencyCode);
             }
             if (entity.currencyCountryName == null) {
-               statement.S(8);
+               statement.bindNull(8);
             } else {
-               statement.A(8, entity.currencyCountryName);
+               statement.bindString(8, entity.currencyCountryName);
             }
             if (entity.currencyCountryId == null) {
-               statement.S(9);
+               statement.bindNull(9);
             } else {
-               statement.A(9, entity.currencyCountryId);
+               statement.bindString(9, entity.currencyCountryId);
             }
             if (entity.currencySymbol == null) {
-               statement.S(10);
+               statement.bindNull(10);
             } else {
-               statement.A(10, entity.currencySymbol);
+               statement.bindString(10, entity.currencySymbol);
             }
          }
 
          @Override
-         public String c() {
-            // Ten placeholders in the same order as bind indices 1–10 in e(). nullif(?, 0) writes
+         public String createQuery() {
+            // Ten placeholders in the same order as bind indices 1–10 in bind(). nullif(?, 0) writes
             // an id of 0 as NULL. OR ABORT stops the statement on a constraint conflict.
             return "INSERT OR ABORT INTO `currency` (`id`,`currencyId`,`currencyName`,`currencyFactor`,`currencyCurrentValue`,`currencyHistoricalValue`,`currencyCode`,`currencyCountryName`,`currencyCountryId`,`currencySymbol`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
          }
       };
-      this.__preparedStmtOfDeleteAll = new r_2(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             final StringBuilder _sb = new StringBuilder();
             _sb.append("DELETE FROM currency");
             return _sb.toString();
@@ -97,22 +98,22 @@ public final class CurrencyDaoImpl implements CurrencyDao {
    @Override
    public List<Currency2> getAll() {
       final String _sql = "SELECT * FROM currency";
-      final p_2 _statement = p_2.h(_sql, 0);
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          // Id1 holds the currencyId column, not id. Swapping it with _cursorIndexOfId would
          // exchange the two ids on every row.
-         final int _cursorIndexOfId1 = a_2.a(_cursor, "currencyId");
-         final int _cursorIndexOfCurrencyName = a_2.a(_cursor, "currencyName");
-         final int _cursorIndexOfCurrencyFactor = a_2.a(_cursor, "currencyFactor");
-         final int _cursorIndexOfCurrencyCurrentValue = a_2.a(_cursor, "currencyCurrentValue");
-         final int _cursorIndexOfCurrencyHistoricalValue = a_2.a(_cursor, "currencyHistoricalValue");
-         final int _cursorIndexOfCurrencyCode = a_2.a(_cursor, "currencyCode");
-         final int _cursorIndexOfCurrencyCountryName = a_2.a(_cursor, "currencyCountryName");
-         final int _cursorIndexOfCurrencyCountryId = a_2.a(_cursor, "currencyCountryId");
-         final int _cursorIndexOfCurrencySymbol = a_2.a(_cursor, "currencySymbol");
+         final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyId");
+         final int _cursorIndexOfCurrencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyName");
+         final int _cursorIndexOfCurrencyFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyFactor");
+         final int _cursorIndexOfCurrencyCurrentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCurrentValue");
+         final int _cursorIndexOfCurrencyHistoricalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyHistoricalValue");
+         final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+         final int _cursorIndexOfCurrencyCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCountryName");
+         final int _cursorIndexOfCurrencyCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCountryId");
+         final int _cursorIndexOfCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "currencySymbol");
          // Sized to the row count up front. There is no LIMIT, so the whole table is loaded.
          final List<Currency2> _result = new ArrayList<Currency2>(_cursor.getCount());
          while (_cursor.moveToNext()) {
@@ -176,42 +177,42 @@ public final class CurrencyDaoImpl implements CurrencyDao {
       } finally {
          // Runs even if mapping a row throws, so the cursor is never left open.
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 
    @Override
    public void insertAll(final Currency2... currencys) {
-      __db.b();
-      __db.a();
-      // o() is reached only if g finished without throwing. k() runs in every case through
+      __db.assertNotSuspendingTransaction();
+      __db.assertNotMainThread();
+      // setTransactionSuccessful() is reached only if insert finished without throwing. endTransaction() runs in every case through
       // finally.
-      __db.j();
+      __db.beginTransaction();
       try {
-         __insertionAdapterOfCurrency2.g(currencys);
-         __db.o();
+         __insertionAdapterOfCurrency2.insert(currencys);
+         __db.setTransactionSuccessful();
       } finally {
-         __db.k();
+         __db.endTransaction();
       }
    }
 
    @Override
    public void deleteAll() {
-      __db.b();
-      // The statement from a() goes back through d() in the outer finally, even if j(), H() or k()
+      __db.assertNotSuspendingTransaction();
+      // The statement from acquire() goes back through release() in the outer finally, even if beginTransaction(), executeUpdateDelete() or endTransaction()
       // throws.
-      final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
       try {
-         __db.a();
-         __db.j();
+         __db.assertNotMainThread();
+         __db.beginTransaction();
          try {
-            _stmt.H();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
          } finally {
-            __db.k();
+            __db.endTransaction();
          }
       } finally {
-         __preparedStmtOfDeleteAll.d(_stmt);
+         __preparedStmtOfDeleteAll.release(_stmt);
       }
    }
 
@@ -219,22 +220,22 @@ public final class CurrencyDaoImpl implements CurrencyDao {
    public List<Currency2> findByCode(final String code) {
       // Exact match on currencyCode. Returns all matching rows, or an empty list when none match.
       final String _sql = "select * from currency where currencyCode = ?";
-      final p_2 _statement = p_2.h(_sql, 1);
-      _statement.A(1, code);
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindString(1, code);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          // Same mapping as getAll. Id1 again holds currencyId.
-         final int _cursorIndexOfId1 = a_2.a(_cursor, "currencyId");
-         final int _cursorIndexOfCurrencyName = a_2.a(_cursor, "currencyName");
-         final int _cursorIndexOfCurrencyFactor = a_2.a(_cursor, "currencyFactor");
-         final int _cursorIndexOfCurrencyCurrentValue = a_2.a(_cursor, "currencyCurrentValue");
-         final int _cursorIndexOfCurrencyHistoricalValue = a_2.a(_cursor, "currencyHistoricalValue");
-         final int _cursorIndexOfCurrencyCode = a_2.a(_cursor, "currencyCode");
-         final int _cursorIndexOfCurrencyCountryName = a_2.a(_cursor, "currencyCountryName");
-         final int _cursorIndexOfCurrencyCountryId = a_2.a(_cursor, "currencyCountryId");
-         final int _cursorIndexOfCurrencySymbol = a_2.a(_cursor, "currencySymbol");
+         final int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyId");
+         final int _cursorIndexOfCurrencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyName");
+         final int _cursorIndexOfCurrencyFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyFactor");
+         final int _cursorIndexOfCurrencyCurrentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCurrentValue");
+         final int _cursorIndexOfCurrencyHistoricalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyHistoricalValue");
+         final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+         final int _cursorIndexOfCurrencyCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCountryName");
+         final int _cursorIndexOfCurrencyCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCountryId");
+         final int _cursorIndexOfCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "currencySymbol");
          // Empty when no row matches. Sized to the row count.
          final List<Currency2> _result = new ArrayList<Currency2>(_cursor.getCount());
          while (_cursor.moveToNext()) {
@@ -296,7 +297,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 }

@@ -5,55 +5,56 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch2.n_2;
-import app.dispatch2.p_2;
-import app.dispatch2.r_2;
-import s1.a_2;
-import s1.b_2;
-import u1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps rows of table product to Product objects. productId and cityId are text. id is set after
  * the constructor, which does not take it.
  */
 public final class ProductDaoImpl implements ProductDao {
-   public final n_2 __db;
+   public final RoomDatabase __db;
 
-   public final q1.e __insertionAdapterOfProduct;
+   public final EntityInsertionAdapter __insertionAdapterOfProduct;
 
-   public final r_2 __preparedStmtOfDeleteAnyOne;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAnyOne;
 
-   public final r_2 __preparedStmtOfDeleteByProductId;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteByProductId;
 
-   public ProductDaoImpl(final n_2 __db) {
+   public ProductDaoImpl(final RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfProduct = new q1.e(__db, 1) {
+      this.__insertionAdapterOfProduct = new EntityInsertionAdapter(__db) {
          @Override
-         public void e(final f_2 statement, final Object item) {
+         public void bind(final SupportSQLiteStatement statement, final Object item) {
             final Product entity = (Product) item;
-            statement.x0(1, entity.id);
+            statement.bindLong(1, entity.id);
             if (entity.productId == null) {
-               statement.S(2);
+               statement.bindNull(2);
             } else {
-               statement.A(2, entity.productId);
+               statement.bindString(2, entity.productId);
             }
             if (entity.cityId == null) {
-               statement.S(3);
+               statement.bindNull(3);
             } else {
-               statement.A(3, entity.cityId);
+               statement.bindString(3, entity.cityId);
             }
          }
 
          @Override
-         public String c() {
+         public String createQuery() {
             // nullif(?, 0) writes an id of 0 as NULL. OR ABORT stops the statement on a constraint
             // conflict.
             return "INSERT OR ABORT INTO `product` (`id`,`productId`,`cityId`) VALUES (nullif(?, 0),?,?)";
          }
       };
-      this.__preparedStmtOfDeleteAnyOne = new r_2(__db) {
+      this.__preparedStmtOfDeleteAnyOne = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             final StringBuilder _sb = new StringBuilder();
             // The subquery picks one productId from an arbitrary row. The outer DELETE then
             // removes every row with that productId, so more than one row can go. On an empty
@@ -62,17 +63,17 @@ public final class ProductDaoImpl implements ProductDao {
             return _sb.toString();
          }
       };
-      new r_2(__db) {
+      new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             final StringBuilder _sb = new StringBuilder();
             _sb.append("DELETE FROM product where productId=? and cityId=?");
             return _sb.toString();
          }
       };
-      this.__preparedStmtOfDeleteByProductId = new r_2(__db) {
+      this.__preparedStmtOfDeleteByProductId = new SharedSQLiteStatement(__db) {
          @Override
-         public String c() {
+         public String createQuery() {
             final StringBuilder _sb = new StringBuilder();
             // Matches productId only. Rows for every cityId with that productId are removed.
             _sb.append("DELETE FROM product where productId=?");
@@ -83,61 +84,61 @@ public final class ProductDaoImpl implements ProductDao {
 
    @Override
    public void deleteAnyOne() {
-      __db.b();
-      // The statement from a() goes back through d() in the outer finally, even if j(), H() or k()
+      __db.assertNotSuspendingTransaction();
+      // The statement from acquire() goes back through release() in the outer finally, even if beginTransaction(), executeUpdateDelete() or endTransaction()
       // throws.
-      final f_2 _stmt = __preparedStmtOfDeleteAnyOne.a();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAnyOne.acquire();
       try {
-         __db.a();
-         __db.j();
+         __db.assertNotMainThread();
+         __db.beginTransaction();
          try {
-            _stmt.H();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
          } finally {
-            __db.k();
+            __db.endTransaction();
          }
       } finally {
-         __preparedStmtOfDeleteAnyOne.d(_stmt);
+         __preparedStmtOfDeleteAnyOne.release(_stmt);
       }
    }
 
    @Override
    public void insertAll(final Product... products) {
-      __db.b();
-      __db.a();
-      // o() is reached only if g finished without throwing. k() runs in every case through
+      __db.assertNotSuspendingTransaction();
+      __db.assertNotMainThread();
+      // setTransactionSuccessful() is reached only if insert finished without throwing. endTransaction() runs in every case through
       // finally.
-      __db.j();
+      __db.beginTransaction();
       try {
-         __insertionAdapterOfProduct.g(products);
-         __db.o();
+         __insertionAdapterOfProduct.insert(products);
+         __db.setTransactionSuccessful();
       } finally {
-         __db.k();
+         __db.endTransaction();
       }
    }
 
    @Override
    public void deleteByProductId(final String productId) {
-      __db.b();
-      final f_2 _stmt = __preparedStmtOfDeleteByProductId.a();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProductId.acquire();
       // Bound before the try. A null productId binds NULL, which '=' never matches, so nothing is
       // deleted.
       if (productId == null) {
-         _stmt.S(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.A(1, productId);
+         _stmt.bindString(1, productId);
       }
       try {
-         __db.a();
-         __db.j();
+         __db.assertNotMainThread();
+         __db.beginTransaction();
          try {
-            _stmt.H();
-            __db.o();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
          } finally {
-            __db.k();
+            __db.endTransaction();
          }
       } finally {
-         __preparedStmtOfDeleteByProductId.d(_stmt);
+         __preparedStmtOfDeleteByProductId.release(_stmt);
       }
    }
 
@@ -146,18 +147,18 @@ public final class ProductDaoImpl implements ProductDao {
       // Only the first matching row is returned. The result is null when none match or when
       // productId is null.
       final String _sql = "SELECT * FROM product where productId=?";
-      final p_2 _statement = p_2.h(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       if (productId == null) {
-        _statement.S(1);
+        _statement.bindNull(1);
       } else {
-         _statement.A(1, productId);
+         _statement.bindString(1, productId);
       }
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfProductId = a_2.a(_cursor, "productId");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
          final Product _result;
          if (_cursor.moveToFirst()) {
             final String _tmpProductId;
@@ -180,20 +181,20 @@ public final class ProductDaoImpl implements ProductDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 
    @Override
    public List<Product> getAll() {
       final String _sql = "SELECT * FROM product";
-      final p_2 _statement = p_2.h(_sql, 0);
-      __db.b();
-      final Cursor _cursor = b_2.b(__db, _statement, false, null);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-         final int _cursorIndexOfId = a_2.a(_cursor, "id");
-         final int _cursorIndexOfProductId = a_2.a(_cursor, "productId");
-         final int _cursorIndexOfCityId = a_2.a(_cursor, "cityId");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+         final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
          final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final Product _item;
@@ -216,7 +217,7 @@ public final class ProductDaoImpl implements ProductDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
    }
 }

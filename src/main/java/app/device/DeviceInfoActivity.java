@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 
-import io.sentry.protocol.i_2;
+import io.sentry.protocol.Message;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -18,13 +18,13 @@ import in.taldanex.app.utility.BaseActivity;
 
 import org.json.JSONObject;
 
-import sf.h1_2;
-import sf.t1_2;
-import sf.v1_2;
+import io.sentry.Sentry;
+import io.sentry.SentryEvent;
+import io.sentry.SentryLevel;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import vh.x_2;
+import retrofit2.Response;
 
 /**
  * Collects device details, has DeviceInfoTask encrypt them, and posts the result to the server for
@@ -59,25 +59,25 @@ public class DeviceInfoActivity extends BaseActivity {
         requestBody.put("vrfyDvcCntnt", verifyContent);
         requestBody.put("frId", fcmToken);
 
-        vh.b_2<p_2> api;
+        retrofit2.Call<JsonObject> api;
 
         if (requestMode == 1) {
-            api = apiService.sendDeviceInfo(requestBody);
+            api = apiService.registerDevice(requestBody);
         } else {
             String cstId = EncryptedPrefs.getDecryptedString(context, "dtuid");
-            api = apiService.sendUserDeviceInfo(cstId, requestBody);
+            api = apiService.updateDeviceToken(cstId, requestBody);
         }
 
-        api.D(new vh.d_2<p_2>() {
+        api.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void a(vh.b_2<p_2> apiCall, x_2<p_2> apiResponse) {
+            public void onResponse(retrofit2.Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
                 try {
-                    int code = apiResponse.a.m;
+                    int code = apiResponse.code();
 
                     // Only a 200 whose vrDcScs is false is reported and alerted. A true result
                     // does nothing more here, and codes below 400 other than 200 are ignored.
                     if (code == 200) {
-                        JSONObject responseJson = new JSONObject(apiResponse.b.toString());
+                        JSONObject responseJson = new JSONObject(apiResponse.body().toString());
 
                         if (!responseJson.getBoolean("vrDcScs")) {
                             reportError(1);
@@ -107,7 +107,7 @@ public class DeviceInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void b(vh.b_2<p_2> apiCall, Throwable th) {
+            public void onFailure(retrofit2.Call<JsonObject> apiCall, Throwable th) {
                 // Transport failure: the call is cancelled and the error is passed to
                 // handleFailure.
                 apiCall.cancel();
@@ -123,29 +123,25 @@ public class DeviceInfoActivity extends BaseActivity {
     public void reportError(int errorId) {
         hideLoader();
 
-        t1_2 event = new t1_2();
-        i_2 exception = new i_2();
+        SentryEvent event = new SentryEvent();
+        Message exception = new Message();
 
         if (errorId == 1) {
-            exception.j = "Add Device - Invalid request";
+            exception.setMessage("Add Device - Invalid request");
         } else if (errorId == 2) {
-            exception.j = "Add Device - Network Issue";
+            exception.setMessage("Add Device - Network Issue");
         } else if (errorId == 3) {
-            exception.j = "Verify Device - Invalid request";
+            exception.setMessage("Verify Device - Invalid request");
         } else if (errorId == 4) {
-            exception.j = "Verify Device - Network Issue";
+            exception.setMessage("Verify Device - Network Issue");
         } else if (errorId == 0) {
-            exception.j = "Add Device - SafetyNet token error";
+            exception.setMessage("Add Device - SafetyNet token error");
         }
 
-        event.y = exception;
-        // Creates the extra map when absent so the put below cannot fail.
-        if (event.w == null) {
-            event.w = new HashMap<>();
-        }
-        event.w.put("Device Info", deviceInfo);
-        event.C = v1_2.WARNING;
-        h1_2.b().k(event);
+        event.setMessage(exception);
+        event.setExtra("Device Info", deviceInfo);
+        event.setLevel(SentryLevel.WARNING);
+        Sentry.captureEvent(event);
     }
 
     public void collectDeviceInfo() {

@@ -26,8 +26,8 @@ import analytics.EventBuffer;
 
 import foreground.ForegroundTask;
 
-import authutil.TokenFetcher;
-import bot.BotEvent;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import event.BotEvent;
 import app.chat.ChatFragment;
 import clock.MemorySnapshot;
 import components.LazyValueSet;
@@ -262,12 +262,12 @@ public final class DispatchRunnable implements Runnable {
                 googleLoginScreen.getClass();
                 try {
                     Context applicationContext = googleLoginScreen.getApplicationContext();
-                    String email = googleSignInAccount.l;
+                    String email = googleSignInAccount.getEmail();
                     // Without an email no Account is built. Any exception, including one from the
                     // token fetch, skips signIn and goes to onSignInFailed.
-                    googleLoginScreen.screenTitle = TokenFetcher.fetchToken(applicationContext, email == null ? null : new Account(email, "com.google"), "oauth2:email profile", new Bundle());
-                    String idToken = googleSignInAccount.k;
-                    googleLoginScreen.firebaseAuth.signIn(new IdCredential(idToken, null)).addOnCompleteListener(googleLoginScreen, new CallbackDispatcher(googleLoginScreen, 1));
+                    googleLoginScreen.screenTitle = GoogleAuthUtil.getToken(applicationContext, email == null ? null : new Account(email, "com.google"), "oauth2:email profile", new Bundle());
+                    String idToken = googleSignInAccount.getIdToken();
+                    googleLoginScreen.firebaseAuth.signInWithCredential(new IdCredential(idToken, null)).addOnCompleteListener(googleLoginScreen, new CallbackDispatcher(googleLoginScreen, 1));
                     return;
                 } catch (Exception signInError) {
                     googleLoginScreen.onSignInFailed();

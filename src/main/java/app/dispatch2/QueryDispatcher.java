@@ -15,7 +15,7 @@ import auth.NativeAuthHandler;
 
 import checks.ObjectUtils;
 
-import http.ApiCallback;
+import retrofit2.Callback;
 import http.CallAdapter$ForwardingCall$Relay;
 
 /**
@@ -131,7 +131,7 @@ public final class QueryDispatcher implements Runnable {
             // Any other kind reports the throwable as a failure of relay.this$0 to the callback.
             default:
                 CallAdapter$ForwardingCall$Relay relay = (CallAdapter$ForwardingCall$Relay) first;
-                final ApiCallback callback = (ApiCallback) second;
+                final Callback callback = (Callback) second;
                 final Throwable throwable = (Throwable) third;
                 callback.onFailure(relay.this$0, throwable);
                 return;

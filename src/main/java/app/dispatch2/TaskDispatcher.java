@@ -330,7 +330,7 @@ public final class TaskDispatcher implements Runnable {
                 InstallReferrerClient installReferrerClient = (InstallReferrerClient) second;
                 int defaultCode = MainActivity.DEFAULT_CODE;
                 Objects.requireNonNull(mainActivity);
-                installReferrerClient.b(new ExpandableListFragment(mainActivity, installReferrerClient));
+                installReferrerClient.startConnection(new ExpandableListFragment(mainActivity, installReferrerClient));
                 return;
             case 18:
                 ((Flusher) first).flush(((BaseOptions) second).getFlushTimeoutMillis());

@@ -2,17 +2,18 @@ package app.errors;
 
 import java.util.Map;
 
-import app.errors.a_2;
 import app.errors.c_2;
+import barcode.CodeFormat;
+import bitset.ApiResponse;
 
 public interface ResponseFactory {
     /**
-     * One response per call, built from file, kind, paging values and cacheMap.
+     * Encodes contents as a barcode of the given format and size; hints may tune the encoding.
      */
-    public hd.b_2 createResponse(
-                                      String file,
-                                      a_2 kind,
-                                      int page,
-                                      int pageSize,
-                                      Map<c_2, ?> cacheMap);
+    public ApiResponse encode(
+                                      String contents,
+                                      CodeFormat format,
+                                      int width,
+                                      int height,
+                                      Map<c_2, ?> hints);
 }

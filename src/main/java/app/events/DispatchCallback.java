@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.ads.AdsEvent;
 import app.ads.AdsLoader;
 import app.billing.BillingManager;
-import app.bot.BotEvent;
+import event.BotEvent;
 import app.chat.BotEventListener;
 import app.collect.Collector;
 import app.config.DataConfig;
@@ -74,7 +74,7 @@ public final class DispatchCallback
     com.google.android.gms.tasks.Continuation,
     com.google.android.gms.tasks.SuccessContinuation,
     BotEventListener,
-    com.google.android.material.tabs.c_2.b_2,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     AdobeCallback,
     Session.Listener,
     Lifecycle.Callback,
@@ -159,9 +159,9 @@ public final class DispatchCallback
   }
 
   @Override
-  public final void a(Object item) {
+  public final void call(Object item) {
     int config = TaldanexApplication.NONE;
-    MobileCore.a("YOUR_ADOBE_APP_ID");
+    MobileCore.configureWithAppID("YOUR_ADOBE_APP_ID");
   }
 
   @Override

@@ -15,7 +15,7 @@ public class BannerAutoScrollTask implements Runnable {
     @Override
     public void run() {
         owner.pageIndex++;
-        owner.bannerPager.c(owner.pageIndex, true);
+        owner.bannerPager.setCurrentItem(owner.pageIndex, true);
         // After the last page the index is set to -1, so the next increment lands on 0. With 3
         // banners the order is 0, 1, 2, 0.
         if (owner.pageIndex == owner.banners.size() - 1) {

@@ -9,7 +9,7 @@ import app.navigation.ImageLoader;
 
 /**
  * Binds the category and occasion adapters and loads the fixed banner images. Nothing happens when
- * the screen's L() returns false at run time.
+ * the screen's isAdded() returns false at run time.
  */
 public final class BannerLoader implements Runnable {
     public final OccasionScreen fragment;
@@ -42,7 +42,7 @@ public final class BannerLoader implements Runnable {
         ImageView dealsImageView = this.dealsImage;
         ImageView $ivBestSellerSameDay = this.storeImage;
         int emptyValue = OccasionScreen.EMPTY_VALUE;
-        if (screen.L()) {
+        if (screen.isAdded()) {
             // Both adapters share the screen as listener and are told apart by list types 33 and
             // 34.
             CategoryAdapter categoryAdapter = new CategoryAdapter(screen.context, screen.categoryItems, "category", 33);

@@ -7,16 +7,16 @@ import app.navigation.AppDialogs;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tc.m_2;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills owner.banners from the banner response. It then either sets up the pager or hides it.
  */
-public class BannerResponseCallback implements d_2<p_2> {
+public class BannerResponseCallback implements Callback<JsonObject> {
 
     public final CountryHomeFragment owner;
 
@@ -25,12 +25,12 @@ public class BannerResponseCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Only status 200 is parsed, and 5xx shows the server dialog. Any other code changes
         // nothing, so earlier banners and pager visibility stay as they were.
-        int status_code = response.a.m;
+        int status_code = response.code();
         if (status_code == 200) {
-            m_2 bannerResponse = response.b;
+            JsonElement bannerResponse = response.body();
             try {
                 // The list is cleared before parsing. A JSONException partway through leaves only
                 // the items read so far, and setupBanners is not called.
@@ -83,7 +83,7 @@ public class BannerResponseCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         this.owner.handleApiFailure(t);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.Banner;
 import app.navigation.AppDialogs;
-import app.navigation.AppUtils;
+import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fills HomeFragment's banner pager and promo strip from the banners response, then refreshes the
  * home sections.
  */
-public class BannersCallback implements vh.d_2<tc.p_2> {
+public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final HomeFragment owner;
 
@@ -24,10 +24,10 @@ public class BannersCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
-        int statusCode = response.a.m;
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
+        int statusCode = response.code();
         if (statusCode == 200) {
-            tc.p_2 body = response.b;
+            com.google.gson.JsonObject body = response.body();
             try {
                 // Both lists are emptied before parsing. A JSON error part-way through leaves them
                 // holding only the banners read so far.
@@ -74,7 +74,7 @@ public class BannersCallback implements vh.d_2<tc.p_2> {
 
                             // Only banners that pass isEligibleForPromo for this visibilityId,
                             // user type and order count are kept.
-                            if (AppUtils.isEligibleForPromo(visibilityId, owner.userTypeId, balance_was)) {
+                            if (DeepLinkRouter.isEligibleForPromo(visibilityId, owner.userTypeId, balance_was)) {
                                 owner.banners.add(b);
                             }
                         }
@@ -112,7 +112,7 @@ public class BannersCallback implements vh.d_2<tc.p_2> {
                                 balance_was = Integer.parseInt(totalOrder);
                             }
 
-                            if (AppUtils.isEligibleForPromo(visibilityId, owner.userTypeId, balance_was)) {
+                            if (DeepLinkRouter.isEligibleForPromo(visibilityId, owner.userTypeId, balance_was)) {
                                 owner.stripItems.add(b);
                             }
                         }
@@ -143,7 +143,7 @@ public class BannersCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         owner.handleApiFailure(t);
     }
 }

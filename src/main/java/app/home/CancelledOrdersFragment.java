@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.callback.CallbackDispatcher;
-import app.model.OrderItem;
-import app.model.OrderSummary;
+import model.OrderItem;
+import model.OrderSummary;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.network.ApiStatusListener;
@@ -59,7 +59,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
      * carries a higher count.
      */
     public int requestCount = 1;
-    public androidx.activity.result.c_2<Intent> loginLauncher = j0(new d.d_2(), new CallbackDispatcher(this, 27));
+    public androidx.activity.result.ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 27));
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,17 +101,17 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
         // The stored token is sent with the Bearer scheme.
         String token = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
         pageName = "CancelledOrders";
-        vh.b_2<tc.p_2> orderStatusCall = apiService.getOrderStatus(guid, userId, filter, date, token);
+        retrofit2.Call<com.google.gson.JsonObject> orderStatusCall = apiService.getOrders(guid, userId, filter, date, token);
         // Only status 200 is parsed and 5xx shows the server dialog. Any other status goes
         // straight to the analytics below.
-        orderStatusCall.D(new vh.d_2<tc.p_2>() {
+        orderStatusCall.enqueue(new retrofit2.Callback<com.google.gson.JsonObject>() {
             @Override
-            public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+            public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
                 hideLoader();
                 try {
-                    int statusCode = response.a.m;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
-                        tc.p_2 apiResponse = response.b;
+                        com.google.gson.JsonObject apiResponse = response.body();
                         JSONObject jsonObject = new JSONObject(apiResponse.toString());
                         if (jsonObject.has("result")) {
                             orders.clear();
@@ -126,7 +126,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                                     retryCancelOrders(CancelledOrdersFragment.this);
                                 }
                             } else {
-                                if (L()) {
+                                if (isAdded()) {
                                     JSONArray ordersData = result.getJSONArray("orders");
                                     orders.clear();
                                     if (ordersData.length() == 0) {
@@ -207,7 +207,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                                     }
                                     // A new adapter is set on every load, including when the list
                                     // is empty.
-                                    OrderAdapter homeCategoryAdapter = new OrderAdapter(s(), orders, currentPage, pageName, CancelledOrdersFragment.this);
+                                    OrderAdapter homeCategoryAdapter = new OrderAdapter(getContext(), orders, currentPage, pageName, CancelledOrdersFragment.this);
                                     ordersList.setAdapter(homeCategoryAdapter);
                                 }
                             }
@@ -249,7 +249,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
             // On network failure this hides the loader and passes the error to handleApiFailure.
             // The list is left unchanged.
             @Override
-            public void b(vh.b_2<tc.p_2> call, Throwable t) {
+            public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
                 hideLoader();
                 handleApiFailure(t);
             }
@@ -258,9 +258,9 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
 
     /* Starts a session check; its result arrives in onApiResult */
     public static void retryCancelOrders(CancelledOrdersFragment cancelledOrdersFragment) {
-        // When L() returns false, no check is started and requestCount stays the same.
-        if (cancelledOrdersFragment.L()) {
-            new OrdersPageLoader(cancelledOrdersFragment.n(), "cancelOrders", cancelledOrdersFragment.requestCount, cancelledOrdersFragment);
+        // When isAdded() returns false, no check is started and requestCount stays the same.
+        if (cancelledOrdersFragment.isAdded()) {
+            new OrdersPageLoader(cancelledOrdersFragment.getActivity(), "cancelOrders", cancelledOrdersFragment.requestCount, cancelledOrdersFragment);
             cancelledOrdersFragment.requestCount++;
         }
     }
@@ -279,12 +279,12 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
             // deliveryDate, with ", " turned into "-".
             orderSummary="["+orders.get(orderPosition).orderId + "-" + sta + "-" + orders.get(orderPosition).purchasedDate.replace(", ","-") + "]";
             AnalyticsTracker aa=new AnalyticsTracker();
-            aa.trackEvent(n(),"orders page","View Details","profile","orders page|view details","orders page","orders",orderSummary);
+            aa.trackEvent(getActivity(),"orders page","View Details","profile","orders page|view details","orders page","orders",orderSummary);
 
-            Intent viewDetail = new Intent(n(), SingleOrderDetail.class);
+            Intent viewDetail = new Intent(getActivity(), SingleOrderDetail.class);
             viewDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             viewDetail.putExtra("orderId", orders.get(orderPosition).orderId);
-            n().startActivity(viewDetail);
+            getActivity().startActivity(viewDetail);
         }
         else
         {
@@ -296,14 +296,14 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                     // The detail page always opens with delivery zone "0", not the item's own
                     // zone.
                     detailPage.putExtra("deliveryZoneId", "0");
-                    w0(detailPage);
+                    startActivity(detailPage);
                 }
             }
         }
     }
 
     /**
-     * "200" reloads the list. "401" ends the session and, when L() is true, opens login with the
+     * "200" reloads the list. "401" ends the session and, when isAdded() is true, opens login with the
      * page to return to. Any other status does nothing.
      */
     @Override
@@ -312,10 +312,10 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
             loadCancelledOrders();
         } else if (status.equalsIgnoreCase("401")) {
             handleSessionExpired();
-            if (L()) {
+            if (isAdded()) {
                 Intent loginScreen = new Intent(context, LoginScreen.class);
                 loginScreen.putExtra("goToScreen", page).putExtra("isSessionExpired", true);
-                loginLauncher.a(loginScreen, null);
+                loginLauncher.launch(loginScreen, null);
             }
         }
     }

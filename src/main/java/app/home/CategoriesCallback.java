@@ -8,17 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoriesCallback implements vh.d_2<tc.p_2> {
+public class CategoriesCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final HomeFragment homeFragment;
 
     public CategoriesCallback(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         // Only HTTP 200 is handled. Failures and other statuses leave the categories untouched.
-        if (response.a.m == HttpURLConnection.HTTP_OK) {
-            tc.m_2 body = (tc.p_2) response.b;
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            com.google.gson.JsonElement body = (com.google.gson.JsonObject) response.body();
 
             try {
                 // The list is cleared before parsing. A JSONException partway through leaves a
@@ -52,7 +52,7 @@ public class CategoriesCallback implements vh.d_2<tc.p_2> {
                 international.categoryId = "1";
                 this.homeFragment.categories.add(international);
 
-                this.homeFragment.categoryAdapter.h();
+                this.homeFragment.categoryAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -60,6 +60,6 @@ public class CategoriesCallback implements vh.d_2<tc.p_2> {
 
     }
 
-    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
     }
 }

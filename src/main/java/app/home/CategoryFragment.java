@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.catalog.CatalogData;
 import app.listener.ExpandableSelectListener;
-import app.listener.ItemClickListener;
-import app.model.BestSellerItem;
-import app.model.CategoryItem;
+import listener.ItemClickListener;
+import model.BestSellerItem;
+import model.CategoryItem;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import in.taldanex.app.activity.productModule.AnniversaryScreen;
 import in.taldanex.app.activity.productModule.BhaiDoojScreen;
@@ -69,8 +69,8 @@ public class CategoryFragment extends BaseFragment implements ItemClickListener,
      * it as the page it came from.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         EncryptedPrefs.getDecryptedString(context,"currentPage");
         EncryptedPrefs.putEncryptedString(context, "currentPage", "Categories");
     }
@@ -262,7 +262,7 @@ public class CategoryFragment extends BaseFragment implements ItemClickListener,
         EncryptedPrefs.putEncryptedString(context, "city", "");
         // CLEAR_TOP plus finishAffinity leaves none of the current task's screens under the new
         // home.
-        context.startActivity(new Intent(context, InternationalHome.class).putExtra("catId",cate).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        context.startActivity(new Intent(context, InternationalHomePage.class).putExtra("catId",cate).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         ((Activity) context).finishAffinity();
     }
 
@@ -277,7 +277,7 @@ public class CategoryFragment extends BaseFragment implements ItemClickListener,
         EncryptedPrefs.putEncryptedString(context, "cityId", cityId);
         EncryptedPrefs.putEncryptedString(context, "previous_cityId", oldCityId);
         EncryptedPrefs.putEncryptedString(context, "city", "");
-        context.startActivity(new Intent(context, InternationalHome.class).putExtra("isRakhiCountries",true).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        context.startActivity(new Intent(context, InternationalHomePage.class).putExtra("isRakhiCountries",true).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         ((Activity) context).finishAffinity();
     }
 

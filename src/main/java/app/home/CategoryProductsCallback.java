@@ -8,12 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.adapter.RelatedProductAdapter2;
-import app.model.ProductItem;
+import model.ProductItem;
 
 /**
  * Fills the home grid with up to six products from a category response.
  */
-public class CategoryProductsCallback implements vh.d_2<tc.p_2> {
+public class CategoryProductsCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final HomeFragment owner;
 
     public CategoryProductsCallback(HomeFragment homeFragment) {
@@ -21,13 +21,13 @@ public class CategoryProductsCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         // Any exception, including a missing key or a bad cast, is caught and printed, and no
         // error is shown to the user.
         try {
-            int statusCode = response.a.m;
+            int statusCode = response.code();
             if (statusCode == 200) {
-                tc.p_2 body = response.b;
+                com.google.gson.JsonObject body = response.body();
                 JSONObject jsonObject = new JSONObject(body.toString());
                 JSONObject result = jsonObject.getJSONObject("result");
                 JSONObject category = result.getJSONObject("category");
@@ -87,7 +87,7 @@ public class CategoryProductsCallback implements vh.d_2<tc.p_2> {
      * On failure the call is only cancelled, and the grid is not changed.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
     }
 }

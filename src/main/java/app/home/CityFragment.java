@@ -15,12 +15,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CitySearchAdapter;
-import app.adapter.IndexedActionClickListener;
+import app.adapter.ActionClickListener3;
 import app.adapter.PopularCityAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.data.City;
-import app.listener.ItemClickListener;
-import app.model.CityItem;
+import listener.ItemClickListener;
+import model.CityItem;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 import in.taldanex.app.R;
@@ -61,11 +61,11 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
      * and the offset reset, so the next load starts from the first page.
      */
     @Override
-    public void T() {
+    public void onDestroyView() {
         searchEditText.setText("");
         otherCities.clear();
         pageOffset=0;
-        super.T();
+        super.onDestroyView();
     }
 
     /**
@@ -73,8 +73,8 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
      * this one.
      */
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         previousPage = EncryptedPrefs.getDecryptedString(context,"currentPage");
         EncryptedPrefs.putEncryptedString(context, "currentPage", "city selection");
         handler.postDelayed((Runnable) () -> {
@@ -109,7 +109,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
 
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new CityScrollListener(this));
 
-        countryIcon.setOnClickListener(new IndexedActionClickListener(this, 3));
+        countryIcon.setOnClickListener(new ActionClickListener3(this, 3));
 
         // With an empty city table nothing below runs: no popular list and no paged list.
         totalCityCount = database.cityDao().getAllCities().size();
@@ -155,7 +155,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
             for(int i =0; i< popularCities.size(); i++){
                 if(popularCities.get(i).id.equals(cityId)){
                     popularCities.get(i).selected = true;
-                    popularCitiesAdapter.i(i);
+                    popularCitiesAdapter.notifyItemChanged(i);
                     selectedIndex = i;
                 }
             }
@@ -181,7 +181,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
 
             if(cityFragment.otherCitiesAdapter != null) {
                 cityFragment.otherCitiesAdapter.query = text;
-                cityFragment.otherCitiesAdapter.i.b();
+                cityFragment.otherCitiesAdapter.notifyDataSetChanged();
             }
             // The other-cities label is hidden when the search finds nothing.
             cityFragment.otherCitiesLabel.setVisibility(cityFragment.otherCities.size() > 0 ? View.VISIBLE : View.GONE);
@@ -212,12 +212,12 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
                 // which is what CityScrollListener watches for paging.
                 ViewCompat.setNestedScrollingEnabled(otherCitiesList, false);
                 otherCitiesList.setNestedScrollingEnabled(false);
-                scrollView.B(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250, false);
+                scrollView.smoothScrollTo(0, 0, 250);
             }
         }else{
             otherCities.addAll(database.cityDao().getCities(pageOffset));
             if(otherCitiesAdapter != null){
-                otherCitiesAdapter.i.b();
+                otherCitiesAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -231,9 +231,9 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
             // The old selection is cleared and the new one set, each row updated, before
             // selectedIndex moves to pos.
             popularCities.get(selectedIndex).selected = false;
-            popularCitiesAdapter.i(selectedIndex);
+            popularCitiesAdapter.notifyItemChanged(selectedIndex);
             popularCities.get(pos).selected = true;
-            popularCitiesAdapter.i.c(pos,1);
+            popularCitiesAdapter.notifyItemRangeChanged(pos,1);
 
             selectedIndex = pos;
             selectCity(popularCities.get(pos).id, popularCities.get(pos).name);
@@ -258,7 +258,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
             // searchQuery holds the last non-empty search text. A non-empty value sends a search
             // event; otherwise a click event is sent.
             if(!searchQuery.isEmpty()){
-                mTracker.trackSearchEvent(s(), "Search for delivery city", "city selection|" + searchQuery, cityName);
+                mTracker.trackSearchEvent(getContext(), "Search for delivery city", "city selection|" + searchQuery, cityName);
             }else {
                 mTracker.trackClickEvent(context, "select city page", cityName, "city selection", "city selection|" + cityName, "select city page", "city selection click", "");
             }
@@ -267,6 +267,6 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
         }
         EncryptedPrefs.putEncryptedString(context, "citySelection", "true");
         startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        n().finishAffinity();
+        getActivity().finishAffinity();
     }
 }

@@ -19,7 +19,7 @@ import com.adobe.marketing.mobile.MobileCore;
 
 import app.adapter.BannerAdapter;
 import app.adapter.CountryAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.catalog.CatalogData;
 import app.chat.AlphaClickListener;
 import app.model.Banner;
@@ -27,10 +27,10 @@ import app.model.CountryItem;
 import app.navigation.CryptoUtils;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
-import app.ui.ItemClickListener;
+import listener.ItemClickListener;
 import app.util.TimeUtils;
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import in.taldanex.app.activity.productModule.ProductListingPage;
@@ -159,7 +159,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
                 break;
             }
         }
-        apiService.getHomeBanners(countryCode).D(new BannerCallback(this));
+        apiService.getHomeBanners(countryCode).enqueue(new BannerCallback(this));
 
         // The match is exact and case-sensitive. Only "USA" gets the US layout; Canada and every
         // other country get the shared international one.
@@ -366,7 +366,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
                 // something is always shown. CLEAR_TOP reuses an existing instance further down
                 // the stack.
                 startActivity(intent);
-                n().finishAffinity();
+                getActivity().finishAffinity();
             } else if (cId.equals("000")) {
                 EncryptedPrefs.putEncryptedString(context, "cityId", "");
                 EncryptedPrefs.putEncryptedString(context, "previous_cityId", "");
@@ -375,12 +375,12 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
                 EncryptedPrefs.putEncryptedString(context, "cityId", eCountryURL);
                 EncryptedPrefs.putEncryptedString(context, "previous_cityId", eCountryURL);
 
-                Intent intent = new Intent(context, InternationalHome.class)
+                Intent intent = new Intent(context, InternationalHomePage.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("countryId", cId)
                         .putExtra("countryName", cName);
                 startActivity(intent);
-                n().finishAffinity();
+                getActivity().finishAffinity();
             }
         } else if (flag == 7) {
             selectedIndex = pos;
@@ -402,7 +402,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
                     intent.putExtra("maxPrice", "2999");
                     startActivity(intent);
                 } else {
-                    showMessage(G().getString(R.string.product_currently_text));
+                    showMessage(requireContext().getString(R.string.product_currently_text));
                 }
             } else {
                 // Categories that open the international rakhi screen instead of a listing
@@ -489,7 +489,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
         data.put("myapp.sitesection", "banner");
         data.put("myapp.icid", icid);
         data.put("myapp.eventName", "homepage_banner");
-        MobileCore.i("myapp.ctaclick", data);
+        MobileCore.trackAction("myapp.ctaclick", data);
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
             intent.putExtra("maxPrice", "");
             startActivity(intent);
         } else {
-            showMessage(G().getString(R.string.product_currently_text));
+            showMessage(requireContext().getString(R.string.product_currently_text));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.utility.BaseFragment;
 
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.adapter.CountryAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.catalog.CatalogData;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import app.model.CountryItem;
 import app.navigation.EncryptedPrefs;
 import app.util.TimeUtils;
@@ -37,14 +37,14 @@ public class CountrySelectFragment  extends BaseFragment implements ItemClickLis
     public ArrayList<CountryItem> expressCountries = new ArrayList<>();
     public ArrayList<CountryItem> courierCountries = new ArrayList<>();
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_select_country, container, false);
         return rootView;
     }
 
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
-        super.d0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // isRakhiCountries stays false unless this.n is non-null and holds that key. It switches
         // the titles and is passed on to the next screen.
         Bundle mBundle = this.n;
@@ -117,15 +117,15 @@ public class CountrySelectFragment  extends BaseFragment implements ItemClickLis
         } else {
             EncryptedPrefs.putEncryptedString(context, "cityId", cityId);
             EncryptedPrefs.putEncryptedString(context, "previous_cityId", cityId);
-            intent = new Intent(context, InternationalHome.class);
+            intent = new Intent(context, InternationalHomePage.class);
         }
 
         // The new home carries the country and the rakhi flag. finishAffinity then closes the
         // current activity stack, so back does not return here.
-        w0(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("countryId", countryId)
                 .putExtra("countryName", countryName).putExtra("isRakhiCountries", isRakhiCountries));
-        n().finishAffinity();
+        getActivity().finishAffinity();
     }
 
 

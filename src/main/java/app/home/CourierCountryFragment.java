@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickDispatcher;
 import app.adapter.CountryAdapter;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import app.model.CountryItem;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import in.taldanex.app.activity.productModule.ProductListingPage;
@@ -77,17 +77,17 @@ public class CourierCountryFragment extends BaseFragment implements ItemClickLis
         // other ids store the item's default city and open InternationalHome.
         if (id.equals("91")) {
             EncryptedPrefs.putEncryptedString(context, "cityId", "");
-            w0(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            n().finishAffinity();
+            startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            getActivity().finishAffinity();
         } else {
             // Id "000" only opens SelectCountry. It does not call finishAffinity and leaves cityId
             // as it was, so going back returns here.
             if (id.equals("000")) {
-                w0(new Intent(context, SelectCountry.class));
+                startActivity(new Intent(context, SelectCountry.class));
             } else {
                 EncryptedPrefs.putEncryptedString(context, "cityId", defaultCity);
-                w0(new Intent(context, InternationalHome.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                n().finishAffinity();
+                startActivity(new Intent(context, InternationalHomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                getActivity().finishAffinity();
             }
         }
     }
@@ -206,12 +206,12 @@ public class CourierCountryFragment extends BaseFragment implements ItemClickLis
             intent.putExtra("cateId", cateId);
             intent.putExtra("minPrice", "");
             intent.putExtra("maxPrice", "");
-            w0(intent);
+            startActivity(intent);
 
         } else {
             // A missing or unknown country shows the "product currently" message instead of
             // opening an empty listing.
-            showMessage(G().getString(R.string.product_currently_text));
+            showMessage(requireContext().getString(R.string.product_currently_text));
         }
     }
 

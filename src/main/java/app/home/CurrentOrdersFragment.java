@@ -25,13 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderAdapter;
 import analytics.AnalyticsTracker;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import callback.ActivityResultHandler;
-import common.TimeUtils;
-import contract.StartActivityContract;
-import json.JsonPayload;
+import app.util.TimeUtils;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import com.google.gson.JsonObject;
 import model.OrderItem;
 import model.OrderSummary;
 import app.network.ApiStatusListener;
@@ -90,10 +90,10 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
         filterLayout = rootView.findViewById(R.id.cl_filter);
         orderPlacedText = rootView.findViewById(R.id.tv_order_placed);
         filterImage = rootView.findViewById(R.id.iv_filter_image);
-        ImageLoader.loadImage(n(), "https://assets.shop.example/groot/2022/01/13/filter.png", filterImage);
+        ImageLoader.loadImage(getActivity(), "https://assets.shop.example/groot/2022/01/13/filter.png", filterImage);
 
         filterSpinner = rootView.findViewById(R.id.spinner_order_filter);
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(n(), R.layout.custom_my_taldanex_spinner_item, R.id.tv_taldanex_order_year, getResources().getStringArray(R.array.order_filter));
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getActivity(), R.layout.custom_my_taldanex_spinner_item, R.id.tv_taldanex_order_year, getResources().getStringArray(R.array.order_filter));
         filterSpinner.setAdapter(adapter1);
 
         // Every other spinner label is sent to the API as its own text. Only "Past 3 Months"
@@ -116,7 +116,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
         });
 
         orderListView = rootView.findViewById(R.id.rv_order_list);
-        orderListView.setLayoutManager(new LinearLayoutManager(s()));
+        orderListView.setLayoutManager(new LinearLayoutManager(getContext()));
         orderListView.setItemAnimator(new DefaultItemAnimator());
         emptyOrdersText = rootView.findViewById(R.id.tv_order_status);
         progressLoader = rootView.findViewById(R.id.cl_progress_loader);
@@ -146,18 +146,18 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
         orderTab = "CurrentOrders";
 
         String Auth = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
-        ApiCall<JsonPayload> apiCall = apiService.getOrders(guid, userID, orderTab, dateFilter, Auth);
-        apiCall.enqueue(new ApiCallback<JsonPayload>() {
+        Call<JsonObject> apiCall = apiService.getOrders(guid, userID, orderTab, dateFilter, Auth);
+        apiCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideProgress();
                 try {
                     JSONObject jsonObject;
                     // Only a 200 body is parsed. A 500 or higher shows the server dialog. Any
                     // other code goes straight to the analytics calls below.
-                    int responseCode = response.raw.code;
+                    int responseCode = response.code();
                     if (responseCode == 200) {
-                        jsonObject = new JSONObject(response.body.toString());
+                        jsonObject = new JSONObject(response.body().toString());
                         if (jsonObject.has("result")) {
                             // The old list is cleared before the error check, so an error result
                             // still empties it.
@@ -170,9 +170,9 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                                     refreshSession(CurrentOrdersFragment.this);
                                 }
                             } else {
-                                // The header, list and adapter are updated only when L() returns
+                                // The header, list and adapter are updated only when isAdded() returns
                                 // true.
-                                if (L()) {
+                                if (isAdded()) {
                                     JSONArray orderSummaryArray = resultObj.getJSONArray("orders");
                                     orders.clear();
                                     String values = String.valueOf(orderSummaryArray.length());
@@ -266,7 +266,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                                         // "[".
                                         analyticsOrderData = analyticsOrderData.substring(0, analyticsOrderData.length() - 1) + "]";
                                     }
-                                    OrderAdapter orderAdapter = new OrderAdapter(s(), orders, currentPage, orderTab, CurrentOrdersFragment.this);
+                                    OrderAdapter orderAdapter = new OrderAdapter(getContext(), orders, currentPage, orderTab, CurrentOrdersFragment.this);
                                     orderListView.setAdapter(orderAdapter);
                                 }
                             }
@@ -299,7 +299,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A failed call sends no analytics and does not touch the list.
                 hideProgress();
                 onApiFailure(t);
@@ -317,7 +317,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
             loadOrders();
         } else if (status.equalsIgnoreCase("401")) {
             clearSession();
-            if (L()) {
+            if (isAdded()) {
                 loginLauncher.launch(new Intent(context, LoginScreen.class).putExtra("goToScreen", screen).putExtra("isSessionExpired", true), null);
             }
         }
@@ -339,12 +339,12 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
             // Replaces the list-wide analytics string with this one order, using purchasedDate
             // rather than deliveryDate.
             analyticsOrderData = "[" + orders.get(pos).orderId + "-" + orderStatus + "-" + orders.get(pos).purchasedDate.replace(", ", "-") + "]";
-            new AnalyticsTracker().trackEvent(n(), "orders page", "View Details", "profile", "orders page|view details", "orders page", "orders", analyticsOrderData);
+            new AnalyticsTracker().trackEvent(getActivity(), "orders page", "View Details", "profile", "orders page|view details", "orders page", "orders", analyticsOrderData);
 
-            Intent singleOrderDetail = new Intent(n(), SingleOrderDetail.class);
+            Intent singleOrderDetail = new Intent(getActivity(), SingleOrderDetail.class);
             singleOrderDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             singleOrderDetail.putExtra("orderId", orders.get(pos).orderId);
-            n().startActivity(singleOrderDetail);
+            getActivity().startActivity(singleOrderDetail);
         } else {
             if (orders.get(pos).orderItems.size() > 0) {
                 // International items never open a product page.
@@ -362,7 +362,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
      * Registered as a field initializer because registerForActivityResult must be called before
      * the fragment is created.
      */
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityContract(), new ActivityResultHandler(CurrentOrdersFragment.this, 29));
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultHandler(CurrentOrdersFragment.this, 29));
 
     /**
      * Static, so it works on the fragment it is given. Each call passes the current pageNumber to
@@ -370,8 +370,8 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
      * example, the first refresh sends 1 and leaves 2.
      */
     public static void refreshSession(CurrentOrdersFragment ordersFragment) {
-        if (ordersFragment.L()) {
-            new OrdersPageLoader(ordersFragment.n(), "currentOrders", ordersFragment.pageNumber, ordersFragment);
+        if (ordersFragment.isAdded()) {
+            new OrdersPageLoader(ordersFragment.getActivity(), "currentOrders", ordersFragment.pageNumber, ordersFragment);
             ordersFragment.pageNumber += 1;
         }
     }

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
@@ -38,13 +38,13 @@ import app.adapter.CategoryBannerAdapter;
 import app.adapter.HomeBannerAdapter2;
 import app.adapter.ProductListAdapter3;
 import app.adapter.RelatedProductAdapter2;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.data.Product;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 import app.model.Banner;
 import app.model.CategoryItem2;
-import app.model.ProductItem;
-import app.model.ProductListItem;
+import model.ProductItem;
+import model.ProductListItem;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
@@ -145,14 +145,14 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
     public final void refreshHomeSections() {
         // Deal strip
         if (stripAdapter != null && stripItems.size() > 0) {
-            stripAdapter.e();
+            stripAdapter.notifyDataSetChanged();
             dealStrip.setVisibility(View.VISIBLE);
         } else {
             dealStrip.setVisibility(View.GONE);
         }
         // Banners
         if (bannerAdapter != null && banners.size() > 0) {
-            bannerAdapter.e();
+            bannerAdapter.notifyDataSetChanged();
             bannerPager.setVisibility(View.VISIBLE);
         } else bannerPager.setVisibility(View.GONE);
 
@@ -175,15 +175,15 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
             }
             // The first dot starts highlighted to match the pager's first page.
             pagerDotImages[0].setImageResource(R.drawable.selected_drawable_pink);
-            bannerPager.b(new ViewPager.OnPageChangeListener() {
+            bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) { }
 
                 @Override
-                public void b(int i) { }
+                public void onPageScrollStateChanged(int i) { }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // All dots are reset before the one at the reported position is highlighted,
                     // so exactly one dot stays highlighted. The position must be below the banner
                     // count the array was built with.
@@ -196,22 +196,22 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
             pagerDots.setVisibility(View.VISIBLE);
         } else pagerDots.setVisibility(View.INVISIBLE);
 
-        // The runnable is kept in pagerRunnable so that T can remove it from mainHandler. The
+        // The runnable is kept in pagerRunnable so that onDestroyView can remove it from mainHandler. The
         // first run is delayed by bannerIntervalMs, which is 4000 ms by default.
         mainHandler.postDelayed(pagerRunnable = new HomeRunnable(this, 1), bannerIntervalMs);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept in rootView, and d0 looks up every child view through it.
         return rootView = inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The base class is called first. Everything below uses context, apiService and the
         // helpers it provides.
-        super.d0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         tracker = new AnalyticsTracker();
 
         if (EncryptedPrefs.getPrefs(context).contains("cityId"))
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         yummyCakeList.setLayoutManager(yummyCakesLayoutManager);
         // Every section uses a two-column grid, so four tiles fill two rows and the eight Explore
         // More tiles fill four.
-        ProductListAdapter3 yummyCakesAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 yummyCakesAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         yummyCakeList.setAdapter(yummyCakesAdapter);
 
         ///Beautiful Flower
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         beautifulFlowerList = rootView.findViewById(R.id.rv_beautiful_flower);
         GridLayoutManager beautifulFlowerLayoutManager = new GridLayoutManager(context, 2);
         beautifulFlowerList.setLayoutManager(beautifulFlowerLayoutManager);
-        ProductListAdapter3 beautifulFlowerAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 beautifulFlowerAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         beautifulFlowerList.setAdapter(beautifulFlowerAdapter);
 
         /// Personalised Gifts
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         personalisedGiftList = rootView.findViewById(R.id.rv_personalised_gift);
         GridLayoutManager personalised_Gifts_layoutManager = new GridLayoutManager(context, 2);
         personalisedGiftList.setLayoutManager(personalised_Gifts_layoutManager);
-        ProductListAdapter3 personalisedProductAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 personalisedProductAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         personalisedGiftList.setAdapter(personalisedProductAdapter);
 
         /// Perfect Combos
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         perfectCombosList = rootView.findViewById(R.id.rv_perfect_combos);
         GridLayoutManager perfectCombosLayoutManager = new GridLayoutManager(context, 2);
         perfectCombosList.setLayoutManager(perfectCombosLayoutManager);
-        ProductListAdapter3 perfectCombosProductAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 perfectCombosProductAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         perfectCombosList.setAdapter(perfectCombosProductAdapter);
 
         ///Chocolates
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         chocoList = rootView.findViewById(R.id.rv_choco);
         GridLayoutManager chocoLayoutManager = new GridLayoutManager(context, 2);
         chocoList.setLayoutManager(chocoLayoutManager);
-        ProductListAdapter3 chocoProductAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 chocoProductAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         chocoList.setAdapter(chocoProductAdapter);
 
         /// Plants
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         plantsList = rootView.findViewById(R.id.rv_plants);
         GridLayoutManager plantsLayoutManager = new GridLayoutManager(context, 2);
         plantsList.setLayoutManager(plantsLayoutManager);
-        ProductListAdapter3 plantsProductAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 plantsProductAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         plantsList.setAdapter(plantsProductAdapter);
 
         /// Explore More
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         exploreMoreList = rootView.findViewById(R.id.rv_explore_more);
         GridLayoutManager exploreMore_Gifts_layoutManager = new GridLayoutManager(context, 2);
         exploreMoreList.setLayoutManager(exploreMore_Gifts_layoutManager);
-        ProductListAdapter3 exploreMoreProductAdapter = new ProductListAdapter3(s(), productTiles, currentPageName);
+        ProductListAdapter3 exploreMoreProductAdapter = new ProductListAdapter3(getContext(), productTiles, currentPageName);
         exploreMoreList.setAdapter(exploreMoreProductAdapter);
 
         ///views
@@ -522,25 +522,25 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         // When offline, NoNetworkActivity is opened with CLEAR_TOP and none of the home requests
         // below are made.
         if (!(isNetworkAvailable())) {
-            w0(new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            startActivity(new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             // Banners are fetched again if either list is empty. Otherwise the lists still held by
             // the fragment are drawn straight away, so no request is made.
             if (banners.size() == 0 || stripItems.size() == 0)
-                apiService.getHomeBanners("IND").D(new CategoriesCallback(this));
+                apiService.getHomeBanners("IND").enqueue(new CategoriesCallback(this));
             else refreshHomeSections();
 
             // Categories are requested only when none are held yet. Otherwise the existing adapter
             // is told to redraw.
             if (categories.size() == 0)
-                apiService.getCategories().D(new BannersCallback(this));
+                apiService.getCategories().enqueue(new BannersCallback(this));
             else
-                categoryAdapter.i.b();
+                categoryAdapter.notifyDataSetChanged();
 
             if (isNetworkAvailable()) {
                 String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
                 apiService.getCategoryProducts("1310", cityId, "1", filterText, priceRange,
-                        sortOrder, String.valueOf(startIndex), String.valueOf(pageSize), String.valueOf(listingType), pageNumber, "AndroidApp").D(new CategoryProductsCallback(this));
+                        sortOrder, String.valueOf(startIndex), String.valueOf(pageSize), String.valueOf(listingType), pageNumber, "AndroidApp").enqueue(new CategoryProductsCallback(this));
             }
         }
     }
@@ -578,8 +578,8 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
     }
 
     @Override
-    public void Y() {
-        L = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -587,24 +587,24 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
      * they could fire after the views they touch are gone.
      */
     @Override
-    public void T() {
+    public void onDestroyView() {
         // Only the runnable currently stored in pagerRunnable is removed from mainHandler.
         if (mainHandler != null) mainHandler.removeCallbacks(pagerRunnable);
         // Passing null clears every pending callback and message on backgroundHandler, not just
         // one runnable.
         if (backgroundHandler != null) backgroundHandler.removeCallbacksAndMessages(null);
         if (sameDayTimer != null) sameDayTimer.cancel();
-        L = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         // The stored page name is read before it is overwritten with "homepage". This keeps the
         // name of the page the user came from for the adapters' tracking.
         currentPageName = EncryptedPrefs.getDecryptedString(context, "currentPage");
         EncryptedPrefs.putEncryptedString(context, "currentPage", "homepage");
-        // This runs one second after resume on backgroundHandler. T clears every pending message
+        // This runs one second after resume on backgroundHandler. onDestroyView clears every pending message
         // on that handler, so it never fires after the view is gone.
         backgroundHandler.postDelayed(new HomeRunnable(this, 0), 1000);
         if (isNetworkAvailable()) {
@@ -634,7 +634,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
                 // This is safe here because the branch only runs when at least one id was added.
                 productIds = productIds.substring(0, productIds.length() - 1);
                 String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
-                apiService.getProductsByIds(productIds, "1", cityId).D(new ProductsCallback(this));
+                apiService.getRecentlyViewedList(productIds, "1", cityId).enqueue(new ProductsCallback(this));
             }
         }
     }
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         intent.putExtra("cateId", category_id);
         intent.putExtra("minPrice", "");
         intent.putExtra("maxPrice", "");
-        w0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -658,7 +658,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         intent.putExtra("cateId", category_id);
         intent.putExtra("minPrice", "");
         intent.putExtra("maxPrice", "");
-        w0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         intent.putExtra("cateId", category_id);
         intent.putExtra("minPrice", "");
         intent.putExtra("maxPrice", "");
-        w0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -679,16 +679,16 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         if (id.equals("0")) {
             // The host activity is cast to MainActivity, so this throws if the fragment is hosted
             // anywhere else.
-            MainActivity activity = (MainActivity) n();
+            MainActivity activity = (MainActivity) getActivity();
             // Switches the main pager to page 1 with smooth scrolling, then selects tab 1 so the
             // tabs match.
-            activity.viewPager.c(1, true);
+            activity.viewPager.setCurrentItem(1, true);
             TabLayout.Tab tab = activity.tabLayout.getTabAt(1);
             // Throws if the tab layout has no tab at index 1.
-            Objects.requireNonNull(tab).a();
+            Objects.requireNonNull(tab).select();
             activity.trackCtaClick("All Category");
         } else if (id.equals("1")) {
-            w0(new Intent(context, SelectCountry.class));
+            startActivity(new Intent(context, SelectCountry.class));
         }
     }
 
@@ -704,13 +704,13 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         EncryptedPrefs.putEncryptedString(context, "countryName", countryName);
         // CLEAR_TOP, followed by finishAffinity on the host, leaves InternationalHome as the
         // remaining screen of this task.
-        Intent intent = new Intent(context, InternationalHome.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        w0(intent);
-        n().finishAffinity();
+        Intent intent = new Intent(context, InternationalHomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        getActivity().finishAffinity();
     }
 
     @Override
     public void onItemClick(int position, int type) {
-            w0(new Intent(context, SelectCountry.class).putExtra("isRakhiCountries",true));
+            startActivity(new Intent(context, SelectCountry.class).putExtra("isRakhiCountries",true));
     }
 }

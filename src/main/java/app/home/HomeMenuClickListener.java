@@ -4,8 +4,8 @@ import android.view.View;
 
 import in.taldanex.app.activity.productModule.ProductListingPage;
 
-import app.model.BestSellerItem;
-import app.model.CategoryItem;
+import model.BestSellerItem;
+import model.CategoryItem;
 import app.navigation.AppDialogs;
 
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ public final class HomeStoreClickListener implements View.OnClickListener {
                 // "url" extra instead of a category id.
                 Intent intent = new Intent(owner.context, PrivacyScreen.class);
                 intent.putExtra("url", "https://www.shop.example/stores");
-                owner.w0(intent);
+                owner.startActivity(intent);
                 return;
             }
             case 5:
@@ -64,7 +64,7 @@ public final class HomeStoreClickListener implements View.OnClickListener {
                 // World Wide logs both the click and a separate world-wide event. It then opens
                 // SelectCountry with no category, so the country is picked there.
                 owner.analytics.trackWorldWide(owner.context);
-                owner.w0(new Intent(owner.context, SelectCountry.class));
+                owner.startActivity(new Intent(owner.context, SelectCountry.class));
                 return;
              case 7:
                  owner.analytics.trackClick(owner.context, "best seller", "home page|best seller",

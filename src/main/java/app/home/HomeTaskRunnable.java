@@ -95,7 +95,7 @@ public final class HomeTaskRunnable implements Runnable
                 contextData.put("myapp.city", city.toLowerCase(locale));
                 contextData.put("myapp.currency", currency.toLowerCase(locale));
                 contextData.put("myapp.platform", "android");
-                MobileCore.j("home|homepage", contextData);
+                MobileCore.trackState("home|homepage", contextData);
                 break;
             }
             default: {

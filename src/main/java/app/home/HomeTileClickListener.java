@@ -29,8 +29,8 @@ public final class HomeTileClickListener implements View.OnClickListener {
            case 0:
                // The search tile is the only one here that logs no analytics event and sets a fade
                // transition.
-               owner.n().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-               owner.w0(new Intent(owner.context, SearchProductScreen.class));
+               owner.getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+               owner.startActivity(new Intent(owner.context, SearchProductScreen.class));
                return;
            case 1:
                owner.analytics.trackViewAll(owner.context, "view all", "home page|perfect combos|view all");
@@ -39,7 +39,7 @@ public final class HomeTileClickListener implements View.OnClickListener {
            case 2:
                owner.analytics.trackViewAll(owner.context, "view all", "home page|recently viewed products|view all");
                // Recently viewed opens its own screen with no category id.
-               owner.w0(new Intent(owner.context, RecentViewedProductScreen.class));
+               owner.startActivity(new Intent(owner.context, RecentViewedProductScreen.class));
                return;
            case 3:
                owner.analytics.trackClick(owner.context, "Cakes", "Our BestSellers|Cakes",

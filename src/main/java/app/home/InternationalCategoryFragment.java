@@ -18,9 +18,9 @@ import app.adapter.CategoryAdapter;
 import app.adapter.ClickDispatcher;
 import app.adapter.TagClickListener;
 import app.listener.ExpandableSelectListener;
-import app.listener.ItemClickListener;
-import app.model.BestSellerItem;
-import app.model.CategoryItem;
+import listener.ItemClickListener;
+import model.BestSellerItem;
+import model.CategoryItem;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
@@ -629,8 +629,8 @@ public class InternationalCategoryFragment extends BaseFragment implements ItemC
             intent.putExtra("maxPrice", "");
             startActivity(intent);
         } else {
-            // G() and showMessage come from BaseFragment.
-            showMessage(G().getString(R.string.product_currently_text));
+            // showMessage comes from BaseFragment.
+            showMessage(requireContext().getString(R.string.product_currently_text));
         }
     }
 

@@ -34,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 owner.trackCategoryClick("and|categories page", "category-Menu|na | stores", "and|category page", "stores", "category page click");
                 Intent webPageIntent = new Intent(owner.context, PrivacyScreen.class);
                 webPageIntent.putExtra("url", "https://www.giftshop.example/stores");
-                owner.w0(webPageIntent);
+                owner.startActivity(webPageIntent);
             }
         }
     }

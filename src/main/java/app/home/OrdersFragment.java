@@ -24,18 +24,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.OrderAdapter;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.callback.CallbackDispatcher;
-import app.model.OrderItem;
-import app.model.OrderSummary;
+import model.OrderItem;
+import model.OrderSummary;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
 import app.util.TimeUtils;
-import tc.p_2;
-import vh.b_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Lists orders fetched with type "PaymentIssueOrders" and shows a message when there are none. It
@@ -58,21 +58,21 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
     public final static int INITIAL_STATE = 0;
     public String filterStatus = "completed";
     /**
-     * Starts at 1 and goes up by one on each loadNextPage call that passes the L() check.
+     * Starts at 1 and goes up by one on each loadNextPage call that passes the isAdded() check.
      */
     public int pageNumber = 1;
-    public ActivityResultLauncher<Intent> detailLauncher = j0(new d.d_2(),
+    public ActivityResultLauncher<Intent> detailLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new CallbackDispatcher(this,28));
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order_status, container, false);
         return rootView;
     }
 
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
-        super.d0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         currentPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
         analytics = TimeUtils.createTracker(context, "currentPage", "completed order page");
         startTime = TimeUtils.currentTime(1000L);
@@ -96,20 +96,20 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
 
         orderType = "PaymentIssueOrders";
        String AccessToken = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
-        b_2<p_2> call = apiService.getOrders(guid, UserId, orderType,
+        Call<JsonObject> call = apiService.getOrders(guid, UserId, orderType,
                 "", AccessToken);
-        call.D(new vh.d_2<p_2>() {
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoader();
 
                 try {
                     // Only 200 bodies are parsed. A 5xx shows a dialog and any other code is
                     // ignored, but the analytics and timing below still run.
-                    int statusCode = response.a.m;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
 
-                        JSONObject liveJson = new JSONObject(response.b.toString());
+                        JSONObject liveJson = new JSONObject(response.body().toString());
                         if (liveJson.has("result")) {
                             // Cleared before the code check, so a "401" result also empties the
                             // list without rebuilding the adapter.
@@ -120,7 +120,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
                                 if (code.equalsIgnoreCase("401")) {
                                     OrdersFragment.loadNextPage(OrdersFragment.this);
                                 }
-                            } else if (L()) {
+                            } else if (isAdded()) {
                                 JSONArray ordersArray = result_Obj.getJSONArray("orders");
                                 orders.clear();
                                 if (ordersArray.length() == 0) {
@@ -214,7 +214,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
                                 }
                                 // A new adapter is set on every parse that reaches this point,
                                 // including the empty case.
-                                OrderAdapter orderAdapter = new OrderAdapter(s(), orders, currentPage, orderType, OrdersFragment.this);
+                                OrderAdapter orderAdapter = new OrderAdapter(getContext(), orders, currentPage, orderType, OrdersFragment.this);
                                 orderList.setAdapter(orderAdapter);
                             }
                         } else if (liveJson.has("error")) {
@@ -248,7 +248,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // The failure path skips analytics and load timing.
                 hideLoader();
                 OrdersFragment.this.handleFailure(t);
@@ -256,13 +256,13 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
         });
     }
     /**
-     * When L() returns true, starts an OrdersPageLoader for "completedOrders" at the current
+     * When isAdded() returns true, starts an OrdersPageLoader for "completedOrders" at the current
      * pageNumber with this fragment as listener. pageNumber advances right away, whatever that
      * load returns.
      */
     public static void loadNextPage(OrdersFragment fragment) {
-        if (fragment.L()) {
-            new OrdersPageLoader(fragment.n(), "completedOrders", fragment.pageNumber, fragment);
+        if (fragment.isAdded()) {
+            new OrdersPageLoader(fragment.getActivity(), "completedOrders", fragment.pageNumber, fragment);
             fragment.pageNumber += 1;
         }
     }
@@ -281,12 +281,12 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
             ordersSummary = "[";
             ordersSummary += orders.get(orderPosition).orderId + "-" + txt + "-" + orders.get(orderPosition).purchasedDate.replace(", ", "-") + "]";
 
-            new AnalyticsTracker().logEvent(n(), "orders page", "View Details", "profile", "orders page|view details", "orders page", "orders", ordersSummary);
-            Intent intent = new Intent(n(), SingleOrderDetail.class);
+            new AnalyticsTracker().logEvent(getActivity(), "orders page", "View Details", "profile", "orders page|view details", "orders page", "orders", ordersSummary);
+            Intent intent = new Intent(getActivity(), SingleOrderDetail.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("orderId", orders.get(orderPosition).orderId
             );
-            n().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } else {
             // Open product detail page
@@ -298,7 +298,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
                     Intent intent = new Intent(context, ProductDetailPage.class);
                     intent.putExtra("productId", orders.get(orderPosition).orderItems.get(itemPosition).id);
                     intent.putExtra("deliveryZoneId", "0");
-                    w0(intent);
+                    startActivity(intent);
                 }
             }
         }
@@ -307,13 +307,13 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
     @Override
     public void onApiStatus(String status, String moveTo) {
         // "200" reloads the orders. "401" logs out and then opens LoginScreen with moveTo and
-        // isSessionExpired, but only while L() returns true. Other statuses are ignored.
+        // isSessionExpired, but only while isAdded() returns true. Other statuses are ignored.
         if (status.equalsIgnoreCase("200")) {
             fetchOrders();
         } else if (status.equalsIgnoreCase("401")) {
             //go to logout
             logout();
-            if (L()) {
+            if (isAdded()) {
                 detailLauncher.launch
                         (new Intent(context, LoginScreen.class)
                         .putExtra("goToScreen", moveTo)

@@ -39,7 +39,7 @@ public final class OrdersWalletClickListener implements View.OnClickListener
                     if (EncryptedPrefs.getDecryptedString(this.fragment.context, "userTypeId").equals("2")) {
                         this.fragment.openLoginScreen("order");
                     } else {
-                        this.fragment.w0(new Intent(this.fragment.context, MyOrdersActivity.class));
+                        this.fragment.startActivity(new Intent(this.fragment.context, MyOrdersActivity.class));
                     }
                 } else {
                     if (!EncryptedPrefs.getDecryptedString(this.fragment.context, "userTypeId").equals("2")) {
@@ -56,7 +56,7 @@ public final class OrdersWalletClickListener implements View.OnClickListener
                 // The wallet needs only a Token. Otherwise it uses the same clear-then-login
                 // fallback, tagged "wallet".
                 if (EncryptedPrefs.getPrefs(this.fragment.context).contains("Token")) {
-                    this.fragment.w0(new Intent(this.fragment.context, WalletScreen.class));
+                    this.fragment.startActivity(new Intent(this.fragment.context, WalletScreen.class));
                 } else {
                     if (!EncryptedPrefs.getDecryptedString(this.fragment.context, "userTypeId").equals("2")) {
                         this.fragment.clearUserData();

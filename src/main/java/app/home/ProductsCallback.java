@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ProductListAdapter2;
-import app.model.ProductItem;
+import model.ProductItem;
 
 import java.net.HttpURLConnection;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Получение продуктов
  */
-public class ProductsCallback implements vh.d_2<tc.p_2> {
+public class ProductsCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final HomeFragment homeFragment;
 
@@ -28,10 +28,10 @@ public class ProductsCallback implements vh.d_2<tc.p_2> {
      * Only HTTP 200 with "success" equal to "true" (case-insensitive) is processed. Any exception
      * is printed and dropped, so the UI keeps its previous state.
      */
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (response.a.m == HttpURLConnection.HTTP_OK) {
-                String json = response.b.toString();
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                String json = response.body().toString();
                 JSONObject jsObj = new JSONObject(json);
 
                 if (jsObj.has("success")) {
@@ -72,7 +72,7 @@ public class ProductsCallback implements vh.d_2<tc.p_2> {
 
                             Context context = homeFragment.context;
                             LinearLayoutManager layoutManager =
-                                    new LinearLayoutManager(0, false);
+                                    new LinearLayoutManager(context, 0, false);
                             // Each response installs a new layout manager and adapter rather than
                             // refreshing the existing ones.
                             homeFragment.recentlyViewedList.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class ProductsCallback implements vh.d_2<tc.p_2> {
     /**
      * On failure the call is cancelled and the views are left untouched.
      */
-    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         call.cancel();
     }
 }

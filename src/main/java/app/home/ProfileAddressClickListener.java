@@ -36,7 +36,7 @@ public final class ProfileAddressClickListener implements View.OnClickListener
                 // goToScreen "address". Stored user data is cleared first unless userTypeId is
                 // "2".
                 if (EncryptedPrefs.getPrefs(profile.context).contains("Token")) {
-                    this.fragment.w0(new Intent(this.fragment.context, AddressScreen.class));
+                    this.fragment.startActivity(new Intent(this.fragment.context, AddressScreen.class));
                     break;
                 } else {
                     if (!EncryptedPrefs.getDecryptedString(this.fragment.context, "userTypeId").equals("2")) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.analytics.AnalyticsTracker;
-import app.listener.ActionListener;
+import analytics.AnalyticsTracker;
+import listener.ActionListener;
 import app.navigation.EncryptedPrefs;
 
 import in.taldanex.app.R;
@@ -68,18 +68,18 @@ public class ProfileFragment extends BaseFragment implements ActionListener {
         finishLogout();
     }
 
-    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
     }
 
-    public void d0(View view, Bundle savedInstanceState) {
-        super.d0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Registered before the listeners are wired. openLoginScreen does nothing while this field
         // is null.
         loginLauncher =
-                j0(
-                        new d.d_2(),
+                registerForActivityResult(
+                        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                         new da.b_2(this, 28));
 
         if (EncryptedPrefs.getPrefs(context).contains("cityId")) {
@@ -173,13 +173,13 @@ public class ProfileFragment extends BaseFragment implements ActionListener {
      * context is assigned only here, on attach. Every method that reads it requires the fragment
      * to be attached first.
      */
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
-    public void Z() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         // Reads the previous page before overwriting it, so that currentPage keeps the page the
         // user came from.
         currentPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
@@ -214,11 +214,11 @@ public class ProfileFragment extends BaseFragment implements ActionListener {
         if (!isNetworkAvailable()) {
             intent = new Intent(context, NoNetworkActivity.class);
             intent.addFlags(67108864);
-            w0(intent);
+            startActivity(intent);
         } else {
             intent = new Intent(context, PrivacyScreen.class);
             intent.putExtra("url", url);
-            w0(intent);
+            startActivity(intent);
         }
     }
 

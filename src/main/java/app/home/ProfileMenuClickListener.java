@@ -31,14 +31,14 @@ public final class ProfileMenuClickListener implements View.OnClickListener
             case 1: {
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
                 this.fragment.trackProfileEvent("profile page|Help Center", "Help Center");
-                this.fragment.w0(new Intent(this.fragment.context, HelpContactUsPage.class));
+                this.fragment.startActivity(new Intent(this.fragment.context, HelpContactUsPage.class));
                 break;
             }
             case 2: {
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
                 Intent intent = new Intent(this.fragment.context, ChangeCurrency.class);
                 intent.setFlags(67108864);
-                this.fragment.w0(intent);
+                this.fragment.startActivity(intent);
                 break;
             }
             default: {

@@ -16,7 +16,7 @@ import app.adapter.OffersAdapter;
 import app.navigation.BottomSheetCloseListener;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
-import models.OfferItem;
+import model.OfferItem;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     map.put("userTitle",sd.userTitle);
                     // The response goes to SocialOtpCallback with this screen. The map is sent as
                     // JSON under the keys written above.
-                    sd.apiService.postJson(sd.requestUrl, "application/json",  map).enqueue(new app.callbacks.SocialOtpCallback(sd));
+                    sd.apiService.sendOtp(sd.requestUrl, "application/json",  map).enqueue(new app.callbacks.SocialOtpCallback(sd));
                 }
                 return;
             }
@@ -223,8 +223,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 17: ((in.taldanex.app.activity.productModule.RecentViewedProductScreen) target).onToolbarAction(); return;
             case 18: {
                 in.taldanex.app.activity.productModule.SearchItemList sil = (in.taldanex.app.activity.productModule.SearchItemList) target;
-                sil.layoutManager.x1(0, 0);
-                sil.searchRecycler.n0(0);
+                sil.layoutManager.scrollToPositionWithOffset(0, 0);
+                sil.searchRecycler.scrollToPosition(0);
                 return;
             }
             case 19: {

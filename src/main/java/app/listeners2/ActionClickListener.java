@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.adapter.CurrencyListAdapter;
 import app.data.Currency2;
 import app.navigation.EncryptedPrefs;
-import i9.b_2;
+import com.google.android.play.core.review.ReviewInfo;
 import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.OrderPlacedScreen;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
@@ -48,14 +48,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 0:
                 OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) target;
-                Task<b_2> task = (Task<b_2>) extra;
+                Task<ReviewInfo> task = (Task<ReviewInfo>) extra;
 
                 orderPlacedScreen.ratingCard.setVisibility(View.GONE);
                 // The task must already be complete and successful, because getResult() throws
                 // otherwise.
-                b_2 idToken = task.getResult();
+                ReviewInfo idToken = task.getResult();
 
-                orderPlacedScreen.orderRepository.f(orderPlacedScreen, idToken).addOnCompleteListener(TaskCompleteListener.ORDER_PLACED_LISTENER);
+                orderPlacedScreen.orderRepository.launchReviewFlow(orderPlacedScreen, idToken).addOnCompleteListener(TaskCompleteListener.ORDER_PLACED_LISTENER);
                 break;
 
             case 1:

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.adapter.AddOnsAdapter;
 import app.model.AddOnGroup;
-import app.model.AddOnProduct;
-import app.util.CommonUtils;
+import model.AddOnProduct;
+import app.navigation.AppDialogs;
 import in.taldanex.app.activity.productModule.AddOnsScreen;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callback that loads add-on categories into an AddOnsScreen and rebuilds its list.
  */
-public class AddOnsCallback implements vh.d_2<tc.p_2> {
+public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     private final AddOnsScreen screen;
 
@@ -25,16 +25,16 @@ public class AddOnsCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call,
-                  vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call,
+                  retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            int responseCode = response.a.m;
+            int responseCode = response.code();
             if (responseCode == 200) {
                 // Cleared only when the response is 200. If parsing then throws, addonItems is
                 // left partly filled and no new adapter is set.
                 screen.addonItems.clear();
 
-                tc.p_2 jsonResponse = response.b;
+                com.google.gson.JsonObject jsonResponse = response.body();
                 String bodyString = jsonResponse.toString();
                 JSONObject jObj = new JSONObject(bodyString);
                 JSONArray jArray = jObj.getJSONArray("productAddonCategories");
@@ -110,7 +110,7 @@ public class AddOnsCallback implements vh.d_2<tc.p_2> {
                 screen.priceSection.setVisibility(View.VISIBLE);
 
             } else if (responseCode >= 500) {
-                CommonUtils.showServerNotResponding(screen.context);
+                AppDialogs.showServerNotResponding(screen.context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class AddOnsCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         // Cancels the call, hides the loader, then hands the Throwable to the screen.
         call.cancel();
         screen.hideLoader();

@@ -4,14 +4,14 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.AddReviewsScreen;
 
 import app.navigation.AppDialogs;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-public class AddReviewCallback implements d_2<p_2> {
+public class AddReviewCallback implements Callback<JsonObject> {
 
     public final AddReviewsScreen reviewsScreen;
 
@@ -20,13 +20,13 @@ public class AddReviewCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> reviewObject) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> reviewObject) {
 
         try {
 
             // On 200 the review event is tracked before the body is read, so it is tracked even
             // when the body reports a failure code.
-            if (reviewObject.a.m == 200) {
+            if (reviewObject.code() == 200) {
 
                 // A rating of 4.0 is tracked as "4", while 3.5 stays "3.5".
                 reviewsScreen.eventTracker.trackReviewAdded(
@@ -34,7 +34,7 @@ public class AddReviewCallback implements d_2<p_2> {
                         reviewsScreen.productDetail, String.valueOf(reviewsScreen.rating).replace(".0", ""));
 
 
-                JSONObject response = new JSONObject(reviewObject.b.toString());
+                JSONObject response = new JSONObject(reviewObject.body().toString());
 
                 // A body without "code" shows nothing. "200" shows a success toast and closes the
                 // screen, and any other code shows the body's message.
@@ -50,14 +50,14 @@ public class AddReviewCallback implements d_2<p_2> {
                     }
                 }
 
-            } else if (reviewObject.a.m == 413 || reviewObject.a.m == 503) {
+            } else if (reviewObject.code() == 413 || reviewObject.code() == 503) {
                 int size_limit = AddReviewsScreen.ZERO_VALUE;
                 // Status 413 or 503 shows the image size limit alert.
                 String msg = reviewsScreen.getString(R.string.upload_image_size_limit_text);
                 AppDialogs.showAlertMessage(
                         reviewsScreen.context, msg, reviewsScreen);
 
-            } else if (reviewObject.a.m >= 500) {
+            } else if (reviewObject.code() >= 500) {
                 // Other statuses of 500 and above show the server-not-responding dialog.
                 AppDialogs.showServerNotResponding(reviewsScreen.context);
             }
@@ -73,7 +73,7 @@ public class AddReviewCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         call.cancel();
         AddReviewsScreen.updateUploadDialog(reviewsScreen);
         reviewsScreen.handleApiFailure(t);

@@ -88,7 +88,7 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                         } else {
                             reviewsScreen.showLoader();
                         }
-                        ch.x_2.c_2[] reviewImagesParts = new ch.x_2.c_2[0];
+                        okhttp3.MultipartBody.Part[] reviewImagesParts = new okhttp3.MultipartBody.Part[0];
                         // Images are sent only when the list holds 2 to 5 entries. Otherwise the
                         // request goes out with an empty parts array.
                         if (reviewsScreen.selectedImages.size() >= 2 && reviewsScreen.selectedImages.size() <= 5) {
@@ -98,24 +98,24 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                                 // built.
                                 reviewsScreen.selectedImages.remove(reviewsScreen.selectedImages.size() - 1);
                             }
-                            reviewImagesParts = new ch.x_2.c_2[reviewsScreen.selectedImages.size()];
+                            reviewImagesParts = new okhttp3.MultipartBody.Part[reviewsScreen.selectedImages.size()];
                             for (int index = 0; index < reviewsScreen.selectedImages.size(); index++) {
                                 File imageFile = new File(reviewsScreen.selectedImages.get(index).getPath());
                                 ProgressRequestBody requestBody = new ProgressRequestBody(imageFile, "image", reviewsScreen);
-                                reviewImagesParts[index] = ch.x_2.c_2.a_2.b("reviewImage", imageFile.getName(), requestBody);
+                                reviewImagesParts[index] = okhttp3.MultipartBody.Part.createFormData("reviewImage", imageFile.getName(), requestBody);
                             }
                         }
                         // Drops ".0" from the rating, so 4.0 becomes "4" while 3.5 stays "3.5".
                         String reviewRating = String.valueOf(reviewsScreen.rating).replace(".0", "");
-                        ch.x_2.c_2 cityId = ch.x_2.c_2.a("cityId", EncryptedPrefs.getValue(reviewsScreen.context, "cityId"));
-                        ch.x_2.c_2 productId = ch.x_2.c_2.a("productId", reviewsScreen.productId);
-                        ch.x_2.c_2 customerId = ch.x_2.c_2.a("customerId", reviewsScreen.customerId);
-                        ch.x_2.c_2 reviewTitle = ch.x_2.c_2.a("reviewTitle", reviewsScreen.reviewTitle);
-                        ch.x_2.c_2 name = ch.x_2.c_2.a("name", reviewsScreen.reviewerName);
-                        ch.x_2.c_2 reviewText = ch.x_2.c_2.a("reviewText", reviewsScreen.reviewText);
-                        ch.x_2.c_2 rating = ch.x_2.c_2.a("reviewRating", reviewRating);
+                        okhttp3.MultipartBody.Part cityId = okhttp3.MultipartBody.Part.createFormData("cityId", EncryptedPrefs.getValue(reviewsScreen.context, "cityId"));
+                        okhttp3.MultipartBody.Part productId = okhttp3.MultipartBody.Part.createFormData("productId", reviewsScreen.productId);
+                        okhttp3.MultipartBody.Part customerId = okhttp3.MultipartBody.Part.createFormData("customerId", reviewsScreen.customerId);
+                        okhttp3.MultipartBody.Part reviewTitle = okhttp3.MultipartBody.Part.createFormData("reviewTitle", reviewsScreen.reviewTitle);
+                        okhttp3.MultipartBody.Part name = okhttp3.MultipartBody.Part.createFormData("name", reviewsScreen.reviewerName);
+                        okhttp3.MultipartBody.Part reviewText = okhttp3.MultipartBody.Part.createFormData("reviewText", reviewsScreen.reviewText);
+                        okhttp3.MultipartBody.Part rating = okhttp3.MultipartBody.Part.createFormData("reviewRating", reviewRating);
                         // The reply is handled by AddReviewCallback.
-                        reviewsScreen.apiService.submitReview(reviewsScreen.authToken, cityId, productId, customerId, reviewTitle, name, reviewText, rating, reviewImagesParts).D(new AddReviewCallback(reviewsScreen));
+                        reviewsScreen.apiService.uploadImage(reviewsScreen.authToken, cityId, productId, customerId, reviewTitle, name, reviewText, rating, reviewImagesParts).enqueue(new AddReviewCallback(reviewsScreen));
                     }
                 }
                 return;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One instance per add-on being added. Index and total let the last expected response move on to
  * the cart.
  */
-public class AddToCartCallback implements vh.d_2<tc.p_2> {
+public class AddToCartCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final AddOnsScreen screen;
     public final int index, total;
     public final String productId, productName, imageUrl;
@@ -31,14 +31,14 @@ public class AddToCartCallback implements vh.d_2<tc.p_2> {
 
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> responseBody) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> responseBody) {
         try {
-            switch (responseBody.a.m) {
+            switch (responseBody.code()) {
                 case 200:
                     // Shown for any 200 response before parsing, so it stays visible even if
                     // parsing later throws.
                     screen.priceSection.setVisibility(View.VISIBLE);
-                    JSONObject result = new JSONObject(responseBody.b.toString());
+                    JSONObject result = new JSONObject(responseBody.body().toString());
                     if (result.has("success")) {
                         // The success text goes into priceLabel and the message into
                         // addonProductId. The checks below read both back from the screen.
@@ -75,7 +75,7 @@ public class AddToCartCallback implements vh.d_2<tc.p_2> {
                 default:
                     // Values above 500 show the server dialog. Other values that are not 200 only
                     // hide the loader.
-                    if (responseBody.a.m > 500)
+                    if (responseBody.code() > 500)
                         AppDialogs.showServerNotResponding(screen.context);
             }
             screen.hideLoader();
@@ -89,7 +89,7 @@ public class AddToCartCallback implements vh.d_2<tc.p_2> {
      * Cancels the call, hides the loader, and hands the throwable to the screen.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
         screen.hideLoader();
         screen.handleError(t);

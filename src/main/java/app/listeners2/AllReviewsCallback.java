@@ -9,14 +9,14 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.AllReviewsScreen;
 
 import app.adapter.ReviewAdapter;
-import app.handlers.BackClickListener;
+import clicks.BackClickListener;
 import app.listeners.ClickDispatcher;
 import app.navigation.AppDialogs;
-import app.review.ReviewItem;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import reviews.ReviewItem;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Fills AllReviewsScreen from one page of reviews: the paging buttons, the star breakdown and the
  * review list.
  */
-public class AllReviewsCallback implements d_2<p_2> {
+public class AllReviewsCallback implements Callback<JsonObject> {
 
     public final AllReviewsScreen screen;
 
@@ -36,18 +36,18 @@ public class AllReviewsCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> responseObject) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> responseObject) {
 
         try {
-            if (responseObject.a.m == 200) {
+            if (responseObject.code() == 200) {
 
                 NestedScrollView scrollLayout1 = screen.scrollLayout;
                 // The first two arguments are the current scroll offsets negated, so a scrollY of
                 // 800 gives -800.
-                scrollLayout1.B(0 - scrollLayout1.getScrollX(), 0 - scrollLayout1.getScrollY(), 250, false);
+                scrollLayout1.smoothScrollTo(0, 0, 250);
 
                 screen.scrollLayout.setVisibility(View.VISIBLE);
-                JSONObject response = new JSONObject(responseObject.b.toString());
+                JSONObject response = new JSONObject(responseObject.body().toString());
 
                 // getString turns a boolean true into "true", so both a string and a boolean
                 // success pass.
@@ -223,7 +223,7 @@ public class AllReviewsCallback implements d_2<p_2> {
                 }
 
 
-            } else if (responseObject.a.m >= 500) {
+            } else if (responseObject.code() >= 500) {
                 // Statuses other than 200 that are below 500 are ignored; only the progress is
                 // hidden.
                 AppDialogs.showServerNotResponding(screen.context);
@@ -241,7 +241,7 @@ public class AllReviewsCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
         call.cancel();
         // The failure path also hides progress before handing the error to the screen.

@@ -6,16 +6,16 @@ import org.json.JSONObject;
 
 import app.network.OrdersPageLoader;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.json.JsonBody;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the response to asking a question on the product page.
  */
-public class AskQuestionCallback implements ApiCallback<JsonBody> {
+public class AskQuestionCallback implements Callback<JsonObject> {
    public final ProductDetailPage page;
 
    public AskQuestionCallback(ProductDetailPage productDetailPage) {
@@ -23,11 +23,11 @@ public class AskQuestionCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> raw) {
+   public void onResponse(Call<JsonObject> call, Response<JsonObject> raw) {
       try {
          // A non-200 code or a null body does nothing and leaves progress as is.
-         if (raw.httpResponse.code == 200 && raw.body != null) {
-            JSONObject json = new JSONObject(raw.body.toString());
+         if (raw.code() == 200 && raw.body() != null) {
+            JSONObject json = new JSONObject(raw.body().toString());
             // A "result" object means a login check. Its code is compared as the string "401" and
             // passes "askQuestion" to OrdersPageLoader.
             if (json.has("result")) {
@@ -49,7 +49,7 @@ public class AskQuestionCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+   public void onFailure(Call<JsonObject> call, Throwable t) {
       call.cancel();
       page.hideProgress();
    }

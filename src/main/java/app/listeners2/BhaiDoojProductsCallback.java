@@ -9,19 +9,19 @@ import in.taldanex.app.activity.productModule.BhaiDoojScreen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.ProductItem;
+import model.ProductItem;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.json.JsonBody;
+import com.google.gson.JsonObject;
 
 /**
  * Loads one page of Bhai Dooj category products into the screen. loadMore == 1 takes the
  * first-load path (screen tracking, grid setup, visibility); any other value appends a later page.
  */
-public class BhaiDoojProductsCallback implements ApiCallback<JsonBody> {
+public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    public final BhaiDoojScreen screen;
    public final int loadMore;
 
@@ -31,12 +31,12 @@ public class BhaiDoojProductsCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> response) {
+   public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
       try {
          // Only 200 is parsed. Codes 500 and up show a dialog. Other codes leave the screen as it
          // is and skip handleLoadResult.
-         if (response.httpResponse.code == 200) {
-            JSONObject result = (new JSONObject(response.body.toString())).getJSONObject("result");
+         if (response.code() == 200) {
+            JSONObject result = (new JSONObject(response.body().toString())).getJSONObject("result");
             JSONObject category = result.getJSONObject("category");
             // The field names do not match the keys: maxPriceFilter holds productsCount,
             // minPriceFilter holds pageSize. All three are kept as strings and parsed with
@@ -146,14 +146,14 @@ public class BhaiDoojProductsCallback implements ApiCallback<JsonBody> {
                screen.scrollLayout.setVisibility(View.VISIBLE);
                BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
-               screen.productAdapter.i.d(screen.productCount, screen.products.size());
+               screen.productAdapter.notifyItemRangeInserted(screen.productCount, screen.products.size());
                screen.productCount = screen.products.size();
             } else {
                screen.lastViewedId = System.currentTimeMillis() / 1000L;
                screen.lastViewedId.longValue();
                throw null;
             }
-         } else if (response.httpResponse.code >= 500) {
+         } else if (response.code() >= 500) {
             AppDialogs.showServerNotResponding(screen.context);
             BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
          }
@@ -167,7 +167,7 @@ public class BhaiDoojProductsCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+   public void onFailure(Call<JsonObject> call, Throwable t) {
       // Cancel and reset come before handleError sees the throwable.
       call.cancel();
       BhaiDoojScreen.handleLoadResult(this.screen, loadMore);

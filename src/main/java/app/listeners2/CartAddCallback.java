@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply for the cart screen. The three tracking strings are passed
  * unchanged to both analytics calls.
  */
-public class CartAddCallback implements vh.d_2<tc.p_2> {
+public class CartAddCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final CartScreen cartScreen;
     public final String trackingCategory;
     public final String trackingAction;
@@ -27,11 +27,11 @@ public class CartAddCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            int responseCode = response.a.m;
+            int responseCode = response.code();
             if (responseCode == 200) {
-                JSONObject jsonObject = new JSONObject(response.b.toString());
+                JSONObject jsonObject = new JSONObject(response.body().toString());
                 if (jsonObject.getBoolean("success")) {
                     // The count is read from result.cart.totalProducts, not from "cartQuantity";
                     // that key only gates the update. If it is absent, a success reply shows
@@ -70,7 +70,7 @@ public class CartAddCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
         cartScreen.hideLoader();
         cartScreen.handleFailure(t);

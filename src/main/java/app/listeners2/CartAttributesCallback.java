@@ -3,17 +3,17 @@ package app.listeners2;
 import in.taldanex.app.activity.productModule.CartScreen;
 
 import app.navigation.AppDialogs;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 /**
  * Updates one cart item's attributes from the response and refreshes only that row.
  */
-public class CartAttributesCallback implements d_2<p_2> {
+public class CartAttributesCallback implements Callback<JsonObject> {
 
     public final CartScreen cartScreen;
     public final int position;
@@ -24,14 +24,14 @@ public class CartAttributesCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> responseObject) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> responseObject) {
 
 
         try {
 
-            if (responseObject.a.m == 200) {
+            if (responseObject.code() == 200) {
 
-                JSONObject response = new JSONObject(responseObject.b.toString());
+                JSONObject response = new JSONObject(responseObject.body().toString());
                 boolean success = response.getBoolean("success");
 
                 if (success) {
@@ -41,7 +41,7 @@ public class CartAttributesCallback implements d_2<p_2> {
                     JSONObject responseObj = (JSONObject) objRef.getJSONArray("cartProducts").get(0);
                     String attr = responseObj.getString("attributes");
                     cartScreen.cartItems.get(position).attributes = attr;
-                    cartScreen.cartAdapter.i(position);
+                    cartScreen.cartAdapter.notifyItemChanged(position);
                 } else {
                     // Shown when a failed response carries no message.
                     String msg = "Something went wrong!!";
@@ -50,7 +50,7 @@ public class CartAttributesCallback implements d_2<p_2> {
                     }
                     cartScreen.showToast(msg);
                 }
-            } else if (responseObject.a.m > 500) {
+            } else if (responseObject.code() > 500) {
                 // Only statuses above 500 show the dialog; 500 itself shows nothing.
                 AppDialogs.showServerNotResponding(cartScreen.context);
             }
@@ -62,7 +62,7 @@ public class CartAttributesCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Network failures are passed to the screen's handler.
         cartScreen.handleApiFailure(t);
     }

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.model.AddOnProduct;
+import model.AddOnProduct;
 import in.taldanex.app.activity.productModule.CartScreen;
 
 import org.json.JSONArray;
@@ -10,15 +10,15 @@ import org.json.JSONObject;
  * Fills the cart screen's add-on list from the reply and shows the add-on section only when the
  * list has entries.
  */
-public class CartFetchCallback implements vh.d_2<tc.p_2> {
+public class CartFetchCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final CartScreen cartScreen;
 
     public CartFetchCallback(CartScreen cartScreen) { this.cartScreen = cartScreen; }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            JSONObject jsonObject = new JSONObject(response.b.toString());
+            JSONObject jsonObject = new JSONObject(response.body().toString());
             if (jsonObject.getBoolean("success")) {
                 // Cleared before parsing so the list holds only this reply's entries. A success
                 // reply without "addonsProductList" leaves the list empty and the section
@@ -45,8 +45,8 @@ public class CartFetchCallback implements vh.d_2<tc.p_2> {
                         cartScreen.addOnProducts.add(addOnProduct);
                     }
                     if (cartScreen.addOnProducts.size() > 0) {
-                        cartScreen.addOnAdapter.i.b();
-                        cartScreen.addOnRecyclerView.j0(0);
+                        cartScreen.addOnAdapter.notifyDataSetChanged();
+                        cartScreen.addOnRecyclerView.smoothScrollToPosition(0);
                         cartScreen.addOnLayout.setVisibility(0);
                     } else {
                         cartScreen.addOnLayout.setVisibility(8);
@@ -64,6 +64,6 @@ public class CartFetchCallback implements vh.d_2<tc.p_2> {
      * A failed call changes nothing on the screen.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable th) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) {
     }
 }

@@ -3,11 +3,11 @@ package app.listeners2;
 import in.taldanex.app.activity.productModule.CartScreen;
 
 import app.adapter.RelatedProductAdapter2;
-import app.product.ProductItem;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import model.ProductItem;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills CartScreen's related-product list from the response's result.products array.
  */
-public class CartProductsCallback implements d_2<p_2> {
+public class CartProductsCallback implements Callback<JsonObject> {
 
     public final CartScreen cartScreen;
 
@@ -24,13 +24,13 @@ public class CartProductsCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> responseObject) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> responseObject) {
 
         try {
             // Only a status of 200 is parsed; any other value leaves relatedProducts as it was.
-            if (responseObject.a.m == 200) {
+            if (responseObject.code() == 200) {
 
-                JSONObject responseRef = new JSONObject(responseObject.b.toString());
+                JSONObject responseRef = new JSONObject(responseObject.body().toString());
                 JSONObject resultRef = responseRef.getJSONObject("result");
                 JSONArray productArray = resultRef.getJSONArray("products");
 
@@ -98,7 +98,7 @@ public class CartProductsCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // On failure the call is cancelled and the screen is left unchanged.
         call.cancel();
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Callback for processing cart summary API response.
  */
-public class CartSummaryCallback implements vh.d_2<tc.p_2> {
+public class CartSummaryCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final CartScreen cartScreen;
 
@@ -22,10 +22,10 @@ public class CartSummaryCallback implements vh.d_2<tc.p_2> {
      * which leaves the cart fields partly updated and updateCartSummary not called.
      */
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (response.a.m == 200){
-                JSONObject jsonObject = new JSONObject(response.b.toString());
+            if (response.code() == 200){
+                JSONObject jsonObject = new JSONObject(response.body().toString());
                 if (jsonObject.has("success") && jsonObject.getBoolean("success")){
                     JSONObject jb = jsonObject.getJSONObject("result");
                     JSONObject cartSummary = jb.getJSONObject("cartSummary");
@@ -70,7 +70,7 @@ public class CartSummaryCallback implements vh.d_2<tc.p_2> {
      * On failure the call is only cancelled. No error is shown and the old summary stays.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
     }
 }

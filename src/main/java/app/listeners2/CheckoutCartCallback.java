@@ -9,16 +9,16 @@ import in.taldanex.app.activity.productModule.CheckoutScreen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the cart reply when checkout begins. It logs the Firebase begin_checkout event with
  * every cart item, then the screen's own checkout event.
  */
-public class CheckoutCartCallback implements d_2<p_2> {
+public class CheckoutCartCallback implements Callback<JsonObject> {
 
     public final CheckoutScreen screen;
     public final String source;
@@ -29,11 +29,11 @@ public class CheckoutCartCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         try {
 
-            JSONObject jsonObject = new JSONObject(response.b.toString());
+            JSONObject jsonObject = new JSONObject(response.body().toString());
 
             if (jsonObject.getBoolean("success")) {
 
@@ -96,6 +96,6 @@ public class CheckoutCartCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callback for processing city list API response.
  */
-public class CityListCallback implements vh.d_2<tc.j_2> {
+public class CityListCallback implements retrofit2.Callback<com.google.gson.JsonArray> {
 
     public final CheckoutScreen checkoutScreen;
 
@@ -25,11 +25,11 @@ public class CityListCallback implements vh.d_2<tc.j_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.j_2> call, vh.x_2<tc.j_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonArray> call, retrofit2.Response<com.google.gson.JsonArray> response) {
         // The body must be a JSON array of objects, each with string "cityId" and "cityName".
-        if (response.a.m == 200) {
+        if (response.code() == 200) {
             try {
-                JSONArray deliveryArray = new JSONArray(response.b.toString()); // Response body is the JSON array
+                JSONArray deliveryArray = new JSONArray(response.body().toString()); // Response body is the JSON array
                 String[] cityIdArray = new String[deliveryArray.length()];
                 String[] zoneNameArray = new String[deliveryArray.length()];
                 for (int i = 0; i < deliveryArray.length(); i++) {
@@ -73,7 +73,7 @@ public class CityListCallback implements vh.d_2<tc.j_2> {
      * Failures are ignored, and no redirect happens.
      */
     @Override
-    public void b(vh.b_2<tc.j_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonArray> call, Throwable t) {
 
     }
 }

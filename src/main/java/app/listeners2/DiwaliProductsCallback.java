@@ -9,19 +9,19 @@ import in.taldanex.app.activity.productModule.DiwaliScreen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.ProductItem;
+import model.ProductItem;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.json.JsonBody;
+import com.google.gson.JsonObject;
 
 /**
  * Loads one page of Diwali category products into the screen. loadMore == 1 takes the first-load
  * path (screen tracking, recycler visibility, list setup); any other value appends a later page.
  */
-public class DiwaliProductsCallback implements ApiCallback<JsonBody> {
+public class DiwaliProductsCallback implements Callback<JsonObject> {
    public final DiwaliScreen screen;
    public final int loadMore;
 
@@ -31,12 +31,12 @@ public class DiwaliProductsCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> response) {
+   public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
       try {
          // Only 200 is parsed. Codes 500 and up show a dialog. Every other code leaves the screen
          // untouched and does not call reloadOnFirstPage.
-         if (response.httpResponse.code == 200) {
-            JSONObject result = (new JSONObject(response.body.toString())).getJSONObject("result");
+         if (response.code() == 200) {
+            JSONObject result = (new JSONObject(response.body().toString())).getJSONObject("result");
             JSONObject category = result.getJSONObject("category");
             // The field names do not match the keys: filterValue holds productsCount,
             // listingPosition holds pageSize, minPriceValue holds currentPageCount. They are kept
@@ -147,14 +147,14 @@ public class DiwaliProductsCallback implements ApiCallback<JsonBody> {
                screen.scrollView.setVisibility(View.VISIBLE);
                DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
-               screen.productAdapter.i.d(screen.pendingPage, screen.products.size());
+               screen.productAdapter.notifyItemRangeInserted(screen.pendingPage, screen.products.size());
                screen.pendingPage = screen.products.size();
             } else {
                screen.pendingId = System.currentTimeMillis() / 1000L;
                screen.pendingId.longValue();
                throw null;
             }
-         } else if (response.httpResponse.code >= 500) {
+         } else if (response.code() >= 500) {
             AppDialogs.showServerNotResponding(screen.context);
             DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
          }
@@ -166,7 +166,7 @@ public class DiwaliProductsCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+   public void onFailure(Call<JsonObject> call, Throwable t) {
       // The call is cancelled and the screen reset before the throwable is passed to handleError.
       call.cancel();
       DiwaliScreen.reloadOnFirstPage(this.screen, loadMore);

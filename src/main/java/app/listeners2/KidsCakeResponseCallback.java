@@ -1,9 +1,10 @@
 package app.listeners2;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import app.adapter.ProductListAdapter;
-import app.model.ProductItem;
+import model.ProductItem;
 import app.navigation.AppDialogs;
 import in.taldanex.app.activity.productModule.KidsCakeScreen;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Loads the kids' cake category into the screen and shows at most four of its products.
  */
-public class KidsCakeResponseCallback implements vh.d_2<tc.p_2> {
+public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final KidsCakeScreen screen;
 
@@ -26,7 +27,7 @@ public class KidsCakeResponseCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable th) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) {
         // The call is cancelled before the loader is hidden and the error is shown.
         call.cancel();
         this.screen.hideLoader();
@@ -34,13 +35,13 @@ public class KidsCakeResponseCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
             // Only 200 is parsed. 500 and above shows a dialog, and any other value just hides the
             // loader with no message.
-            int i = response.a.m;
+            int i = response.code();
             if (i == 200) {
-                String jSONObject = response.b.toString();
+                String jSONObject = response.body().toString();
                 JSONObject jSONObject2 = new JSONObject(jSONObject);
                 JSONObject jSONObject3 = jSONObject2.getJSONObject("result");
                 JSONObject jSONObject4 = jSONObject3.getJSONObject("category");
@@ -138,8 +139,7 @@ public class KidsCakeResponseCallback implements vh.d_2<tc.p_2> {
                     // handler.
                     kidsCakeScreen4.itemList.setAdapter(productListAdapter);
                     RecyclerView recyclerView = kidsCakeScreen4.itemList;
-                    WeakHashMap<View, n0.g0_2> weakHashMap = n0.y.a;
-                    n0.y.i_2.t(recyclerView, false);
+                    ViewCompat.setNestedScrollingEnabled(recyclerView, false);
                     KidsCakeScreen kidsCakeScreen5 = this.screen;
                     kidsCakeScreen5.apiClient.trackCategoryListing(kidsCakeScreen5, kidsCakeScreen5.categorySlug, string, kidsCakeScreen5.previousPage, "");
                 }

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import app.listeners.ClickDispatcher;
-import app.model.OfferItem;
+import model.OfferItem;
 import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * Loads payment offers for the product page and keeps only those that
  * DeepLinkRouter.isOfferVisible allows for this customer's status and stored order count.
  */
-public class PaymentOffersCallback implements vh.d_2<tc.p_2> {
+public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final ProductDetailPage productPage;
 
     public PaymentOffersCallback(ProductDetailPage productDetailPage) { this.productPage = productDetailPage; }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
             // Any other value leaves the offers section as it was.
-            if (response.a.m == 200) {
-                JSONObject jsonObject = new JSONObject(response.b.toString());
+            if (response.code() == 200) {
+                JSONObject jsonObject = new JSONObject(response.body().toString());
                 if (jsonObject.has("paymentOffers")) {
                     JSONArray orderJsonArray = jsonObject.getJSONArray("paymentOffers");
                     // An empty array hides the section. A non-empty one replaces the list, but if
@@ -82,5 +82,5 @@ public class PaymentOffersCallback implements vh.d_2<tc.p_2> {
      * Cancels the call and leaves the section as it was.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable th) { call.cancel(); }
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) { call.cancel(); }
 }

@@ -11,15 +11,15 @@ import in.taldanex.app.activity.productModule.ProductDetailPage;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
-import tc.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
 // Handles the server reply to an add-to-cart request from the product page.
-public class ProductCartCallback implements d_2<p_2> {
+public class ProductCartCallback implements Callback<JsonObject> {
     public final ProductDetailPage page;
 
     public ProductCartCallback(ProductDetailPage page) {
@@ -27,18 +27,18 @@ public class ProductCartCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         call.cancel();
         page.hideProgress();
         page.handleFailure(t);
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            int code = response.a.m;
+            int code = response.code();
             if (code == 200) {
-                String ary = response.b.toString();
+                String ary = response.body().toString();
                 JSONObject obj = new JSONObject(ary);
                 // A missing "success" key throws and is caught below, so progress is still hidden.
                 boolean success = obj.getBoolean("success");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.RelatedProductAdapter2;
-import app.model.ProductItem;
+import model.ProductItem;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Callback that fills the related-products grid on a ProductDetailPage.
  */
-public class ProductDetailCallback implements vh.d_2<tc.p_2> {
+public class ProductDetailCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     private final ProductDetailPage page;
 
     public ProductDetailCallback(ProductDetailPage page) {
@@ -22,12 +22,12 @@ public class ProductDetailCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call,
-                  vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call,
+                  retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            // Only an exact 200 in response.a.m is handled. Every other value is ignored silently.
-            if (response.a.m == 200) {
-                String bodyString = response.b.toString();
+            // Only an exact 200 in response.code() is handled. Every other value is ignored silently.
+            if (response.code() == 200) {
+                String bodyString = response.body().toString();
                 JSONObject jObj = new JSONObject(bodyString);
 
                 if (jObj.has("success")) {
@@ -95,7 +95,7 @@ public class ProductDetailCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         // On failure the call is only cancelled, and the layout's visibility is unchanged.
         call.cancel();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 
-import app.model.ProductItem;
+import model.ProductItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import app.adapter.ProductListAdapter2;
 /**
  * Fills the recently viewed strip on ProductDetailPage from a products response.
  */
-public class ProductDetailCallback2 implements vh.d_2<tc.p_2> {
+public class ProductDetailCallback2 implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final ProductDetailPage page;
 
     public ProductDetailCallback2(ProductDetailPage page){
@@ -25,11 +25,11 @@ public class ProductDetailCallback2 implements vh.d_2<tc.p_2> {
      * either case.
      */
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> responseBody) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> responseBody) {
         try {
-            switch (responseBody.a.m) {
+            switch (responseBody.code()) {
                 case 200:
-                    JSONObject result = new JSONObject(responseBody.b.toString());
+                    JSONObject result = new JSONObject(responseBody.body().toString());
                     // The success text is compared without regard to case, so "TRUE" also passes.
                     // If the key is absent, nothing on the page changes.
                     if (result.has("success") && result.getString("success").equalsIgnoreCase("true")) {
@@ -86,7 +86,7 @@ public class ProductDetailCallback2 implements vh.d_2<tc.p_2> {
      * Cancels the call and nothing else. The page keeps whatever it already showed.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
     }
 }

@@ -7,14 +7,14 @@ import in.taldanex.app.activity.productModule.ProductDetailPage;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.ProductItem;
+import model.ProductItem;
 import app.adapter.ProductComboAdapter;
 
 /**
  * Handles the combo-list request: a fills the combos section from a 200 response and b cancels the
  * call.
  */
-public class ProductDetailCallback4 implements vh.d_2<tc.p_2> {
+public class ProductDetailCallback4 implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final ProductDetailPage page;
 
     public ProductDetailCallback4(ProductDetailPage productDetailPage) {
@@ -22,11 +22,11 @@ public class ProductDetailCallback4 implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
             // Only status 200 is handled; any other status leaves the combos section as it was.
-            if (response.a.m == 200) {
-                tc.m_2 body = (tc.p_2) response.b;
+            if (response.code() == 200) {
+                com.google.gson.JsonElement body = (com.google.gson.JsonObject) response.body();
                 JSONObject responseJson = new JSONObject(body.toString());
                 if (responseJson.has("success")) {
                     String success = responseJson.getString("success");
@@ -81,7 +81,7 @@ public class ProductDetailCallback4 implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         // On failure the call is cancelled and nothing is shown.
         call.cancel();
     }

@@ -22,7 +22,7 @@ import in.taldanex.app.activity.productModule.RecentViewedProductScreen;
 import app.adapter.ServingInfoAdapter;
 import app.callbacks.ActivityResultCallback;
 import app.chat.ClickHandler;
-import app.model.ServingInfo;
+import model.ServingInfo;
 import app.navigation.BottomSheetCancelListener;
 import app.navigation.EncryptedPrefs;
 
@@ -73,7 +73,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     page2.uploadSubmitButton.setOnClickListener(new ActionClickListener(page2, bottomSheet, 1));
                     bottomSheet.show();
                 } else {
-                    page2.photoFrameLauncher.a(new Intent(page2.context, AddPhotoFrame.class).putExtra("uploadedImage", "").putExtra("photoFrameUrl", page2.photoFrameUrl), null);
+                    page2.photoFrameLauncher.launch(new Intent(page2.context, AddPhotoFrame.class).putExtra("uploadedImage", "").putExtra("photoFrameUrl", page2.photoFrameUrl), null);
                 }
                 return;
             case 2:

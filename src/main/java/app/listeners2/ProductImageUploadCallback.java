@@ -14,7 +14,7 @@ import app.navigation.ImageLoader;
  * Handles an image upload result for the product page. Every path ends by dismissing the upload
  * dialog, including the exception path and the failure path.
  */
-public class ProductImageUploadCallback implements vh.d_2<tc.p_2> {
+public class ProductImageUploadCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final ProductDetailPage page;
 
     public ProductImageUploadCallback(ProductDetailPage productDetailPage) {
@@ -22,12 +22,12 @@ public class ProductImageUploadCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> apiCall, vh.x_2<tc.p_2> apiResponse) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> apiCall, retrofit2.Response<com.google.gson.JsonObject> apiResponse) {
         try {
-            int code = apiResponse.a.m;
+            int code = apiResponse.code();
             int index = 0;
             if (code == 200) {
-                JSONObject responseObject = new JSONObject(apiResponse.b.toString());
+                JSONObject responseObject = new JSONObject(apiResponse.body().toString());
                 if (responseObject.has("result")) {
                     JSONArray values = responseObject.getJSONObject("result").getJSONArray("value");
                     // Without a pending action only the first value is used. An empty array makes
@@ -55,7 +55,7 @@ public class ProductImageUploadCallback implements vh.d_2<tc.p_2> {
                     this.page.showMessage(message);
                 }
             } else if (code == 400) {
-                String errorMessage = new JSONObject(apiResponse.c.l()).getJSONObject("error").getString("message");
+                String errorMessage = new JSONObject(apiResponse.errorBody().string()).getJSONObject("error").getString("message");
                 this.page.showMessage(errorMessage);
             } else if (code == 413 || code == 503) {
                 this.page.showMessage(this.page.getString(R.string.upload_image_size_limit_text));
@@ -70,7 +70,7 @@ public class ProductImageUploadCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> apiCall, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> apiCall, Throwable throwable) {
         Log.e("Uploading image error:", throwable.getMessage());
         ProductDetailPage.dismissUploadDialog(this.page);
     }

@@ -9,14 +9,14 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.ProductItem;
+import model.ProductItem;
 import app.navigation.AppDialogs;
 
 /**
  * Parses one page of the category listing into the screen's product list. The firstPage value 1
  * selects the first-load path; any other value appends to what is already listed.
  */
-public class ProductListCallback implements vh.d_2<tc.p_2> {
+public class ProductListCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final KarvaChauthScreen screen;
     public final int firstPage;
 
@@ -26,14 +26,14 @@ public class ProductListCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            int statusCode = response.a.m;
+            int statusCode = response.code();
             if (statusCode == 200) {
                 // The body must be a JSON object holding result.category and result.products. A
                 // missing key throws JSONException, which the catch below turns into a log plus
                 // the retry hook.
-                JSONObject jsonObject = new JSONObject(response.b.toString());
+                JSONObject jsonObject = new JSONObject(response.body().toString());
                 JSONObject resultObject = jsonObject.getJSONObject("result");
                 JSONObject categoryObject = resultObject.getJSONObject("category");
                 // These counts are kept as strings and later read with Integer.parseInt. A
@@ -169,7 +169,7 @@ public class ProductListCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         // Cancels the call, runs the same retry hook as the error paths above, then passes the
         // throwable to the screen.
         call.cancel();

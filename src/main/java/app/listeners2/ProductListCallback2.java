@@ -1,7 +1,7 @@
 package app.listeners2;
 
 import app.adapter.RelatedProductAdapter2;
-import app.model.ProductItem;
+import model.ProductItem;
 
 import in.taldanex.app.activity.productModule.ProductListingPage;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Callback for processing product list API response.
  */
-public class ProductListCallback2 implements vh.d_2<tc.p_2> {
+public class ProductListCallback2 implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final ProductListingPage listingPage;
 
@@ -26,10 +26,10 @@ public class ProductListCallback2 implements vh.d_2<tc.p_2> {
      * items parsed so far.
      */
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            if (response.a.m == 200){
-                JSONObject jsonObject = new JSONObject(response.b.toString());
+            if (response.code() == 200){
+                JSONObject jsonObject = new JSONObject(response.body().toString());
                 JSONObject result = jsonObject.getJSONObject("result");
                 JSONArray products = result.getJSONArray("products");
                 // The list is capped at six, e.g. 20 results give 6 items and 4 results give 4.
@@ -86,7 +86,7 @@ public class ProductListCallback2 implements vh.d_2<tc.p_2> {
      * On failure the call is only cancelled, and bestSellerList keeps its previous content.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
     }
 }

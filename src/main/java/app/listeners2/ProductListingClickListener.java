@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 
@@ -27,9 +27,9 @@ public final class ProductListingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 new AnalyticsTracker().trackButtonClick(page.context, page.pageTitle, "Ride To Top");
-                page.scrollView.x1(0, 0);
+                page.scrollView.scrollToPositionWithOffset(0, 0);
                 // Both the outer scroll view and the product list are moved to the top.
-                page.productRecycler.n0(0);
+                page.productRecycler.scrollToPosition(0);
                 // The filter/sort bar is updated only when it is currently hidden.
                 if (!page.isFilterSortShown) {
                     page.updateFilterSortVisibility();

@@ -25,30 +25,30 @@ public class ProductListingScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        listingPage.itemCount = listingPage.layoutManager.K();
+        listingPage.itemCount = listingPage.layoutManager.getItemCount();
         // currentPageCount must be an integer string, or parseInt throws inside the scroll
         // callback. A page with fewer than 30 results means no further page is requested and the
         // loader is hidden.
         int i = Integer.parseInt(listingPage.currentPageCount);
         if (i < 30) {
-            listingPage.layoutManager.g1();
+            listingPage.layoutManager.findLastVisibleItemPosition();
             listingPage.loadingLayout.setVisibility(View.GONE);
         } else {
             // Load the next page once the list is scrolled close to its end
-            if (!listingPage.isLoadingMore && listingPage.layoutManager.g1() == (listingPage.products.size() - 5)) {
+            if (!listingPage.isLoadingMore && listingPage.layoutManager.findLastVisibleItemPosition() == (listingPage.products.size() - 5)) {
                 listingPage.isLoadingMore = true;
                 listingPage.loadingLayout.setVisibility(View.VISIBLE);
                 listingPage.loadProducts(listingPage.nextPageIndex);
             }
         }
-        int pos = listingPage.layoutManager.g1();
+        int pos = listingPage.layoutManager.findLastVisibleItemPosition();
         // The counter appears only past position 10.
         if (pos > 10) {
             listingPage.productCountText.setVisibility(View.VISIBLE);
             String updatedText;
             // At the last item the counter shows pos + 1, so a 40-item list ends at 40/total
             // instead of 39/total.
-            if (listingPage.layoutManager.g1() >= listingPage.itemCount - 1) {
+            if (listingPage.layoutManager.findLastVisibleItemPosition() >= listingPage.itemCount - 1) {
                 updatedText = listingPage.categoryName + "   " + String.valueOf(pos + 1) + "/" + listingPage.productsCount;
             } else {
                 updatedText = listingPage.categoryName + "   " + String.valueOf(pos) + "/" + listingPage.productsCount;

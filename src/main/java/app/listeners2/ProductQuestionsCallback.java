@@ -3,12 +3,12 @@ package app.listeners2;
 import android.view.View;
 
 import app.adapter.QuestionAnswerAdapter;
-import app.model.ProductQuestion;
+import model.ProductQuestion;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the product page's question-and-answer section from the parsed response body.
  */
-public class ProductQuestionsCallback implements d_2<p_2> {
+public class ProductQuestionsCallback implements Callback<JsonObject> {
 
     public final ProductDetailPage page;
 
@@ -25,13 +25,13 @@ public class ProductQuestionsCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            int responseCode = response.a.m;
+            int responseCode = response.code();
             // Only a code of 200 is handled. Any other code leaves the page as it was.
             if (responseCode == 200) {
                 JSONArray question_answer_array;
-                JSONObject jsonObject = new JSONObject(response.b.toString());
+                JSONObject jsonObject = new JSONObject(response.body().toString());
                 // If the body has no "result" key, the page is not changed at all.
                 if (jsonObject.has("result")) {
                     JSONObject result = jsonObject.getJSONObject("result");
@@ -90,7 +90,7 @@ public class ProductQuestionsCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The call is cancelled before the loader is hidden. Nothing is shown to the user.
         call.cancel();
         page.hideLoader();

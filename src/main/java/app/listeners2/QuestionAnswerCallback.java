@@ -3,7 +3,7 @@ package app.listeners2;
 import in.taldanex.app.activity.productModule.QuestionAnswerScreen;
 
 import app.adapter.QuestionAnswerAdapter;
-import app.model.ProductQuestion;
+import model.ProductQuestion;
 import app.navigation.AppDialogs;
 import app.navigation.ImageLoader;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the question-and-answer screen from one page of results. The progress dialog is hidden on
  * 200, on codes of 500 and above, on failure and on any exception.
  */
-public class QuestionAnswerCallback implements vh.d_2<tc.p_2> {
+public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final QuestionAnswerScreen screen;
 
     public QuestionAnswerCallback(QuestionAnswerScreen questionAnswerScreen) {
@@ -22,11 +22,11 @@ public class QuestionAnswerCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> apiCall, vh.x_2<tc.p_2> apiResponse) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> apiCall, retrofit2.Response<com.google.gson.JsonObject> apiResponse) {
         try {
-            int code = apiResponse.a.m;
+            int code = apiResponse.code();
             if (code == 200) {
-                JSONObject responseObject = new JSONObject(apiResponse.b.toString());
+                JSONObject responseObject = new JSONObject(apiResponse.body().toString());
                 if (responseObject.has("result")) {
                     this.screen.scrollView.setVisibility(0);
                     JSONObject resultObject = responseObject.getJSONObject("result");
@@ -114,7 +114,7 @@ public class QuestionAnswerCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> apiCall, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> apiCall, Throwable throwable) {
         // The call is cancelled and the dialog hidden before the throwable is handed to the
         // screen.
         apiCall.cancel();

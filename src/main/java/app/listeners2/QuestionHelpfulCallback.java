@@ -9,7 +9,7 @@ import app.network.OrdersPageLoader;
 /**
  * Handles the response to marking a product question helpful.
  */
-public class QuestionHelpfulCallback implements vh.d_2<tc.p_2> {
+public class QuestionHelpfulCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final ProductDetailPage page;
 
     public QuestionHelpfulCallback(ProductDetailPage productDetailPage) {
@@ -17,9 +17,9 @@ public class QuestionHelpfulCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> apiCall, vh.x_2<tc.p_2> apiResponse) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> apiCall, retrofit2.Response<com.google.gson.JsonObject> apiResponse) {
         try {
-            int code = apiResponse.a.m;
+            int code = apiResponse.code();
             if (code == 200) {
                 ProductDetailPage productDetailPage = this.page;
                 // selectedPosition must be a valid index into questionItems; otherwise get throws
@@ -28,7 +28,7 @@ public class QuestionHelpfulCallback implements vh.d_2<tc.p_2> {
                 productDetailPage.questionItems.get(productDetailPage.selectedPosition).helpful = true;
                 RecyclerView.e adapter = this.page.sessionHelper;
                 if (adapter != null) {
-                    adapter.i(this.page.selectedPosition);
+                    adapter.notifyItemChanged(this.page.selectedPosition);
                 }
             } else if (code == 401) {
                 // Unauthorized: hand the "questionHelpful" action over for a retry and count the attempt
@@ -46,7 +46,7 @@ public class QuestionHelpfulCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> apiCall, Throwable throwable) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> apiCall, Throwable throwable) {
         apiCall.cancel();
         this.page.hideProgressDialog();
     }

@@ -3,13 +3,13 @@ package app.listeners2;
 import android.view.View;
 
 import app.adapter.ProductListAdapter;
-import app.model.ProductItem;
+import model.ProductItem;
 import app.navigation.AppDialogs;
 import in.taldanex.app.activity.productModule.RakhiInternationalScreen;
-import tc.p_2;
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Loads the international rakhi category into the screen: the city name for the header, then the
  * product grid.
  */
-public class RakhiInternationalCallback implements d_2<p_2> {
+public class RakhiInternationalCallback implements Callback<JsonObject> {
     public final RakhiInternationalScreen screen;
 
     public RakhiInternationalCallback(RakhiInternationalScreen screen) {
@@ -26,10 +26,10 @@ public class RakhiInternationalCallback implements d_2<p_2> {
     }
 
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            if (response.a.m == 200) {
-                JSONObject categoryData = new JSONObject(response.b.toString()).getJSONObject("result");
+            if (response.code() == 200) {
+                JSONObject categoryData = new JSONObject(response.body().toString()).getJSONObject("result");
                 JSONObject category = categoryData.getJSONObject("category");
                 // The city and header are updated before the products are read. They therefore
                 // change even when the list turns out to be empty or fails to parse.
@@ -106,7 +106,7 @@ public class RakhiInternationalCallback implements d_2<p_2> {
                     screen.bestPickupRecycler.setAdapter(bestPickupAdapter);
                     screen.hideLoader();
                 }
-            } else if (response.a.m >= 500) {
+            } else if (response.code() >= 500) {
                 screen.hideLoader();
                 AppDialogs.showServerNotResponding(screen.context);
             }
@@ -117,7 +117,7 @@ public class RakhiInternationalCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The call is cancelled and the loader hidden before the screen handles the Throwable.
         call.cancel();
         screen.hideLoader();

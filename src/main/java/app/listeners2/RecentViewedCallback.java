@@ -5,7 +5,7 @@ import android.view.View;
 import in.taldanex.app.activity.productModule.RecentViewedProductScreen;
 
 import app.adapter.ProductListAdapter2;
-import app.model.ProductItem;
+import model.ProductItem;
 import app.navigation.AppDialogs;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills RecentViewedProductScreen's recently viewed list.
  */
-public class RecentViewedCallback implements vh.d_2<tc.p_2> {
+public class RecentViewedCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final RecentViewedProductScreen screen;
 
     public RecentViewedCallback(RecentViewedProductScreen screen){
@@ -25,11 +25,11 @@ public class RecentViewedCallback implements vh.d_2<tc.p_2> {
      * can therefore never leave the loader spinning.
      */
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> responseBody) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> responseBody) {
         try {
-            switch (responseBody.a.m) {
+            switch (responseBody.code()) {
                 case 200:
-                    JSONObject result = new JSONObject(responseBody.b.toString());
+                    JSONObject result = new JSONObject(responseBody.body().toString());
                     if (result.has("success") && result.getString("success").equalsIgnoreCase("true")) {
                         JSONObject object = result.getJSONObject("result");
                         JSONArray jsonArray = object.getJSONArray("products");
@@ -88,7 +88,7 @@ public class RecentViewedCallback implements vh.d_2<tc.p_2> {
                 default:
                     // Only values strictly above 500 open the server dialog. A value of 500
                     // itself, or any other value that is not 200, just hides the loader.
-                    if (responseBody.a.m > 500)
+                    if (responseBody.code() > 500)
                         AppDialogs.showServerNotResponding(screen.context);
             }
             screen.hideLoader();
@@ -102,7 +102,7 @@ public class RecentViewedCallback implements vh.d_2<tc.p_2> {
      * Cancels the call, hides the loader, then passes the throwable to the screen's handleError.
      */
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
         screen.hideLoader();
         screen.handleError(t);

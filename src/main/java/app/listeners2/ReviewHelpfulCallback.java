@@ -4,16 +4,16 @@ import in.taldanex.app.activity.productModule.ProductDetailPage;
 
 import app.network.OrdersPageLoader;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.json.JsonBody;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the response to marking a review helpful on the product page.
  */
-public class ReviewHelpfulCallback implements ApiCallback<JsonBody> {
+public class ReviewHelpfulCallback implements Callback<JsonObject> {
    public final ProductDetailPage page;
 
    public ReviewHelpfulCallback(ProductDetailPage productDetailPage) {
@@ -21,14 +21,14 @@ public class ReviewHelpfulCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> raw) {
+   public void onResponse(Call<JsonObject> call, Response<JsonObject> raw) {
       try {
-         int code = raw.httpResponse.code;
+         int code = raw.code();
          if (code == 200) {
             // A selectedPosition outside reviewItems throws; the catch still hides progress.
-            page.reviewItems.get(page.selectedPosition).helpful = true;
+            page.reviewItems.get(page.selectedPosition).feedbackGiven = true;
             if (page.reviewsAdapter != null) {
-               page.reviewsAdapter.i(page.selectedPosition);
+               page.reviewsAdapter.notifyItemChanged(page.selectedPosition);
             }
          } else if (code == 401) {
             // A 401 passes "reviewHelpful" and the current pendingAction to OrdersPageLoader, then
@@ -47,7 +47,7 @@ public class ReviewHelpfulCallback implements ApiCallback<JsonBody> {
    }
 
    @Override
-   public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+   public void onFailure(Call<JsonObject> call, Throwable t) {
       call.cancel();
       page.hideProgress();
    }

@@ -9,7 +9,7 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.SearchItemList;
 import in.taldanex.app.activity.productModule.SearchProductScreen;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Handles every editor action, whatever its id, and always returns true so the action is consumed.

@@ -17,23 +17,23 @@ public class SearchItemScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // itemCount is refreshed on every scroll event, so the checks below always compare against
         // the current adapter size.
-        this.searchItemList.itemCount = this.searchItemList.layoutManager.K();
+        this.searchItemList.itemCount = this.searchItemList.layoutManager.getItemCount();
         // An empty nextPage means no further page exists, so the loading row is hidden and no load
         // starts.
         if (this.searchItemList.nextPage.isEmpty()) {
             this.searchItemList.loadingLayout.setVisibility(View.GONE);
-        } else if (!(this.searchItemList.loadingMore || this.searchItemList.pendingLoads != 0 || this.searchItemList.layoutManager.g1() < this.searchItemList.itemCount - 1)) {
+        } else if (!(this.searchItemList.loadingMore || this.searchItemList.pendingLoads != 0 || this.searchItemList.layoutManager.findLastVisibleItemPosition() < this.searchItemList.itemCount - 1)) {
             this.searchItemList.pendingLoads++;
             this.searchItemList.loadingMore = true;
             this.searchItemList.loadingLayout.setVisibility(View.VISIBLE);
             this.searchItemList.loadProducts(this.searchItemList.pageNumber);
         }
-        int g1 = this.searchItemList.layoutManager.g1();
+        int g1 = this.searchItemList.layoutManager.findLastVisibleItemPosition();
         // The counter shows only once g1() is past 10. At the end of the list it shows g1 + 1, so
         // g1 = 49 with 50 items reads "query   50/total". Elsewhere it shows g1 as it is.
         if (g1 > 10) {
             this.searchItemList.countText.setVisibility(View.VISIBLE);
-            if (this.searchItemList.layoutManager.g1() >= this.searchItemList.itemCount - 1) {
+            if (this.searchItemList.layoutManager.findLastVisibleItemPosition() >= this.searchItemList.itemCount - 1) {
                 this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(g1 + 1) + "/" + this.searchItemList.totalProducts);
                 return;
             }

@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import models.SearchItem;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ServerResponse;
-import responses.CityListResponse;
+import model.SearchItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.gson.JsonArray;
 
-public class SearchProductCallback implements ApiCallback<CityListResponse> {
+public class SearchProductCallback implements Callback<JsonArray> {
 
     public final SearchProductScreen screen;
 
@@ -23,14 +23,14 @@ public class SearchProductCallback implements ApiCallback<CityListResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<CityListResponse> apicall, ServerResponse<CityListResponse> response) {
+    public void onResponse(Call<JsonArray> apicall, Response<JsonArray> response) {
         try {
 
-            if (response.rawResponse.code == 200) {
+            if (response.code() == 200) {
                 // Suggestions are cleared only on a 200. After any other code or a failure, the
                 // previous list stays in place.
                 screen.suggestions.clear();
-                JSONArray array = new JSONArray(response.body.toString());
+                JSONArray array = new JSONArray(response.body().toString());
                 final int totalResults = array.length();
                 // This stores the full server count, not the capped count. For example, 35 results
                 // stores 35 while only 20 are shown.
@@ -65,7 +65,7 @@ public class SearchProductCallback implements ApiCallback<CityListResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<CityListResponse> apicall, Throwable throwable) {
+    public void onFailure(Call<JsonArray> apicall, Throwable throwable) {
         Log.e("onSearch", throwable.getLocalizedMessage());
     }
 }

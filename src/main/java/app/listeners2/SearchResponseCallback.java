@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.adapter.RecentSearchAdapter;
-import app.model.SearchItem;
+import model.SearchItem;
 import in.taldanex.app.activity.productModule.SearchProductScreen;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the suggestion list on the search screen from the response body.
  */
-public class SearchResponseCallback implements vh.d_2<tc.p_2> {
+public class SearchResponseCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
 
     public final SearchProductScreen searchScreen;
 
@@ -24,17 +24,17 @@ public class SearchResponseCallback implements vh.d_2<tc.p_2> {
     }
 
     @Override
-    public void b(vh.b_2<tc.p_2> call, Throwable th) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) {
         this.searchScreen.hideLoader();
     }
 
     @Override
-    public void a(vh.b_2<tc.p_2> call, vh.x_2<tc.p_2> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         // For any other value nothing is parsed and the loader stays visible, because hideLoader
         // is inside this check.
-        if (response.a.m == 200) {
+        if (response.code() == 200) {
             try {
-                JSONObject jSONObject = new JSONObject(response.b.toString());
+                JSONObject jSONObject = new JSONObject(response.body().toString());
                 String string = jSONObject.getString("success");
                 // The list is cleared before "success" is tested. A value other than "true" leaves
                 // it empty without replacing the attached adapter.
@@ -56,13 +56,9 @@ public class SearchResponseCallback implements vh.d_2<tc.p_2> {
                     this.searchScreen.popularSearchCard.setVisibility(View.VISIBLE);
                     this.searchScreen.noResultLayout.setVisibility(View.GONE);
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this.searchScreen.context);
-                    flexboxLayoutManager.u1(0);
-                    int i2 = flexboxLayoutManager.r;
-                    if (i2 != 2) {
-                        flexboxLayoutManager.r = 2;
-                        flexboxLayoutManager.G0();
-                    }
-                    flexboxLayoutManager.t1(2);
+                    flexboxLayoutManager.setFlexDirection(0);
+                    flexboxLayoutManager.setJustifyContent(2);
+                    flexboxLayoutManager.setAlignItems(2);
                     this.searchScreen.suggestionList.setLayoutManager(flexboxLayoutManager);
                     SearchProductScreen searchProductScreen = this.searchScreen;
                     searchProductScreen.suggestionAdapter = new RecentSearchAdapter(searchProductScreen, searchProductScreen.popularSearches, searchProductScreen.currentPage, valueOf);

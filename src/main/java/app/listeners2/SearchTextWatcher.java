@@ -47,8 +47,8 @@ public class SearchTextWatcher implements TextWatcher {
                 screen.startActivity(in);
             } else {
                 screen.searchList.setVisibility(View.GONE);
-                screen.apiService.searchProducts(editable)
-                        .D(new SearchProductCallback(screen));
+                screen.apiService.getLiveSearchList(editable)
+                        .enqueue(new SearchProductCallback(screen));
             }
         } else {
             // With one or two characters the clear button replaces the voice button. With none,

@@ -8,17 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.adapter.SimilarProductAdapter;
-import app.model.SimilarProduct;
+import model.SimilarProduct;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import tc.p_2;
+import com.google.gson.JsonObject;
 
 /**
  * Retrofit callback that fills the similar products strip of a detail page. It touches views
  * directly, relying on Retrofit delivering callbacks on the Android main thread.
  */
-public class SimilarProductsCallback implements Callback<p_2> {
+public class SimilarProductsCallback implements Callback<JsonObject> {
     public final ProductDetailPage detailPage;
 
     public SimilarProductsCallback(ProductDetailPage detailPage) {
@@ -26,7 +26,7 @@ public class SimilarProductsCallback implements Callback<p_2> {
     }
 
     @Override
-    public void onResponse(Call<p_2> call, Response<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             // Only an exact 200 is handled. Any other status leaves the strip as it was.
             if (response.raw().code() == 200) {
@@ -73,7 +73,7 @@ public class SimilarProductsCallback implements Callback<p_2> {
     }
 
     @Override
-    public void onFailure(Call<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // A network failure brings no retry and no UI change.
         call.cancel();
     }

@@ -25,7 +25,7 @@ public class ZoomImagePageListener implements ViewPager.OnPageChangeListener {
         zoomImage.imageItems.get(zoomImage.initialPosition).selected = false;
         zoomImage.imageItems.get(position).selected = true;
         zoomImage.initialPosition = position;
-        zoomImage.thumbnailAdapter.i.b();
+        zoomImage.thumbnailAdapter.notifyDataSetChanged();
     }
 
 

@@ -28,6 +28,7 @@ import app.adapter.ProfileOptionAdapter;
 import app.chat.ClickHandler;
 import app.help.DeliveryFaqListener;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import model.CategoryItem;
@@ -44,9 +45,9 @@ import listener.ActionListener;
 import listener.CartActionListener;
 import listener.CartActionListener2;
 import listener.DatePickerCallback;
-import listener.ExpandableSelectListener;
+import app.listener.ExpandableSelectListener;
 import listener.FeedbackListener;
-import listener.FilterCallback;
+import callbacks.FilterCallback;
 import listener.ItemClickListener;
 
 /**
@@ -65,8 +66,8 @@ public class AppDialogs {
         // productMrp and offerItems must be non-null, since isEmpty and size are called on them.
         BottomSheetDialog offersBottomSheetDialogFragment = new BottomSheetDialog(context);
         offersBottomSheetDialogFragment.setContentView(R.layout.bottom_sheet_offers_available);
-        offersBottomSheetDialogFragment.k().K(3);
-        offersBottomSheetDialogFragment.k().J(1000);
+        offersBottomSheetDialogFragment.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        offersBottomSheetDialogFragment.getBehavior().setPeekHeight(1000);
 
         ImageView ivBack = offersBottomSheetDialogFragment.findViewById(R.id.iv_back);
         TextView tvMrp = offersBottomSheetDialogFragment.findViewById(R.id.tv_maximum_retail_price);

@@ -7,7 +7,7 @@ import in.taldanex.app.activity.productModule.CartScreen;
 
 import java.util.ArrayList;
 
-import callbacks.CartItemListener;
+import listener.CartActionListener2;
 
 /**
  * The listener must be a CartScreen, or the cast throws ClassCastException on click. The dialog is
@@ -17,10 +17,10 @@ public final class CartItemRemoveListener implements View.OnClickListener {
     public final ArrayList items;
     public final int position;
     public final Dialog dialog;
-    public final CartItemListener listener;
+    public final CartActionListener2 listener;
     public final int quantity;
 
-    public CartItemRemoveListener(ArrayList items, int position, Dialog dialog, CartItemListener listener, int quantity) {
+    public CartItemRemoveListener(ArrayList items, int position, Dialog dialog, CartActionListener2 listener, int quantity) {
         this.items = items;
         this.position = position;
         this.dialog = dialog;
@@ -33,7 +33,7 @@ public final class CartItemRemoveListener implements View.OnClickListener {
         ArrayList items = this.items;
         int position = this.position;
         Dialog dialog = this.dialog;
-        CartItemListener listener = this.listener;
+        CartActionListener2 listener = this.listener;
         int quantity = this.quantity;
         // The position was fixed when this listener was built. If the list has shrunk since, this
         // check only closes the dialog instead of updating with a stale index.

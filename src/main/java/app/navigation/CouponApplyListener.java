@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import in.taldanex.app.R;
 
-import utils.AnalyticsUtils;
+import app.util.AnalyticsUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import callbacks.FeedbackListener;
+import listener.FeedbackListener;
 
 public final class CouponApplyListener implements View.OnClickListener {
     public final EditText couponField;

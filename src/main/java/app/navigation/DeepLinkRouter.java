@@ -15,7 +15,7 @@ import app.catalog.CatalogData;
 import app.model.CountryItem;
 
 import in.taldanex.app.activity.dashboardModule.HelpContactUsPage;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.dashboardModule.PrivacyScreen;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
@@ -489,7 +489,7 @@ public class DeepLinkRouter {
                 } else {
                     EncryptedPrefs.putEncryptedString(context, "cityId", sUrl);
                     EncryptedPrefs.putEncryptedString(context, "previous_cityId", sUrl);
-                    i = new Intent(context, InternationalHome.class);
+                    i = new Intent(context, InternationalHomePage.class);
                 }
                 // CLEAR_TOP together with finishAffinity() closes this activity and the ones below
                 // it in the same affinity, so the chosen home screen is left as the root.

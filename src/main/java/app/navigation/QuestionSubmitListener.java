@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import in.taldanex.app.R;
 
-import callbacks.FeedbackListener;
+import listener.FeedbackListener;
 
 public final class QuestionSubmitListener implements View.OnClickListener {
     public final EditText questionField;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import callbacks.FeedbackListener;
+import listener.FeedbackListener;
 
 /**
  * value is typed Object because its type depends on mode: an EditText for mode 0 and a String

@@ -3,7 +3,7 @@ package app.navigation;
 import android.app.Dialog;
 import android.view.View;
 
-import callbacks.ActionListener;
+import listener.ActionListener;
 
 public final class ReportReasonListener implements View.OnClickListener {
     public final int mode;

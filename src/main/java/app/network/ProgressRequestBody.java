@@ -3,15 +3,15 @@ package app.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import ch.e0_2;
-import ch.w_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileInputStream;
 
-import ph.h_2;
+import okio.BufferedSink;
 
-public class ProgressRequestBody extends e0_2 {
+public class ProgressRequestBody extends RequestBody {
 
     public interface ProgressListener {
         void onProgress(int percent);
@@ -26,19 +26,18 @@ public class ProgressRequestBody extends e0_2 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // The declared length is read again when writing starts; both come from the file.
         return file.length();
     }
 
     @Override
-    public w_2 b() {
-        w_2.a_2 companion = w_2.f;
-        return w_2.a_2.b("image/*");
+    public MediaType contentType() {
+        return MediaType.get("image/*");
     }
 
     @Override
-    public void c(h_2 sink) {
+    public void writeTo(BufferedSink sink) {
         try {
             long fileLength = file.length();
             byte[] buffer = new byte[2048];
@@ -54,14 +53,14 @@ public class ProgressRequestBody extends e0_2 {
                     // 2048 and 4096 bytes, giving 0%, 40% and 81%.
                     progressHandler.post(new ProgressUpdate(uploaded, fileLength));
                     uploaded += read;
-                    sink.b(buffer, 0, read);
+                    sink.write(buffer, 0, read);
                 }
             } finally {
                 // The stream is closed even when a sink write fails.
                 in.close();
             }
         } catch (Throwable throwable) {
-            // Checked exceptions such as IOException leave c() unchanged.
+            // Checked exceptions such as IOException leave writeTo() unchanged.
             throw rethrow(throwable);
         }
     }

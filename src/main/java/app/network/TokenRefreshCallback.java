@@ -8,14 +8,14 @@ import app.navigation.EncryptedPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import vh.x_2;
+import retrofit2.Response;
 
 /**
  * Reports "200" or "401" to the owner's listener, tagged with the owner's requestTag.
  */
-public class TokenRefreshCallback implements vh.d_2<p_2> {
+public class TokenRefreshCallback implements retrofit2.Callback<JsonObject> {
 
     public final OrdersPageLoader owner;
 
@@ -24,12 +24,12 @@ public class TokenRefreshCallback implements vh.d_2<p_2> {
     }
 
     @Override
-    public void a(vh.b_2<p_2> call, x_2<p_2> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
         try {
             // Non-200 HTTP responses return without any callback.
-            if (response.a.m == 200) {
+            if (response.code() == 200) {
 
-                JSONObject ojj = new JSONObject(response.b.toString());
+                JSONObject ojj = new JSONObject(response.body().toString());
 
                 if (ojj.has("result")) {
 
@@ -86,7 +86,7 @@ public class TokenRefreshCallback implements vh.d_2<p_2> {
     }
 
     @Override
-    public void b(vh.b_2<p_2> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable throwable) {
         // Failures are only logged; the listener is not notified.
         Log.e("refreshToken", "on failure");
     }

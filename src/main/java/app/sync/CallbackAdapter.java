@@ -8,12 +8,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.widget.NestedScrollView;
 
-import app.api.ApiCallException;
+import com.google.android.gms.common.api.ApiException;
 import app.callback.CacheCallback;
 import app.callback.CallbackDispatcher;
 import app.campaigns.CachedCampaigns;
 import app.campaigns.RecordedImpressions;
-import app.clicks.BackClickListener;
+import clicks.BackClickListener;
 import app.combine.Combiners;
 import app.config.ConfigClient;
 import app.configmodel.ConfigContainer;
@@ -31,7 +31,7 @@ import app.fusion.FlowConvertible;
 import app.guard.SyncGuard;
 import app.handlers.ValueCheck;
 import app.handlers.ValueConsumer;
-import app.hints.PhoneHintOptions;
+import com.google.android.gms.auth.api.identity.Identity;
 import app.inapp.AddressAdapter;
 import app.inapp.CampaignCache;
 import app.inapp.DisplayTask;
@@ -74,10 +74,9 @@ import app.topics.RegistrationRpc;
 import app.topics.TopicSubscriber;
 import app.transport.TransportRecord;
 import app.transport.TransportSender;
-import app.update.UpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import com.adobe.marketing.mobile.AdobeCallback;
-import com.google.android.gms.internal.auth_api.zbbg;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -242,7 +241,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 ActivityResult activityResult = (ActivityResult) object;
                 Objects.requireNonNull(loginScreen);
                 try {
-                    String phoneNumber = new zbbg(loginScreen, new PhoneHintOptions()).getPhoneNumberFromIntent(activityResult.getData());
+                    String phoneNumber = Identity.getSignInClient(loginScreen).getPhoneNumberFromIntent(activityResult.getData());
                     // The first characters of the hinted number are cut as the country prefix. The
                     // cut uses the countryCode length, or 3 when countryCode is empty. For
                     // example, a countryCode of length 3 turns a 13-character number into a
@@ -259,7 +258,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                         loginScreen.onPhoneNumberPicked();
                     }
                     break;
-                } catch (ApiCallException pse) {
+                } catch (ApiException pse) {
                     pse.printStackTrace();
                     Log.e("phone hint", "Error : " + ((Throwable) pse).getMessage());
                     break;
@@ -415,9 +414,9 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 break;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                UpdateInfo displayMetrics = (UpdateInfo) overrideIVS;
+                AppUpdateInfo displayMetrics = (AppUpdateInfo) overrideIVS;
                 Objects.requireNonNull(mainActivity);
-                if (displayMetrics.updateAvailability == 2) {
+                if (displayMetrics.updateAvailability() == 2) {
                     // The listener is removed before posting, so further update results do not
                     // queue more prompts. The prompt itself runs on the UI handler.
                     mainActivity.updateManager.unregisterListener(mainActivity.updateListener);

@@ -6,10 +6,10 @@ import app.data.CityDao;
 import app.data.CurrencyDao;
 import app.data.ProductDao;
 
-import database.DatabaseBase;
-import app.dispatch2.DatabaseBuilder;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class LayoutDataBase extends DatabaseBase {
+public abstract class LayoutDataBase extends RoomDatabase {
     public static LayoutDataBase instance;
 
     public abstract CityDao getCityDao();
@@ -26,10 +26,9 @@ public abstract class LayoutDataBase extends DatabaseBase {
     public static LayoutDataBase getDatabase(final Context context) {
         if (instance == null) {
 
-            Builder layoutDataBaseBuilder = DatabaseBuilder.create(context.getApplicationContext(), LayoutDataBase.class, "taldanexSFDatabase");
-            layoutDataBaseBuilder.allowMainThreadQueries = true;
-            layoutDataBaseBuilder.requireMigration = false;
-            layoutDataBaseBuilder.allowDestructiveMigrationOnDowngrade = true;
+            Builder layoutDataBaseBuilder = Room.databaseBuilder(context.getApplicationContext(), LayoutDataBase.class, "taldanexSFDatabase");
+            layoutDataBaseBuilder.allowMainThreadQueries();
+            layoutDataBaseBuilder.fallbackToDestructiveMigration();
             instance = (LayoutDataBase) layoutDataBaseBuilder.build();
 
         }

@@ -11,17 +11,18 @@ import data.OccasionScreen;
 import app.data.ProductDao;
 import app.data.ProductDaoImpl;
 
-import database.DatabaseBase;
-import database.DatabaseConfig;
-import database.SchemaHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import schema.SchemaUtil;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.OpenHelper;
-import sqlite.SupportDb;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +33,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import events.SignUpEventLogger;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LayoutDataBase_Impl extends LayoutDataBase {
   public volatile CityDao _cityDao;
@@ -43,25 +42,25 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
   public volatile ProductDao _productDao;
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfig config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The version here and the identity hash passed below must change together with any change to
     // the table definitions.
-    final SchemaHelper _openHelper = new SchemaHelper(config, new SchemaHelper.Callback(7) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void createAllTables(SupportDb _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `layout` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `layout` TEXT, `version` TEXT, `layoutName` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `city` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cityId` INTEGER NOT NULL, `cityName` TEXT, `cityDeliveryType` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `searchProduct` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productId` TEXT, `searchKeyword` TEXT, `searchUri` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `currency` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `currencyId` INTEGER NOT NULL, `currencyName` TEXT, `currencyFactor` TEXT, `currencyCurrentValue` TEXT, `currencyHistoricalValue` TEXT, `currencyCode` TEXT, `currencyCountryName` TEXT, `currencyCountryId` TEXT, `currencySymbol` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `product` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productId` TEXT, `cityId` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This hash must equal the first hash string passed to SchemaHelper. The fixed row id
+        // This hash must equal the first hash string passed to RoomOpenHelper. The fixed row id
         // makes INSERT OR REPLACE keep exactly one row.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21a11d63ca817202b3d2e2f0b641cc8c')");
       }
 
       @Override
-      public void dropAllTables(SupportDb _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `layout`");
         _db.execSQL("DROP TABLE IF EXISTS `city`");
         _db.execSQL("DROP TABLE IF EXISTS `searchProduct`");
@@ -77,7 +76,7 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
       }
 
       @Override
-      public void onCreate(SupportDb _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -86,33 +85,33 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
       }
 
       @Override
-      public void onOpen(SupportDb _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored before callbacks run, so a callback's onOpen can already use it.
-        mDb = _db;
-        setDatabase(_db);
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((DatabaseBase.Callback) mCallbacks.get(_i)).onOpen(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(SupportDb _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onConfigure(SupportDb db) {
-        // Foreign key enforcement is switched on for every connection, though no table here
-        // declares a foreign key.
-        SchemaUtil.enableForeignKeys(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        // The FTS sync triggers are dropped before a migration, though no table here is an FTS
+        // table.
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Each table is read back and compared with the expected column set. The first mismatch
       // returns failure with the expected and found descriptions; true is returned only if all
       // five match.
       @Override
-      public SchemaHelper.ValidationResult validateMigration(SupportDb _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsLayout = new HashMap<String, TableInfo.Column>(4);
         // true marks NOT NULL and 1 marks the primary-key position, matching `id INTEGER PRIMARY
         // KEY ... NOT NULL` in createAllTables.
@@ -125,7 +124,7 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
         final TableInfo _infoLayout = new TableInfo("layout", _columnsLayout, _foreignKeysLayout, _indicesLayout);
         final TableInfo _existingLayout = TableInfo.read(_db, "layout");
         if (! _infoLayout.equals(_existingLayout)) {
-          return new SchemaHelper.ValidationResult(false, "layout(in.taldanex.app.room.LayoutEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "layout(in.taldanex.app.room.LayoutEntity).\n"
                   + " Expected:\n" + _infoLayout + "\n"
                   + " Found:\n" + _existingLayout);
         }
@@ -141,7 +140,7 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
         final TableInfo _infoCity = new TableInfo("city", _columnsCity, _foreignKeysCity, _indicesCity);
         final TableInfo _existingCity = TableInfo.read(_db, "city");
         if (! _infoCity.equals(_existingCity)) {
-          return new SchemaHelper.ValidationResult(false, "city(in.taldanex.app.room.CityEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "city(in.taldanex.app.room.CityEntity).\n"
                   + " Expected:\n" + _infoCity + "\n"
                   + " Found:\n" + _existingCity);
         }
@@ -155,7 +154,7 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
         final TableInfo _infoSearchProduct = new TableInfo("searchProduct", _columnsSearchProduct, _foreignKeysSearchProduct, _indicesSearchProduct);
         final TableInfo _existingSearchProduct = TableInfo.read(_db, "searchProduct");
         if (! _infoSearchProduct.equals(_existingSearchProduct)) {
-          return new SchemaHelper.ValidationResult(false, "searchProduct(in.taldanex.app.room.SearchEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "searchProduct(in.taldanex.app.room.SearchEntity).\n"
                   + " Expected:\n" + _infoSearchProduct + "\n"
                   + " Found:\n" + _existingSearchProduct);
         }
@@ -176,7 +175,7 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
         final TableInfo _infoCurrency = new TableInfo("currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
         final TableInfo _existingCurrency = TableInfo.read(_db, "currency");
         if (! _infoCurrency.equals(_existingCurrency)) {
-          return new SchemaHelper.ValidationResult(false, "currency(in.taldanex.app.room.CurrencyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "currency(in.taldanex.app.room.CurrencyEntity).\n"
                   + " Expected:\n" + _infoCurrency + "\n"
                   + " Found:\n" + _existingCurrency);
         }
@@ -189,16 +188,37 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
         final TableInfo _infoProduct = new TableInfo("product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
         final TableInfo _existingProduct = TableInfo.read(_db, "product");
         if (! _infoProduct.equals(_existingProduct)) {
-          return new SchemaHelper.ValidationResult(false, "product(in.taldanex.app.room.ProductIdEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "product(in.taldanex.app.room.ProductIdEntity).\n"
                   + " Expected:\n" + _infoProduct + "\n"
                   + " Found:\n" + _existingProduct);
         }
-        return new SchemaHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "21a11d63ca817202b3d2e2f0b641cc8c", "67293352038f10a62bec05cff39835ef");
-    final OpenHelper.Configuration _sqliteConfig = new OpenHelper.Configuration(config.context, config.name, _openHelper, false, false);
-    final OpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openHelper, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `layout`");
+      _db.execSQL("DELETE FROM `city`");
+      _db.execSQL("DELETE FROM `searchProduct`");
+      _db.execSQL("DELETE FROM `currency`");
+      _db.execSQL("DELETE FROM `product`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -210,21 +230,21 @@ public final class LayoutDataBase_Impl extends LayoutDataBase {
   }
 
   @Override
-  public List<Migration> createAutoMigrations(
-          Map<Class<? extends SignUpEventLogger>, SignUpEventLogger> autoMigrationSpecMap) {
+  public List<Migration> getAutoMigrations(
+          Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecMap) {
     // No auto migrations are declared, so schema upgrades depend on the migration settings in the
     // builder.
     return new ArrayList<Migration>();
   }
 
   @Override
-  public Set<Class<? extends SignUpEventLogger>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends SignUpEventLogger>> _autoMigrationSpecsSet = new HashSet<Class<? extends SignUpEventLogger>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every registered type maps to an empty list, meaning no entry depends on another type.
     final HashMap<Class<?>, List<Class<?>>> _hashMap = new HashMap<Class<?>, List<Class<?>>>();
     _hashMap.put(AddOnProductAdapter.class, Collections.<Class<?>>emptyList());

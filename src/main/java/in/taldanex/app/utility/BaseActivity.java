@@ -40,7 +40,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.CallbackDispatcher;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.events.AppState;
 
@@ -62,13 +62,13 @@ import app.network.ApiService;
 
 import model.GenderOption;
 
-import json.JsonBody;
+import com.google.gson.JsonObject;
 
-import permissions.NotificationHelper;
+import androidx.core.app.ActivityCompat;
 
-import core.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import cronet.ApiRequestCallback;
 import cronet.RequestFactory;
@@ -77,14 +77,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tracking.AnalyticsSessionHelper;
+import analytics.AnalyticsSessionHelper;
 import tracking.CustomDimensionBuilder;
 import tracking.HitBuilder;
-import tracking.HitTracker;
+import analytics.Tracker;
 import tracking.TimingHitBuilder;
 
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.activity.dashboardModule.PrivacyScreen;
@@ -118,20 +118,20 @@ import remoteconfig.RemoteConfig;
 
 import session.SessionManager;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import signup.SignUpEventLogger;
 
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     public Context context;
     public String buildVersion = "";
     public float screenDensity;
     public int screenWidth, screenHeight, sdkVersion;
     public String versionName;
-    public HitTracker tracker;
+    public Tracker tracker;
     public LayoutDataBase database;
     public SessionManager sessionManager;
     public ConstraintLayout loadingLayout;
@@ -290,7 +290,7 @@ public class BaseActivity extends CompatActivity {
      */
     public boolean needsStoragePermission() {
         // Check if READ_EXTERNAL_STORAGE permission is not granted
-        boolean readStoragePermissionNotGranted = ColorCompat.checkSelfPermission(this,
+        boolean readStoragePermissionNotGranted = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         // The permission is only needed below API level 29 (Android 10)
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && readStoragePermissionNotGranted;
@@ -323,7 +323,7 @@ public class BaseActivity extends CompatActivity {
     public void requestStoragePermission() {
         // The permission result arrives with request code 456, and the result handler must check
         // for that same code.
-        NotificationHelper.requestPermissions(BaseActivity.this, storagePermissions, 456);
+        ActivityCompat.requestPermissions(BaseActivity.this, storagePermissions, 456);
     }
 
     /**
@@ -538,7 +538,7 @@ public class BaseActivity extends CompatActivity {
             jsonObj.put("uniqueDeviceId", getAndroidId());
             jsonObj.put("fcmToken", token);
 
-            sendPostRequest("https://www.giftshop.example/app/save/fcmtoken", jsonObj.toString(), fcmTokenCallback);
+            sendPostRequest(ApiClient.baseUrl("https://www.giftshop.example/") + "app/save/fcmtoken", jsonObj.toString(), fcmTokenCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,13 +551,13 @@ public class BaseActivity extends CompatActivity {
         obj.put("platformId", "2");
         obj.put("appDeviceId", getAndroidId());
 
-        apiService.createVisitor(obj)
-                .enqueue(new ApiCallback<JsonBody>() {
+        apiService.addDevice(obj)
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {
-                            if (response.raw.code == 200) {
-                                JSONObject jsonObj = new JSONObject(response.body.toString());
+                            if (response.code() == 200) {
+                                JSONObject jsonObj = new JSONObject(response.body().toString());
                                 if (jsonObj.getBoolean("success")) {
                                     JSONObject resObj = jsonObj.getJSONObject("result");
                                     JSONObject visitorObj = resObj.getJSONObject("visitor");
@@ -586,7 +586,7 @@ public class BaseActivity extends CompatActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<JsonBody> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         call.cancel();
                     }
                 });
@@ -596,9 +596,9 @@ public class BaseActivity extends CompatActivity {
      * Local logout runs whether the server call succeeds or fails.
      */
     public void logoutWithToken() {
-        apiService.logout("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token")).enqueue(new ApiCallback<JSONObject>() {
+        apiService.logout("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token")).enqueue(new Callback<JSONObject>() {
             @Override
-            public void onResponse(ApiCall<JSONObject> call, ApiResponse<JSONObject> response) {
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 try {
                     logoutUser(BaseActivity.this);
                 } catch (Exception e) {
@@ -607,7 +607,7 @@ public class BaseActivity extends CompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<JSONObject> call, Throwable t) {
+            public void onFailure(Call<JSONObject> call, Throwable t) {
                 logoutUser(BaseActivity.this);
                 call.cancel();
             }
@@ -747,7 +747,7 @@ public class BaseActivity extends CompatActivity {
     }
 
     public void registerLoginLauncher() {
-        loginLauncher = registerForActivityResult(new StartActivityContract(), new CallbackDispatcher(this, 29));
+        loginLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 29));
     }
 
     public void openCategoryScreen(String intentCateId, Class CategoryScreen) {
@@ -821,7 +821,7 @@ public class BaseActivity extends CompatActivity {
             Intent i = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         } else {
-            Intent i = new Intent(context, InternationalHome.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent i = new Intent(context, InternationalHomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }
         finishAffinity();

@@ -17,7 +17,7 @@ import analytics.AnalyticsSessionHelper;
 import analytics.Tracker;
 import analytics.TrackerSettings;
 
-import dexloader.SecondaryDexInstaller;
+import androidx.multidex.MultiDex;
 
 import in.taldanex.app.R;
 
@@ -79,41 +79,7 @@ public class TaldanexApplication extends Application {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        Set<File> installedApks = SecondaryDexInstaller.installedApks;
-        Log.i("MultiDex", "Installing application");
-        if (SecondaryDexInstaller.isVmMultidexCapable) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                // A RuntimeException here, as on a test Context, counts like a null result: the
-                // install is skipped and startup goes on.
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                // This runs before onCreate, so secondary-dex classes load before any startup code
-                // refers to them.
-                SecondaryDexInstaller.installSecondaryDexes(this, new File(applicationInfo.sourceDir),
-                        new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                // Any other failure aborts startup with "MultiDex installation failed (<cause
-                // message>)."
-                throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
-                        .append(e.getMessage()).append(").").toString());
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     @Override
@@ -122,13 +88,13 @@ public class TaldanexApplication extends Application {
         // An InvalidInitException is only printed: the calls after the failing one are skipped,
         // and onCreate still returns normally.
         try {
-            MobileCore.g(this);
-            Analytics.c();
-            UserProfile.a();
-            Identity.c();
-            Lifecycle.a();
-            Signal.a();
-            MobileCore.h(DispatchCallback.TASK_21);
+            MobileCore.setApplication(this);
+            Analytics.registerExtension();
+            UserProfile.registerExtension();
+            Identity.registerExtension();
+            Lifecycle.registerExtension();
+            Signal.registerExtension();
+            MobileCore.start(DispatchCallback.TASK_21);
         } catch (InvalidInitException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -204,7 +204,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
                 page.dialog = AppDialogs.showLogoutDialog(page.context, page);
             }
         }
-        page.drawerLayout.c((GravityCompat.START));
+        page.drawerLayout.closeDrawer((GravityCompat.START));
         return false;
     }
 
@@ -256,8 +256,8 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.o((GravityCompat.START))) {
-            drawerLayout.c((GravityCompat.START));
+        if (drawerLayout.isDrawerOpen((GravityCompat.START))) {
+            drawerLayout.closeDrawer((GravityCompat.START));
         } else if (backPressedOnce) {
             super.onBackPressed();
         } else {
@@ -291,36 +291,19 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         Toolbar toolbar = findViewById(R.id.toolbar);
         ImageView toolbarLogo = findViewById(R.id.toolbarLogo);
         getDelegate().setSupportActionBar(toolbar);
-        getSupportActionBar().s("");
-        getSupportActionBar().m(true);
-        getSupportActionBar().q(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbarLogo.setOnClickListener(new ActivityClickListener(this, 1));
         this.drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        if (toggle.e) {
-            toggle.e(toggle.d, 0);
-            toggle.e = false;
-        }
+        toggle.setDrawerIndicatorEnabled(false);
         // Custom menu icon as the toolbar navigation indicator, falling back to the theme's up icon
-        Drawable menuIcon = toggle.b.getResources().getDrawable(R.mipmap.ic_menu_black_24dp);
-        if (menuIcon == null) {
-            toggle.d = toggle.a.c();
-        } else {
-            toggle.d = menuIcon;
-        }
-        if (!toggle.e) {
-            toggle.e(toggle.d, 0);
-        }
-        toggle.h = new IndexedClickListener(this, 1);
-        drawerLayout.a(toggle);
-        if (toggle.b.o((GravityCompat.START))) {
-            toggle.f(1.0f);
-        } else {
-            toggle.f(0.0f);
-        }
-        if (toggle.e) {
-            toggle.e(toggle.c, toggle.b.o((GravityCompat.START)) ? toggle.g : toggle.f);
-        }
+        Drawable menuIcon = drawerLayout.getResources().getDrawable(R.mipmap.ic_menu_black_24dp);
+        toggle.setHomeAsUpIndicator(menuIcon);
+        toggle.setToolbarNavigationClickListener(new IndexedClickListener(this, 1));
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         // The country name is read again here rather than taken from the countryName field. The
         // span offset below is tied to this literal prefix, so changing the prefix text means
         // recomputing the offset.
@@ -340,7 +323,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new CallbackDispatcher(this, 17));
 
-        navigationView.q.j.getChildAt(0)
+        navigationView.getHeaderView(0)
                 .setOnClickListener(new IndexedClickListener(this, 2));
 
         // The same home-catalog check as the one that picks the fragment at the end of onCreate.
@@ -1057,14 +1040,14 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         Bundle args = new Bundle();
         if (!categoryId.isEmpty()) {
             args.putString("catId", categoryId);
-            fragment.q0(args);
+            fragment.setArguments(args);
         } else if (rakhiCountries) {
             args.putBoolean("isRakhiCountries", rakhiCountries);
-            fragment.q0(args);
+            fragment.setArguments(args);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.e(R.id.fragment_container, fragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 }

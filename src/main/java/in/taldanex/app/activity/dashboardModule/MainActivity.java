@@ -45,21 +45,21 @@ import app.help.ViewClickListener;
 
 import app.home.CategoryFragment;
 import app.home.CityFragment;
-import fragments.HomeFragment;
+import app.home.HomeFragment;
 import app.home.ProfileFragment;
 
-import handlers.BackClickListener;
+import clicks.BackClickListener;
 
 import in.taldanex.app.R;
 
-import interfaces.ActionListener;
-import interfaces.LoadingDialog;
+import listener.ActionListener;
+import dialogs.LoadingDialog;
 
 import app.listeners.ClickDispatcher;
 
 import cronet.ApiRequestCallback;
 
-import referrer.ReferrerHelper;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 import app.sync.CallbackAdapter;
 
@@ -213,7 +213,7 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
 
         // attempt to verify install referrer if not yet done
         if (!getPreferences(MODE_PRIVATE).getBoolean("checkedInstallReferrer", false)) {
-            ReferrerHelper referrerHelper = new ReferrerHelper(this);
+            InstallReferrerClient referrerHelper = InstallReferrerClient.newBuilder(this).build();
             executor.execute(new TaskDispatcher(this, referrerHelper,  17));
         }
         setupCommonViews();
@@ -292,17 +292,17 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
                 currencyListCallback = new ApiRequestCallback("currencyListApi",  "", context);
                 orderCountCallback = new ApiRequestCallback("orderCountApi",  "", context);
                 if (userType.equals("1")) {
-                    callApi("https://www.store.example/get/customer/info/" + id, token, "GET", orderCountCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "get/customer/info/" + id, token, "GET", orderCountCallback);
                 }
                 if (database.cityDao().getAll().size() == 0) {
-                    callApi("https://www.store.example/app/cityName", "", "GET", cityNameCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", cityNameCallback);
                 }
                 // The currency stamp is written once the calls are issued, not when they succeed,
                 // so these lists refresh at most once a day. The city list is also fetched
                 // whenever the local city table is empty.
                 if(currencyDay == null || !currencyDay.equals(today)) {
-                    callApi("https://www.store.example/app/cityName", "", "GET", cityNameCallback);
-                    callApi("https://www.store.example/app/currency/conversion/list", "", "GET", currencyListCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", cityNameCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/currency/conversion/list", "", "GET", currencyListCallback);
                     EncryptedPrefs.putEncryptedString(context, "currencyDay", today);
                 }
             } catch (Exception e) {

@@ -3,7 +3,7 @@ package in.taldanex.app.activity.dashboardModule;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import handlers.BackClickListener;
+import clicks.BackClickListener;
 
 import in.taldanex.app.R;
 import in.taldanex.app.utility.BaseActivity;

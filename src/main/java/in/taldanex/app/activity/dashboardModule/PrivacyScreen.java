@@ -172,7 +172,7 @@ public class PrivacyScreen extends BaseActivity {
             contextData.put("myapp.eventName", currentPage);
         }
 
-        MobileCore.j("profile" + "|" + currentPage, contextData);
+        MobileCore.trackState("profile" + "|" + currentPage, contextData);
 
         toolbar = findViewById(R.id.toolbar);
         ImageView toolbarLogo = findViewById(R.id.toolbarLogo);

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.dashboardModule;
 
-import helpers.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.CountryItem;
+import app.model.CountryItem;
 
 import app.navigation.EncryptedPrefs;
 
@@ -21,7 +21,7 @@ import in.taldanex.app.utility.BaseActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import callbacks.ItemClickListener;
+import listener.ItemClickListener;
 
 import app.adapter.CountryAdapter;
 import app.catalog.CatalogData;
@@ -130,7 +130,7 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
         } else {
             EncryptedPrefs.putEncryptedString(activityContext, "cityId", countryCityId);
             EncryptedPrefs.putEncryptedString(activityContext, "previous_cityId", countryCityId);
-            intent = new Intent(activityContext, InternationalHome.class);
+            intent = new Intent(activityContext, InternationalHomePage.class);
         }
         startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("countryId", countryId)
                 .putExtra("countryName", countryName).putExtra("isRakhiCountries", rakhiCountries));

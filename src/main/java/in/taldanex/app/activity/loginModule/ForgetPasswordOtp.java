@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.loginModule;
 
-import common.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import analytics.AnalyticsTracker;
 import app.callbacks.OtpTextWatcher;
 import app.callbacks.PasswordResetCallback;
 
-import navigation.BackClickListener;
+import clicks.BackClickListener;
 
 /**
  * Second step of password recovery. It shows where the OTP went, waits before offering a resend,
@@ -191,7 +191,7 @@ public class ForgetPasswordOtp extends BaseActivity {
                 params.put("otp", otpPinView.getText().toString());
 
 
-                apiService.verifyForgotPasswordOtp(rsh, "application/json", params).enqueue(new PasswordResetCallback(this));
+                apiService.verifyForgetPassword(rsh, "application/json", params).enqueue(new PasswordResetCallback(this));
             } else {
                 showMessage(getResources().getString(R.string.correct_otp_text));
             }

@@ -1,7 +1,7 @@
 package in.taldanex.app.activity.loginModule;
 
-import common.InputUtils;
-import common.TimeUtils;
+import helpers.InputHelper;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import country.CountryChangeDispatcher;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsTracker;
 
@@ -42,9 +42,9 @@ import app.callbacks.PhoneOptionClickListener;
 
 import app.help.HelpToggleClickListener;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * First step of password recovery. It takes the email, asks the server for an OTP, and on success
@@ -127,7 +127,7 @@ public class ForgotPasswordScreen extends BaseActivity {
      * when a request is actually sent.
      */
     public final void validateAndSubmit() {
-        username = InputUtils.textOf(emailField);
+        username = InputHelper.textOf(emailField);
         if (username.equals("")) {
             showMessage(getResources().getString(R.string.enter_valid_email_text));
             emailField.requestFocus();
@@ -156,19 +156,19 @@ public class ForgotPasswordScreen extends BaseActivity {
 
         // Both callbacks hide the loader and re-enable the send button, so every outcome of the
         // request releases the screen.
-        apiService.requestForgotPasswordOtp(rsh, "application/json", params).enqueue(new ApiCallback<JsonPayload>() {
+        apiService.forgotPassword(rsh, "application/json", params).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     hideProgress();
                     // Only 200 is parsed, and 500+ shows the server dialog. Any other code, such
                     // as 404, shows nothing to the user.
-                    int code = response.rawResponse.code;
+                    int code = response.code();
                     if (code == 200) {
                         // The body is re-parsed from its string form. A missing "result",
                         // "success", "requestUuid" or "identifierType" throws JSONException, which
                         // is caught below, so no screen opens.
-                        JSONObject object = new JSONObject(response.body.toString());
+                        JSONObject object = new JSONObject(response.body().toString());
                         JSONObject result = object.getJSONObject("result");
                         if (result.getBoolean("success")) {
                             // The OTP screen hides the country code views for email, so an empty
@@ -210,7 +210,7 @@ public class ForgotPasswordScreen extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideProgress();
                 sendOtpLayout.setClickable(true);
                 // The UI is restored first, so the loader and button are reset whatever

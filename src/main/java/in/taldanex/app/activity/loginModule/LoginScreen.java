@@ -19,11 +19,11 @@ import app.callbacks.LoginInputWatcher;
 import app.callbacks.LoginModeClickListener;
 import app.callbacks.LoginResultListener;
 
-import com.google.android.gms.internal.auth_api.zbbg;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.hbb20.CountryCodePicker;
 
-import contracts.IntentSenderContract;
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import dialogs.LoadingDialog;
 
@@ -32,14 +32,13 @@ import app.events.SwitchHandler;
 import helpers.CountryCodeHelper;
 import helpers.InputHelper;
 
-import hint.PhoneHintOptions;
-import hint.PhoneHintRequest;
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest;
 
 import in.taldanex.app.R;
 
 import java.util.HashMap;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 import listeners.CountryChangeHandler;
 
@@ -47,9 +46,9 @@ import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +78,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
      * This is registered in a field initializer, so the launcher exists before the activity
      * reaches STARTED, as registerForActivityResult requires.
      */
-    public ActivityResultLauncher<Intent> screenLauncher = registerForActivityResult(new StartActivityContract(), new LoginResultListener(
+    public ActivityResultLauncher<Intent> screenLauncher = registerForActivityResult(new StartActivityForResult(), new LoginResultListener(
             this));
     public boolean otpRequired;
 
@@ -117,14 +116,14 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
             hashMap.put("countryCode", identifierType);
         }
 
-        apiService.checkUser(authHeader, "application/json", hashMap).enqueue(new ApiCallback<JsonPayload>() {
+        apiService.verifyEmail(authHeader, "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> apiCall, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
                 hideProgress();
-                int statusCode = response.raw.code;
+                int statusCode = response.code();
                 if (statusCode == 200) {
                     try {
-                        JSONObject resultBody = new JSONObject(response.body.toString()).getJSONObject("result");
+                        JSONObject resultBody = new JSONObject(response.body().toString()).getJSONObject("result");
 
                         if (resultBody.getBoolean("registered")) {
                             // In this branch the mobileNumber field holds the returned email and
@@ -199,7 +198,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> apiCall, Throwable t) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable t) {
                 hideProgress();
                 continueButton2.setClickable(true);
                 handleFailure(t);
@@ -223,16 +222,16 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         hashMap.put("platformId", "2");
         hashMap.put("countryCode", identifierType);
 
-        apiService.login(authHeader, androidx.activity.result.d_2.i(new StringBuilder().append(getDeviceId()).append("|"), appVersion, "|1"),
-                "application/json", hashMap).enqueue(new ApiCallback<JsonPayload>() {
+        apiService.loginUser(authHeader, androidx.activity.result.d_2.i(new StringBuilder().append(getDeviceId()).append("|"), appVersion, "|1"),
+                "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> apiCall, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
                 hideProgress();
-                int statusCode = response.raw.code;
+                int statusCode = response.code();
                 if (statusCode == 200) {
 
                     try {
-                        JSONObject resultBody = new JSONObject(response.body.toString()).getJSONObject("result");
+                        JSONObject resultBody = new JSONObject(response.body().toString()).getJSONObject("result");
                         if (resultBody.getBoolean("loginSuccess")) {
 
                             EncryptedPrefs.put(context, "userID", resultBody.getString("customerId"));
@@ -310,7 +309,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> apiCall, Throwable t) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable t) {
                 hideProgress();
                 continueButton2.setClickable(true);
                 handleFailure(t);
@@ -396,11 +395,11 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
 
         // Offer the device's phone number as a hint on the first step
         if (currentStep == 41) {
-            PhoneHintRequest build = new PhoneHintRequest(0);
-            new zbbg(this, new PhoneHintOptions()).getPhoneNumberHintIntent(build).addOnFailureListener(SwitchHandler.resetCallback).addOnSuccessListener(new LoginResultListener(this));
+            GetPhoneNumberHintIntentRequest build = GetPhoneNumberHintIntentRequest.builder().build();
+            Identity.getSignInClient(this).getPhoneNumberHintIntent(build).addOnFailureListener(SwitchHandler.resetCallback).addOnSuccessListener(new LoginResultListener(this));
             // This is also registered during onCreate, before the activity starts, so it is
             // allowed under the same registerForActivityResult rule.
-            hintLauncher = registerForActivityResult(new IntentSenderContract(), new CallbackAdapter(this, 19));
+            hintLauncher = registerForActivityResult(new StartIntentSenderForResult(), new CallbackAdapter(this, 19));
         }
 
         countryCodePicker = findViewById(R.id.cpp_country_code);

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.loginModule;
 
-import formatting.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.hbb20.CountryCodePicker;
 
 import handlers.CountryChangeHandler;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.callbacks.GoogleLoginScreen;
 import app.callbacks.CompoundCheckListener;
@@ -48,7 +48,7 @@ public class SocialDetailData extends GoogleLoginScreen {
      * Built as a field initializer, so the launcher exists while the object is constructed, before
      * onCreate runs.
      */
-    public androidx.activity.result.c_2<Intent> resultLauncher = B(new StartActivityContract(), new CallbackDispatcher(this, 19));
+    public androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 19));
 
     @Override
     public void onBackPressed() {

@@ -27,7 +27,6 @@ import links.DynamicLinks;
 
 import handlers.TokenCompleteListener;
 
-import messaging.TaskProvider;
 
 // SplashActivity.java (in.taldanex.app.activity.loginModule package)
 
@@ -75,18 +74,8 @@ public class SplashActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
 
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
-        // Use the provider's task when present, otherwise complete a new one on the executor
-        TaskProvider provider = firebaseMessaging.b;
-        Task task;
-        if (provider != null) {
-            task = provider.getTask();
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            firebaseMessaging.h.execute(new TaskDispatcher(firebaseMessaging, source, 14));
-            task = source.getTask();
-        }
-        // The listener is attached to whichever task was chosen above.
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        Task task = firebaseMessaging.getToken();
         task.addOnCompleteListener(new TokenCompleteListener(this, 2));
         Intent intent = getIntent();
         if (intent.getData() != null) {

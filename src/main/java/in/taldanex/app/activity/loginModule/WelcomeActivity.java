@@ -87,7 +87,7 @@ public class WelcomeActivity extends DeviceInfoActivity {
         }
         // The first dot starts selected to match currentPage, which starts at defaultPage (0).
         this.indicatorDots[defaultPage].setImageResource(R.drawable.page_indicator_selected);
-        this.sliderPager.b(new WelcomePageChangeListener(this));
+        this.sliderPager.addOnPageChangeListener(new WelcomePageChangeListener(this));
         i_2 update = new i_2(this, 21);
         // The first run is after 2000 ms and then every 4000 ms. Timer runs on its own thread, so
         // view updates go through the task and update.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.AddOnGroup;
+import app.model.AddOnGroup;
 import model.AddOnProduct;
 import model.ProductItem;
 
@@ -24,7 +24,7 @@ import in.taldanex.app.utility.BaseActivity;
 
 import java.util.ArrayList;
 
-import interaction.ItemClickListener;
+import listener.ItemClickListener;
 
 import app.adapter.AddOnsAdapter;
 
@@ -95,8 +95,8 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
         buyingLayout = findViewById(R.id.buying_addons);
         continueText = findViewById(R.id.continue_text);
         addonRecycler = findViewById(R.id.rv_addon_product);
-        layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.y1(1);
+        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         addonRecycler.setLayoutManager(layoutManager);
         priceSection = findViewById(R.id.llpriceSection);
         basePriceText = findViewById(R.id.tvbaseItemPrice);
@@ -125,7 +125,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
             loadAddOnList();
             String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
             // The add-on request is scoped to both the category and the stored city.
-            apiService.fetchAddOns(categoryId, cityId).D(new AddOnsCallback(this));
+            apiService.getGiftAddOnData(categoryId, cityId).enqueue(new AddOnsCallback(this));
         }
     }
 
@@ -136,7 +136,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
         boolean isSelected = addonItems.get(actionCode).selected;
         addonItems.get(actionCode).selected = !isSelected;
         if (addonAdapter != null) {
-            addonAdapter.i.c(actionCode, 1);
+            addonAdapter.notifyItemRangeChanged(actionCode, 1);
         }
     }
 

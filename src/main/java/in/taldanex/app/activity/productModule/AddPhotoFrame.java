@@ -40,7 +40,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.CallDataInterface;
+import sticker.CallDataInterface;
 import be.TextColorAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -67,10 +67,10 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import td.ActionListener;
-import td.ItemClickListener;
+import listener.ActionListener;
+import listener.ItemClickListener;
 
 import app.listeners2.CharacterCountWatcher;
 import app.listeners2.PhotoFrameLoadListener;
@@ -172,8 +172,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         // further down in onCreate.
         uploadButton.setOnClickListener(v -> {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (b0.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                        b0.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     imagePicker.f(this);
                 } else {
                     // Request code 456 must match the check in onRequestPermissionsResult, or the
@@ -301,21 +301,21 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         LottieAnimationView progressLavView = loadingDialog.findViewById(R.id.lav_upload_percent);
         uploadPercentView = loadingDialog.findViewById(R.id.tv_upload_percent);
         uploadMessageView = loadingDialog.findViewById(R.id.tv_upload_message);
-        ch.x_2.c_2[] imageParts = new ch.x_2.c_2[imageFiles.size()];
+        okhttp3.MultipartBody.Part[] imageParts = new okhttp3.MultipartBody.Part[imageFiles.size()];
         for (int index = 0; index < imageFiles.size(); index++) {
             File file = new File(imageFiles.get(index).getPath());
             ProgressRequestBody requestBody = new ProgressRequestBody(file, "image", this);
-            imageParts[index] = ch.x_2.c_2.a_2.b("fileName", file.getName(), requestBody);
+            imageParts[index] = okhttp3.MultipartBody.Part.createFormData("fileName", file.getName(), requestBody);
         }
-        vh.b_2<p_2> call = apiClient.uploadImage(imageParts);
-        call.D(new vh.d_2<p_2>() {
+        retrofit2.Call<JsonObject> call = apiService.uploadAttributeImage(imageParts);
+        call.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void a(vh.b_2<p_2> call, vh.x_2<p_2> response) {
+            public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 try {
                     JSONObject jsonObject;
-                    int code = response.a.m;
+                    int code = response.code();
                     if (code == HttpURLConnection.HTTP_OK) {
-                        jsonObject = new JSONObject(response.b.toString());
+                        jsonObject = new JSONObject(response.body().toString());
                         if (jsonObject.has("result")) {
                             jsonObject = jsonObject.getJSONObject("result");
                             JSONArray values = jsonObject.getJSONArray("value");
@@ -333,7 +333,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                             showMessage(errorMessage);
                         }
                     } else if (code == HttpURLConnection.HTTP_BAD_REQUEST) {
-                        jsonObject = new JSONObject(response.c.l());
+                        jsonObject = new JSONObject(response.errorBody().string());
                         jsonObject = jsonObject.getJSONObject("error");
                         String errorMessage = jsonObject.getString("message");
                         showMessage(errorMessage);
@@ -355,7 +355,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
             }
 
             @Override
-            public void b(vh.b_2<p_2> call, Throwable error) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable error) {
                 Log.e("Uploading image error:", error.getMessage());
                 showMessage(getString(R.string.unable_to_save_image_text));
                 closeLoadingDialog(AddPhotoFrame.this);
@@ -599,8 +599,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         if (requestCode == 456 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             imagePicker.f(this);
         } else {
-            if ((b0.a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE)) &&
-                    (b0.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+            if ((ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) &&
+                    (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 pickImages("READ");
             } else {
                 showError(getString(R.string.read_storage_permission_text));

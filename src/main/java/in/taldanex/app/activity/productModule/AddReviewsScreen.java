@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
-import common.TimeUtils;
+import app.util.TimeUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import interfaces.ActionListener;
+import listener.ActionListener;
 
 import app.listeners2.AddReviewsClickListener;
 import app.listeners2.RatingChangeListener;
@@ -42,7 +42,7 @@ import app.network.ProgressRequestBody;
 import analytics.AnalyticsTracker;
 
 import callbacks.PickerCallbacks;
-import compat.NotificationHelper;
+import androidx.core.app.ActivityCompat;
 import imagepicker.ImagePicker;
 import imagepicker.MediaFile;
 import imagepicker.MediaSource;
@@ -255,7 +255,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         pageParams.put("myapp.recipient", "na");
         pageParams.put("myapp.occasion", "na");
         pageParams.put("myapp.eventName", "product review");
-        MobileCore.j("product detail page", pageParams);
+        MobileCore.trackState("product detail page", pageParams);
 
         toolbar = findViewById(R.id.toolbar);
         ImageView imageView = findViewById(R.id.toolbarLogo);
@@ -329,7 +329,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         // were granted.
         if (i == 456 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
             imageUploader.openPicker(this);
-        } else if (NotificationHelper.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && NotificationHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showPermissionRationale("READ");
         } else {
             showPermissionDeniedDialog(this.getString(R.string.read_storage_permission_text));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickDispatcher;
 
-import models.Review;
+import reviews.ReviewItem;
 
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
@@ -36,13 +36,13 @@ import java.util.HashMap;
 
 import app.events.SwitchHandler;
 
-import data.ResponseData;
+import com.google.gson.JsonObject;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.listeners2.AllReviewsCallback;
 
@@ -50,7 +50,7 @@ import app.adapter.ReviewAdapter;
 
 import clicks.BackClickListener;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import analytics.AnalyticsTracker;
 
@@ -65,9 +65,9 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
      * Launchers are registered as field initializers because registerForActivityResult must run
      * before the activity is started.
      */
-    public ActivityResultLauncher<Intent> reviewLauncher = registerForActivityResult(new StartActivityContract(),
+    public ActivityResultLauncher<Intent> reviewLauncher = registerForActivityResult(new StartActivityForResult(),
             new CallbackAdapter(this, 21));
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityContract(),
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(),
             SwitchHandler.taskCallback);
 
     public Toolbar toolbar;
@@ -85,7 +85,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
     public TextView twoStarValue;
     public TextView oneStarValue;
     public TextView reviewsProgressText;
-    public ArrayList<Review> reviews = new ArrayList<>();
+    public ArrayList<ReviewItem> reviews = new ArrayList<>();
     public String productDetail = "";
     public String totalPrice = "";
     public RecyclerView reviewsList;
@@ -297,17 +297,17 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         reqMap.put("productId", productId);
         reqMap.put("reviewId", reviews.get(selectedReviewIndex).reviewId);
         reqMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(this.activityContext, "guid"));
-        apiService.postReviewHelpful(reqMap,"Bearer "+EncryptedPrefs.getDecryptedString(activityContext,"Token"))
-                .enqueue(new ApiCallback<ResponseData>() {
+        apiService.checkProductReviewHelpful(reqMap,"Bearer "+EncryptedPrefs.getDecryptedString(activityContext,"Token"))
+                .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(ApiCall<ResponseData> call, ApiResponse<ResponseData> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {
-                            int respCode = response.raw.code;
+                            int respCode = response.code();
 
                                 // On 200 only that review is flagged and only its row is redrawn.
                                 // There is no full reload.
                                 if (respCode == 200) {
-                                    reviews.get(selectedReviewIndex).isHelpful = true;
+                                    reviews.get(selectedReviewIndex).feedbackGiven = true;
                                     if (reviewsAdapter != null) {
                                         reviewsAdapter.notifyItemChanged(selectedReviewIndex);
                                     }
@@ -326,7 +326,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ResponseData> call, Throwable throwable) {
+                    public void onFailure(Call<JsonObject> call, Throwable throwable) {
                         call.cancel();
                         hideLoader();
                     }

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
-import helper.TimeUtils;
+import app.util.TimeUtils;
 import helper.ViewClickBinder;
 
 import android.content.Intent;
@@ -38,15 +38,15 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsTracker;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.listeners2.AnniversaryClickListener;
 import app.listeners2.AnniversaryClickListener2;
@@ -386,17 +386,17 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         }
         final String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
 
-        ApiCall<JsonPayload> call = apiService.fetchProducts(this.categoryId,cityId, pageNumber+"", "", "", "popular", String.valueOf(this.minPrice), String.valueOf(this.maxPrice), String.valueOf(this.itemsPerPage), this.filterValue, "AndroidApp");
-        call.enqueue(new ApiCallback<JsonPayload>() {
+        Call<JsonObject> call = apiService.getCategoryProducts(this.categoryId,cityId, pageNumber+"", "", "", "popular", String.valueOf(this.minPrice), String.valueOf(this.maxPrice), String.valueOf(this.itemsPerPage), this.filterValue, "AndroidApp");
+        call.enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // Only 200 is parsed. Codes above 500 hide the loader and show the server
                     // dialog. Any other code, including 500 itself, leaves the loader as it is.
-                    switch (response.raw.code) {
+                    switch (response.code()) {
                         case 200:
-                            JSONObject result = new JSONObject(response.body.toString()).getJSONObject("result");
+                            JSONObject result = new JSONObject(response.body().toString()).getJSONObject("result");
                             JSONObject category = result.getJSONObject("category");
 
                             // These fields are required. A missing key throws JSONException, which
@@ -539,7 +539,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                             }
                             break;
                         default:
-                            if (response.raw.code > 500) {
+                            if (response.code() > 500) {
                                 showOrHideLoader(AnniversaryScreen.this, pageNumber);
                                 AppDialogs.showServerNotResponding(context);
                             }
@@ -552,7 +552,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a transport failure the call is cancelled, the loader is hidden, and the
                 // throwable is passed to handleError.
                 call.cancel();

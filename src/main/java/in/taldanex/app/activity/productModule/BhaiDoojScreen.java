@@ -28,7 +28,7 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.utility.BaseActivity;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,7 +40,7 @@ import app.listeners2.BhaiDoojProductsCallback;
 
 import model.ProductItem;
 
-import tools.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * This is the Bhai Dooj landing screen. It shows a banner, category tiles, and a two-column grid
@@ -303,7 +303,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
             String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
             // Numeric values are sent as strings by appending "", and results are requested sorted
             // by "popular".
-            apiService.getProductList(categoryId,
+            apiService.getCategoryProducts(categoryId,
                     cityId,
                     pageNum + "",
                     "",

@@ -27,7 +27,7 @@ import app.adapter.BestSellerAdapter;
 import app.adapter.ProductListAdapter;
 import analytics.AnalyticsTracker;
 import callbacks.FilterCallback;
-import callbacks.ItemClickListener;
+import listener.ItemClickListener;
 import app.callback.CallbackDispatcher;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
@@ -44,9 +44,9 @@ import app.listeners2.BirthdayPlantsClickListener;
 import app.listeners2.BirthdayProductClickListener;
 import app.listeners2.ProductCategoryClickListener;
 import app.listeners2.ProductListClickListener;
-import models.BestSellerItem;
-import models.ProductItem;
-import network.ApiResponse;
+import model.BestSellerItem;
+import model.ProductItem;
+import com.google.gson.JsonObject;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
@@ -341,7 +341,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
      * the price filter is cleared.
      */
     public boolean firstPageLoaded;
-    public com.google.android.material.bottomsheet.a_2 sortFilterSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog sortFilterSheet;
 
     /**
      * Replaced from the "cateId" extra in onCreate and onNewIntent; it is null when the intent
@@ -510,11 +510,11 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         // The page number is sent as a decimal string, so 2 becomes "2". minPrice and maxPrice are
         // passed as they stand, which includes null when the intent had no such extra.
-        Call<ApiResponse> productsCall = apiService.getCategoryProducts(categoryId, cityId, pageToLoad + "", minPrice, maxPrice, sortOrder, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(screenDensity), deviceId, "AndroidApp");
+        Call<JsonObject> productsCall = apiService.getCategoryProducts(categoryId, cityId, pageToLoad + "", minPrice, maxPrice, sortOrder, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(screenDensity), deviceId, "AndroidApp");
 
-        productsCall.enqueue(new Callback<ApiResponse>() {
+        productsCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     int statusCode = response.code();
                     if (statusCode == 200) {
@@ -713,7 +713,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // The call is cancelled and the page's loading indicator cleared before
                 // handleFailure receives the throwable.
                 call.cancel();

@@ -30,7 +30,7 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.utility.BaseActivity;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,20 +42,20 @@ import app.listeners2.BirthdayGiftClickListener;
 import app.listeners2.BirthdayGiftClickListener2;
 import app.listeners2.BirthdayGiftNavListener;
 
-import models.ProductItem;
+import model.ProductItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Birthday gift landing screen: fixed category cards with images, then a paged grid of products
@@ -455,15 +455,15 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                 String.valueOf(distance),
                 sessionId,
                 "AndroidApp"
-        ).D(new d_2<p_2>() {
+        ).enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int code = response.a.m;
+                    int code = response.code();
                     // Only 200 is parsed, and only codes of 500 and above show the server dialog.
                     // Other codes change nothing on screen.
                     if (code == HttpsURLConnection.HTTP_OK) {
-                        JSONObject response_object = new JSONObject(response.b.toString());
+                        JSONObject response_object = new JSONObject(response.body().toString());
                         JSONObject resultObject = response_object.getJSONObject("result");
 
                         //Category Object
@@ -614,7 +614,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                                 // fails with a NullPointerException that the catch below handles
                                 throw null;
                             } else {
-                                productAdapter.i.d(totalProductsLoaded, products.size());
+                                productAdapter.notifyItemRangeInserted(totalProductsLoaded, products.size());
                                 totalProductsLoaded = products.size();
                             }
                         }
@@ -638,7 +638,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On failure the call is cancelled, the loading state for this page is reset, and
                 // the error is shown.
                 call.cancel();

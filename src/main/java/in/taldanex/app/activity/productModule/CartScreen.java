@@ -69,17 +69,17 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import listeners.ActionListener;
-import listeners.CartActionListener;
-import listeners.CartActionListener2;
-import listeners.CouponListener;
-import listeners.FeedbackListener;
-import listeners.ItemClickListener;
+import listener.ActionListener;
+import listener.CartActionListener;
+import listener.CartActionListener2;
+import listener.CouponListener;
+import listener.FeedbackListener;
+import listener.ItemClickListener;
 
-import models.AddOnProduct;
-import models.CategoryItem;
-import models.CouponItem;
-import models.ProductItem;
+import model.AddOnProduct;
+import model.CategoryItem;
+import model.CouponItem;
+import model.ProductItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ import retrofit2.Response;
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.navigation.AppDialogs;
 import app.navigation.BottomSheetCancelListener;
@@ -672,7 +672,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             stringMap.put("selectedVariantSku", sku);
             stringMap.put("uui", EncryptedPrefs.getDecryptedString( context,"guid"));
             stringMap.put("wn_appVersion", appVersion);
-            apiService.addToCart(productName, userType, userId, productId, cityId, stringMap).enqueue(new CartAddCallback(this, productName, productPrice, productImage));
+            apiService.addToCart(productId, userType, userId, addons.get(index).deliveryZoneId, cityId, stringMap).enqueue(new CartAddCallback(this, productName, productPrice, productImage));
         } else if(clickType == 12){
             Intent intent = new Intent(context,ProductDetailPage.class);
             intent.putExtra("productId", unavailableProducts.get(index).productId);
@@ -683,7 +683,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             // This is the same list the empty-cart adapter is built from, so a position from that
             // adapter indexes it directly.
             ArrayList<CategoryItem> categories = CatalogData.getEmptyCartCategories();
-            Class className =  categories.get(index).activityClass;
+            Class className =  categories.get(index).targetActivity;
             String cateId =  categories.get(index).categoryId;
             startActivity(new Intent(context, className).putExtra("cateId",cateId).putExtra("minPrice","").putExtra("maxPrice",""));
         }
@@ -738,7 +738,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             cartData.put("productId", productId);
             cartData.put("message", message);
 
-            apiService.updateCartItemMessage(cartData).enqueue(new CartAttributesCallback(this,index));
+            apiService.updateMessage(cartData).enqueue(new CartAttributesCallback(this,index));
         } else if (target == 50) {
             hideKeyboard();
             // Manual entry sets the flag so the coupon-applied dialog is shown on success.
@@ -769,11 +769,11 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                     changePincodeText.setVisibility(View.VISIBLE);
                 }
                 String cityId = EncryptedPrefs.getDecryptedString( context,"cityId");
-                apiService.getAddons(userType,userId,cityId, uui).enqueue(new CartFetchCallback(this));
+                apiService.getCartAddonProducts(userType,userId,cityId, uui).enqueue(new CartFetchCallback(this));
 
                 String cityIdValue = EncryptedPrefs.getDecryptedString(context,
                         "cityId");
-                apiService.getProductList("960",
+                apiService.getCategoryProducts("960",
                         cityIdValue, "1", "", "",
                         "popular", String.valueOf(pageNumber), String.valueOf(pageSize), String.valueOf(pageCount),
                         appVersion, "AndroidApp").enqueue(new CartProductsCallback(this));
@@ -880,7 +880,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         }
         String city = EncryptedPrefs.getDecryptedString( context,"city");
 
-        apiService.getCartDetails(userType, userId,pincode,city, uui).enqueue(new Callback<JsonObject>() {
+        apiService.getCartList(userType, userId,pincode,city, uui).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
@@ -1369,7 +1369,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
         // Values come from the preferences rather than the fields, so a coupon that was just
         // applied or removed is picked up.
-        screen.apiService.getCartSummary(userType, userId, couponCode,guid).enqueue(new CartSummaryCallback(screen));
+        screen.apiService.getCartPricingSummary(userType, userId, couponCode,guid).enqueue(new CartSummaryCallback(screen));
     }
 
     public final void loadAvailableCoupons() {
@@ -1379,7 +1379,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         String tokenValue = EncryptedPrefs.getDecryptedString( context,"Token");
         String bearerToken =  "Bearer "+ tokenValue;
 
-        apiService.getAvailableCoupons(guid,bearerToken).enqueue(new Callback<JsonObject>() {
+        apiService.getCouponList(guid,bearerToken).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
@@ -2141,7 +2141,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         String cartItemId = cartProducts.get(index).cartItemId;
         String productId = cartProducts.get(index).productId;
 
-        apiService.updateCartQuantity(cartItemId, userType, userId, uui, quantity, productId).enqueue(new Callback<JsonObject>() {
+        apiService.updateCartItemQuantity(cartItemId, userType, userId, uui, quantity, productId).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {

@@ -31,7 +31,7 @@ import app.catalog.CatalogData;
 import com.adobe.marketing.mobile.Identity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
@@ -67,7 +67,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
     public int retryCount = 1;
     public String queryString;
     public static final int ZERO_VALUE = 0;
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartForResultContract(),
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(),
             result -> {
                 loginPending = true;
 
@@ -235,7 +235,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
         webView.clearCache(true);
         webView.setWebChromeClient(new WebChromeClient());
         // Query string appended to the checkout url
-        Identity.b(urlVariables -> queryString = urlVariables);
+        Identity.getUrlVariables(urlVariables -> queryString = urlVariables);
 
         // Build headers for GET request
         String token = EncryptedPrefs.getString(context, "Token");
@@ -270,7 +270,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                 final String userId = EncryptedPrefs.getString(context, "userID");
                 final String guid = EncryptedPrefs.getString(context, "guid");
                 final String city = EncryptedPrefs.getString(context, "city");
-                apiService.getCheckoutCart(USER_TYPE_ID, userId, "", city, guid).enqueue(new CheckoutCartCallback(CheckoutScreen.this, userId));
+                apiService.getCartList(USER_TYPE_ID, userId, "", city, guid).enqueue(new CheckoutCartCallback(CheckoutScreen.this, userId));
             }
             return null;
         }

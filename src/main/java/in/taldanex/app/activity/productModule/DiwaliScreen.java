@@ -26,7 +26,7 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.utility.BaseActivity;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import app.listeners2.DiwaliBannerClickListener;
 import app.listeners2.DiwaliCategoryClickListener;
@@ -38,7 +38,7 @@ import model.ProductItem;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import utils.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Listing screen for one category, taken from the "cateId" extra. It fetches that category's
@@ -259,7 +259,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
                 cityId, String.valueOf(pageNumber), "",
                 "", "popular", String.valueOf(customerId),
                 String.valueOf(latitude), String.valueOf(longitude), deviceId, "AndroidApp")
-                .D(new DiwaliProductsCallback(this,pageNumber));
+                .enqueue(new DiwaliProductsCallback(this,pageNumber));
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.ProductItem;
+import model.ProductItem;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
@@ -37,15 +37,15 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import td.ItemClickListener;
+import listener.ItemClickListener;
 
-import u8.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.listeners2.FathersDayClickListener;
 import app.listeners2.FathersDayClickListener2;
@@ -245,7 +245,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         // Only the first page shows the full loader. Later pages rely on the load-more row.
         if (reqCode == 1) showLoader();
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
-        b_2<p_2> req = apiService.getCategoryProducts(
+        Call<JsonObject> req = apiService.getCategoryProducts(
                 categoryId,
                 cityId,
                 reqCode + "",
@@ -258,13 +258,13 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                 listingParamText,
                 "AndroidApp"
         );
-        req.D(new d_2<p_2>() {
+        req.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int status_code = response.a.m;
+                    int status_code = response.code();
                     if(status_code == 200){
-                        JSONObject json = new JSONObject(response.b.toString());
+                        JSONObject json = new JSONObject(response.body().toString());
                         JSONObject jsonResult = json.getJSONObject("result");
                         JSONObject jsonCategory = jsonResult.getJSONObject("category");
 
@@ -387,7 +387,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                             // With a first page of 30, a second page of 30 gives (30, 60).
                             // loadedItemCount then becomes 60, so the next page starts after
                             // these.
-                            productAdapter.i.d(loadedItemCount, products.size());
+                            productAdapter.notifyItemRangeInserted(loadedItemCount, products.size());
                             loadedItemCount = products.size();
                         }
 
@@ -415,7 +415,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a transport failure the call is cancelled, the first-page or load-more state
                 // is reset, and then the error is passed to handleError.
                 call.cancel();

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
-import common.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import app.listeners2.FlowerPageClickListener3;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
-import models.FlowerItem;
+import model.FlowerItem;
 
 import in.taldanex.app.R;
 import in.taldanex.app.utility.BaseActivity;

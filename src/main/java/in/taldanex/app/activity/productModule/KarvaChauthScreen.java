@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
-import tools.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -36,7 +36,7 @@ import in.taldanex.app.utility.BaseActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import analytics.AnalyticsTracker;
 
@@ -222,7 +222,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
             // The page number goes as a string, the two empty strings are left blank, and the sort
             // is "popular". The callback gets the same page number so it can tell which page the
             // response belongs to.
-            apiService.getProductListing(categoryId, cityId, "" +pageNumber, "", "", "popular",
+            apiService.getCategoryProducts(categoryId, cityId, "" +pageNumber, "", "", "popular",
                     String.valueOf(customerId), String.valueOf(sessionId), String.valueOf(versionCode), deviceId, "AndroidApp").enqueue(new ProductListCallback(this, pageNumber));
 
         }

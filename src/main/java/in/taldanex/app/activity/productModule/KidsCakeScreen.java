@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
-import utils.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.ProductItem;
+import model.ProductItem;
 
 import app.navigation.ImageLoader;
 import app.navigation.EncryptedPrefs;
@@ -31,7 +31,7 @@ import in.taldanex.app.utility.BaseActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import app.listeners2.KidsCategoryClickListener;
 import app.listeners2.KidsCakeCategoryClickListener;

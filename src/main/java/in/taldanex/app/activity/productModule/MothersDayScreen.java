@@ -32,24 +32,24 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.utility.BaseActivity;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import models.ProductItem;
+import model.ProductItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
-import vh.b_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows the campaign banners for one category plus a two-column grid of that category's products,
@@ -282,16 +282,16 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
 
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         // Products are always requested sorted by "popular", with no price bounds.
-        b_2<p_2> getProductsList = apiService.getCategoryProducts(cateId, cityId, String.valueOf(page_number), "", "", "popular", String.valueOf(appVersionCode), String.valueOf(deviceWidth), String.valueOf(deviceHeight), deviceId, "AndroidApp");
-        getProductsList.D(new vh.d_2<p_2>() {
+        Call<JsonObject> getProductsList = apiService.getCategoryProducts(cateId, cityId, String.valueOf(page_number), "", "", "popular", String.valueOf(appVersionCode), String.valueOf(deviceWidth), String.valueOf(deviceHeight), deviceId, "AndroidApp");
+        getProductsList.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     JSONArray products_array;
                     // Only status 200 is parsed and only status 500 and above shows a dialog.
                     // Other statuses take neither branch.
-                    if (response.a.m == 200) {
-                        String data = response.b.toString();
+                    if (response.code() == 200) {
+                        String data = response.body().toString();
                         JSONObject main_data_result = new JSONObject(data).getJSONObject("result");
                         JSONObject main_data_category = main_data_result.getJSONObject("category");
 
@@ -423,7 +423,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                             }
                             // to append the newly loaded item along with previous loaded products
                             RecyclerView.Adapter<?> adapter = productAdapter;
-                            adapter.i.d(loaded_item_count, products.size());
+                            adapter.notifyItemRangeInserted(loaded_item_count, products.size());
                             // For example, after a first page of 30 and a second page of 30,
                             // products.size() is 60, so the next page appends from index 60.
                             loaded_item_count = products.size();
@@ -438,7 +438,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                             load_more_items.setVisibility(View.INVISIBLE);
                         }
 
-                    } else if (response.a.m >= 500) {
+                    } else if (response.code() >= 500) {
                         AppDialogs.showServerNotResponding(context);
                         updateLoadMoreVisibility(MothersDayScreen.this, page_number);
                     }
@@ -450,7 +450,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a transport failure the call is cancelled and the loading indicator is
                 // cleared before the error is passed to handleApiFailure.
                 call.cancel();

@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderItemAdapter;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.MobileCore;
 import com.airbnb.lottie.LottieAnimationView;
 
-import contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.navigation.AppDialogs;
 import app.navigation.CryptoUtils;
@@ -64,15 +64,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import payload.JsonPayload;
+import com.google.gson.JsonObject;
 
-import repository.OrderRepository;
+import com.google.android.play.core.review.ReviewManager;
 
-import source.OrderDataSource;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener, FeedbackListener {
 
@@ -96,7 +96,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
     public LottieAnimationView successAnimation;
     public AnalyticsTracker analyticsTracker;
     public String productEvents = "";
-    public OrderRepository orderRepository;
+    public ReviewManager orderRepository;
     public int retryCount = 1;
     /**
      * Registered during field initialisation, because registerForActivityResult must run before
@@ -104,7 +104,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
      * fetch.
      */
     public ActivityResultLauncher<Intent> activityLauncher =
-            registerForActivityResult(new IntentResultContract(), result -> fetchOrderDetails());
+            registerForActivityResult(new StartActivityForResult(), result -> fetchOrderDetails());
 
     public static void scheduleRefresh(OrderPlacedScreen screen) {
         // Posts to the main looper, so it works from any thread. The animation starts 500 ms
@@ -137,7 +137,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         if (appContext == null) {
             appContext = baseContext;
         }
-        orderRepository = new OrderRepository(new OrderDataSource(appContext));
+        orderRepository = ReviewManagerFactory.create(appContext);
 
         // Set up Toolbar and its components
         toolbar = findViewById(R.id.toolbar);
@@ -150,7 +150,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
 
         // Track screen view
         trackScreen("OrderPlaced");
-        Identity.a(visitorId -> {
+        Identity.getExperienceCloudId(visitorId -> {
         });
 
         // Initialize UI components
@@ -196,16 +196,16 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
     public final void fetchOrderDetails() {
         showLoader();
         String userId = EncryptedPrefs.getDecryptedString(getApplicationContext(), "userID");
-        ApiCall<JsonPayload> call = apiService.getOrderDetails(orderId, EncryptedPrefs.getDecryptedString(baseContext, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), clientId, "Bearer " + EncryptedPrefs.getDecryptedString(baseContext, "Token"));
-        call.enqueue(new ApiCallback<JsonPayload>() {
+        Call<JsonObject> call = apiService.getCompletedOrderDetails(orderId, EncryptedPrefs.getDecryptedString(baseContext, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), clientId, "Bearer " + EncryptedPrefs.getDecryptedString(baseContext, "Token"));
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 TaldanexApplication.TrackerType appTracker = TaldanexApplication.TrackerType.APP_TRACKER;
                 try {
                     // Only a 200 response is parsed. A 5xx shows the server dialog, and other
                     // codes just hide the loader.
-                    if (response.raw.code == 200) {
-                        JSONObject jsonObject = new JSONObject(response.body.toString());
+                    if (response.code() == 200) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         // A 200 body without "result" or without either "orderId" or "code" is
                         // ignored apart from hiding the loader.
                         if (jsonObject.has("result")) {
@@ -434,7 +434,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                 }
                             }
                         }
-                    } else if (response.raw.code >= 500) {
+                    } else if (response.code() >= 500) {
                         AppDialogs.showServerNotResponding(baseContext);
                     }
                     // Runs for every parsed response, whichever branch was taken.
@@ -455,7 +455,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A network failure hides the loader and passes the throwable on without tracking
                 // timing.
                 hideLoader();
@@ -555,7 +555,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                 .append(couponDiscount);
         contextData.put("&&events", eventBuilder.toString());
         contextData.put("myapp.eventName", "transaction success");
-        MobileCore.j("transaction success", contextData);
+        MobileCore.trackState("transaction success", contextData);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
+import androidx.core.content.ContextCompat;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -21,7 +22,7 @@ import model.ProductItem;
 import model.ServingInfo;
 
 import app.navigation.AppDialogs;
-import utils.Helpers;
+import app.navigation.DeepLinkRouter;
 
 import in.taldanex.app.R;
 
@@ -32,15 +33,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
 import app.help.DeliveryFaqListener;
 
 import app.callbacks.CompoundCheckListener;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.listeners2.ReviewClickListener;
 import app.listeners2.ProductDetailNavListener;
@@ -51,7 +52,7 @@ import app.adapter.WeightOptionAdapter;
 import app.adapter.WeightRadioAdapter;
 import app.adapter.OptionAdapter;
 
-import actions.BackClickListener;
+import clicks.BackClickListener;
 
 import reviews.ReviewItem;
 
@@ -59,7 +60,7 @@ import reviews.ReviewItem;
  * Fills a ProductDetailPage from the product detail response. Fields that a response lacks keep
  * what they held before, so the page depends on their initial state.
  */
-public class ProductDetailCallback implements d_2<p_2> {
+public class ProductDetailCallback implements Callback<JsonObject> {
     public final ProductDetailPage productPage;
 
     public ProductDetailCallback(ProductDetailPage productPage) {
@@ -71,11 +72,11 @@ public class ProductDetailCallback implements d_2<p_2> {
      * may show a server dialog.
      */
     @Override
-    public void a(b_2<p_2> call, x_2<p_2> response) {
-        if (response.b() == 200)
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.code() == 200)
         {
             try {
-                JSONObject jsonResponse = new JSONObject(response.a().toString());
+                JSONObject jsonResponse = new JSONObject(response.body().toString());
 
                 // success, result and productFinal are all read before the status test. Each one
                 // must therefore be present even when success is not "true", and a missing key
@@ -276,7 +277,7 @@ public class ProductDetailCallback implements d_2<p_2> {
                                 "price"
                         ).getString("listPrice");
 
-                        String listPriceFormatted = Helpers.formatPrice(productPage.context, productPage.listPrice);
+                        String listPriceFormatted = DeepLinkRouter.formatPrice(productPage.context, productPage.listPrice);
                         productPage.actualPriceText.setText(listPriceFormatted);
                     }
 
@@ -384,23 +385,23 @@ public class ProductDetailCallback implements d_2<p_2> {
                             productPage.courierDeliveryTime.setText(courierMinimumTimeForDelivery);
                             // The default currency uses courierProductPrice and any other currency
                             // uses courierDeliveryPrice. Exactly one of the two is visible.
-                            if (Helpers.isDefaultCurrency(productPage.context)) {
+                            if (DeepLinkRouter.isDefaultCurrency(productPage.context)) {
                                 productPage.courierProductPrice.setVisibility(VISIBLE);
                                 productPage.courierDeliveryPrice.setVisibility(GONE);
-                                productPage.courierProductPrice.setText(Helpers.formatPrice(productPage.context, courierProductPrice));
+                                productPage.courierProductPrice.setText(DeepLinkRouter.formatPrice(productPage.context, courierProductPrice));
                             } else {
                                 productPage.courierProductPrice.setVisibility(GONE);
                                 productPage.courierDeliveryPrice.setVisibility(VISIBLE);
-                                productPage.courierDeliveryPrice.setText(Helpers.formatPrice(productPage.context, courierProductPrice));
+                                productPage.courierDeliveryPrice.setText(DeepLinkRouter.formatPrice(productPage.context, courierProductPrice));
                             }
                             if (courierSelected) {
                                 productPage.courierDeliveryLayout.setBackgroundResource(R.drawable.switch_product_detail_purple_right);
                                 productPage.courierDeliveryTick.setVisibility(VISIBLE);
-                                productPage.courierDeliveryText.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.earliestCourierText.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.courierDeliveryTime.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.courierProductPrice.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.courierDeliveryPrice.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
+                                productPage.courierDeliveryText.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.earliestCourierText.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.courierDeliveryTime.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.courierProductPrice.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.courierDeliveryPrice.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
 
                                 productPage.courierDeliveryText.setTypeface(productPage.courierDeliveryText.getTypeface(), Typeface.BOLD);
                                 productPage.earliestCourierText.setTypeface(productPage.earliestCourierText.getTypeface(), Typeface.BOLD);
@@ -420,23 +421,23 @@ public class ProductDetailCallback implements d_2<p_2> {
                             productPage.handDeliveryTime.setText(expressMinimumTimeForDelivery);
                             // The same currency split applies here, between handDeliveryPrice and
                             // handDeliveryPriceTwo.
-                            if (Helpers.isDefaultCurrency(productPage.context)) {
+                            if (DeepLinkRouter.isDefaultCurrency(productPage.context)) {
                                 productPage.handDeliveryPrice.setVisibility(VISIBLE);
                                 productPage.handDeliveryPriceTwo.setVisibility(GONE);
-                                productPage.handDeliveryPrice.setText(Helpers.formatPrice(productPage.context, expressProductPrice));
+                                productPage.handDeliveryPrice.setText(DeepLinkRouter.formatPrice(productPage.context, expressProductPrice));
                             } else {
                                 productPage.handDeliveryPrice.setVisibility(GONE);
                                 productPage.handDeliveryPriceTwo.setVisibility(VISIBLE);
-                                productPage.handDeliveryPriceTwo.setText(Helpers.formatPrice(productPage.context, expressProductPrice));
+                                productPage.handDeliveryPriceTwo.setText(DeepLinkRouter.formatPrice(productPage.context, expressProductPrice));
                             }
                             if (expressSelected) {
                                 productPage.handDeliveryLayout.setBackgroundResource(R.drawable.switch_product_detail_purple_left);
                                 productPage.handDeliveryTick.setVisibility(VISIBLE);
-                                productPage.handDeliveryText.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.earliestText.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.handDeliveryTime.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.handDeliveryPrice.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
-                                productPage.handDeliveryPriceTwo.setTextColor(c0.a_2.getColor(productPage.context, R.color.color_white));
+                                productPage.handDeliveryText.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.earliestText.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.handDeliveryTime.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.handDeliveryPrice.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
+                                productPage.handDeliveryPriceTwo.setTextColor(ContextCompat.getColor(productPage.context, R.color.color_white));
                                 productPage.handDeliveryText.setTypeface(productPage.handDeliveryText.getTypeface(), Typeface.BOLD);
                                 productPage.earliestText.setTypeface(productPage.earliestText.getTypeface(), Typeface.BOLD);
                                 productPage.handDeliveryTime.setTypeface(productPage.handDeliveryTime.getTypeface(), Typeface.BOLD);
@@ -1111,7 +1112,7 @@ public class ProductDetailCallback implements d_2<p_2> {
         } else {
             // Values of 500 and above show the server dialog. Other values besides 200 only fall
             // through to dismissLoader.
-            if (response.b() >= 500) {
+            if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(productPage.context);
             }
         }
@@ -1123,7 +1124,7 @@ public class ProductDetailCallback implements d_2<p_2> {
     }
 
     @Override
-    public void b(b_2<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // The call is cancelled, the loader dismissed and the throwable handed to handleError. No
         // product views are changed on this path.
         call.cancel();

@@ -62,17 +62,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.data.Product;
 
 import app.sync.CallbackAdapter;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import imagepicker.ImagePicker;
 import imagepicker.PickSource;
@@ -96,8 +96,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonResponse;
-import json.JsonValue;
+import com.google.gson.JsonObject;
 
 import listener.ActionListener;
 import listener.DatePickerCallback;
@@ -107,12 +106,12 @@ import listener.ItemClickListener;
 import model.CakeWeightOption;
 import model.OfferItem;
 import model.PhotoSlot;
-import model.ProductOption;
+import model.CakeWeightOption;
 import model.ProductQuestion;
 import model.ServingInfo;
 import model.SimilarProduct;
 
-import multipart.MultipartForm;
+import okhttp3.MultipartBody;
 
 import app.network.ApiStatusListener;
 import app.network.ProgressRequestBody;
@@ -120,7 +119,7 @@ import app.network.ProgressRequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import permission.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import pickerresult.PickerCallback;
 
@@ -147,7 +146,7 @@ import app.listeners2.SimilarProductsCallback;
 import reviews.ReviewItem;
 
 import app.navigation.AppDialogs;
-import util.AppUtils;
+import app.navigation.DeepLinkRouter;
 import app.navigation.CryptoUtils;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
@@ -245,7 +244,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public LinearLayout dotsLayout;
     public TextView pincodeResponseText;
     public ProgressBar twoStarProgress;
-    public ProductOption selectedProductOption;
+    public CakeWeightOption selectedProductOption;
     public ImageView[] dotImages;
     public ImageView tickImageView;
     public ProgressBar oneStarProgress;
@@ -412,9 +411,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public ArrayList<CakeWeightOption> cakeWeightOptions = new ArrayList<>();
     public ArrayList<CakeWeightOption> cupCakeWeightOptions = new ArrayList<>();
     public ArrayList<CakeWeightOption> pickUpgradeOptions = new ArrayList<>();
-    public ArrayList<ProductOption> productOptions = new ArrayList<>();
-    public ArrayList<ProductOption> photoTypeOptions = new ArrayList<>();
-    public ArrayList<ProductOption> deliveryOptions = new ArrayList<>();
+    public ArrayList<CakeWeightOption> productOptions = new ArrayList<>();
+    public ArrayList<CakeWeightOption> photoTypeOptions = new ArrayList<>();
+    public ArrayList<CakeWeightOption> deliveryOptions = new ArrayList<>();
     public List<Product> recentlyViewedItems = new ArrayList<>();
     public ArrayList<OfferItem> legalLinks = new ArrayList<>();
     public ArrayList<SimilarProduct> suggestedProducts = new ArrayList<>();
@@ -436,12 +435,12 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
      * before the activity is started.
      */
     public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new StartActivityForResult(),
             new CallbackAdapter(this, 25)
     );
 
     public ActivityResultLauncher<Intent> screenLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new StartActivityForResult(),
             new ActivityResultCallback() {
                 @Override
                 public void onActivityResult(Object obj) {
@@ -713,8 +712,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         questionAnswerList = findViewById(R.id.rv_question_answer);
         viewAllQuesText = findViewById(R.id.tv_view_all_ques);
         askUsButton = findViewById(R.id.bt_ask_us);
-        questionLayoutManager = new LinearLayoutManager(1, false);
-        questionLayoutManager.y1(1);
+        questionLayoutManager = new LinearLayoutManager(this, 1, false);
+        questionLayoutManager.setOrientation(1);
         questionAnswerList.setLayoutManager(questionLayoutManager);
 
         viewAllQuesText.setOnClickListener(new ProductDetailClickListener(this, 3));
@@ -767,7 +766,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         appBarLayout = findViewById(R.id.app_bar_layout);
 
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.TransparentText);
-        appBarLayout.a(new ProductAppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new ProductAppBarOffsetListener(this));
 
         final Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         addCartText.setOnClickListener(new AddToCartClickListener(this, vibrator, 2));
@@ -806,7 +805,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             // offline.
             startActivity(new Intent(this, NoNetworkActivity.class).addFlags(67108864));
         } else {
-            apiService.getProductInfo(productIdValue, "1", EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new ProductInfoCallback(this));
+            apiService.getQuestionAnswerProductList(productIdValue, "1", EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new ProductInfoCallback(this));
             showProgress();
 
             String countryIdValue = EncryptedPrefs.getDecryptedString(context,"countryId");
@@ -834,8 +833,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
             apiService.getProductDetails(productIdValue, this.deliveryZoneId, cityIdParam, queryId, searchIndex, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), deviceId, "AndroidApp").enqueue(new ProductDetailCallback(this));
             apiService.getSimilarProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new SimilarProductsCallback(this));
-            apiService.getProductContent(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), "AndroidApp").enqueue(new ProductContentCallback(this));
-            apiService.getProductExtras(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), "AndroidApp").enqueue(new ProductExtrasCallback(this));
+            apiService.getRelatedProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), "AndroidApp").enqueue(new ProductContentCallback(this));
+            apiService.getRelatedCombos(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), "AndroidApp").enqueue(new ProductExtrasCallback(this));
 
             // The request needs at least two stored entries. It sends IDs from the last stored
             // entry backwards, up to six, comma-joined, with the trailing comma removed.
@@ -857,7 +856,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 }
                 String substring = productIds.substring(0, productIds.length() - 1);
                 String cityId = EncryptedPrefs.getDecryptedString(context,"cityId");
-                apiService.getRecentlyViewedProducts(substring, "1", cityId).enqueue(new RecentlyViewedCallback(this));
+                apiService.getRecentlyViewedList(substring, "1", cityId).enqueue(new RecentlyViewedCallback(this));
             }
             String countryIdValue2 = EncryptedPrefs.getDecryptedString(context,"countryId");
             if (countryIdValue2.isEmpty() || countryIdValue2.equalsIgnoreCase("91")) {
@@ -887,7 +886,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                     }
                 }
             }
-            apiService.getCommonData().enqueue(new CommonDataCallback(this));
+            apiService.getPaymentOffers().enqueue(new CommonDataCallback(this));
         }
     }
 
@@ -938,7 +937,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         } else {
             hideKeyboard();
             showProgress();
-            apiService.checkPincode(pincode, productIdValue).enqueue(new PincodeCheckCallback(this));
+            apiService.getSearchPincodeAvailability(pincode, productIdValue).enqueue(new PincodeCheckCallback(this));
         }
     }
 
@@ -949,7 +948,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         // chooser opens.
         if (i == 456 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
             imagePicker.openChooser(this);
-        } else if (PermissionCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && PermissionCompat.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             requestAppPermission("READ");
         } else {
             showPermissionDeniedDialog(getString(R.string.read_storage_permission_text));
@@ -966,14 +965,14 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     public void fetchDeliveryAvailability() {
-        apiService.checkDeliveryAvailability(productSlug, EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new ApiCallback<JsonResponse>() {
+        apiService.getGiftAddOnData(productSlug, EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonResponse> apiCall, ApiResponse<JsonResponse> apiResponse) {
+            public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
                 try {
                     // A non-200 response leaves deliveryAvailable at its previous value ("No" by
                     // default).
-                    if (apiResponse.raw.code == 200) {
-                        JsonValue body = apiResponse.body;
+                    if (apiResponse.code() == 200) {
+                        JsonObject body = apiResponse.body();
                         if (new JSONObject(body.toString()).getString("success").equalsIgnoreCase("true")) {
                             deliveryAvailable = "Yes";
                         } else {
@@ -987,19 +986,19 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
 
             @Override
-            public void onFailure(ApiCall<JsonResponse> apiCall, Throwable th) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable th) {
                 apiCall.cancel();
             }
         });
     }
 
     public void fetchDeliveryCutOff() {
-        apiService.getDeliveryCutOff(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId).enqueue(new ApiCallback<JsonResponse>() {
+        apiService.getDeliveryConstraints(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonResponse> apiCall, ApiResponse<JsonResponse> apiResponse) {
-                if (apiResponse.raw.code == 200) {
+            public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
+                if (apiResponse.code() == 200) {
                     try {
-                        JSONObject responseJson = new JSONObject(apiResponse.body.toString());
+                        JSONObject responseJson = new JSONObject(apiResponse.body().toString());
                         if (responseJson.getString("success").equalsIgnoreCase("true")) {
                             JSONObject productFinal = responseJson.getJSONObject("result").getJSONObject("productFinal");
                             if (productFinal.getString("isDeliveryPossible").equalsIgnoreCase("true")) {
@@ -1064,7 +1063,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
 
             @Override
-            public void onFailure(ApiCall<JsonResponse> apiCall, Throwable th) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable th) {
                 apiCall.cancel();
             }
         });
@@ -1090,7 +1089,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                         }
                         // When the batch is too large, nothing is uploaded and the counter resets
                         // to 0. This resets earlier rounds as well, not only this batch.
-                        if (AppUtils.exceedsSizeLimit(imageFiles)) {
+                        if (DeepLinkRouter.isCacheOverLimit(imageFiles)) {
                             String alertMsg = getString(R.string.image_size_error_text);
                             AppDialogs.showAlertMessage(context, alertMsg, ProductDetailPage.this);
                             uploadedCount = 0;
@@ -1118,13 +1117,13 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
 
                         // One multipart part per accepted file, all under the form name
                         // "fileName". Each body reports progress back to this page's onProgress.
-                        MultipartForm.FilePart[] partArr = new MultipartForm.FilePart[imageFiles.size()];
+                        MultipartBody.Part[] partArr = new MultipartBody.Part[imageFiles.size()];
                         for (int i = 0; i < imageFiles.size(); i++) {
                             File file = new File(imageFiles.get(i).getPath());
                             ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, "image", ProductDetailPage.this);
-                            partArr[i] = MultipartForm.FilePart.Companion.formData("fileName", file.getName(), progressRequestBody);
+                            partArr[i] = MultipartBody.Part.createFormData("fileName", file.getName(), progressRequestBody);
                         }
-                        apiService.uploadImages(partArr).enqueue(new ProductImageUploadCallback(ProductDetailPage.this));
+                        apiService.uploadAttributeImage(partArr).enqueue(new ProductImageUploadCallback(ProductDetailPage.this));
                     }
 
                     @Override
@@ -1175,7 +1174,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             return;
         }
         photoSlots.get(position).imageUrl = "";
-        photoSlotAdapter.i.c(position, 1);
+        photoSlotAdapter.notifyItemRangeChanged(position, 1);
         allSlotsFilled = false;
         savedText.setVisibility(View.GONE);
         uploadingGifView.setVisibility(View.VISIBLE);
@@ -1287,7 +1286,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         float priceSize;
         float actualPriceSize;
         float discountSize;
-        if (AppUtils.isDefaultCurrency(page.context)) {
+        if (DeepLinkRouter.isDefaultCurrency(page.context)) {
             priceSize = page.getResources().getDimension(R.dimen._33ssp);
             actualPriceSize = page.getResources().getDimension(R.dimen._12ssp);
             discountSize = page.getResources().getDimension(R.dimen._11ssp);
@@ -1304,9 +1303,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
 
         // The first currency_spacing characters of the formatted price are drawn at 75%, and the
         // rest in bold. The formatted string must be at least that long, or setSpan throws.
-        String receivedPrice = AppUtils.formatPrice(page.context, page.price);
+        String receivedPrice = DeepLinkRouter.formatPrice(page.context, page.price);
         // length of the currency prefix that is drawn smaller
-        int currency_spacing = AppUtils.isDefaultCurrency(page.context) ? 1 : 4;
+        int currency_spacing = DeepLinkRouter.isDefaultCurrency(page.context) ? 1 : 4;
         SpannableString price_with_currency_layout = new SpannableString(receivedPrice);
 
         price_with_currency_layout.setSpan(new RelativeSizeSpan(0.75f), 0, currency_spacing, 0);
@@ -1418,13 +1417,13 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             map.put(filterKey8, filterValue8);
         }
 
-        apiService.getProductPrice(productIdValue, deliveryZoneId, map).enqueue(new ApiCallback<JsonResponse>() {
+        apiService.getPriceByAttributes(productIdValue, deliveryZoneId, map).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonResponse> apiCall, ApiResponse<JsonResponse> apiResponse) {
+            public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
                 try {
-                    int code = apiResponse.raw.code;
+                    int code = apiResponse.code();
                     if (code == 200) {
-                        JSONObject responseJson = new JSONObject(apiResponse.body.toString());
+                        JSONObject responseJson = new JSONObject(apiResponse.body().toString());
                         if (responseJson.getBoolean("success")) {
                             JSONObject priceJson = responseJson.getJSONObject("result").getJSONObject("price");
                             price = priceJson.getString("price");
@@ -1434,7 +1433,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                             // the selling price. Otherwise the earlier text is left as it was.
                             if (!priceJson.getString("price").equalsIgnoreCase(priceJson.getString("listPrice"))) {
                                 listPrice = priceJson.getString("listPrice");
-                                actualPriceText.setText(AppUtils.formatPrice(context, listPrice));
+                                actualPriceText.setText(DeepLinkRouter.formatPrice(context, listPrice));
                             }
                             if (priceJson.has("discount")) {
                                 // Trailing ".0" is stripped so whole numbers read cleanly.
@@ -1468,7 +1467,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
 
             @Override
-            public void onFailure(ApiCall<JsonResponse> apiCall, Throwable th) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable th) {
                 isRequestInFlight = false;
                 apiCall.cancel();
                 onApiFailure(th);
@@ -1511,7 +1510,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
             // The first dot is highlighted to match page 0 of the new adapter.
             page.dotImages[0].setImageResource(R.drawable.selected_drawable_pink);
-            page.productViewPager.b(new ProductImagePageListener(page));
+            page.productViewPager.addOnPageChangeListener(new ProductImagePageListener(page));
             page.dotsLayout.setVisibility(0);
         } else {
             page.dotsLayout.setVisibility(4);
@@ -1535,7 +1534,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         } else {
             // Otherwise only uploadSlotIndex, the slot filled last by assignUploadedImage, is
             // passed to the adapter.
-            photoSlotAdapter.i(uploadSlotIndex);
+            photoSlotAdapter.notifyItemChanged(uploadSlotIndex);
         }
         updateSubmitButton();
     }
@@ -1566,7 +1565,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
      * to color_008000.
      */
     public final void setPincodeResponseStyle(int i, int i2) {
-        pincodeResponseText.setTextColor(ColorCompat.getColor(context, i));
+        pincodeResponseText.setTextColor(ContextCompat.getColor(context, i));
         if (i == R.color.color_008000) {
             pincodeResponseText.setTextSize(0, getResources().getDimension(R.dimen._14sdp));
         } else {
@@ -1715,7 +1714,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             map.put("myapp.occasion", "na");
             map.put("&&products", products);
             map.put("&&events", "event12=" + price2 + ",prodView");
-            MobileCore.i("myapp.ctaclick", map);
+            MobileCore.trackAction("myapp.ctaclick", map);
         } else if (action == 28) {
             // Action 28 opens a new instance of this page for the suggested product. 65536 is
             // Intent.FLAG_ACTIVITY_NO_ANIMATION.
@@ -1741,7 +1740,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 map.put("questionId", questionItems.get(selectedPosition).questionId);
                 map.put("reviewId", "");
                 map.put("cstmrUid", EncryptedPrefs.getDecryptedString(context,"guid"));
-                apiService.markQuestionHelpful(map, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new QuestionHelpfulCallback(this));
+                apiService.checkHelpful(map, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new QuestionHelpfulCallback(this));
             }
         } else if (action == 60) {
             if (EncryptedPrefs.getDecryptedString(context,"userTypeId").equals("2")) {
@@ -1756,7 +1755,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 map2.put("productId", productIdValue);
                 map2.put("reviewId", reviewItems.get(selectedPosition).reviewId);
                 map2.put("cstmrUid", EncryptedPrefs.getDecryptedString(context,"guid"));
-                apiService.markReviewHelpful(map2, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new ReviewHelpfulCallback(this));
+                apiService.checkProductReviewHelpful(map2, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new ReviewHelpfulCallback(this));
             }
         } else if (action == 39 || action == 40) {
             String link = legalLinks.get(position).link;

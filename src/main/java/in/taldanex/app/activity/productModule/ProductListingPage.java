@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CategoryAdapter;
+import app.adapter.CartCategoryAdapter;
 import app.adapter.NoProductAdapter;
 import app.adapter.ProductListAdapter;
 import analytics.AnalyticsTracker;
-import callback.FilterCallback;
-import callback.ItemClickListener;
+import callbacks.FilterCallback;
+import listener.ItemClickListener;
 import app.catalog.CatalogData;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.data.City;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
@@ -39,7 +39,7 @@ import in.taldanex.app.utility.BaseActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import json.JsonBody;
+import com.google.gson.JsonObject;
 
 import app.listeners2.ProductListCallback2;
 import app.listeners2.ProductListingClickListener;
@@ -50,9 +50,9 @@ import app.listeners2.ProductListingScrollListener;
 import model.CategoryItem;
 import model.ProductItem;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
     public String categoryName = "";
     public String goToScreen = "";
     public ProductListAdapter productAdapter;
-    public CategoryAdapter categoryAdapter;
+    public CartCategoryAdapter categoryAdapter;
     public RecyclerView productList;
     public LinearLayoutManager layoutManager;
     public boolean isLoadingMore = false;
@@ -112,7 +112,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
 
     public ImageView sortingDot;
     public ImageView filterDot;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public boolean isIndia;
 
@@ -197,7 +197,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
 
             ImageView backArrowImage = findViewById(R.id.ivBackArrowProduct);
             backArrowImage.setImageResource(R.mipmap.ic_arrow_back_black_24dp);
-            backArrowImage.setColorFilter(ColorCompat.getColor(context, R.color.tint_color), PorterDuff.Mode.SRC_IN);
+            backArrowImage.setColorFilter(ContextCompat.getColor(context, R.color.tint_color), PorterDuff.Mode.SRC_IN);
             backToNavigation.setOnClickListener(new ProductListingClickListener(this, 0));
 
             ImageView cartAction = findViewById(R.id.iv_cart_item);
@@ -367,13 +367,13 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
     // preload international products
     public final void loadCategoryProducts(String categoryId) {
         apiService.getCategoryProducts(categoryId, cityId, "1", "", "", "", String.valueOf(userTypeId), String.valueOf(userId), String.valueOf(currencyId), guid, "AndroidApp")
-                .enqueue(new ApiCallback<JsonBody>() {
+                .enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int statusCode = response.rawResponse.code;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
-                        JSONObject jsonObject = new JSONObject(response.body.toString());
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         JSONObject result = jsonObject.getJSONObject("result");
                         //get catalog json object
                         JSONObject category = result.getJSONObject("category");
@@ -481,7 +481,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             }
 
             @Override
-            public void onFailure(ApiCall<JsonBody> call, Throwable error) {
+            public void onFailure(Call<JsonObject> call, Throwable error) {
                 call.cancel();
                 handleApiFailure(error);
             }
@@ -494,13 +494,13 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
 
         }
         apiService.getCategoryProducts(categoryId, cityId, String.valueOf(pageNumber), minPrice, maxPrice, sortBy, String.valueOf(userTypeId), String.valueOf(userId), String.valueOf(currencyId), guid, "AndroidApp")
-                .enqueue(new ApiCallback<JsonBody>() {
+                .enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonBody> call, ApiResponse<JsonBody> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int statusCode = response.rawResponse.code;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
-                        JSONObject jsonObject = new JSONObject(response.body.toString());
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         JSONObject result = jsonObject.getJSONObject("result");
                         //get catalog json object
                         JSONObject category = result.getJSONObject("category");
@@ -662,7 +662,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             }
 
             @Override
-            public void onFailure(ApiCall<JsonBody> call, Throwable error) {
+            public void onFailure(Call<JsonObject> call, Throwable error) {
                 call.cancel();
                 stopLoading(ProductListingPage.this, pageNumber);
                 handleApiFailure(error);
@@ -694,10 +694,10 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             page.internationalGroup.setVisibility(View.GONE);
             RecyclerView browseCategories =  page.findViewById(R.id.rv_browse_categories);
             if (page.deliveryType.contains("EXPRESS")){
-                 page.categoryAdapter = new CategoryAdapter(page.context, CatalogData.getEmptyCartCategories());
+                 page.categoryAdapter = new CartCategoryAdapter(page.context, CatalogData.getEmptyCartCategories());
 
              }else {
-                 page.categoryAdapter = new CategoryAdapter(page.context, CatalogData.getCourierCategories());
+                 page.categoryAdapter = new CartCategoryAdapter(page.context, CatalogData.getCourierCategories());
              }
             page.categoryAdapter.clickListener = page;
             browseCategories.setAdapter(page.categoryAdapter);

@@ -29,13 +29,13 @@ import app.adapter.QuestionAnswerAdapter;
 
 import analytics.AnalyticsTracker;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.material.datepicker.q_2;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.events.SwitchHandler;
 
@@ -47,7 +47,7 @@ import in.taldanex.app.utility.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 import listener.FeedbackListener;
 import listener.ItemClickListener;
@@ -98,7 +98,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
     public AnalyticsTracker progressHelper;
 
     public Long startTime;
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityContract(), SwitchHandler::startCallback);
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), SwitchHandler::startCallback);
 
     /**
      * Color.parseColor throws IllegalArgumentException on an unparseable string, so both colour
@@ -242,13 +242,13 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
         dataMap.put("userId", EncryptedPrefs.getDecryptedString(context, "userID"));
         dataMap.put("productId", productId);
 
-        ApiCall<JsonPayload> call = apiService.postQuestion(dataMap, EncryptedPrefs.getDecryptedString(context, "guid"), "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
-        call.enqueue(new ApiCallback<JsonPayload>() {
+        Call<JsonObject> call = apiService.postQuestion(dataMap, EncryptedPrefs.getDecryptedString(context, "guid"), "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    if(response.raw.code == 200 && response.body != null) {
-                        JSONObject respObj = new JSONObject(response.body.toString());
+                    if(response.code() == 200 && response.body() != null) {
+                        JSONObject respObj = new JSONObject(response.body().toString());
 
                         if(!respObj.has("result")) {
                             // getBoolean throws JSONException if "success" is missing, and the
@@ -278,7 +278,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
             }
@@ -300,13 +300,13 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
         dataMap.put("reviewId", "");
         dataMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(context, "guid"));
 
-        ApiCall<JsonPayload> call = apiService.postHelpful(dataMap, "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
+        Call<JsonObject> call = apiService.checkHelpful(dataMap, "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
 
-        call.enqueue(new ApiCallback<JsonPayload>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int respCode = response.raw.code;
+                    int respCode = response.code();
                     if(respCode == 200){
                         // Only the local item is updated and only its row is redrawn. The list is
                         // not refetched.
@@ -330,7 +330,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
             }
@@ -352,7 +352,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
             // handles the response.
             final int page = pageNumber;
             showLoader();
-            apiService.fetchQuestions(productId, String.valueOf(page), EncryptedPrefs.getDecryptedString(context, "cityId"))
+            apiService.getQuestionAnswerProductList(productId, String.valueOf(page), EncryptedPrefs.getDecryptedString(context, "cityId"))
                     .enqueue(new QuestionAnswerCallback(this));
         }
     }

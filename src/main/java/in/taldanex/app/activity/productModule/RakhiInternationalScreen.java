@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.CatalogData;
 
-import models.CountryItem;
-import models.ProductItem;
+import app.model.CountryItem;
+import model.ProductItem;
 
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
@@ -37,7 +37,7 @@ import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import analytics.AnalyticsTracker;
 
@@ -464,7 +464,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
                 // then replace the whole task with InternationalHome.
                 EncryptedPrefs.putEncryptedString(context, "cityId", cityId);
                 EncryptedPrefs.putEncryptedString(context, "previous_cityId", cityId);
-                Intent mainIntent = new Intent(context, InternationalHome.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent mainIntent = new Intent(context, InternationalHomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mainIntent.putExtra("countryId", countryId);
                 mainIntent.putExtra("countryName", countryName);
                 mainIntent.putExtra("countryName", countryName);

@@ -1,8 +1,8 @@
 package in.taldanex.app.activity.productModule;
 
-import utils.AnalyticsHelper;
-import utils.AnalyticsUtils;
-import utils.TimeUtils;
+import helpers.AnalyticsHelper;
+import app.util.AnalyticsUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import models.BannerItem;
-import models.ProductItem;
+import model.BannerItem;
+import model.ProductItem;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
 
 import in.taldanex.app.R;
-import in.taldanex.app.activity.dashboardModule.InternationalHome;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import in.taldanex.app.utility.BaseActivity;
@@ -45,17 +45,17 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import callbacks.ItemClickListener;
+import listener.ItemClickListener;
 
 import analytics.AnalyticsTracker;
 
 import app.callbacks.ResetAlphaClickListener;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.listeners2.RakhiClickListener;
 import app.listeners2.RakhiPageChangeListener;
@@ -203,7 +203,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         }
         // The pager starts on item 0, so the first dot starts highlighted.
         dotViews[0].setImageResource(R.drawable.selected_drawable_pink);
-        bannerPager.b(new RakhiPageChangeListener(RakhiScreen.this));
+        bannerPager.addOnPageChangeListener(new RakhiPageChangeListener(RakhiScreen.this));
         dotsLayout.setVisibility(View.VISIBLE);
         bannerRunnable = () -> autoSlider();
         // Starts auto-sliding. autoSlider posts itself again each time, so it keeps advancing
@@ -434,7 +434,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         EncryptedPrefs.putEncryptedString(context, "city", "");
         EncryptedPrefs.putEncryptedString(context, "countryId", currency);
         EncryptedPrefs.putEncryptedString(context, "countryName", flage);
-        Intent intent2 = new Intent(context, InternationalHome.class);
+        Intent intent2 = new Intent(context, InternationalHomePage.class);
         intent2.putExtra("isRakhiCountries", true);
         startActivity(intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         // Closes this task's activities so back does not return to the rakhi screen from the new
@@ -456,18 +456,18 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         String priceFrom = String.valueOf(priceFromValue);
         String priceTo = priceToValue;
         String src = "AndroidApp";
-        b_2<p_2> call = apiService
+        Call<JsonObject> call = apiService
                 .getCategoryProducts(cid, cityId, "1", earliestdate, nextPage, sort, countStart, counted, priceFrom, priceTo, src);
-        call.D(new d_2<p_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 try {
-                    int statusCode = response.a.m;
+                    int statusCode = response.code();
                     // Only status 200 parses the body, and only codes above 500 show the server
                     // dialog. Other codes, including exactly 500, take neither branch.
                     if (statusCode == 200) {
-                        JSONObject jsonRootObject = new JSONObject((response.b).toString());
+                        JSONObject jsonRootObject = new JSONObject((response.body()).toString());
                         JSONObject object = jsonRootObject.getJSONObject("result");
                         JSONObject mainCategoryLst = object.getJSONObject("category");
                         productsCount = mainCategoryLst.getString("productsCount");
@@ -594,7 +594,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 mainContainer.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.BackClickListener;
+import clicks.BackClickListener;
 
 import com.google.android.material.datepicker.q_2;
 
@@ -36,7 +36,7 @@ import model.ProductItem;
 
 import app.navigation.EncryptedPrefs;
 
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Lists recently viewed products. The product ids come from the items held in cartManager's cart
@@ -99,7 +99,7 @@ public class RecentViewedProductScreen extends BaseActivity {
 
                 String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
                 // Only page "1" is requested, and RecentViewedCallback handles the result.
-                apiService.fetchRecentlyViewed(producdId, "1", cityId).enqueue(new RecentViewedCallback(this));
+                apiService.getRecentlyViewedList(producdId, "1", cityId).enqueue(new RecentViewedCallback(this));
             }
         }
     }

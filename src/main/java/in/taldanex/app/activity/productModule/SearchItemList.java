@@ -28,7 +28,7 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.utility.BaseActivity;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,14 +40,14 @@ import model.ProductItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search results screen. It loads one page of matching products per request into a two-column grid
@@ -289,15 +289,15 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
             showProgressLoader();
         }
         String cityId= EncryptedPrefs.getDecryptedString(context,"cityId");
-        b_2<p_2> call = apiService.searchProducts(cityId, String.valueOf(typeId), searchQuery);
-        call.D(new d_2<p_2>() {
+        Call<JsonObject> call = apiService.getSearchedKeywordList(cityId, String.valueOf(typeId), searchQuery);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int code = response.a.m;
+                    int code = response.code();
 
                     if (code == 200) {
-                        JSONObject jsonResponse = new JSONObject(response.b.toString());
+                        JSONObject jsonResponse = new JSONObject(response.body().toString());
                         JSONObject metaObject = jsonResponse.getJSONObject("meta");
                         nextPage = metaObject.getString("nextPage");
                         // The value is discarded, but getString still throws when previousPage is
@@ -439,7 +439,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a request failure the loader for this page is hidden and the error is passed
                 // to handleError.
                 call.cancel();

@@ -22,13 +22,13 @@ import app.adapter.SearchSuggestionAdapter;
 
 import analytics.AnalyticsTracker;
 
-import d.d_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.utility.BaseActivity;
 
-import interfaces.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
             // The loader is shown before the popular searches request. SearchResponseCallback
             // receives the result.
             showProgressLoader();
-            apiService.getPopularSearches().D(new SearchResponseCallback(this));
+            apiService.getPopularQueries().enqueue(new SearchResponseCallback(this));
 
         }
 
@@ -204,7 +204,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
 
     public ActivityResultLauncher<Intent> voiceSearchLauncher
             = registerForActivityResult(
-            new d_2(),
+            new StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {

@@ -20,16 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductListAdapter;
 import app.adapter.RelatedProductAdapter;
-import app.analytics.AnalyticsTracker;
-import app.listeners.ItemClickListener;
+import analytics.AnalyticsTracker;
+import listener.ItemClickListener;
 import app.listeners2.TeachersDayBannerClickListener;
 import app.listeners2.TeachersDayCategoryClickListener;
 import app.listeners2.TeachersDayClickListener;
-import app.model.ProductItem;
+import model.ProductItem;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.navigation.ImageLoader;
-import app.utils.TimeUtils;
+import app.util.TimeUtils;
 
 import com.google.gson.JsonObject;
 

@@ -97,7 +97,7 @@ public class UploadedPhoto extends BaseActivity
 		
 		if (photoAdapter != null)
 		{
-			photoAdapter.e();
+			photoAdapter.notifyDataSetChanged();
 		}
 		
 		// Dots appear only for two or more images. A single image hides the strip, and INVISIBLE
@@ -131,7 +131,7 @@ public class UploadedPhoto extends BaseActivity
 			int startIndex = DEFAULT_START_INDEX;
 			dotViews[startIndex].setImageResource(R.drawable.selected_drawable_pink);
 			
-			photoPager.b(new UploadedPhotoPageListener(this));
+			photoPager.addOnPageChangeListener(new UploadedPhotoPageListener(this));
 		}
 		else
 		{

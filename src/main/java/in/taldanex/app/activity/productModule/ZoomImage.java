@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ZoomImageAdapter;
 import app.adapter.ZoomImageAdapter2;
-import app.clicks.BackClickListener;
-import app.interfaces.ZoomImageListener;
+import clicks.BackClickListener;
+import app.listener.ZoomImageListener;
 import app.listeners.ClickDispatcher;
 import app.listeners2.ZoomImagePageListener;
 import app.model.ImageItem;
@@ -115,7 +115,7 @@ public class ZoomImage extends BaseActivity implements ZoomImageListener {
         // the strip.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         thumbnailList.setLayoutManager(layoutManager);
-        layoutManager.z1(false);
+        layoutManager.setReverseLayout(false);
         thumbnailAdapter = new ZoomImageAdapter(context,imageItems,this);
         thumbnailList.setAdapter(thumbnailAdapter);
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callback2.AddressRadioListener;
 import app.callback2.PincodeWatcher;
-import app.clicks.BackClickListener;
+import clicks.BackClickListener;
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
 import app.navigation.AppDialogs;
@@ -34,11 +34,11 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Form for adding or editing a delivery address. The "type" extra picks the mode and must be
@@ -269,16 +269,16 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
             params.put("adrsId", addressId);
         }
 
-        b_2<p_2> call = apiService.postAddress("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), params);
-        call.D(new d_2<p_2>() {
+        Call<JsonObject> call = apiService.addOrUpdateAddress("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), params);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // The body is parsed before the status is read. A parse failure therefore
                     // skips all status handling, including the 5xx dialog, and only hideLoader
                     // runs.
-                    JSONObject object = new JSONObject(response.b.toString());
-                    int code = response.a.m;
+                    JSONObject object = new JSONObject(response.body().toString());
+                    int code = response.code();
                     if (code == 200) {
                         if (object.has("success")) {
                             // On success the screen finishes, but the server message is still
@@ -310,7 +310,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleError(t);

@@ -19,8 +19,8 @@ import app.callback2.OccasionSelectListener;
 import app.callback2.RelationSelectListener;
 import app.callback2.ReminderButtonListener;
 import app.callback2.ReminderSaveListener;
-import app.interfaces.DatePickerCallback;
-import app.model.GenderOption;
+import listener.DatePickerCallback;
+import model.GenderOption;
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
 import app.navigation.AppDialogs;
@@ -40,11 +40,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Form for adding or editing a reminder: occasion, relation, receiver name and delivery date. The
@@ -182,15 +182,15 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
         showLoader();
 
         String userGuid = EncryptedPrefs.getDecryptedString(context, "guid");
-        b_2<p_2> call = apiService.getOccasionsAndRelations("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), userGuid);
-        call.D(new d_2<p_2>() {
+        Call<JsonObject> call = apiService.occasionRelationshipList("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), userGuid);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // Handle response code 200 (OK)
-                    int code = response.a.m;
+                    int code = response.code();
                     if (code == 200) {
-                        JSONObject responseObj = new JSONObject(response.b.toString());
+                        JSONObject responseObj = new JSONObject(response.body().toString());
                         if (responseObj.has("success")) {
                             if (responseObj.getBoolean("success")) {
                                 JSONArray occasionArray = responseObj.getJSONObject("result").getJSONArray("occasions");
@@ -253,7 +253,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleError(t);

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.profileModule;
 
-import a1.TimeUtils;
+import app.util.TimeUtils;
 
 import app.sync.ResultCallbackDispatcher;
 
@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickDispatcher;
 
-import d.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import de.AddressModel;
+import address.AddressModel;
 
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
@@ -43,16 +43,16 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.JsonPayload;
+import com.google.gson.JsonObject;
 
-import td.ActionListener;
-import td.ItemClickListener;
+import listener.ActionListener;
+import listener.ItemClickListener;
 
-import u8.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import vh.ApiCall;
-import vh.ApiCallback;
-import vh.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.callback2.AddressClickListener;
 
@@ -82,7 +82,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
      * requires for registerForActivityResult.
      */
     public ActivityResultLauncher<Intent> loginLauncher =
-            registerForActivityResult(new StartActivityContract(), new ResultCallbackDispatcher(this, 27));
+            registerForActivityResult(new StartActivityForResult(), new ResultCallbackDispatcher(this, 27));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -192,14 +192,14 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
     public final void fetchAddresses() {
         showLoader();
         final String selectionValue = EncryptedPrefs.getDecryptedString(context, "guid");
-        apiService.getAddressList("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), selectionValue).enqueue(new ApiCallback<JsonPayload>() {
+        apiService.getSavedAddressList("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), selectionValue).enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int statusCode = response.rawResponse.code;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
-                        JSONObject resp = new JSONObject(response.body.toString());
+                        JSONObject resp = new JSONObject(response.body().toString());
                         if (resp.has("success")) {
                             if (resp.getBoolean("success")) {
                                 JSONArray address = resp.getJSONArray("address");
@@ -278,7 +278,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleFailure(t);
@@ -298,14 +298,14 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
         body.put("cstmrUid", selectionValue);
         body.put("adrsId", addressId);
         body.put("wn_appVersion", appVersion);
-        apiService.deleteSavedAddress("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), body).enqueue(new ApiCallback<JsonPayload>() {
+        apiService.deleteAddress("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), body).enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int statusCode = response.rawResponse.code;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
-                        JSONObject resp = new JSONObject(response.body.toString());
+                        JSONObject resp = new JSONObject(response.body().toString());
                         boolean success = resp.getBoolean("success");
                         if (success) {
                             // Removes by index, because position is an int.
@@ -348,7 +348,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleFailure(t);

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.profileModule;
 
-import a1.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import in.taldanex.app.utility.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import u8.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.callback2.CurrencyCallback;
 
@@ -63,7 +63,7 @@ public class ChangeCurrency extends BaseActivity {
             loadCurrencies();
         } else {
             if (isNetworkAvailable()) {
-                apiService.getCurrencies().enqueue(new CurrencyCallback(this));
+                apiService.getCurrencyConversion().enqueue(new CurrencyCallback(this));
             } else {
                 Intent iNoNetwork = new Intent(context, NoNetworkActivity.class);
                 iNoNetwork.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

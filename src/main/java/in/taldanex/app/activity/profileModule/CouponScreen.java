@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.profileModule;
 
-import a1.TimeUtils;
+import app.util.TimeUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.LauncherCallbackDispatcher;
 
-import ce.CouponItem;
+import model.CouponItem;
 
-import d.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
@@ -43,13 +43,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.JsonPayload;
+import com.google.gson.JsonObject;
 
-import td.ItemClickListener;
+import listener.ItemClickListener;
 
-import vh.ApiCall;
-import vh.ApiCallback;
-import vh.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.callback2.CouponClickListener;
 import app.callback2.CouponOfferClickListener;
@@ -74,7 +74,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
     public int retryCount = 1;
 
     public ActivityResultLauncher<Intent> loginLauncher =
-            registerForActivityResult(new StartActivityContract(), new LauncherCallbackDispatcher(this, 25));
+            registerForActivityResult(new StartActivityForResult(), new LauncherCallbackDispatcher(this, 25));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -178,16 +178,16 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
     public final void fetchCoupons() {
         showLoader();
         final String selectionValue = EncryptedPrefs.getDecryptedString(context, "guid");
-        apiService.getCoupons("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), selectionValue, "ANDROID_APP").enqueue(new ApiCallback<JsonPayload>() {
+        apiService.getUserListCoupons("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), selectionValue, "ANDROID_APP").enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // The loader is hidden first, so a parse error later still leaves it hidden.
                     hideLoader();
-                    int statusCode = response.rawResponse.code;
+                    int statusCode = response.code();
                     if (statusCode == 200) {
-                        JSONObject resp = new JSONObject(response.body.toString());
+                        JSONObject resp = new JSONObject(response.body().toString());
                         if (resp.has("success")) {
                             if (resp.getBoolean("success")) {
                                 JSONObject result = resp.getJSONObject("result");
@@ -260,7 +260,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideLoader();
                 call.cancel();
             }

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.profileModule;
 
-import timing.TimeUtils;
+import app.util.TimeUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,13 +22,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.callback.CallbackDispatcher;
 
-import models.GenderOption;
+import model.GenderOption;
 
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
@@ -47,14 +47,14 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import responses.ApiResponse;
+import com.google.gson.JsonObject;
 
-import callbacks.DatePickerCallback;
-import callbacks.ItemClickListener;
+import listener.DatePickerCallback;
+import listener.ItemClickListener;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.callback2.EditProfileEditClickListener;
 import app.callback2.EditProfileModeClickListener;
@@ -111,7 +111,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartForResultContract(), new CallbackDispatcher(this, 26));
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 26));
 
     /**
      * The listener string is the name handed to OrdersPageLoader. "userInfoListener" reloads the
@@ -273,13 +273,13 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
         showLoader();
         String mGuid = EncryptedPrefs.getDecryptedString(context, "guid");
         String tokenId = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
-        apiService.getUserInfo(tokenId, mGuid).enqueue(new ApiCallback<ApiResponse>() {
+        apiService.getMyAccountUserInfo(tokenId, mGuid).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 try {
-                    ApiResponse mResult = response.body;
-                    int responseCode = response.httpResponse.code;
+                    JsonObject mResult = response.body();
+                    int responseCode = response.code();
 
                     if (responseCode == 200) {
                         JSONObject jsonObject = new JSONObject(mResult.toString());
@@ -349,7 +349,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleFailure(t);
@@ -366,13 +366,13 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
         showLoader();
         String tokenId = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
         String mGuid = EncryptedPrefs.getDecryptedString(context, "guid");
-        apiService.updateProfile(tokenId, gender, dateOfBirth, location, mGuid).enqueue(new ApiCallback<ApiResponse>() {
+        apiService.editUserDetails(tokenId, gender, dateOfBirth, location, mGuid).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<ApiResponse> call, ApiResult<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 try {
-                    ApiResponse mResult = response.body;
-                    int responseCode = response.httpResponse.code;
+                    JsonObject mResult = response.body();
+                    int responseCode = response.code();
                     JSONObject jsonObject = new JSONObject(mResult.toString());
                     if (responseCode == 200) {
 
@@ -411,7 +411,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleFailure(t);
@@ -424,7 +424,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
      * Keeps the view's current typeface family and changes only the style.
      */
     public final void applyTextStyle(TextView textView, int colorResId, int style) {
-        textView.setTextColor(ColorCompat.getColor(context, colorResId));
+        textView.setTextColor(ContextCompat.getColor(context, colorResId));
         textView.setTypeface(textView.getTypeface(), style);
     }
 

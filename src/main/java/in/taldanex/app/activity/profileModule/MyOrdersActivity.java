@@ -31,13 +31,13 @@ import in.taldanex.app.utility.BaseActivity;
 
 import app.events.DispatchCallback;
 
-import callbacks.ItemClickListener;
+import listener.ItemClickListener;
 
 import analytics.AnalyticsTracker;
 
 import app.adapter.FragmentListAdapter;
 
-import navigation.BackClickListener;
+import clicks.BackClickListener;
 
 /**
  * Orders screen with three tabs for current, all and cancelled orders.

@@ -41,11 +41,11 @@ import app.network.OrdersPageLoader;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the offer coupons in a two-column grid. It implements ApiStatusListener so that the result
@@ -160,17 +160,17 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
         showLoader();
         String guid = EncryptedPrefs.getDecryptedString(context, "guid");
         String token = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
-        b_2<p_2> call = apiService.getOffers(token, guid, "ANDROID_APP");
-        call.D(new d_2<p_2>() {
+        Call<JsonObject> call = apiService.getOffers(token, guid, "ANDROID_APP");
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     hideLoader();
-                    int responseCode = response.a.m;
+                    int responseCode = response.code();
                     // Only HTTP 200 is parsed. A status of 500 or more shows the server dialog,
                     // and any other status just leaves the loader hidden.
                     if (responseCode == 200) {
-                        JSONObject obj = new JSONObject(response.b.toString());
+                        JSONObject obj = new JSONObject(response.body().toString());
                         // A body with "success" false changes nothing. A body without "success" is
                         // checked for a result code of "401", which starts a session refresh.
                         if (obj.has("success")) {
@@ -240,7 +240,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideLoader();
                 call.cancel();
             }

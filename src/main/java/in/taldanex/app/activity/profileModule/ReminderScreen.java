@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.ActionListener;
-import listeners.ItemClickListener;
+import listener.ActionListener;
+import listener.ItemClickListener;
 
 import model.Reminder;
 
@@ -51,11 +51,11 @@ import app.network.OrdersPageLoader;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tc.p_2;
+import com.google.gson.JsonObject;
 
-import vh.b_2;
-import vh.d_2;
-import vh.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the user's reminders and offers add, edit and delete. It receives row actions through
@@ -224,14 +224,14 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
         parameters.put("reminderId", reminders.get(position).reminderId);
         parameters.put("wn_appVersion", appVersion);
         String token = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
-        b_2<p_2> call = apiService.deleteReminder(token, parameters);
-        call.D(new d_2<p_2>() {
+        Call<JsonObject> call = apiService.deleteReminder(token, parameters);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int responseCode = response.a.m;
+                    int responseCode = response.code();
                     if (responseCode == 200) {
-                        JSONObject obj = new JSONObject(response.b.toString());
+                        JSONObject obj = new JSONObject(response.body().toString());
                         if (obj.has("success")) {
                             if (obj.getBoolean("success")) {
                                 // The loader is hidden only on success, on 500 or more, or on a
@@ -273,7 +273,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleError(t);
@@ -288,14 +288,14 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
         String guid = EncryptedPrefs.getDecryptedString(context, "guid");
         String token = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
-        b_2<p_2> call = apiService.getReminders(token, guid);
-        call.D(new d_2<p_2>() {
+        Call<JsonObject> call = apiService.getReminderList(token, guid);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<p_2> call, x_2<p_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    int responseCode = response.a.m;
+                    int responseCode = response.code();
                     if (responseCode == 200) {
-                        JSONObject obj = new JSONObject(response.b.toString());
+                        JSONObject obj = new JSONObject(response.body().toString());
                         if (obj.has("success")) {
                             if (obj.getBoolean("success")) {
                                 // A successful body that carries "message" means there are no
@@ -371,7 +371,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
             }
 
             @Override
-            public void b(b_2<p_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
                 hideLoader();
                 handleError(t);

@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.profileModule;
 
-import a1.TimeUtils;
+import app.util.TimeUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,21 +24,21 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.OrderShipment;
-import ce.ProductItem;
-import ce.RefundRecord;
-import ce.TrackingLog;
+import app.model.OrderShipment;
+import model.ProductItem;
+import model.RefundRecord;
+import model.TrackingLog;
 
-import d.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import da.ResultCallbackDispatcher;
 
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
 
-import g2.ServiceManager;
+import com.google.android.play.core.review.ReviewManager;
 
-import i9.ServiceConnector;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.navigation.AppDialogs;
 import app.navigation.BottomSheetCloseListener;
@@ -58,15 +58,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.JsonPayload;
+import com.google.gson.JsonObject;
 
-import td.FeedbackListener;
+import listener.FeedbackListener;
 
-import u8.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import vh.ApiCall;
-import vh.ApiCallback;
-import vh.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.callback2.InvoiceDownloadClickListener;
 import app.callback2.OrderShipmentCallback;
@@ -75,7 +75,7 @@ import app.callback2.RefundDetailCallback;
 import app.adapter.OrderDetailAdapter;
 import app.adapter.ShipmentTrackingAdapter;
 
-import z8.BackClickListener;
+import clicks.BackClickListener;
 
 /**
  * Screen for one order. It loads the order detail first, and only after that requests the refund
@@ -85,7 +85,7 @@ import z8.BackClickListener;
 public class SingleOrderDetail extends BaseActivity implements ApiStatusListener, OrderDetailAdapter.OrderDetailCallback, FeedbackListener {
 
     public static final int DEFAULT_STATE = 0;
-    public ServiceManager networkHelper;
+    public ReviewManager networkHelper;
 
     //region data member
     public Toolbar toolbar;
@@ -106,7 +106,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
     public Long startTime, endTime, elapsedTime;
     //endregion
 
-    public ActivityResultLauncher<Intent> loginResultLauncher = registerForActivityResult(new StartActivityContract(), new ResultCallbackDispatcher(this, 24));
+    public ActivityResultLauncher<Intent> loginResultLauncher = registerForActivityResult(new StartActivityForResult(), new ResultCallbackDispatcher(this, 24));
 
     //region ApiStatusListener code
     @Override
@@ -165,7 +165,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         Context applicationContext = context.getApplicationContext();
         // Uses the application context when there is one and falls back to appContext otherwise.
         Context serviceContext = applicationContext != null ? applicationContext : context;
-        networkHelper = new ServiceManager(new ServiceConnector(serviceContext));
+        networkHelper = ReviewManagerFactory.create(serviceContext);
 
         //---ids binding
         toolbar = findViewById(R.id.toolbar);
@@ -225,10 +225,10 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         String sourceParam = source;
         String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(appContext, "Token");
 
-        ApiCall<JsonPayload> callApi = apiService.getOrderDetail(userId, guId, orderId, bearerToken, sourceParam);
-        callApi.enqueue(new ApiCallback<JsonPayload>() {
+        Call<JsonObject> callApi = apiService.getOrderDetails(userId, guId, orderId, bearerToken, sourceParam);
+        callApi.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 // Only 200 is parsed and 5xx shows a dialog. Every other code only records the
                 // load time.
@@ -588,7 +588,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Cancels the call and hides the loader before the shared failure handling.
                 call.cancel();
                 hideProgressLoader();
@@ -602,7 +602,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         String guId = EncryptedPrefs.getDecryptedString(detail.appContext, "guid");
         String userID = EncryptedPrefs.getDecryptedString(detail.getApplicationContext(), "userID");
 
-        ApiCall<JsonPayload> callApi = detail.apiService.getRefundOrders(userID, guId, detail.orderId);
+        Call<JsonObject> callApi = detail.apiService.refundOrderDetails(userID, guId, detail.orderId);
         callApi.enqueue(new RefundDetailCallback(detail));
     }
     //endregion
@@ -619,7 +619,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         String guId = EncryptedPrefs.getDecryptedString(detail.appContext, "guid");
         String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(detail.appContext, "Token");
 
-        ApiCall<JsonPayload> callApi = detail.apiService.getOrderShipmentInfo(guId, detail.orderId, bearerToken);
+        Call<JsonObject> callApi = detail.apiService.orderTracking(guId, detail.orderId, bearerToken);
         callApi.enqueue(new OrderShipmentCallback(detail));
     }
     //endregion
@@ -667,8 +667,8 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                 Context bottomSheetContext = appContext;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(bottomSheetContext);
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_shipment_tracking);
-                bottomSheetDialog.k().K(3);
-                bottomSheetDialog.k().J(1000);
+                bottomSheetDialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetDialog.getBehavior().setPeekHeight(1000);
 
                 ImageView cancelIcon = bottomSheetDialog.findViewById(R.id.iv_close);
                 TextView shippedWith = bottomSheetDialog.findViewById(R.id.tv_shipped_with);

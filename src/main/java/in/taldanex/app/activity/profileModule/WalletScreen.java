@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.profileModule;
 
-import timing.TimeUtils;
+import app.util.TimeUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,8 +22,8 @@ import app.adapter.WalletAdapter;
 import analytics.AnalyticsTracker;
 import app.callback2.WalletResultCallback;
 import app.listeners.ClickDispatcher;
-import contract.StartActivityContract;
-import util.AmountFormatter;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import app.navigation.DeepLinkRouter;
 import app.navigation.AppDialogs;
 import app.navigation.ImageLoader;
 import app.navigation.EncryptedPrefs;
@@ -45,13 +45,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 import listener.ItemClickListener;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the wallet balance and transaction history. A session-expired reply from the wallet call
@@ -72,8 +72,8 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
     public ArrayList<WalletTransaction> transactions = new ArrayList<>();
     public WalletAdapter transactionAdapter;
 
-    public androidx.activity.result.c_2<Intent> loginLauncher =
-            B(new StartActivityContract(), new WalletResultCallback(this, 0));
+    public androidx.activity.result.ActivityResultLauncher<Intent> loginLauncher =
+            registerForActivityResult(new StartActivityForResult(), new WalletResultCallback(this, 0));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
 
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/28/my-account/mobile/down-arrow.png", downArrowIcon);
 
-        myAccountCard.setOnClickListener(new actions.BackClickListener(this, 25));
+        myAccountCard.setOnClickListener(new clicks.BackClickListener(this, 25));
 
         walletIcon = findViewById(R.id.iv_wallet_icon);
         balanceText = findViewById(R.id.tv_current_amount);
@@ -172,7 +172,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
             }
             clearSession();
             if (loginLauncher != null) {
-                loginLauncher.a(new Intent(context, LoginScreen.class)
+                loginLauncher.launch(new Intent(context, LoginScreen.class)
                         .putExtra("goToScreen", "").putExtra("isSessionExpired", true), null);
             }
         }
@@ -184,15 +184,15 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
         String uuid = EncryptedPrefs.getDecryptedString(context, "guid");
         String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
 
-        apiService.getWalletDetails(bearerToken, uuid)
-                .enqueue(new ApiCallback<JsonPayload>() {
+        apiService.getWalletOrders(bearerToken, uuid)
+                .enqueue(new Callback<JsonObject>() {
             @Override
-            public void onSuccess(ApiCall<JsonPayload> call, ApiResponse<JsonPayload> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Only HTTP 200 is parsed. Codes of 500 and above show the server dialog, and
                 // other codes just end the load.
-                if (response.rawResponse.code == 200) {
+                if (response.code() == 200) {
                     try {
-                        JSONObject jsonResponse = new JSONObject(response.body.toString());
+                        JSONObject jsonResponse = new JSONObject(response.body().toString());
                         if (jsonResponse.has("result")) {
                             JSONObject result = jsonResponse.getJSONObject("result");
                             String status = result.getString("code");
@@ -224,7 +224,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
 
                                     // The balance text is the rupee sign and a space, then the
                                     // formatted amount.
-                                    String formattedBalance = "\u20B9 " + AmountFormatter.formatThousands(walletBalance);
+                                    String formattedBalance = "\u20B9 " + DeepLinkRouter.formatThousands(walletBalance);
                                     balanceText.setText(formattedBalance);
 
                                     AnalyticsTracker analyticsTracker = new AnalyticsTracker();
@@ -280,13 +280,13 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
                             // The adapter is notified only when at least one transaction was
                             // parsed.
                             if (transactions.size() > 0) {
-                                transactionAdapter.i.b();
+                                transactionAdapter.notifyDataSetChanged();
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (response.rawResponse.code >= 500) {
+                } else if (response.code() >= 500) {
                     AppDialogs.showServerNotResponding(context);
                 }
 
@@ -300,7 +300,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
             }
 
             @Override
-            public void onFailure(ApiCall<JsonPayload> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a network failure the load time is not logged; only the loader is hidden.
                 call.cancel();
                 hideProgressLoader();

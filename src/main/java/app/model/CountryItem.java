@@ -1,0 +1,24 @@
+package app.model;
+
+/** A country the shop delivers to: ids, name, flag image and its default city. */
+public class CountryItem {
+    public String id;
+    public String name;
+    public String countryId;
+    public String countryName;
+    public String countryCode;
+    public String flagImage;
+    public String cityId;
+    public String defaultCityId;
+    public String eCountryURL;
+
+    public CountryItem() {
+    }
+
+    public CountryItem(String countryId, String countryName, String flagImage, String cityId) {
+        this.countryId = countryId;
+        this.countryName = countryName;
+        this.flagImage = flagImage;
+        this.cityId = cityId;
+    }
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** The cart screen as the handler of the remove-item dialog's cancel action. */
+public interface CartActionListener {
+}

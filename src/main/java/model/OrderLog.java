@@ -1,0 +1,11 @@
+package model;
+
+/** A status step of an order's tracking. */
+public class OrderLog {
+    public String activeStatus;
+    public String vendorOrderStatus;
+    public String logCreatedDate;
+
+    public OrderLog() {
+    }
+}

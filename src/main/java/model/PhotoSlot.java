@@ -1,0 +1,17 @@
+package model;
+
+/** A photo slot of a personalised product. */
+public class PhotoSlot {
+    public String slotId;
+    public String imageUrl;
+    public String url;
+    public boolean selected;
+
+    public PhotoSlot() {
+    }
+
+    public PhotoSlot(String slotId, boolean selected) {
+        this.slotId = slotId;
+        this.selected = selected;
+    }
+}
