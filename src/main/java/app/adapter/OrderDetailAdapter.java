@@ -33,7 +33,9 @@ import java.util.ArrayList;
  */
 public class OrderDetailAdapter extends RecyclerView.Adapter  {
 
-    public interface OrderDetailCallback {}
+    public interface OrderDetailCallback {
+        void onItemAction(int position, int action);
+    }
 
     public ArrayList<ProductItem> items;
     public final OrderDetailCallback callback;

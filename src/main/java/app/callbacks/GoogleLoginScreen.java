@@ -20,7 +20,7 @@ import analytics.AnalyticsTracker;
 
 import dialogs.LoadingDialog;
 
-import handlers.ResultHandler;
+import da.ResultCallbackDispatcher;
 
 import app.navigation.CryptoUtils;
 import app.navigation.EncryptedPrefs;
@@ -79,7 +79,7 @@ public class GoogleLoginScreen extends BaseActivity {
     }
 
     public GoogleLoginScreen() {
-        signInLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultHandler(this, 19));
+        signInLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultCallbackDispatcher(this, 19));
     }
 
     /**

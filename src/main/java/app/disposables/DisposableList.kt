@@ -1,5 +1,7 @@
 package app.disposables
 
+import app.disposable.Disposable
+
 class DisposableList {
     @JvmField
     val items = ArrayList<Disposable>()

@@ -63,11 +63,11 @@ public class CountrySelectFragment  extends BaseFragment implements ItemClickLis
         courierCountryList = view.findViewById(R.id.rv_courier_countries);
 
         if (isRakhiCountries) {
-            titleText.setText(K(R.string.rakhi_international_gift_delivery_text));
-            primaryCountriesText.setText(K(R.string.rakhi_delivered_question_text));
+            titleText.setText(getString(R.string.rakhi_international_gift_delivery_text));
+            primaryCountriesText.setText(getString(R.string.rakhi_delivered_question_text));
         } else {
-            titleText.setText(K(R.string.international_gift_delivery_text));
-            primaryCountriesText.setText(K(R.string.gift_delivered_question_text));
+            titleText.setText(getString(R.string.international_gift_delivery_text));
+            primaryCountriesText.setText(getString(R.string.gift_delivered_question_text));
         }
         expressCountries.clear();
         courierCountries.clear();

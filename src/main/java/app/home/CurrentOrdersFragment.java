@@ -28,7 +28,7 @@ import analytics.AnalyticsTracker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import callback.ActivityResultHandler;
+import da.ResultCallbackDispatcher;
 import app.util.TimeUtils;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import com.google.gson.JsonObject;
@@ -139,7 +139,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
      * hidden on both response and failure.
      */
     public final void loadOrders() {
-        showProgress();
+        showLoader();
         String guid = EncryptedPrefs.getDecryptedString(context, "guid");
         String userID = EncryptedPrefs.getDecryptedString(context, "userID");
         // Set before the request because the adapter built in the response reads orderTab.
@@ -150,7 +150,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
         apiCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                hideProgress();
+                hideLoader();
                 try {
                     JSONObject jsonObject;
                     // Only a 200 body is parsed. A 500 or higher shows the server dialog. Any
@@ -301,7 +301,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A failed call sends no analytics and does not touch the list.
-                hideProgress();
+                hideLoader();
                 onApiFailure(t);
             }
         });
@@ -362,7 +362,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
      * Registered as a field initializer because registerForActivityResult must be called before
      * the fragment is created.
      */
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), new ActivityResultHandler(CurrentOrdersFragment.this, 29));
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), new ResultCallbackDispatcher(CurrentOrdersFragment.this, 29));
 
     /**
      * Static, so it works on the fragment it is given. Each call passes the current pageNumber to

@@ -80,7 +80,7 @@ public class ProfileFragment extends BaseFragment implements ActionListener {
         loginLauncher =
                 registerForActivityResult(
                         new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
-                        new da.b_2(this, 28));
+                        new da.ResultCallbackDispatcher(this, 28));
 
         if (EncryptedPrefs.getPrefs(context).contains("cityId")) {
             String cityIdVal = EncryptedPrefs.getDecryptedString(context, "city");

@@ -11,8 +11,8 @@ import model.ProductItem;
 import app.adapter.ProductComboAdapter;
 
 /**
- * Handles the combo-list request: a fills the combos section from a 200 response and b cancels the
- * call.
+ * Handles the combo-list request: onResponse fills the combos section from a 200 response and
+ * onFailure cancels the call.
  */
 public class ProductDetailCallback4 implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final ProductDetailPage page;

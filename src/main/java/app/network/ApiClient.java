@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -49,6 +52,8 @@ public class ApiClient {
                    .baseUrl(baseUrl("https://www.shop.example/"))
                    .client(httpClient)
                    .addConverterFactory(GsonConverterFactory.create())
+                   // Callbacks run on the main thread, as Retrofit's Android platform does.
+                   .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                    .build();
        }
        return retrofit;

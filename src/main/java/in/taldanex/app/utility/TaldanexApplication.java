@@ -18,6 +18,7 @@ import analytics.Tracker;
 import analytics.TrackerSettings;
 
 import androidx.multidex.MultiDex;
+import com.google.firebase.FirebaseApp;
 
 import in.taldanex.app.R;
 
@@ -85,6 +86,8 @@ public class TaldanexApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // On a device FirebaseInitProvider has already done this; under Robolectric no provider runs.
+        FirebaseApp.initializeApp(this);
         // An InvalidInitException is only printed: the calls after the failing one are skipped,
         // and onCreate still returns normally.
         try {

@@ -20,7 +20,7 @@ import app.listeners.ClickDispatcher;
 import com.chaos.view.PinView;
 import com.google.android.material.datepicker.q_2;
 
-import results.ResultCallbackDispatcher;
+import da.ResultCallbackDispatcher;
 
 import app.navigation.EncryptedPrefs;
 

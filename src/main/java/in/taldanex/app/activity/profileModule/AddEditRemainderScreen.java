@@ -25,7 +25,7 @@ import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
 import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
-import app.results.ReminderResultCallback;
+import da.ResultCallbackDispatcher;
 import app.util.TimeUtils;
 
 import com.google.android.material.datepicker.q_2;
@@ -75,7 +75,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
     public int retryCount = 1;
     public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ReminderResultCallback(this, 23)
+            new ResultCallbackDispatcher(this, 23)
     );
 
     @Override

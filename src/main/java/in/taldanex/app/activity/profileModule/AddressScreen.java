@@ -2,7 +2,7 @@ package in.taldanex.app.activity.profileModule;
 
 import app.util.TimeUtils;
 
-import app.sync.ResultCallbackDispatcher;
+import app.sync.CallbackAdapter;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -82,7 +82,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
      * requires for registerForActivityResult.
      */
     public ActivityResultLauncher<Intent> loginLauncher =
-            registerForActivityResult(new StartActivityForResult(), new ResultCallbackDispatcher(this, 27));
+            registerForActivityResult(new StartActivityForResult(), new CallbackAdapter(this, 27));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

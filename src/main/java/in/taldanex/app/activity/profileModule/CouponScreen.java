@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.LauncherCallbackDispatcher;
+import app.callback.CallbackDispatcher;
 
 import model.CouponItem;
 
@@ -74,7 +74,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
     public int retryCount = 1;
 
     public ActivityResultLauncher<Intent> loginLauncher =
-            registerForActivityResult(new StartActivityForResult(), new LauncherCallbackDispatcher(this, 25));
+            registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 25));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,77 @@
+package in.taldanex.app.utility;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import analytics.AnalyticsTracker;
+import app.network.ApiClient;
+import app.network.ApiService;
+import in.taldanex.app.room.LayoutDataBase;
+
+/**
+ * Base of the app's fragments: the host context, the API service and the local database, set
+ * when the fragment is attached, the page's progress loader and a few helpers.
+ */
+public class BaseFragment extends Fragment {
+    public Context context;
+    public ApiService apiService;
+    public LayoutDataBase database;
+    /** The page's full-screen loader; the fragment sets it from its layout. */
+    public ConstraintLayout progressLoader;
+    public String screenTraceName;
+    public long screenTraceStart;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        apiService = ApiClient.getRetrofit().create(ApiService.class);
+        database = LayoutDataBase.getDatabase(context);
+    }
+
+    /** True when any network offers internet access (validated or not). */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : cm.getAllNetworks()) {
+            NetworkCapabilities nc = cm.getNetworkCapabilities(network);
+            if (nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void showLoader() {
+        if (progressLoader != null) {
+            progressLoader.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoader() {
+        if (progressLoader != null) {
+            progressLoader.setVisibility(View.GONE);
+        }
+    }
+
+    /** Starts timing the page; when the fragment stops, the time shown is sent as "screen_trace". */
+    public void startScreenTrace(String name) {
+        screenTraceName = name;
+        screenTraceStart = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (screenTraceName != null) {
+            new AnalyticsTracker().send(context, "screen_trace", screenTraceName, SystemClock.elapsedRealtime() - screenTraceStart);
+            screenTraceName = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the app-events SDK's FlushReason.
+package analytics;
+
+public enum FlushReason {
+    EXPLICIT, TIMER, SESSION_CHANGE, PERSISTED_EVENTS, EVENT_THRESHOLD, EAGER_FLUSHING_EVENT
+}

@@ -1,0 +1,10 @@
+// Stand-in for an ads SDK's loader as its callbacks see it: Callback is told of ad events.
+package app.ads;
+
+public final class AdsLoader {
+    public interface Callback {
+        void onAdEvent(AdsEvent event);
+    }
+
+    private AdsLoader() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the app-events SDK's crash shield under another name; hands on to app.guard.SafeGuard.
+package safety;
+
+public final class SafeGuard {
+    private SafeGuard() {}
+
+    public static boolean isDisabled(Object target) { return app.guard.SafeGuard.isDisabled(target); }
+
+    public static void reportFailure(Throwable error, Object target) { app.guard.SafeGuard.recordError(error, target); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Google datatransport's Priority.
+package transport;
+
+public enum Urgency { DEFAULT, VERY_LOW, HIGHEST }
