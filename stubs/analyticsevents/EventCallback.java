@@ -4,12 +4,9 @@ package analyticsevents;
 import android.os.Bundle;
 import android.util.Log;
 
-public final class EventCallback {
-    /** The analytics connection events are logged through (AnalyticsConnector.logEvent). */
-    public interface Gateway {
-        void logEvent(String origin, String name, Bundle params);
-    }
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
+public final class EventCallback {
     public final Object gateway;
     public final int kind;
 
@@ -18,11 +15,12 @@ public final class EventCallback {
         this.kind = kind;
     }
 
+    /** Logs through the analytics connector when the gateway is one. */
     public void logEvent(String name, Bundle params) {
-        if (gateway instanceof Gateway) {
-            ((Gateway) gateway).logEvent("clx", name, params);
+        if (gateway instanceof AnalyticsConnector) {
+            ((AnalyticsConnector) gateway).logEvent("clx", name, params);
         } else {
-            Log.w("FirebaseCrashlytics", "No analytics connection to log " + name, null);
+            Log.w("FirebaseCrashlytics", "No analytics connector to log " + name + " through", null);
         }
     }
 }

@@ -31,8 +31,7 @@ public final class MessageCallbacks {
                 + (conversion ? " (counted as conversion)" : ""));
     }
 
-    /** Work run for a displayed message. */
-    public interface Callback {
-        void run();
+    /** Sends the bytes of an engagement event (the metrics logger the display callbacks use). */
+    public interface Callback extends inapp.ErrorHandler.Sink {
     }
 }

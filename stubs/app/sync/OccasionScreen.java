@@ -9,7 +9,7 @@ import app.guard.SyncGuard;
 import app.store.EventStore;
 import app.store.StoreMetrics;
 import app.timing.Clock;
-import app.transport.TransportRecord;
+import transport.EventContext;
 import metrics.DroppedEvent;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ public class OccasionScreen {
 
     /** Sends the waiting events of the record's context; a failed send is retried with the next attempt number. */
     @SuppressWarnings("unchecked")
-    public void upload(final TransportRecord record, int attempt) {
+    public void upload(final EventContext record, int attempt) {
         final List<EventStore.PersistedEvent> events = (List<EventStore.PersistedEvent>) guard.runGuarded(() -> eventStore.loadBatch(record));
         if (events.isEmpty()) return;
         BackendRegistry.Backend backend = backendRegistry.get(record.backendName);

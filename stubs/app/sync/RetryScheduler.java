@@ -1,8 +1,8 @@
 // Stand-in for Google datatransport's WorkScheduler: arranges a later upload attempt for a context.
 package app.sync;
 
-import app.transport.TransportRecord;
+import transport.EventContext;
 
 public interface RetryScheduler {
-    void schedule(TransportRecord record, int attemptNumber);
+    void schedule(EventContext record, int attemptNumber);
 }

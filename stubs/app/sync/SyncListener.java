@@ -1,5 +1,6 @@
-// Stand-in for a datatransport/Firebase callback type; the code only implements it and calls nothing through it.
+// Stand-in for a library completion callback (RxJava Action as the datatransport/in-app messaging code uses it).
 package app.sync;
 
 public interface SyncListener {
+    void run();
 }

@@ -45,14 +45,14 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                // The adapter's listener must be an AddonGroupAdapter; any other implementation
+                // The adapter's listener must be an AddOnsAdapter; any other implementation
                 // throws here.
                 AddonsAdapter TARGET =  (AddonsAdapter) target;
                 int position =  this.position;
                 AddonsAdapter.AddonActionListener listener =  TARGET.listener;
                 int sectionId = TARGET.sectionId;
 
-                ((AddonGroupAdapter)listener).toggleAddOn(sectionId,position,14);
+                ((AddOnsAdapter)listener).toggleAddOn(sectionId,position,14);
                 break;
 
             case 1:

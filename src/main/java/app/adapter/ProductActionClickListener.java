@@ -35,7 +35,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 AddonsAdapter.AddonActionListener listener =  TARGET.listener;
                 int sectionId = TARGET.sectionId;
 
-                ((AddonGroupAdapter)listener).toggleAddOn(sectionId,position,15);
+                ((AddOnsAdapter)listener).toggleAddOn(sectionId,position,15);
                 break;
             case 1:
                 RakhiAdapter R_TARGET = (RakhiAdapter) target;
@@ -48,7 +48,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 int E_POSITION = this.position;
                 // Builds a minimal BestSellerItem from only the id and name; the other fields are
                 // empty strings.
-                BestSellerItem bestSellerItem = new BestSellerItem(E_TARGET.items.get(E_POSITION).id,"",E_TARGET.items.get(E_POSITION).name,"","");
+                BestSellerItem bestSellerItem = new BestSellerItem(E_TARGET.items.get(E_POSITION).categoryId,"",E_TARGET.items.get(E_POSITION).name,"","");
                 E_TARGET.listener.onItemSelected(bestSellerItem);
                 break;
 

@@ -570,7 +570,7 @@ public final class CallbackDispatcher implements
             case 25: {
                 CouponScreen couponScreen = (CouponScreen) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultState = CouponScreen.DEFAULT_STATE;
+                int defaultState = CouponScreen.DEFAULT_FLAG;
                 Objects.requireNonNull(couponScreen);
                 if (activityResult.getResultCode() == -1) {
                     couponScreen.loadCoupons();
@@ -580,7 +580,7 @@ public final class CallbackDispatcher implements
             case 26: {
                 EditProfile editProfile = (EditProfile) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultState = EditProfile.DEFAULT_STATE;
+                int defaultState = EditProfile.DEFAULT_FLAG;
                 Objects.requireNonNull(editProfile);
                 // A RESULT_OK reply must carry data with a "goToScreen" extra. The match is
                 // case-insensitive here, unlike the exact matches in the default branch.
@@ -613,7 +613,7 @@ public final class CallbackDispatcher implements
             default: {
                 BaseActivity baseActivity = (BaseActivity) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultState = BaseActivity.DEFAULT_STATE;
+                int defaultState = BaseActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(baseActivity);
                 if (activityResult.getResultCode() == -1) {
                     // The match is case-sensitive, and unknown values do nothing. A RESULT_OK
@@ -658,7 +658,7 @@ public final class CallbackDispatcher implements
         switch (kind) {
             case 21: {
                 BirthdayFlowerCakeScreen birthdayScreen = (BirthdayFlowerCakeScreen) target;
-                int defaultState = BirthdayFlowerCakeScreen.DEFAULT_STATE;
+                int defaultState = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 // With a 3000 px last child and a 1000 px viewport, this fires for any downward
                 // scroll with scrollY ≥ 2000. loadedCount must hold a decimal integer, or parseInt
                 // throws NumberFormatException.
@@ -758,7 +758,7 @@ public final class CallbackDispatcher implements
                 return;
             case 1: {
                 GoogleLoginScreen loginScreen = (GoogleLoginScreen) target;
-                int defaultState = GoogleLoginScreen.DEFAULT_STATE;
+                int defaultState = GoogleLoginScreen.DEFAULT_FLAG;
                 Objects.requireNonNull(loginScreen);
                 // Every failure path hides the loader and shows the login error. The login request
                 // is sent only with a signed-in user, a non-empty email and a non-empty profile
@@ -775,7 +775,7 @@ public final class CallbackDispatcher implements
                             // The loader is shown before the request is enqueued; its result goes
                             // to LoginResponseCallback.
                             loginScreen.prepareLogin();
-                            loginScreen.showLoader();
+                            loginScreen.showLoading();
                             HashMap map = new HashMap<>();
                             map.put("profileId", loginScreen.profileId);
                             map.put("name", loginScreen.userName);
@@ -787,21 +787,21 @@ public final class CallbackDispatcher implements
                             map.put("expiry", "1");
                             map.put("providerSystemName", loginScreen.providerName);
                             map.put("metaDID", loginScreen.getDeviceId());
-                            map.put("metaAV", loginScreen.appVersion);
+                            map.put("metaAV", loginScreen.buildVersion);
                             map.put("metaSV", "1");
                             map.put("platformId", "2");
                             loginScreen.apiService.socialLogin(loginScreen.loginUrl, "application/json", map)
                                     .enqueue(new LoginResponseCallback(loginScreen));
                         } else {
-                            loginScreen.hideLoader();
+                            loginScreen.hideLoading();
                             loginScreen.showLoginError();
                         }
                     } else {
-                        loginScreen.hideLoader();
+                        loginScreen.hideLoading();
                         loginScreen.showLoginError();
                     }
                 } else {
-                    loginScreen.hideLoader();
+                    loginScreen.hideLoading();
                     loginScreen.showLoginError();
                 }
                 return;
@@ -828,7 +828,7 @@ public final class CallbackDispatcher implements
     public void onSuccess(Object obj) {
         SplashActivity splashActivity = (SplashActivity) target;
         PendingLinkData pendingLink = (PendingLinkData) obj;
-        int defaultState = SplashActivity.DEFAULT_STATE;
+        int defaultState = SplashActivity.DEFAULT_FLAG;
         Objects.requireNonNull(splashActivity);
         // A missing result or link falls back to the default route.
         if (pendingLink != null && pendingLink.getLink() != null) {
@@ -875,10 +875,10 @@ public final class CallbackDispatcher implements
                 // other paths.
                 splashActivity.finish();
             } else {
-                DeepLinkRouter.route(path, campaign, splashActivity);
+                DeepLinkRouter.routeUrl(path, campaign, splashActivity);
             }
         } else {
-            DeepLinkRouter.openDefault(splashActivity);
+            DeepLinkRouter.goHomeDelayed(splashActivity);
         }
     }
 

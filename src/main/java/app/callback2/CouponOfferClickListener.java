@@ -31,7 +31,7 @@ public final class CouponOfferClickListener implements View.OnClickListener {
                 AnalyticsTracker analyticsTracker = new AnalyticsTracker();
                 analyticsTracker.trackClickStream(screen.context, strClickStream, strClickStreamInfo, strComponentName, strComponentEvents);
 
-                screen.goBack();
+                screen.onBackPressed();
                 break;
             }
             default: {

@@ -72,6 +72,6 @@ public class CurrencyCallback implements Callback<com.google.gson.JsonObject> {
     public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         // The failure path does not record a load time.
         call.cancel();
-        currency.handleFailure(t);
+        currency.handleNetworkError(t);
     }
 }

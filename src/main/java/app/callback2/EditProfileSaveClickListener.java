@@ -33,7 +33,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
                 AnalyticsTracker analyticsTracker = new AnalyticsTracker();
                 analyticsTracker.trackClickStream(screen.context, strClickStream, strClickStreamInfo, strComponentName, strComponentEvents);
 
-                screen.goBack();
+                screen.onBackPressed();
                 break;
             }
             case 1: {

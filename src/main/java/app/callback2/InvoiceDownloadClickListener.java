@@ -26,7 +26,7 @@ public final class InvoiceDownloadClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                detail.showMessage(detail.getString(R.string.download_invoice_msg));
+                detail.showToast(detail.getString(R.string.download_invoice_msg));
                 break;
             }
         }

@@ -133,17 +133,17 @@ public class OrderDetailCallback implements Callback<JsonObject> {
 					SingleOrderDetail.mergeDeliveryDetails(activity);
 				}
 			}
-			activity.dismissLoader();
+			activity.hideLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.dismissLoader();
+			activity.hideLoading();
 			activity.bindOrderList();
 		}
 	}
 
 	@Override
 	public void onFailure(Call<JsonObject> call, Throwable t) {
-		activity.dismissLoader();
+		activity.hideLoading();
 		activity.bindOrderList();
 	}
 }

@@ -35,7 +35,7 @@ public class PincodeCallback implements Callback<com.google.gson.JsonObject> {
                         screen.cityEdit.setText(result.getString("city"));
                     } else{
                         screen.cityEdit.setText("");
-                        screen.showMessage(result.getString("message"));
+                        screen.showToast(result.getString("message"));
                     }
                 }
             } else if (response.code() >= 500) {
@@ -47,13 +47,13 @@ public class PincodeCallback implements Callback<com.google.gson.JsonObject> {
         }
         // This runs after any caught exception too, so the loader shown by PincodeWatcher is
         // always hidden.
-        screen.hideLoader();
+        screen.hideLoading();
     }
 
     @Override
     public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
-        screen.hideLoader();
-        screen.handleFailure(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
     }
 }

@@ -25,7 +25,7 @@ public class PincodeWatcher implements TextWatcher {
             if (screen.isNetworkAvailable()) {
                 String myPincode = screen.pinCodeEdit.getText().toString();
                 // PincodeCallback hides this loader on every outcome.
-                screen.showLoader();
+                screen.showLoading();
                 screen.apiService.getCityOfPincode(myPincode).enqueue(new PincodeCallback(screen));
             }
         }

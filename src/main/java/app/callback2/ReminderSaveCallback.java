@@ -33,7 +33,7 @@ public class ReminderSaveCallback implements Callback<com.google.gson.JsonObject
                     if (success) {
                         screen.finish();
                         String msg = json.getJSONObject("result").getString("message");
-                        screen.showMessage(msg);
+                        screen.showToast(msg);
                     }
                 } else {
                     // When "success" is missing and the result code is "401", OrdersPageLoader
@@ -53,13 +53,13 @@ public class ReminderSaveCallback implements Callback<com.google.gson.JsonObject
         } catch (Exception e) {
             e.printStackTrace();
         }
-        screen.hideLoader();
+        screen.hideLoading();
     }
 
     @Override
     public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
-        screen.hideLoader();
-        screen.handleFailure(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
     }
 }

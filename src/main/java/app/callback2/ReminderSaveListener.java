@@ -57,18 +57,18 @@ public final class ReminderSaveListener implements View.OnClickListener {
                 // Checks run in this order and stop at the first failure, so one message is shown.
                 // An occasion or relation id of "0" counts as not selected.
                 if (screen.receiverName.isEmpty()) {
-                    screen.showMessage(screen.getString(R.string.please_enter_name_text));
+                    screen.showToast(screen.getString(R.string.please_enter_name_text));
                 } else if (screen.deliveryDate.isEmpty()) {
-                    screen.showMessage(screen.getString(R.string.please_choose_date));
+                    screen.showToast(screen.getString(R.string.please_choose_date));
                 } else if (screen.occasionId.equalsIgnoreCase("0")) {
-                    screen.showMessage(screen.getString(R.string.please_select_occasion));
+                    screen.showToast(screen.getString(R.string.please_select_occasion));
                 } else if (screen.relationId.equalsIgnoreCase("0")) {
-                    screen.showMessage(screen.getString(R.string.please_select_relation));
+                    screen.showToast(screen.getString(R.string.please_select_relation));
                 } else {
                     if (screen.isNetworkAvailable()) {
                         // submit the add or edit
                         screen.hideKeyboard();
-                        screen.showLoader();
+                        screen.showLoading();
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(screen.context, "guid"));
                         hashMap.put("receiverName", screen.receiverName);
@@ -76,7 +76,7 @@ public final class ReminderSaveListener implements View.OnClickListener {
                         hashMap.put("deliveryDate", DeepLinkRouter.convertDate(screen.deliveryDate, 2));
                         hashMap.put("occasionId", screen.occasionId);
                         hashMap.put("relationId", screen.relationId);
-                        hashMap.put("wn_appVersion", screen.appVersion);
+                        hashMap.put("wn_appVersion", screen.buildVersion);
                         // reminderId is sent only in Edit mode. The same check below chooses
                         // updateReminder over addReminder.
                         if (screen.mode.equals("Edit")) {

@@ -25,7 +25,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (kind) {
             case 0: { // ForgotPasswordScreen
                 ForgotPasswordScreen screen = (ForgotPasswordScreen) target;
-                int flag = ForgotPasswordScreen.INIT_FLAG;
+                int flag = ForgotPasswordScreen.DEFAULT_FLAG;
                 screen.submitRequest();
                 // Returning true consumes every editor action, whatever actionId is.
                 return true;

@@ -112,7 +112,7 @@ public class GoogleLoginScreen extends BaseActivity {
     }
 
     public final void showGoogleFetchError() {
-        showMessage(getResources().getString(R.string.unable_google_fetch_text));
+        showToast(getResources().getString(R.string.unable_google_fetch_text));
         revokeGoogleAccess();
     }
 
@@ -127,7 +127,7 @@ public class GoogleLoginScreen extends BaseActivity {
             // rsh hashes the device id, the app version and a fixed suffix, then uppercases the
             // result. ENGLISH keeps the uppercasing independent of the device language. If hashing
             // throws, rsh keeps its empty default.
-            rsh = CryptoUtils.sha1Hex(getDeviceId() + "|" + appVersion + "|1" + "YOUR_RSH_SALT").toUpperCase(Locale.ENGLISH);
+            rsh = CryptoUtils.sha1Hex(getDeviceId() + "|" + buildVersion + "|1" + "YOUR_RSH_SALT").toUpperCase(Locale.ENGLISH);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class GoogleLoginScreen extends BaseActivity {
         // A null goToScreen throws here. "welcome" goes home, and any other value is handed back
         // to the caller as the result.
         if (goToScreen.equals("welcome")) {
-            goHome();
+            openHome();
         } else {
             setResult(RESULT_OK, new Intent().putExtra("goToScreen", goToScreen));
         }
@@ -154,7 +154,7 @@ public class GoogleLoginScreen extends BaseActivity {
     public void startGoogleSignIn() {
         // Without network the intent is never launched and the click is not tracked.
         if (!isNetworkAvailable()) {
-            showMessage(getResources().getString(R.string.noInternet));
+            showToast(getResources().getString(R.string.noInternet));
             return;
         }
         GoogleSignInClient client = this.googleApiClient;

@@ -26,7 +26,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: { // go to the home screen
                 BaseActivity activity = this.screen;
                 int flag = LoginScreen.INIT_FLAG;
-                activity.goHome();
+                activity.openHome();
                 break;
             }
             case 1: // password visibility toggle

@@ -106,9 +106,9 @@ public class LoginResponseCallback implements retrofit2.Callback<com.google.gson
                 } else {
                     if (result.has("message")) {
                         String failureMessage = result.getString("message");
-                        screen.showMessage(failureMessage);
+                        screen.showToast(failureMessage);
                     } else {
-                        screen.showMessage(screen.getResources().getString(R.string.server_error_text));
+                        screen.showToast(screen.getResources().getString(R.string.server_error_text));
                     }
                 }
             } else if (code >= 500) {
@@ -119,15 +119,15 @@ public class LoginResponseCallback implements retrofit2.Callback<com.google.gson
         }
         // This runs after success, failure and JSONException. Other runtime exceptions propagate
         // and skip it.
-        screen.hideLoader();
+        screen.hideLoading();
         GoogleLoginScreen.resetClickable(screen);
     }
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         // On a transport failure the button is re-enabled before the error is handled.
-        screen.hideLoader();
+        screen.hideLoading();
         GoogleLoginScreen.resetClickable(screen);
-        screen.handleError(throwable);
+        screen.handleNetworkError(throwable);
     }
 }

@@ -20,13 +20,13 @@ public class OtpRequestCallback implements retrofit2.Callback<com.google.gson.Js
         // The loader is hidden first, so every outcome ends without it, including non-200 codes,
         // which show nothing.
         try {
-            otp.hideLoader();
+            otp.hideLoading();
             if ((response.code()) == 200) {
                 JSONObject json = new JSONObject(response.body().toString());
 
                 JSONObject result = json.getJSONObject("result");
                 if (result.getBoolean("success")) {
-                    otp.showMessage(otp.getResources().getString(R.string.otp_sent_successfully_text));
+                    otp.showToast(otp.getResources().getString(R.string.otp_sent_successfully_text));
                     otp.requestUuid = result.getString("requestUuid");
                     otp.identifierType = result.getString("identifierType");
                     otp.resendOtpView.setVisibility(View.GONE);
@@ -44,9 +44,9 @@ public class OtpRequestCallback implements retrofit2.Callback<com.google.gson.Js
                 } else {
                     if (result.has("message")) {
                         String failureMessage = result.getString("message");
-                        otp.showMessage(failureMessage);
+                        otp.showToast(failureMessage);
                     } else {
-                        otp.showMessage(otp.getResources().getString(R.string.request_failed_text));
+                        otp.showToast(otp.getResources().getString(R.string.request_failed_text));
                     }
                 }
             }
@@ -57,6 +57,6 @@ public class OtpRequestCallback implements retrofit2.Callback<com.google.gson.Js
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
-        otp.hideLoader();
+        otp.hideLoading();
     }
 }

@@ -25,7 +25,7 @@ public class PasswordResetCallback implements retrofit2.Callback<com.google.gson
     @Override
     public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            otp.hideLoader();
+            otp.hideLoading();
             // Only a 200 response is parsed. Codes of 500 and up show the server dialog, and other
             // codes show nothing.
             if (response.code() == 200) {
@@ -48,10 +48,10 @@ public class PasswordResetCallback implements retrofit2.Callback<com.google.gson
                     String message;
                     if (result.has("message")) {
                         message = result.getString("message");
-                        otp.showMessage(message);
+                        otp.showToast(message);
                     } else {
                         message = otp.getResources().getString(R.string.incorrect_verification_code_text);
-                        otp.showMessage(message);
+                        otp.showToast(message);
                     }
 
                     String title = otp.screenTitle;
@@ -80,8 +80,8 @@ public class PasswordResetCallback implements retrofit2.Callback<com.google.gson
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
-        otp.hideLoader();
+        otp.hideLoading();
         otp.verifyOtpButton.setClickable(true);
-        otp.handleError(throwable);
+        otp.handleNetworkError(throwable);
     }
 }

@@ -37,12 +37,12 @@ public final class ResetAlphaClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flag = RakhiScreen.INIT_FLAG;
+                int flag = RakhiScreen.DEFAULT_FLAG;
                 view.setAlpha(1.0F);
                 return;
             }
             case 2: {
-                int flag = UploadedPhoto.INIT_FLAG;
+                int flag = UploadedPhoto.DEFAULT_FLAG;
                 view.setAlpha(1.0F);
                 return;
             }

@@ -24,7 +24,7 @@ public final  class SignUpClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = screen;
                 int defaultValue = SignUpScreen.defaultValue;
                 // Back navigation tracks no analytics event.
-                baseActivity.navigateBack();
+                baseActivity.onBackPressed();
                 return;
             case 1:
                 SignUpScreen signUpScreen2 = screen;

@@ -31,7 +31,7 @@ public final class AlphaClickListener implements View.OnClickListener {
             case 0:
                 return;
             case 1:
-                int defaultState = ProductDetailPage.DEFAULT_STATE;
+                int defaultState = ProductDetailPage.DEFAULT_FLAG;
                 view.setAlpha(1.0f);
                 return;
             case 2:

@@ -21,7 +21,9 @@ import java.util.Objects;
 import util.ObjectUtils;
 
 import app.adapter.CartAdapter;
+import app.adapter.NoProductAdapter;
 import app.adapter.OrderDetailAdapter;
+import app.adapter.ReviewAdapter;
 
 import listener.ActionListener;
 
@@ -121,6 +123,22 @@ public final class ClickHandler implements View.OnClickListener {
                 System.exit(0);
                 dialog.dismiss();
                 return;
+            case 7: {
+                // A product of the "no products" suggestions opens its product page.
+                NoProductAdapter noProductAdapter = (NoProductAdapter) this.target;
+                ProductItem product = noProductAdapter.products.get((Integer) this.argument);
+                noProductAdapter.context.startActivity(new Intent(noProductAdapter.context, ProductDetailPage.class)
+                        .putExtra("productId", product.productId).putExtra("deliveryZoneId", product.deliveryZoneId));
+                return;
+            }
+            case 11: {
+                // "Helpful" on a review: the list's screen votes for the review at this position.
+                ReviewAdapter reviewAdapter = (ReviewAdapter) this.target;
+                if (reviewAdapter.reviewListener != null) {
+                    reviewAdapter.reviewListener.onItemClick(reviewAdapter.reviewType, (Integer) this.argument);
+                }
+                return;
+            }
             // Any other kind sends action code 11 to the listener, then closes the dialog.
             default:
                 ((ActionListener) this.target).onAction(11);

@@ -121,7 +121,7 @@ public class DeviceInfoActivity extends BaseActivity {
      * message, and any other id leaves it unset.
      */
     public void reportError(int errorId) {
-        hideLoader();
+        hideLoading();
 
         SentryEvent event = new SentryEvent();
         Message exception = new Message();
@@ -171,7 +171,7 @@ public class DeviceInfoActivity extends BaseActivity {
             String language = Locale.getDefault().getLanguage();
             String country = getResources().getConfiguration().locale.getCountry();
 
-            String token = getDeviceToken();
+            String token = getAndroidId();
             fcmToken = EncryptedPrefs.getDecryptedString(context, "fcmToken");
 
             TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

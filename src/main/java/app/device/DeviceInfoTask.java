@@ -38,7 +38,7 @@ public final class DeviceInfoTask implements Runnable {
             sb.append("|");
             sb.append(deviceInfoActivity.osVersion);
             sb.append("|");
-            sb.append(deviceInfoActivity.appVersion);
+            sb.append(deviceInfoActivity.buildVersion);
             sb.append("|");
             sb.append(deviceInfoActivity.manufacturer);
             sb.append("|");

@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.analytics.AnalyticsHelper;
+import app.util.AnalyticsHelper;
 import app.components.RegistrarProcessor;
 import app.content.ContentItem;
 import app.crashdata.ReportFile;

@@ -159,7 +159,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
                 break;
             }
         }
-        apiService.getHomeBanners(countryCode).enqueue(new BannerCallback(this));
+        apiService.getHomeBanners(countryCode).enqueue(new BannerResponseCallback(this));
 
         // The match is exact and case-sensitive. Only "USA" gets the US layout; Canada and every
         // other country get the shared international one.

@@ -138,7 +138,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // The button is disabled and the loader shown before the request, so repeat
                     // taps cannot send it twice. Nothing here enables the button again.
                     sd.continueButton4.setClickable(false);
-                    sd.showLoader();
+                    sd.showLoading();
                     sd.countryCode.replace("+","");
                     sd.onSubmit();
                     java.util.HashMap<java.lang.String, java.lang.String> map = new java.util.HashMap<>();

@@ -117,14 +117,14 @@ public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonOb
         }
         // Runs after success, error codes and parse exceptions alike, so the loader is always
         // dismissed here.
-        screen.hideLoader();
+        screen.hideLoading();
     }
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         // Cancels the call, hides the loader, then hands the Throwable to the screen.
         call.cancel();
-        screen.hideLoader();
-        screen.onRequestFailed(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
     }
 }

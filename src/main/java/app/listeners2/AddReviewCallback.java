@@ -76,7 +76,7 @@ public class AddReviewCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         call.cancel();
         AddReviewsScreen.updateUploadDialog(reviewsScreen);
-        reviewsScreen.handleApiFailure(t);
+        reviewsScreen.handleNetworkError(t);
 
     }
 

@@ -63,10 +63,10 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                     addReviewsScreen6.showToast(addReviewsScreen6.getString(R.string.review_must_be_10_chat_text));
                 } else {
                     reviewsScreen.hideKeyboard();
-                    if (!reviewsScreen.isInternetAvailable()) {
+                    if (!reviewsScreen.isNetworkAvailable()) {
                         AddReviewsScreen addReviewsScreen7 = reviewsScreen;
                         addReviewsScreen7.showToast(addReviewsScreen7.getString(R.string.noInternet));
-                    } else if (DeepLinkRouter.hasOversizedImage(reviewsScreen.selectedImages)) {
+                    } else if (DeepLinkRouter.isCacheOverLimit(reviewsScreen.selectedImages)) {
                         AppDialogs.showMessageDialog(reviewsScreen.context, reviewsScreen.getString(R.string.image_size_error_text), reviewsScreen);
                     } else {
                         // with images attached an upload progress dialog is shown instead of the plain loader
@@ -86,7 +86,7 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                             reviewsScreen.uploadPercentText = (TextView) reviewsScreen.uploadDialog.findViewById(R.id.tv_upload_percent);
                             reviewsScreen.uploadMessageText = (TextView) reviewsScreen.uploadDialog.findViewById(R.id.tv_upload_message);
                         } else {
-                            reviewsScreen.showLoader();
+                            reviewsScreen.showLoading();
                         }
                         okhttp3.MultipartBody.Part[] reviewImagesParts = new okhttp3.MultipartBody.Part[0];
                         // Images are sent only when the list holds 2 to 5 entries. Otherwise the

@@ -78,10 +78,10 @@ public class AddToCartCallback implements retrofit2.Callback<com.google.gson.Jso
                     if (responseBody.code() > 500)
                         AppDialogs.showServerNotResponding(screen.context);
             }
-            screen.hideLoader();
+            screen.hideLoading();
         } catch (Exception e){
             e.printStackTrace();
-            screen.hideLoader();
+            screen.hideLoading();
         }
     }
 
@@ -91,7 +91,7 @@ public class AddToCartCallback implements retrofit2.Callback<com.google.gson.Jso
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
-        screen.hideLoader();
-        screen.handleError(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
     }
 }

@@ -236,7 +236,7 @@ public class AllReviewsCallback implements Callback<JsonObject> {
 
         // Runs after success, an error status or a caught exception, so progress is hidden for
         // every response.
-        screen.hideProgress();
+        screen.hideLoading();
 
     }
 
@@ -245,8 +245,8 @@ public class AllReviewsCallback implements Callback<JsonObject> {
 
         call.cancel();
         // The failure path also hides progress before handing the error to the screen.
-        screen.hideProgress();
-        screen.handleApiFailure(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
 
     }
 }

@@ -37,13 +37,13 @@ public class AskQuestionCallback implements Callback<JsonObject> {
                }
             } else if (json.getBoolean("success") && json.has("code") && json.getString("code").equalsIgnoreCase("200")) {
                String msg = json.getString("message");
-               page.showMessage(msg);
+               page.showToast(msg);
             }
          }
       } catch (Exception e) {
          e.printStackTrace();
          // Progress is hidden here only on exceptions, not after a handled response.
-         page.hideProgress();
+         page.hideLoading();
       }
 
    }
@@ -51,6 +51,6 @@ public class AskQuestionCallback implements Callback<JsonObject> {
    @Override
    public void onFailure(Call<JsonObject> call, Throwable t) {
       call.cancel();
-      page.hideProgress();
+      page.hideLoading();
    }
 }

@@ -51,7 +51,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             // recycler.
             if (Integer.parseInt(screen.currentPageCount) == 0) {
                if (this.loadMore == 1) {
-                  screen.trackScreenView("BhaiDoojScreen");
+                  screen.trackScreen("BhaiDoojScreen");
                   screen.itemsRecycler.setVisibility(View.GONE);
                } else {
                   screen.lastViewedId = System.currentTimeMillis() / 1000L;
@@ -62,7 +62,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             } else {
                 if (loadMore == 1) {
                   screen.itemsRecycler.setVisibility(View.VISIBLE);
-                  screen.trackScreenView("BhaiDoojScreen");
+                  screen.trackScreen("BhaiDoojScreen");
                   // productCount marks the end of the range already passed to the adapter, e.g.
                   // 30, then 60 after the next page.
                   screen.productCount = products.length();
@@ -171,6 +171,6 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
       // Cancel and reset come before handleError sees the throwable.
       call.cancel();
       BhaiDoojScreen.handleLoadResult(this.screen, loadMore);
-      screen.handleError(t);
+      screen.handleNetworkError(t);
    }
 }

@@ -39,18 +39,18 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 // a message is shown and sortFilterSheet keeps its previous value. The screen
                 // passes itself as the last argument and stores the returned sheet.
                 if (!screen.isNetworkAvailable())
-                    screen.showMessage(screen.getString(R.string.noInternet));
+                    screen.showToast(screen.getString(R.string.noInternet));
                 else
                     screen.sortFilterSheet = AppDialogs.showSortFilterSheet(screen.context, 54, screen.isIndiaCountry, screen.minPrice, screen.maxPrice, screen.sortOrder, screen);
                 return;
             case 2:
-                screen.openScreen("", FlowerGenericPage.class);
+                screen.openCategoryScreen("", FlowerGenericPage.class);
                 // Action strings are six pipe-delimited literal fields. Keep new ones in the same
                 // shape as their neighbours so events can be compared.
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "flowers", "product listing|na|flowers|widget click|3|category cards");
                 return;
             case 3:
-                screen.openScreen("166", AnniversaryScreen.class);
+                screen.openCategoryScreen("166", AnniversaryScreen.class);
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "anniversary gifts", "product listing|na|anniversary gifts|widget click|6|category cards");
                 return;
             case 4:
@@ -88,8 +88,8 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Heart Shape Photo Cakes", "product listing|na|heart shape|widget click|6|featured category");
                 return;
             case 12:
-                // Uses openSubCategory rather than openCategory, as do cases 18, 20 and 26.
-                screen.openSubCategory("260");
+                // Uses openCategoryListing rather than openCategory, as do cases 18, 20 and 26.
+                screen.openCategoryListing("260");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Gifts For Wife", "product listing|na|for wife|banner click|3|featured banner");
                 return;
             case 13:
@@ -113,7 +113,7 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Jewellery", "product listing|na|jewellery|banner click|4|featured banner");
                 return;
             case 18:
-                screen.openSubCategory("457");
+                screen.openCategoryListing("457");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Plants", "product listing|plants|na|widget click|1|featured category");
                 return;
             case 19:
@@ -123,7 +123,7 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "Electric Diffusers");
                 return;
             case 20:
-                screen.openSubCategory("9");
+                screen.openCategoryListing("9");
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "Chocolate");
                 return;
             case 21:
@@ -152,7 +152,7 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
             case 26:
                 // Opens the same subcategory "9" as case 20, but sends trackEvent instead of
                 // trackClick.
-                screen.openSubCategory("9");
+                screen.openCategoryListing("9");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Chocolates ", "product listing|chocolates|na|banner click|5|featured banner");
                 return;
             case 27:

@@ -27,51 +27,49 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
 
             // Cases 0 to 7 navigate first and log afterwards.
             case 0:
-                int i = BirthdayFlowerCakeScreen.ZERO;
+                int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("389");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen = this.screen;
                 birthdayFlowerCakeScreen.analyticsTracker.trackClick(birthdayFlowerCakeScreen.context, birthdayFlowerCakeScreen.pageName, "handbags", "product listing|na|handbags|banner click|1|featured banner");
                 return;
             case 1:
-                int i2 = BirthdayFlowerCakeScreen.ZERO;
+                int i2 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("470");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen2 = this.screen;
                 birthdayFlowerCakeScreen2.analyticsTracker.trackClick(birthdayFlowerCakeScreen2.context, birthdayFlowerCakeScreen2.pageName, "perfume", "product listing|na|perfume|banner click|3|featured banner");
                 return;
             case 2:
-                int i3 = BirthdayFlowerCakeScreen.ZERO;
+                int i3 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("429");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen3 = this.screen;
                 birthdayFlowerCakeScreen3.analyticsTracker.trackClick(birthdayFlowerCakeScreen3.context, birthdayFlowerCakeScreen3.pageName, "gift basket", "product listing|na|gift basket|banner click|6|featured banner");
                 return;
             case 3:
-                int i4 = BirthdayFlowerCakeScreen.ZERO;
+                int i4 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("390");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen4 = this.screen;
                 birthdayFlowerCakeScreen4.analyticsTracker.trackClick(birthdayFlowerCakeScreen4.context, birthdayFlowerCakeScreen4.pageName, "scented candles", "product listing|scented candles|na|widget click|3|featured category");
                 return;
             case 4:
-                int i5 = BirthdayFlowerCakeScreen.ZERO;
+                int i5 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("396");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen5 = this.screen;
                 birthdayFlowerCakeScreen5.analyticsTracker.trackClick(birthdayFlowerCakeScreen5.context, birthdayFlowerCakeScreen5.pageName, "gold plated gift", "product listing|gold plated gift|na|widget click|6|featured category");
                 return;
             case 5:
-                int i6 = BirthdayFlowerCakeScreen.ZERO;
-                // Cases 5, 6, 8 and 15 pass the id to openProductListing rather than openCategory,
-                // so they must stay on that method to reach the same screen.
-                this.screen.openProductListing("280");
+                int i6 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
+                this.screen.openCategory("280");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen6 = this.screen;
                 birthdayFlowerCakeScreen6.analyticsTracker.trackClick(birthdayFlowerCakeScreen6.context, birthdayFlowerCakeScreen6.pageName, "rakhi for kids", "product listing|na|rakhi for kids|banner click|2|featured banner");
                 return;
             case 6:
-                int i7 = BirthdayFlowerCakeScreen.ZERO;
-                this.screen.openProductListing("290");
+                int i7 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
+                this.screen.openCategory("290");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen7 = this.screen;
                 birthdayFlowerCakeScreen7.analyticsTracker.trackClick(birthdayFlowerCakeScreen7.context, birthdayFlowerCakeScreen7.pageName, "designer rakhi", "product listing|na|designer rakhi|banner click|5|featured banner");
                 return;
             case 7:
-                int i8 = BirthdayFlowerCakeScreen.ZERO;
+                int i8 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("1158");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen8 = this.screen;
                 birthdayFlowerCakeScreen8.analyticsTracker.trackClick(birthdayFlowerCakeScreen8.context, birthdayFlowerCakeScreen8.pageName, "rakhi with plants", "product listing|rakhi with plants|na|widget click|2|featured category");
@@ -81,7 +79,7 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 str = "654";
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen10 = this.screen;
                 birthdayFlowerCakeScreen10.analyticsTracker.trackClick(birthdayFlowerCakeScreen10.context, birthdayFlowerCakeScreen10.pageName, "exotic chocolates", "product listing|na|exotic chocolates|widget click|4|featured category");
-                this.screen.openProductListing(str);
+                this.screen.openCategory(str);
                 return;
             // Cases 9 to 22 and 28 also log the click before opening the category.
             case 9:
@@ -116,7 +114,7 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
             case 15:
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "personalised gifts", "product listing|na|personalised gifts|widget click|3|featured category");
 
-                this.screen.openProductListing("698");
+                this.screen.openCategory("698");
                 return;
             // Case 16 repeats case 14 exactly: category 673 with the same tracking string. Both
             // views therefore behave the same.
@@ -164,7 +162,7 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 this.screen.browseFlavour4Layout.setVisibility(View.VISIBLE);
                 return;
             case 24:
-                int i10 = BirthdayFlowerCakeScreen.ZERO;
+                int i10 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("224");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen9 = this.screen;
                 birthdayFlowerCakeScreen9.analyticsTracker.trackClick(birthdayFlowerCakeScreen9.context, birthdayFlowerCakeScreen9.pageName, "Anniversary Cakes", "product listing|na|anniversary cakes|widget click|2|featured category");
@@ -173,21 +171,21 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
             // openCategory.
             case 25:
                 str2 = "303";
-                int i12 = BirthdayFlowerCakeScreen.ZERO;
+                int i12 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory(str2);
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen11 = this.screen;
                 birthdayFlowerCakeScreen11.analyticsTracker.trackClick(birthdayFlowerCakeScreen11.context, birthdayFlowerCakeScreen11.pageName, "chocolate cake", "product listing|na|chocolate cake|widget click|1|flavor strip");
                 return;
             case 26:
                 str2 = "304";
-                int i13 = BirthdayFlowerCakeScreen.ZERO;
+                int i13 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory(str2);
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen13 = this.screen;
                 birthdayFlowerCakeScreen13.analyticsTracker.trackClick(birthdayFlowerCakeScreen13.context, birthdayFlowerCakeScreen13.pageName, "red velvet cake", "product listing|na|red velvet cake|widget click|4|flavor strip");
                 return;
             case 27:
                 str2 = "435";
-                int i14 = BirthdayFlowerCakeScreen.ZERO;
+                int i14 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory(str2);
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen14 = this.screen;
                 birthdayFlowerCakeScreen14.analyticsTracker.trackClick(birthdayFlowerCakeScreen14.context, birthdayFlowerCakeScreen14.pageName, "fruit cake", "product listing|na|fruit cake|widget click|7|flavor strip");
@@ -199,7 +197,7 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 return;
             // Every index not listed above, including 29 and up and negatives, opens category 446.
             default:
-                int i11 = BirthdayFlowerCakeScreen.ZERO;
+                int i11 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 this.screen.openCategory("446");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen12 = this.screen;
                 birthdayFlowerCakeScreen12.analyticsTracker.trackClick(birthdayFlowerCakeScreen12.context, birthdayFlowerCakeScreen12.pageName, "truffle cakes", "product listing|na|truffle cake|widget click|11|flavor strip");

@@ -66,13 +66,13 @@ public class CartAddCallback implements retrofit2.Callback<com.google.gson.JsonO
         }
         // Placed outside the try so the loader is hidden on every reply, including one that fails
         // to parse.
-        cartScreen.hideLoader();
+        cartScreen.hideLoading();
     }
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
-        cartScreen.hideLoader();
-        cartScreen.handleFailure(t);
+        cartScreen.hideLoading();
+        cartScreen.handleNetworkError(t);
     }
 }

@@ -64,6 +64,6 @@ public class CartAttributesCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // Network failures are passed to the screen's handler.
-        cartScreen.handleApiFailure(t);
+        cartScreen.handleNetworkError(t);
     }
 }

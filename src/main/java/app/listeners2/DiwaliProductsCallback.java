@@ -51,7 +51,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
             // the first load it only hides the recycler.
             if (Integer.parseInt(screen.minPriceValue) == 0) {
                if (this.loadMore == 1) {
-                  screen.trackScreenView("DiwaliScreen");
+                  screen.trackScreen("DiwaliScreen");
                   screen.itemsRecycler.setVisibility(View.GONE);
                } else {
                   screen.pendingId = System.currentTimeMillis() / 1000L;
@@ -62,7 +62,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
             } else {
                 if (loadMore == 1) {
                   screen.itemsRecycler.setVisibility(View.VISIBLE);
-                  screen.trackScreenView("DiwaliScreen");
+                  screen.trackScreen("DiwaliScreen");
                   // pendingPage marks the end of the range already handed to the adapter. Later
                   // pages pass (pendingPage, new size) at the notify step, e.g. 30 then 60.
                   screen.pendingPage = products.length();
@@ -170,6 +170,6 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
       // The call is cancelled and the screen reset before the throwable is passed to handleError.
       call.cancel();
       DiwaliScreen.reloadOnFirstPage(this.screen, loadMore);
-      screen.handleError(t);
+      screen.handleNetworkError(t);
    }
 }

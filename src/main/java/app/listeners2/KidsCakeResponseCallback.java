@@ -30,8 +30,8 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) {
         // The call is cancelled before the loader is hidden and the error is shown.
         call.cancel();
-        this.screen.hideLoader();
-        this.screen.showError(th);
+        this.screen.hideLoading();
+        this.screen.handleNetworkError(th);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                 // A non-numeric count throws NumberFormatException, which the catch below logs. A
                 // count of zero hides the list.
                 if (Integer.parseInt(string2) == 0) {
-                    this.screen.trackScreenView("KidsCakeScreen");
+                    this.screen.trackScreen("KidsCakeScreen");
                     this.screen.itemList.setVisibility(View.GONE);
                     // The current time is taken in whole seconds, and the difference is multiplied
                     // by 1000 before tracking. For example, now 1000 and delayMillis 997 give 3,
@@ -64,10 +64,10 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                     KidsCakeScreen kidsCakeScreen2 = this.screen;
                     kidsCakeScreen2.lastUpdateMillis = kidsCakeScreen2.pendingDelayMillis - this.screen.delayMillis;
                     KidsCakeScreen kidsCakeScreen3 = this.screen;
-                    kidsCakeScreen3.trackLoadTime("Categories", kidsCakeScreen3.lastUpdateMillis * 1000);
+                    kidsCakeScreen3.trackScreenDuration("Categories", kidsCakeScreen3.lastUpdateMillis * 1000);
                 } else {
                     this.screen.itemList.setVisibility(View.VISIBLE);
-                    this.screen.trackScreenView("KidsCakeScreen");
+                    this.screen.trackScreen("KidsCakeScreen");
                     // Caps the loop at four: 10 products give 4 and 2 products give 2.
                     int min = Math.min(jSONArray.length(), 4);
                     for (int i2 = 0; i2 < min; i2++) {
@@ -151,6 +151,6 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
             // either way.
             e1.printStackTrace();
         }
-        this.screen.hideLoader();
+        this.screen.hideLoading();
     }
 }

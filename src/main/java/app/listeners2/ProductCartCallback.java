@@ -29,8 +29,8 @@ public class ProductCartCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         call.cancel();
-        page.hideProgress();
-        page.handleFailure(t);
+        page.hideLoading();
+        page.handleNetworkError(t);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                             .getJSONObject("result")
                             .getJSONObject("cart");
                         EncryptedPrefs.putEncryptedString(page.context, "cartValue", cartDetails.getString("totalProducts"));
-                        page.showMessage(page.getString(R.string.product_added_in_cart_text));
+                        page.showToast(page.getString(R.string.product_added_in_cart_text));
                         page.analyticsTracker.trackProductAction(page.context, page.productId,
                             page.productDetail,
                             page.price, page.productNameText.getText().toString(), "add to cart");
@@ -82,7 +82,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                 } else {
                     String message = obj.getString("message");
                     if (message.equalsIgnoreCase("ALREADY_EXISTS")) {
-                            page.showMessage(page.getString(R.string.already_added_in_cart_text));
+                            page.showToast(page.getString(R.string.already_added_in_cart_text));
                             // The flag is set true only for this message, and the button is
                             // relabelled "GO TO CART" in orange.
                             page.addToCartPending = true;
@@ -91,7 +91,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                     }
                     else if (message.equalsIgnoreCase("OUT_OF_STOCK")) {
                         page.addToCartPending = false;
-                        page.showMessage(page.getString(R.string.out_of_stock_text));
+                        page.showToast(page.getString(R.string.out_of_stock_text));
                     }
                     else {
                         page.addToCartPending = false;
@@ -108,6 +108,6 @@ public class ProductCartCallback implements Callback<JsonObject> {
             // hidden afterwards.
             e.printStackTrace();
         }
-        page.hideProgress();
+        page.hideLoading();
     }
 }

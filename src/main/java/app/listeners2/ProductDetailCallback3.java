@@ -40,10 +40,10 @@ public class ProductDetailCallback3 implements Callback<JsonObject> {
                 AppDialogs.showServerNotResponding(page.context);
             }
             // Progress is hidden on every path, including a parse exception.
-            page.hideProgress();
+            page.hideLoading();
         } catch (Exception e) {
             e.printStackTrace();
-            page.hideProgress();
+            page.hideLoading();
         }
         return;
     }
@@ -54,8 +54,8 @@ public class ProductDetailCallback3 implements Callback<JsonObject> {
         // The call is cancelled before the progress indicator is hidden and the error passed to
         // the page.
         apicall.cancel();
-        page.hideProgress();
-        page.handleApiError(throwable);
+        page.hideLoading();
+        page.handleNetworkError(throwable);
         return;
     }
 }

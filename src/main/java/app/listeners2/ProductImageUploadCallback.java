@@ -52,15 +52,15 @@ public class ProductImageUploadCallback implements retrofit2.Callback<com.google
                     }
                 } else if (responseObject.has("error")) {
                     String message = responseObject.getJSONObject("error").getString("message");
-                    this.page.showMessage(message);
+                    this.page.showToast(message);
                 }
             } else if (code == 400) {
                 String errorMessage = new JSONObject(apiResponse.errorBody().string()).getJSONObject("error").getString("message");
-                this.page.showMessage(errorMessage);
+                this.page.showToast(errorMessage);
             } else if (code == 413 || code == 503) {
-                this.page.showMessage(this.page.getString(R.string.upload_image_size_limit_text));
+                this.page.showToast(this.page.getString(R.string.upload_image_size_limit_text));
             } else {
-                this.page.showMessage(this.page.getString(R.string.server_error_text));
+                this.page.showToast(this.page.getString(R.string.server_error_text));
             }
             ProductDetailPage.dismissUploadDialog(this.page);
         } catch (Exception e) {

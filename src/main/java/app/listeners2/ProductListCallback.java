@@ -55,13 +55,13 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
                         Objects.requireNonNull(screen);
                         throw null;
                     } else {
-                        screen.trackPage("KarvaChauthPage");
+                        screen.trackScreen("KarvaChauthPage");
                         screen.productsRecycler.setVisibility(View.GONE);
                     }
                 } else {
                     if (firstPage == 1) {
                         screen.productsRecycler.setVisibility(View.VISIBLE);
-                        screen.trackPage("KarvaChauthPage");
+                        screen.trackScreen("KarvaChauthPage");
                         // Records where appended items start, used later by
                         // notifyItemRangeInserted.
                         screen.filterMode = productsArray.length();
@@ -174,6 +174,6 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
         // throwable to the screen.
         call.cancel();
         KarvaChauthScreen.onRetryResult(screen, firstPage);
-        screen.handleError(t);
+        screen.handleNetworkError(t);
     }
 }

@@ -55,13 +55,13 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i = BirthdayFlowerCakeScreen.ZERO;
+                int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                // Cases 0, 11 and 18 go through openProductPage, while all others use openProduct.
+                // Cases 0, 11 and 18 go through openCategoryListing, while all others use openCategory.
                 // Moving a case between the two changes which screen method handles it.
-                screen.openProductPage("395");
+                screen.openCategoryListing("395");
 
 
 
@@ -81,11 +81,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i2 = BirthdayFlowerCakeScreen.ZERO;
+                int i2 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen2.openProduct("431");
+                screen2.openCategory("431");
 
 
 
@@ -105,11 +105,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i3 = BirthdayFlowerCakeScreen.ZERO;
+                int i3 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen3.openProduct("438");
+                screen3.openCategory("438");
 
 
 
@@ -129,11 +129,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i4 = BirthdayFlowerCakeScreen.ZERO;
+                int i4 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen4.openProduct("443");
+                screen4.openCategory("443");
 
 
 
@@ -157,7 +157,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen5.openProduct("394");
+                screen5.openCategory("394");
 
 
 
@@ -173,11 +173,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i5 = BirthdayFlowerCakeScreen.ZERO;
+                int i5 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen6.openProduct("281");
+                screen6.openCategory("281");
 
 
 
@@ -197,11 +197,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i6 = BirthdayFlowerCakeScreen.ZERO;
+                int i6 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen7.openProduct("469");
+                screen7.openCategory("469");
 
 
 
@@ -221,11 +221,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i7 = BirthdayFlowerCakeScreen.ZERO;
+                int i7 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen8.openProduct("274");
+                screen8.openCategory("274");
 
 
 
@@ -245,11 +245,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i8 = BirthdayFlowerCakeScreen.ZERO;
+                int i8 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen9.openProduct("268");
+                screen9.openCategory("268");
 
 
 
@@ -273,7 +273,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen10.openProduct("406");
+                screen10.openCategory("406");
 
 
 
@@ -293,7 +293,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen11.openProduct("659");
+                screen11.openCategory("659");
 
 
 
@@ -314,7 +314,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen12.openProductPage("654");
+                screen12.openCategoryListing("654");
 
 
 
@@ -334,7 +334,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen13.openProduct("413");
+                screen13.openCategory("413");
 
 
 
@@ -354,7 +354,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen14.openProduct("683");
+                screen14.openCategory("683");
 
 
 
@@ -376,7 +376,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen15.openProduct("697");
+                screen15.openCategory("697");
 
 
 
@@ -396,7 +396,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen16.openProduct("405");
+                screen16.openCategory("405");
 
 
 
@@ -416,7 +416,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen17.openProduct("697");
+                screen17.openCategory("697");
 
 
 
@@ -436,7 +436,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen18.openProduct("408");
+                screen18.openCategory("408");
 
 
 
@@ -456,7 +456,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen19.openProductPage("654");
+                screen19.openCategoryListing("654");
 
 
 
@@ -476,7 +476,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen20.openProduct("697");
+                screen20.openCategory("697");
 
 
 
@@ -496,7 +496,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen21.openProduct("653");
+                screen21.openCategory("653");
 
 
 
@@ -516,7 +516,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen22.openProduct("399");
+                screen22.openCategory("399");
 
 
 
@@ -536,7 +536,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen23.openProduct("400");
+                screen23.openCategory("400");
 
 
 
@@ -552,11 +552,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i9 = BirthdayFlowerCakeScreen.ZERO;
+                int i9 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen24.openProduct("581");
+                screen24.openCategory("581");
 
 
 
@@ -580,7 +580,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen25.openProduct("709");
+                screen25.openCategory("709");
 
 
 
@@ -596,11 +596,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i10 = BirthdayFlowerCakeScreen.ZERO;
+                int i10 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen26.openProduct("307");
+                screen26.openCategory("307");
 
 
 
@@ -620,11 +620,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i11 = BirthdayFlowerCakeScreen.ZERO;
+                int i11 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen27.openProduct("312");
+                screen27.openCategory("312");
 
 
 
@@ -644,11 +644,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i12 = BirthdayFlowerCakeScreen.ZERO;
+                int i12 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen28.openProduct("448");
+                screen28.openCategory("448");
 
 
 
@@ -668,11 +668,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i13 = BirthdayFlowerCakeScreen.ZERO;
+                int i13 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen29.openProduct("723");
+                screen29.openCategory("723");
 
 
 
@@ -694,11 +694,11 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                int i14 = BirthdayFlowerCakeScreen.ZERO;
+                int i14 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
 
 
 
-                screen30.openProduct("308");
+                screen30.openCategory("308");
 
 
 

@@ -56,7 +56,7 @@ public final class ProductListingClickListener2 implements View.OnClickListener 
                 break;
 
             case 0:
-                page.goBack();
+                page.onBackPressed();
                 break;
         }
 

@@ -85,7 +85,7 @@ public class ProductQuestionsCallback implements Callback<JsonObject> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            page.hideLoader();
+            page.hideLoading();
         }
     }
 
@@ -93,6 +93,6 @@ public class ProductQuestionsCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // The call is cancelled before the loader is hidden. Nothing is shown to the user.
         call.cancel();
-        page.hideLoader();
+        page.hideLoading();
     }
 }

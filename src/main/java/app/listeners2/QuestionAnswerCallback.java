@@ -102,14 +102,14 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
                     // With no result object, the whole content area is hidden.
                     this.screen.scrollView.setVisibility(8);
                 }
-                this.screen.hideProgressDialog();
+                this.screen.hideLoading();
             } else if (code >= 500) {
-                this.screen.hideProgressDialog();
+                this.screen.hideLoading();
                 AppDialogs.showServerNotResponding(this.screen.context);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            this.screen.hideProgressDialog();
+            this.screen.hideLoading();
         }
     }
 
@@ -118,7 +118,7 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
         // The call is cancelled and the dialog hidden before the throwable is handed to the
         // screen.
         apiCall.cancel();
-        this.screen.hideProgressDialog();
-        this.screen.handleFailure(throwable);
+        this.screen.hideLoading();
+        this.screen.handleNetworkError(throwable);
     }
 }

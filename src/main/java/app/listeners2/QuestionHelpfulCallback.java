@@ -38,16 +38,16 @@ public class QuestionHelpfulCallback implements retrofit2.Callback<com.google.gs
                 this.page.retryCount++;
             }
             // Codes other than 200 and 401 only hide the dialog.
-            this.page.hideProgressDialog();
+            this.page.hideLoading();
         } catch (Exception exception) {
             exception.printStackTrace();
-            this.page.hideProgressDialog();
+            this.page.hideLoading();
         }
     }
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> apiCall, Throwable throwable) {
         apiCall.cancel();
-        this.page.hideProgressDialog();
+        this.page.hideLoading();
     }
 }

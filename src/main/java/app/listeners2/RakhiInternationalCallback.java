@@ -104,15 +104,15 @@ public class RakhiInternationalCallback implements Callback<JsonObject> {
                     ProductListAdapter bestPickupAdapter = new ProductListAdapter(screen.context, screen.productItems);
                     bestPickupAdapter.handler = screen;
                     screen.bestPickupRecycler.setAdapter(bestPickupAdapter);
-                    screen.hideLoader();
+                    screen.hideLoading();
                 }
             } else if (response.code() >= 500) {
-                screen.hideLoader();
+                screen.hideLoading();
                 AppDialogs.showServerNotResponding(screen.context);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            screen.hideLoader();
+            screen.hideLoading();
         }
     }
 
@@ -120,7 +120,7 @@ public class RakhiInternationalCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // The call is cancelled and the loader hidden before the screen handles the Throwable.
         call.cancel();
-        screen.hideLoader();
-        screen.handleError(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
     }
 }

@@ -25,7 +25,7 @@ public final class RakhiInternationalClickListener2 implements android.view.View
             case 0: {
                 RakhiInternationalScreen rakhiInternationalScreen = this.screen;
                 int i = RakhiInternationalScreen.ZERO_INDEX;
-                rakhiInternationalScreen.goBack();
+                rakhiInternationalScreen.onBackPressed();
                 return;
             }
             case 1: {

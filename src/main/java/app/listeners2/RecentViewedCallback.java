@@ -91,10 +91,10 @@ public class RecentViewedCallback implements retrofit2.Callback<com.google.gson.
                     if (responseBody.code() > 500)
                         AppDialogs.showServerNotResponding(screen.context);
             }
-            screen.hideLoader();
+            screen.hideLoading();
         } catch (Exception e){
             e.printStackTrace();
-            screen.hideLoader();
+            screen.hideLoading();
         }
     }
 
@@ -104,7 +104,7 @@ public class RecentViewedCallback implements retrofit2.Callback<com.google.gson.
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         call.cancel();
-        screen.hideLoader();
-        screen.handleError(t);
+        screen.hideLoading();
+        screen.handleNetworkError(t);
     }
 }

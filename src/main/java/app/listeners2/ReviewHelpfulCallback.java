@@ -38,10 +38,10 @@ public class ReviewHelpfulCallback implements Callback<JsonObject> {
          }
 
          // Progress is hidden for every status code.
-         page.hideProgress();
+         page.hideLoading();
       } catch (Exception e) {
          e.printStackTrace();
-         page.hideProgress();
+         page.hideLoading();
       }
 
    }
@@ -49,6 +49,6 @@ public class ReviewHelpfulCallback implements Callback<JsonObject> {
    @Override
    public void onFailure(Call<JsonObject> call, Throwable t) {
       call.cancel();
-      page.hideProgress();
+      page.hideLoading();
    }
 }

@@ -71,7 +71,7 @@ public final class SavePngClickListener implements View.OnClickListener {
                     }
 
                     try {
-                        frame.showProgress();
+                        frame.showLoading();
 
                         // The name is the current time in milliseconds, so two saves in the same
                         // millisecond get the same name.
@@ -115,7 +115,7 @@ public final class SavePngClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         // Any exception during saving hides the progress indicator, shows a toast
                         // and logs the message.
-                        frame.hideProgress();
+                        frame.hideLoading();
                         frame.showToast(frame.getString(R.string.unable_to_save_image_text));
                         Log.e("onBtnSavePng", e.toString());
                     }

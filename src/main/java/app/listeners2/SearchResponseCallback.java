@@ -25,7 +25,7 @@ public class SearchResponseCallback implements retrofit2.Callback<com.google.gso
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable th) {
-        this.searchScreen.hideLoader();
+        this.searchScreen.hideLoading();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SearchResponseCallback implements retrofit2.Callback<com.google.gso
                 e1.printStackTrace();
             }
             // This also runs after a JSONException, because the catch block only logs.
-            this.searchScreen.hideLoader();
+            this.searchScreen.hideLoading();
         }
     }
 }

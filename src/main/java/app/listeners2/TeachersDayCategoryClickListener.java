@@ -45,7 +45,7 @@ public final class TeachersDayCategoryClickListener implements View.OnClickListe
      * calling openCategory.
      */
     static void onFlowersClick(TeachersDayScreen teachersDayScreen) {
-        teachersDayScreen.openCategoryPage("12", FlowerGenericPage.class);
+        teachersDayScreen.openCategoryScreen("12", FlowerGenericPage.class);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class TeachersDayCategoryClickListener implements View.OnClickListe
     }
 
     static void onPersonalisedClick(TeachersDayScreen teachersDayScreen) {
-        teachersDayScreen.openPersonalisedCategory("432");
+        teachersDayScreen.openCategoryListing("432");
         teachersDayScreen.analytics.trackWidgetClick(teachersDayScreen, teachersDayScreen.pageName, "Personalised", "product listing|na|personalised|widget click|4|category cards");
     }
 }

@@ -47,6 +47,8 @@ import java.util.Locale;
 public class DeepLinkRouter {
 
     public static CountDownTimer redirectTimer;
+    /** The countdown of the notification that expires (NotificationAlarmReceiver). */
+    public static CountDownTimer notificationTimer;
 
     /**
      * Groups digits in threes using the default locale's separator and drops any fraction:

@@ -59,7 +59,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             String actionTwoTitle = "";
 
             click_action = remoteMessage.getData().get("category_id");
-            mainIntent = DeepLinkRouter.buildIntent(this, click_action);
+            mainIntent = DeepLinkRouter.buildCategoryIntent(this, click_action);
             push_type = remoteMessage.getData().get("push_type");
             expire_time = "";
             // expire_time is read only for timer pushes and is normalised to empty, so the alarm
@@ -73,11 +73,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             if (remoteMessage.getData().get("action_button_one") != null) {
                 actionOneTitle = remoteMessage.getData().get("action_button_one");
                 // A missing action_click_one routes with an empty string rather than null.
-                actionOneIntent = DeepLinkRouter.buildIntent(this, remoteMessage.getData().get("action_click_one") != null ? remoteMessage.getData().get("action_click_one") : "");
+                actionOneIntent = DeepLinkRouter.buildCategoryIntent(this, remoteMessage.getData().get("action_click_one") != null ? remoteMessage.getData().get("action_click_one") : "");
             }
             if (remoteMessage.getData().get("action_button_two") != null) {
                 actionTwoTitle = remoteMessage.getData().get("action_button_two");
-                actionTwoIntent = DeepLinkRouter.buildIntent(this, remoteMessage.getData().get("action_click_two") != null ? remoteMessage.getData().get("action_click_two") : "");
+                actionTwoIntent = DeepLinkRouter.buildCategoryIntent(this, remoteMessage.getData().get("action_click_two") != null ? remoteMessage.getData().get("action_click_two") : "");
             }
             if (push_type != null && push_type.equalsIgnoreCase("timer")) {
                 // timer notifications are built by NotificationAlarmReceiver shortly after receipt
@@ -261,7 +261,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // The click action comes from the notification payload and goes to the same router as
             // category_id.
             click_action = remoteMessage.getNotification().getClickAction();
-            mainIntent = DeepLinkRouter.buildIntent(this, click_action);
+            mainIntent = DeepLinkRouter.buildCategoryIntent(this, click_action);
             try {
                 String channel_id = getString(R.string.notification_channel_id);
                 String channel_name = getString(R.string.notification_channel_name);

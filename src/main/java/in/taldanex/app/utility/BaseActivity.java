@@ -114,7 +114,7 @@ import dialogs.LoadingDialog;
 
 import analytics.AnalyticsTracker;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import session.SessionManager;
 
@@ -431,7 +431,7 @@ public class BaseActivity extends AppCompatActivity {
         backButtonImageView.setOnClickListener(new ActivityClickListener(this, 0));
     }
 
-    public void openFlowerCakeScreen(String categoryId) {
+    public void openCategoryListing(String categoryId) {
         Intent intent = new Intent(context, BirthdayFlowerCakeScreen.class);
         intent.putExtra("cateId", categoryId);
         intent.putExtra("minPrice", "");
@@ -439,7 +439,7 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void openProductListing(String intentCateId) {
+    public void openCategory(String intentCateId) {
         Intent intent = new Intent(context, ProductListingPage.class);
         intent.putExtra("cateId", intentCateId);
         intent.putExtra("minPrice", "");
@@ -449,7 +449,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showCouponOffer(LinearLayout offerLayout, TextView offerText) {
         try {
-            RemoteConfig firebaseRemoteConfig = RemoteConfig.getInstance();
+            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             String offerBackground = firebaseRemoteConfig.getString("offer_background");
             String offerArray = firebaseRemoteConfig.getString("offer_array");
             JSONArray jsonArray = new JSONArray(offerArray);
@@ -827,9 +827,9 @@ public class BaseActivity extends AppCompatActivity {
         finishAffinity();
     }
 
-    public void trackCityDimension(String city) {
+    public void trackScreen(String screenName) {
         // A value set on the tracker stays on all later hits, not just the screen view sent next.
-        tracker.set("&cd", city);
+        tracker.set("&cd", screenName);
         // Build and send a screenview.
         tracker.send(new CustomDimensionBuilder().build());
     }

@@ -186,7 +186,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
                     page.startActivity(new Intent(page.context, MyOrdersActivity.class));
                 }
             } else {
-                if (!userType.equals("2")) page.clearUserSession();
+                if (!userType.equals("2")) BaseActivity.logoutUser(page);
                 page.openLogin("");
             }
         } else if (id == R.id.nav_login_signup) {
@@ -213,7 +213,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         // Dismiss, then clear the session, then reload, so the rebuilt screen reads the cleared
         // userTypeId and shows "Login/Signup". The which argument is not used.
         dialog.dismiss();
-        clearUserSession();
+        logoutUser(this);
         reloadScreen();
     }
 
@@ -262,7 +262,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
             super.onBackPressed();
         } else {
             this.backPressedOnce = true;
-            showMessage(getResources().getString(R.string.click_back_again_text));
+            showToast(getResources().getString(R.string.click_back_again_text));
             // The delay is 2000 ms. This Handler is a local one, not the handler field, so
             // onDestroy does not remove this callback.
             new Handler(Looper.getMainLooper()).postDelayed(new g_2(this, 15), 2000L);
@@ -1027,7 +1027,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
             intent.putExtra("maxPrice", "");
             startActivity(intent);
         } else {
-            showMessage(getResources().getString(R.string.product_currently_text));
+            showToast(getResources().getString(R.string.product_currently_text));
         }
     }
 

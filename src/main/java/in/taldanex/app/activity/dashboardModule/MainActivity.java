@@ -316,7 +316,7 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
                 updateFCMToken = "true";
             }
             if (updateFCMToken.equals("true")) {
-                updateFcmToken("true");
+                registerFcmToken("true");
             }
             collectDeviceInfo();
         } else {

@@ -51,7 +51,7 @@ public class PrivacyScreen extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (appIndexing) {
-            navigateToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -71,38 +71,38 @@ public class PrivacyScreen extends BaseActivity {
         url = intent.getStringExtra("url");
 
         if (url.contains("privacy-policy")) {
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "privacy-policy");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "privacy-policy");
             pageName = "privacy policy";
         } else if (url.contains("terms-and-conditions")) {
             pageName = "T&C page";
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "terms-and-conditions");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "terms-and-conditions");
 
         } else if (url.contains("about-us")) {
             pageName = "aboutus";
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "about-us");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "about-us");
 
         } else if (url.contains("faq")) {
             pageName = "faqs page";
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "faq");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "faq");
 
         } else if (url.contains("stores")) {
             pageName = "stores";
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "stores");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "stores");
 
         } else if (url.contains("offers")) {
             pageName = "offers";
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "offers");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "offers");
 
         } else {
             pageName = "franchise";
-            EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "offers");
+            EncryptedPrefs.putEncryptedString(context, "currentPage", "offers");
         }
 
-        previousPage = EncryptedPrefs.getDecryptedString(activityContext, "currentPage");
+        previousPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
 
-        EncryptedPrefs.putEncryptedString(activityContext, "pId", "35");
+        EncryptedPrefs.putEncryptedString(context, "pId", "35");
 
-        Context context = activityContext;
+        Context context = context;
         String currentPage = pageName;
         String pagePreviousPage = previousPage;
 
@@ -189,7 +189,7 @@ public class PrivacyScreen extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
 
         hideBottomView = findViewById(R.id.vw_hide_bottom);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         // On the offers page the bottom cover view is sized by screen size
         if (pageName.equalsIgnoreCase("offers")) {
@@ -249,8 +249,8 @@ public class PrivacyScreen extends BaseActivity {
 
     public final void updateCartBadge() {
         String cartValue = "0";
-        if (EncryptedPrefs.getPrefs(activityContext).contains("cartValue")) {
-            cartValue = EncryptedPrefs.getDecryptedString(activityContext, "cartValue");
+        if (EncryptedPrefs.getPrefs(context).contains("cartValue")) {
+            cartValue = EncryptedPrefs.getDecryptedString(context, "cartValue");
             if (cartValue.isEmpty() || cartValue.equals("0")) {
                 cartValue = "0";
             }

@@ -38,7 +38,7 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
     @Override
     public void onBackPressed() {
         if (appIndexing) {
-            navigateToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -59,10 +59,10 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
             appIndexing = intent.getBooleanExtra("isAppIndexing", false);
         }
         String previousActivity;
-        previousActivity = EncryptedPrefs.getDecryptedString(activityContext, "currentPage");
-        EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "select country");
-        tracker = TimeUtils.getTracker(activityContext, "pId", "35");
-        tracker.trackPageView(activityContext, previousActivity);
+        previousActivity = EncryptedPrefs.getDecryptedString(context, "currentPage");
+        EncryptedPrefs.putEncryptedString(context, "currentPage", "select country");
+        tracker = TimeUtils.getTracker(context, "pId", "35");
+        tracker.trackPageView(context, previousActivity);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         ImageView toolbarLogo = findViewById(R.id.toolbarLogo);
@@ -88,11 +88,11 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
         expressCountries = CatalogData.getIsoCountryFlags();
         courierCountries = CatalogData.getOtherCountryFlags();
 
-        CountryAdapter expressCountryList = new CountryAdapter(activityContext, expressCountries, 3);
+        CountryAdapter expressCountryList = new CountryAdapter(context, expressCountries, 3);
         expressCountryList.clickListener = this;
         expressCountriesList.setAdapter(expressCountryList);
 
-        CountryAdapter courierCountryList = new CountryAdapter(activityContext, courierCountries, 4);
+        CountryAdapter courierCountryList = new CountryAdapter(context, courierCountries, 4);
         courierCountryList.clickListener = this;
         courierCountriesList.setAdapter(courierCountryList);
     }
@@ -118,19 +118,19 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
             countryName = courierCountries.get(position).name;
             countryCityId = courierCountries.get(position).cityId;
         }
-        EncryptedPrefs.putEncryptedString(activityContext, "countryId", countryId);
-        EncryptedPrefs.putEncryptedString(activityContext, "countryName", countryName);
-        EncryptedPrefs.putEncryptedString(activityContext, "city", "");
-        tracker.trackCountrySelection(activityContext, countryName.toLowerCase(Locale.ROOT));
+        EncryptedPrefs.putEncryptedString(context, "countryId", countryId);
+        EncryptedPrefs.putEncryptedString(context, "countryName", countryName);
+        EncryptedPrefs.putEncryptedString(context, "city", "");
+        tracker.trackCountrySelection(context, countryName.toLowerCase(Locale.ROOT));
         Intent intent;
         if (countryId.equals("91")) {
-            EncryptedPrefs.putEncryptedString(activityContext, "cityId", "");
-            EncryptedPrefs.putEncryptedString(activityContext, "previous_cityId", "");
-            intent = new Intent(activityContext, MainActivity.class);
+            EncryptedPrefs.putEncryptedString(context, "cityId", "");
+            EncryptedPrefs.putEncryptedString(context, "previous_cityId", "");
+            intent = new Intent(context, MainActivity.class);
         } else {
-            EncryptedPrefs.putEncryptedString(activityContext, "cityId", countryCityId);
-            EncryptedPrefs.putEncryptedString(activityContext, "previous_cityId", countryCityId);
-            intent = new Intent(activityContext, InternationalHomePage.class);
+            EncryptedPrefs.putEncryptedString(context, "cityId", countryCityId);
+            EncryptedPrefs.putEncryptedString(context, "previous_cityId", countryCityId);
+            intent = new Intent(context, InternationalHomePage.class);
         }
         startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("countryId", countryId)
                 .putExtra("countryName", countryName).putExtra("isRakhiCountries", rakhiCountries));

@@ -81,7 +81,7 @@ public class ForgetPasswordOtp extends BaseActivity {
         // This is compared below with the current time in whole seconds, so the logged load time
         // is a multiple of 1000 ms. A load under one second logs 0 or 1000.
         startTimeSeconds = TimeUtils.currentTime(1_000L);
-        startScreenTrace("ForgetPasswordOtpScreen");
+        trackScreen("ForgetPasswordOtpScreen");
 
         // Read before the key is overwritten, so the screen view reports the page the user came
         // from. Swapping the two lines would report this page as its own predecessor.
@@ -106,7 +106,7 @@ public class ForgetPasswordOtp extends BaseActivity {
         resendOtpView = (TextView) findViewById(R.id.tvResendOtpForget);
         otpPinView = (PinView) findViewById(R.id.pin_view_forget_passowrd);
         verifyOtpButton = (Button) findViewById(R.id.btn_verify_otp);
-        progressLoader = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+        loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
 
         emailMobileView.setText(email);
 
@@ -140,7 +140,7 @@ public class ForgetPasswordOtp extends BaseActivity {
         resendOtpView.setOnClickListener(new BackClickListener(this, 5));
         verifyOtpButton.setOnClickListener(new q_2(this, 6));
 
-        logScreenLoadTime("ForgetPasswordOtpScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1_000L);
+        trackScreenDuration("ForgetPasswordOtpScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1_000L);
         startResendCountdown();
         showSoftKeyboard(otpPinView);
 
@@ -175,11 +175,11 @@ public class ForgetPasswordOtp extends BaseActivity {
      */
     public final void verifyOtp() {
         if (otpPinView.getText() != null && otpPinView.getText().length() == ZERO_VALUE) {
-            showMessage(getResources().getString(R.string.enter_otp_text));
+            showToast(getResources().getString(R.string.enter_otp_text));
         } else {
             int length = otpPinView.getText().length();
             if (length == 6 || length == 4) {
-                showProgress();
+                showLoading();
                 verifyOtpButton.setClickable(false);
                 onRequestStart();
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -193,7 +193,7 @@ public class ForgetPasswordOtp extends BaseActivity {
 
                 apiService.verifyForgetPassword(rsh, "application/json", params).enqueue(new PasswordResetCallback(this));
             } else {
-                showMessage(getResources().getString(R.string.correct_otp_text));
+                showToast(getResources().getString(R.string.correct_otp_text));
             }
         }
     }

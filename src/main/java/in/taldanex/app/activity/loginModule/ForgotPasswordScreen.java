@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import country.CountryChangeDispatcher;
+import listeners.CountryChangeHandler;
 
 import com.google.gson.JsonObject;
 
@@ -90,7 +90,7 @@ public class ForgotPasswordScreen extends BaseActivity {
         tracker.trackScreenView(context, previousPage, "recover password page", "login", "change password");
         appVersion = "421-3.59.3.0";
         startTimeSeconds = TimeUtils.currentTime(1_000L);
-        startScreenTrace("ForgetPasswordScreen");
+        trackScreen("ForgetPasswordScreen");
 
 
         LinearLayout emailLayout = (LinearLayout) findViewById(R.id.llEmailForget);
@@ -105,12 +105,12 @@ public class ForgotPasswordScreen extends BaseActivity {
         CountryCodePicker phoneCodePicker = (CountryCodePicker) findViewById(R.id.ccp_forget_password);
         phoneField = (EditText) findViewById(R.id.etPhoneForget);
         sendOtpLayout = (RelativeLayout) findViewById(R.id.rlSendOtp);
-        progressLoader = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+        loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
 
         // Starting country code comes from the picker. The change listener gets the picker so
         // later selections can replace it.
         countryCode = TimeUtils.appendCountryCode(phoneCodePicker, a_2.q("+"));
-        phoneCodePicker.setOnCountryChangeListener(new CountryChangeDispatcher(this, phoneCodePicker, 13));
+        phoneCodePicker.setOnCountryChangeListener(new CountryChangeHandler(this, phoneCodePicker, 13));
 
         phoneLayout.setOnClickListener(new PhoneOptionClickListener(this, emailSectionForgot, phoneSectionForgot, phoneViewForgot, emailViewForgot, emailText, phoneNumberText, phoneCodePicker));
         emailLayout.setOnClickListener(new HelpToggleClickListener(this, emailSectionForgot, phoneSectionForgot, emailViewForgot, phoneViewForgot, emailText, phoneNumberText));
@@ -118,7 +118,7 @@ public class ForgotPasswordScreen extends BaseActivity {
         emailField.setOnEditorActionListener(new EditorActionListener(this, 0));
         sendOtpLayout.setOnClickListener(new q_2(this, 7));
 
-        logScreenLoadTime("ForgetPasswordScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1_000L);
+        trackScreenDuration("ForgetPasswordScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1_000L);
     }
 
     /**
@@ -129,18 +129,18 @@ public class ForgotPasswordScreen extends BaseActivity {
     public final void validateAndSubmit() {
         username = InputHelper.textOf(emailField);
         if (username.equals("")) {
-            showMessage(getResources().getString(R.string.enter_valid_email_text));
+            showToast(getResources().getString(R.string.enter_valid_email_text));
             emailField.requestFocus();
         } else if (isValidEmail(username)) {
             if (isNetworkAvailable()) {
-                showProgress();
+                showLoading();
                 sendOtpLayout.setClickable(false);
                 requestOtp();
             } else {
-                showMessage(getResources().getString(R.string.noInternet));
+                showToast(getResources().getString(R.string.noInternet));
             }
         } else {
-            showMessage(getResources().getString(R.string.enter_valid_email_msg_text));
+            showToast(getResources().getString(R.string.enter_valid_email_msg_text));
         }
     }
 

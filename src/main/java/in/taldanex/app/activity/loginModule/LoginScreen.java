@@ -335,7 +335,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                 androidx.activity.result.d_2.q(this, R.string.noInternet);
             } else {
                 continueButton2.setClickable(false);
-                showProgress();
+                showLoading();
                 checkRegistration();
             }
         } else {
@@ -355,7 +355,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                 androidx.activity.result.d_2.q(this, R.string.noInternet);
             } else {
                 continueButton2.setClickable(false);
-                showProgress();
+                showLoading();
                 checkRegistration();
             }
         }
@@ -413,7 +413,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         passwordInput = findViewById(R.id.et_password);
         passwordVisibilityButton = findViewById(R.id.iv_password_visibility);
         forgotPasswordText = findViewById(R.id.tv_forgot_password);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         facebookButton = findViewById(R.id.ivFacebookSvgImage);
         googleButton = findViewById(R.id.ivGoogleSvgImage);
@@ -451,7 +451,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         Long endTimeSeconds = (System.currentTimeMillis() / 1000);
         Long elapsedTimeSeconds = endTimeSeconds - Long.valueOf(startTimeSeconds);
         Long elapsedTimeMillis = elapsedTimeSeconds * 1000;
-        logScreenTime("Login Page", elapsedTimeMillis);
+        trackScreenDuration("Login Page", elapsedTimeMillis);
 
     }
 

@@ -20,7 +20,7 @@ import app.navigation.ImageLoader;
 
 import com.hbb20.CountryCodePicker;
 
-import handlers.CountryChangeHandler;
+import listeners.CountryChangeHandler;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
@@ -81,7 +81,7 @@ public class SocialDetailData extends GoogleLoginScreen {
         titleSpinner = findViewById(R.id.sp_title);
         continueButton4 = findViewById(R.id.btn_continue);
         whatsappCheckBox = findViewById(R.id.cb_whatsapp_subscribe);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         exclusiveOfferIcon = findViewById(R.id.ivExclusiveOffer);
         instantCheckoutIcon = findViewById(R.id.ivInstantCheckout);

@@ -19,11 +19,10 @@ import app.navigation.EncryptedPrefs;
 
 import java.util.Timer;
 
-import fetch.ConfigFetchCallable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import remoteconfig.ConfigSettings;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.callbacks.ResetAlphaClickListener;
 import app.callbacks.PostingTimerTask;
@@ -67,7 +66,7 @@ public class WelcomeActivity extends DeviceInfoActivity {
         EncryptedPrefs.putEncryptedString(context, "pId", "25");
         loginButton = findViewById(R.id.login);
         skipButton = findViewById(R.id.skip);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         loginButton.setOnClickListener(new BackClickListener(this, 10));
         skipButton.setOnClickListener(new q_2(this, 11));
         this.sliderPager = findViewById(R.id.viewPagerSlider);
@@ -100,13 +99,13 @@ public class WelcomeActivity extends DeviceInfoActivity {
         } else {
             AppDialogs.showAlertForActivity(getResources().getString(R.string.welcome_page_no_internet_text), this);
         }
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
-        settingsBuilder.setFetchInterval(3600L);
-        ConfigSettings configSettings = new ConfigSettings(settingsBuilder, null);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
         // Settings are applied through a task on the config executor; the fetch below is started
         // separately.
-        Tasks.call(remoteConfig.executor, new ConfigFetchCallable(remoteConfig, configSettings, 1));
-        remoteConfig.fetchConfig().addOnCompleteListener(this, android.support.v4.media.a_2.i);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, android.support.v4.media.a_2.i);
     }
 }

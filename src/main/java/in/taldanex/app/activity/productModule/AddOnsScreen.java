@@ -106,7 +106,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
         // Selecting the TextView is what lets a marquee ellipsize scroll a long total, if the
         // layout sets one.
         totalPriceText.setSelected(true);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         String formattedPriceValue = DeepLinkRouter.formatPrice(context, itemPrice);
         basePriceText.setText(formattedPriceValue);

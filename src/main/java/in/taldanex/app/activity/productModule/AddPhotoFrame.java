@@ -73,7 +73,7 @@ import listener.ActionListener;
 import listener.ItemClickListener;
 
 import app.listeners2.CharacterCountWatcher;
-import app.listeners2.PhotoFrameLoadListener;
+import app.listeners2.AddPhotoFrameCallback;
 import app.listeners2.RotationSeekBarListener;
 import app.listeners2.StickerTouchListener;
 import app.listeners2.TextSizeSeekBarListener;
@@ -143,7 +143,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         textSizeSeekBar = findViewById(R.id.sb_text_size);
         rotationSeekBar = findViewById(R.id.sb_text_rotation);
         scrollView = findViewById(R.id.nsv_message);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         scrollView.setNestedScrollingEnabled(false);
         // Arrays.asList gives a fixed-size list. The adapter position indexes into it, and every
         // entry must be a format Color.parseColor accepts, such as "#RRGGBB", or selecting it
@@ -228,7 +228,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         Glide
                 .with(context)
                 .load(photoFrameUrl)
-                .listener(new PhotoFrameLoadListener(this))
+                .listener(new AddPhotoFrameCallback(this))
                 .into(frameImageView);
     }
 
@@ -543,10 +543,10 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
             uploadImages(bitmapImagePath);
             // This runs as soon as uploadImages returns. From then on, the upload dialog carries
             // the progress.
-            hideProgressLoader();
+            hideLoading();
         } catch (Exception error) {
             Log.e(getClass().getSimpleName(), "Error writing bitmap", error);
-            hideProgressLoader();
+            hideLoading();
         }
     }
 
@@ -603,7 +603,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                     (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 pickImages("READ");
             } else {
-                showError(getString(R.string.read_storage_permission_text));
+                showToast(getString(R.string.read_storage_permission_text));
             }
         }
     }

@@ -155,7 +155,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
                 activity.progressDialog.dismiss();
             }
         } else {
-            activity.hideLoader();
+            activity.hideLoading();
         }
     }
 
@@ -175,17 +175,17 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         }
         // Read the previous page before overwriting it, because it is reported below as
         // myapp.previousPage.
-        currentPage = EncryptedPrefs.getDecryptedString(activityContext, "currentPage");
-        EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "product review page");
-        EncryptedPrefs.putEncryptedString(activityContext, "pId", "35");
-        userId = EncryptedPrefs.getDecryptedString(activityContext, "userID");
-        guid = EncryptedPrefs.getDecryptedString(activityContext, "guid");
+        currentPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
+        EncryptedPrefs.putEncryptedString(context, "currentPage", "product review page");
+        EncryptedPrefs.putEncryptedString(context, "pId", "35");
+        userId = EncryptedPrefs.getDecryptedString(context, "userID");
+        guid = EncryptedPrefs.getDecryptedString(context, "guid");
         startTimeSeconds = TimeUtils.nowDividedBy(1000L);
-        trackScreenView("AddReviewsScreen");
+        trackScreen("AddReviewsScreen");
 
         eventTracker = new AnalyticsTracker();
 
-        Context context = activityContext;
+        Context context = context;
         // This local productId holds the category id, not the product id. It feeds
         // myapp.productType.
         String productId = this.pCategoryId;
@@ -265,7 +265,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         productNameView = (TextView) findViewById(R.id.tv_product_name);
 
         if ((this.productImage != null) && (!this.productImage.isEmpty()))
-            ImageLoader.loadImage(activityContext, productImage, productImageView);
+            ImageLoader.loadImage(context, productImage, productImageView);
         productNameView.setText(productName);
 
         RatingBar ratingBar = (RatingBar) findViewById(R.id.rb_product_rating);
@@ -274,24 +274,24 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         nameInput = findViewById(R.id.et_name);
         EditText titleInput = findViewById(R.id.et_title);
         reviewInput = findViewById(R.id.et_review);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         Button submitButton = findViewById(R.id.bt_submit_review);
         submitButton.setOnClickListener(new AddReviewsClickListener(this,1));
 
         imagesRecyclerView = findViewById(R.id.rv_review_images);
-        imagesRecyclerView.setLayoutManager(new GridLayoutManager(activityContext, 3));
+        imagesRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
 
         // Placeholder entry at the end of the image grid
         File defaultFile = new File("dummy");
         selectedImages.add(defaultFile);
-        imagesAdapter = new ReviewImageAdapter(activityContext, selectedImages, this);
+        imagesAdapter = new ReviewImageAdapter(context, selectedImages, this);
         imagesRecyclerView.setAdapter(imagesAdapter);
 
         // Both ends of the interval are whole seconds, so the reported time is a multiple of 1000
         // ms. For example, 3 s is reported as 3000 and anything under a second as 0.
-        logScreenLoadTime("AddReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
+        trackScreenDuration("AddReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
 
-        ImagePicker.Builder pickerBuilder = new ImagePicker.Builder(activityContext);
+        ImagePicker.Builder pickerBuilder = new ImagePicker.Builder(context);
         pickerBuilder.setSourceMode(1);
         pickerBuilder.multipleSelection = true;
         imageUploader = pickerBuilder.build();

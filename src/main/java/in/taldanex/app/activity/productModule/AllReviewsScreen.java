@@ -122,7 +122,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         } else if (code.equalsIgnoreCase("401")) {
             // A "401" drops the session and opens login with isSessionExpired set. goToScreen
             // carries "reviewHelpful" only for that action, so the vote can resume.
-            clearSession();
+            logoutUser(this);
             String goToScreen;
             if (action.equalsIgnoreCase("reviewHelpful")) {
                 goToScreen = "reviewHelpful";
@@ -130,7 +130,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
                 goToScreen = "";
             }
 
-            loginLauncher.launch(new Intent(activityContext, LoginScreen.class)
+            loginLauncher.launch(new Intent(context, LoginScreen.class)
                             .putExtra("goToScreen", goToScreen).putExtra("isSessionExpired", true),
                     null);
         }
@@ -152,18 +152,18 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         eventTracker = new AnalyticsTracker();
 
         // Read the previous page before this screen records itself as "review".
-        currentPage = EncryptedPrefs.getDecryptedString(activityContext, "currentPage");
-        EncryptedPrefs.putEncryptedString(activityContext, "currentPage", "review");
-        EncryptedPrefs.putEncryptedString(activityContext, "pId", "35");
+        currentPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
+        EncryptedPrefs.putEncryptedString(context, "currentPage", "review");
+        EncryptedPrefs.putEncryptedString(context, "pId", "35");
 
         startTimeSeconds = System.currentTimeMillis() / 1000;
 
-        trackScreenView("AllReviewsScreen");
+        trackScreen("AllReviewsScreen");
 
         toolbar = findViewById(R.id.toolbar);
         ImageView imageView = findViewById(R.id.toolbarLogo);
         setupToolbar(toolbar, imageView);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         TextView productNameTextView = findViewById(R.id.reviewsProductName);
         productNameTextView.setText(productName);
 
@@ -192,7 +192,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         addReviewButton.setOnClickListener(new com.google.android.material.datepicker.q_2(this,13));
 
         // This is whole-second timing, so the value is a multiple of 1000 ms.
-        logScreenLoadTime("AllReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
+        trackScreenDuration("AllReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
 
         loadReviewsPage(currentPageIndex);
     }
@@ -233,14 +233,14 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
     @Override
     public void onHelpfulClick(int action, int position) {
         // User type "2" must log in before voting and never reaches the network call.
-        if (EncryptedPrefs.getDecryptedString(activityContext, "userTypeId").equals("2")) {
-            loginLauncher.launch(new Intent(activityContext, LoginScreen.class).putExtra("goToScreen", "helpful"),
+        if (EncryptedPrefs.getDecryptedString(context, "userTypeId").equals("2")) {
+            loginLauncher.launch(new Intent(context, LoginScreen.class).putExtra("goToScreen", "helpful"),
                     null);
             return;
         }
 
         if (!isNetworkAvailable()) {
-            showMessage(getString(R.string.noInternet));
+            showToast(getString(R.string.noInternet));
             return;
         }
         // The index is kept in a field because markReviewHelpful, its response handler and the
@@ -257,14 +257,14 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
     public final void loadReviewsPage(int page) {
         if (!isNetworkAvailable()) {
             if (page == 1){
-                startActivity(new Intent(activityContext,
+                startActivity(new Intent(context,
                         NoNetworkActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else {
-                showMessage(getString(R.string.noInternet));
+                showToast(getString(R.string.noInternet));
             }
         } else {
-            showLoader();
+            showLoading();
             apiService.getProductReviews(productId,page+"",apiHeader).enqueue(new AllReviewsCallback(this));
         }
     }
@@ -275,7 +275,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
      * productName or productImage is empty.
      */
     public final void openAddReview() {
-        Intent intent = new Intent(activityContext, AddReviewsScreen.class);
+        Intent intent = new Intent(context, AddReviewsScreen.class);
         intent.putExtra("productName", productName);
         intent.putExtra("productId", productId);
         intent.putExtra("productImage", productImage);
@@ -291,13 +291,13 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
      * at call time.
      */
     public final void markReviewHelpful() {
-        showLoader();
+        showLoading();
         HashMap<String, String> reqMap = new HashMap<>();
         reqMap.put("cityId", EncryptedPrefs.getDecryptedString(this.activityContext, "cityId"));
         reqMap.put("productId", productId);
         reqMap.put("reviewId", reviews.get(selectedReviewIndex).reviewId);
         reqMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(this.activityContext, "guid"));
-        apiService.checkProductReviewHelpful(reqMap,"Bearer "+EncryptedPrefs.getDecryptedString(activityContext,"Token"))
+        apiService.checkProductReviewHelpful(reqMap,"Bearer "+EncryptedPrefs.getDecryptedString(context,"Token"))
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -1,7 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
 import app.util.TimeUtils;
-import helper.ViewClickBinder;
 
 import android.content.Intent;
 import android.os.Build;
@@ -99,7 +98,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         // A screen opened through app indexing has no in-app screen behind it, so back goes to
         // home instead.
         if(isAppIndexing){
-            navigateToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -177,7 +176,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         productsRecycler = findViewById(R.id.rv_anniversary_items);
         loadMoreLayout = findViewById(R.id.load_more_items);
         TextView noProductsText = findViewById(R.id.tv_no_products);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         scrollView = findViewById(R.id.nav_anniversary);
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
                 (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -193,39 +192,39 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
 
         // The same number appears under different binders for different tiles. A tile's handler is
         // set by the binder and the number together.
-        androidx.activity.result.d_2.r(this, 4, bannerImage);
-        ViewClickBinder.bind(this, 8, flowersImage);
-        android.support.v4.media.a_2.t(this, 8, cakesImage);
-        ViewClickBinder.bind(this, 10, combosImage);
-        androidx.activity.result.d_2.r(this, 10, chocolatesImage);
-        android.support.v4.media.a_2.t(this, 9, greetingCardImage);
-        ViewClickBinder.bind(this, 11, hampersImage);
-        androidx.activity.result.d_2.r(this, 11, personalisedGiftsImage);
-        android.support.v4.media.a_2.t(this, 10, bestSellerImage);
-        ViewClickBinder.bind(this, 1, heartShapeCakeImage);
-        androidx.activity.result.d_2.r(this, 1, anniversaryCombosImage);
-        android.support.v4.media.a_2.t(this, 0, firstAnniversaryImage);
-        ViewClickBinder.bind(this, 2, thirdAnniversaryImage);
-        androidx.activity.result.d_2.r(this, 2, fifthAnniversaryImage);
-        android.support.v4.media.a_2.t(this, 1, tenthAnniversaryImage);
-        ViewClickBinder.bind(this, 3, twentyFifthAnniversaryImage);
-        androidx.activity.result.d_2.r(this, 3, fiftiethAnniversaryImage);
-        android.support.v4.media.a_2.t(this, 2, rosesImage);
-        ViewClickBinder.bind(this, 4, carnationsImage);
-        android.support.v4.media.a_2.t(this, 3, exoticFlowersImage);
-        ViewClickBinder.bind(this, 5, mixedFlowersImage);
-        androidx.activity.result.d_2.r(this, 5, orchidsImage);
-        android.support.v4.media.a_2.t(this, 4, gerberasImage);
-        ViewClickBinder.bind(this, 6, liliesImage);
-        androidx.activity.result.d_2.r(this, 6, bestSellerFlowersImage);
+        bannerImage.setOnClickListener(new AnniversaryMenuClickListener(this, 4));
+        flowersImage.setOnClickListener(new AnniversaryClickListener(this, 8));
+        cakesImage.setOnClickListener(new AnniversaryClickListener2(this, 8));
+        combosImage.setOnClickListener(new AnniversaryClickListener(this, 10));
+        chocolatesImage.setOnClickListener(new AnniversaryMenuClickListener(this, 10));
+        greetingCardImage.setOnClickListener(new AnniversaryClickListener2(this, 9));
+        hampersImage.setOnClickListener(new AnniversaryClickListener(this, 11));
+        personalisedGiftsImage.setOnClickListener(new AnniversaryMenuClickListener(this, 11));
+        bestSellerImage.setOnClickListener(new AnniversaryClickListener2(this, 10));
+        heartShapeCakeImage.setOnClickListener(new AnniversaryClickListener(this, 1));
+        anniversaryCombosImage.setOnClickListener(new AnniversaryMenuClickListener(this, 1));
+        firstAnniversaryImage.setOnClickListener(new AnniversaryClickListener2(this, 0));
+        thirdAnniversaryImage.setOnClickListener(new AnniversaryClickListener(this, 2));
+        fifthAnniversaryImage.setOnClickListener(new AnniversaryMenuClickListener(this, 2));
+        tenthAnniversaryImage.setOnClickListener(new AnniversaryClickListener2(this, 1));
+        twentyFifthAnniversaryImage.setOnClickListener(new AnniversaryClickListener(this, 3));
+        fiftiethAnniversaryImage.setOnClickListener(new AnniversaryMenuClickListener(this, 3));
+        rosesImage.setOnClickListener(new AnniversaryClickListener2(this, 2));
+        carnationsImage.setOnClickListener(new AnniversaryClickListener(this, 4));
+        exoticFlowersImage.setOnClickListener(new AnniversaryClickListener2(this, 3));
+        mixedFlowersImage.setOnClickListener(new AnniversaryClickListener(this, 5));
+        orchidsImage.setOnClickListener(new AnniversaryMenuClickListener(this, 5));
+        gerberasImage.setOnClickListener(new AnniversaryClickListener2(this, 4));
+        liliesImage.setOnClickListener(new AnniversaryClickListener(this, 6));
+        bestSellerFlowersImage.setOnClickListener(new AnniversaryMenuClickListener(this, 6));
         viewAllButton.setOnClickListener(new AnniversaryClickListener2(this, 5));
-        ViewClickBinder.bind(this, 7, digitalGiftsImage);
-        androidx.activity.result.d_2.r(this, 7, flowersChocolatesImage);
-        android.support.v4.media.a_2.t(this, 6, personalisedGifts2Image);
-        androidx.activity.result.d_2.r(this, 8, anniversaryPhotoCakesImage);
-        android.support.v4.media.a_2.t(this, 7, flowerTeddyImage);
-        ViewClickBinder.bind(this, 9, giftForHimImage);
-        androidx.activity.result.d_2.r(this, 9, giftForHerImage);
+        digitalGiftsImage.setOnClickListener(new AnniversaryClickListener(this, 7));
+        flowersChocolatesImage.setOnClickListener(new AnniversaryMenuClickListener(this, 7));
+        personalisedGifts2Image.setOnClickListener(new AnniversaryClickListener2(this, 6));
+        anniversaryPhotoCakesImage.setOnClickListener(new AnniversaryMenuClickListener(this, 8));
+        flowerTeddyImage.setOnClickListener(new AnniversaryClickListener2(this, 7));
+        giftForHimImage.setOnClickListener(new AnniversaryClickListener(this, 9));
+        giftForHerImage.setOnClickListener(new AnniversaryMenuClickListener(this, 9));
 
         ImageLoader.loadImage(context, "https://assets.giftshop.example/groot/2022/10/19/mobile/anniversary-gift-banners.jpg", bannerImage);
         ImageLoader.loadCenterCroppedImage(context, "https://assets.giftshop.example/groot/2022/10/19/mobile/flowers.jpg", flowersImage);
@@ -275,7 +274,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
      */
     public static void showOrHideLoader(AnniversaryScreen anniversaryScreen, int pageNumber) {
         if (pageNumber == 1) {
-            anniversaryScreen.hideProgressLoader();
+            anniversaryScreen.hideLoading();
         } else {
             anniversaryScreen.loadMoreLayout.setVisibility(View.INVISIBLE);
         }
@@ -382,7 +381,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
      */
     public final void loadProducts(final int pageNumber) {
         if (pageNumber == 1) {
-            showProgressLoader();
+            showLoading();
         }
         final String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
 

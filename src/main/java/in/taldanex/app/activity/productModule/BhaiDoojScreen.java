@@ -79,7 +79,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
     // Hides the loader once the first page of products has been handled
     public static void hideLoaderOnFirstPage(BhaiDoojScreen screen, int page) {
         if (page == 1) {
-            screen.hideLoader();
+            screen.hideLoading();
         }
     }
 
@@ -101,7 +101,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         // A goToScreen of "home", in any letter case, leads to the home screen instead of the
         // previous one.
         if (goToScreen.equalsIgnoreCase("home")) {
-            openHomeScreen();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -197,7 +197,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         itemsRecycler = findViewById(R.id.rv_bhai_dooj_items);
         exploreMoreButton = findViewById(R.id.btn_explore_more);
         TextView noProducts = findViewById(R.id.tv_no_products);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
 
         // The numbers repeat across the three listener classes (6 goes to each of them), so a
@@ -286,7 +286,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
 
 
         //Load products starts here
-        if (!isNetworkConnected())
+        if (!isNetworkAvailable())
         {
             startActivity(new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
@@ -297,7 +297,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
             // Only the first page shows the full-screen loader, and hideLoaderOnFirstPage hides it
             // again for the same page only.
             if (pageNum == 1){
-                showLoader();
+                showLoading();
             }
 
             String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
@@ -312,7 +312,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
                     pageSize + "",
                     userId + "",
                     countryId+ "",
-                    appVersion,
+                    buildVersion,
                     "AndroidApp"
             ).enqueue(new BhaiDoojProductsCallback(this, pageNum));
         }

@@ -448,7 +448,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         setupCouponBanner(lyCouponCode, couponCodeTextView);
 
         productRecyclerView = findViewById(R.id.itemList);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         nestedScrollView = findViewById(R.id.nestedScrollLayout);
         loadingNextPageLayout = findViewById(R.id.loadingMoreItem);
         noProductsTextView = findViewById(R.id.tvNoProducts);
@@ -503,14 +503,14 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // Only the first page uses the full-screen progress. Later pages rely on the loading row
         // that is shown after a full page.
         if (pageToLoad == 1) {
-            showProgress();
+            showLoading();
         }
         // The city id is read for every request, so a city change between pages applies to the
         // next page fetched.
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         // The page number is sent as a decimal string, so 2 becomes "2". minPrice and maxPrice are
         // passed as they stand, which includes null when the intent had no such extra.
-        Call<JsonObject> productsCall = apiService.getCategoryProducts(categoryId, cityId, pageToLoad + "", minPrice, maxPrice, sortOrder, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(screenDensity), deviceId, "AndroidApp");
+        Call<JsonObject> productsCall = apiService.getCategoryProducts(categoryId, cityId, pageToLoad + "", minPrice, maxPrice, sortOrder, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(screenDensity), buildVersion, "AndroidApp");
 
         productsCall.enqueue(new Callback<JsonObject>() {
             @Override
@@ -726,7 +726,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
     // Hides the full-screen loader for the first page, the "loading more" row otherwise
     public static void updateLoadingState(BirthdayFlowerCakeScreen activity, int pageToLoad) {
         if (pageToLoad == 1) {
-            activity.hideProgress();
+            activity.hideLoading();
         } else {
             activity.loadingNextPageLayout.setVisibility(View.GONE);
         }
@@ -2081,7 +2081,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // "home" in any letter case sends the user to the home screen instead of closing this one.
         // The toolbar home button also comes through here.
         if (goToScreen.equalsIgnoreCase("home")) {
-            goToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -2198,7 +2198,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // the action.
         supportItem.setOnClickListener(new BirthdayCategoryClickListener(this, 0));
 
-        updateCartCount(cartBadgeText);
+        updateCartBadge(cartBadgeText);
 
         // For ids "4" and "432", the toolbar shows the logo instead of the category name and item
         // count.
@@ -2220,7 +2220,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
     public void onResume() {
         // super.onResume must run first, as Android requires for this lifecycle call.
         super.onResume();
-        updateCartCount(cartBadgeText);
+        updateCartBadge(cartBadgeText);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 		// A "goToScreen" extra of "home", in any letter case, goes to the home screen instead of
 		// the previous one.
 		if (goToScreen.equalsIgnoreCase("home")) {
-			goToHome();
+			openHome();
 		} else {
 			super.onBackPressed();
 		}
@@ -244,7 +244,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 
 		loadMoreLayout = findViewById(R.id.load_more_items);
 		TextView lblNoData = findViewById(R.id.tv_no_products);
-		progressLoader = findViewById(R.id.cl_progress_loader);
+		loadingLayout = findViewById(R.id.cl_progress_loader);
 
 		scrollView.setOnScrollChangeListener(new ActivityResultCallback(this, 20));
 

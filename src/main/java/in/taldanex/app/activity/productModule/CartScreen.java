@@ -221,7 +221,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 loadAvailableCoupons();
             }
         } else if (code.equalsIgnoreCase("401")) {
-            logoutUser();
+            logoutUser(this);
             openLogin("cart", "sessionExpired");
         }
     }
@@ -260,14 +260,14 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                     startActivity(intent);
                     finish();
                 } else {
-                    openHomePage(); // this will redirect to Home Page
+                    openHome(); // this will redirect to Home Page
                 }
                 break;
             }
 
             case R.id.cl_continue_shopping: //For moving to the Homepage
             case R.id.tv_continue_shopping: {
-                openHomePage();// this will redirect to Home Page
+                openHome();// this will redirect to Home Page
                 break;
             }
             case R.id.tv_change_pincode: {
@@ -326,7 +326,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 // The typed pincode is used as entered; only an empty value is rejected.
                 pincode = pincodeInput.getText().toString();
                 if (pincode.isEmpty()) {
-                    showMessage(getString(R.string.pincode_txt));
+                    showToast(getString(R.string.pincode_txt));
                 } else {
                     hideKeyboard();
                     pincodeText.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
         //Performance Track Start
         startTime = System.currentTimeMillis() / 1000L;
-        startTrace("CartScreen");
+        trackScreen("CartScreen");
 
         // The previous page is read before it is overwritten, so the cart analytics can report
         // which page led here.
@@ -426,7 +426,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         continueShoppingText = findViewById(R.id.tv_continue_shopping);
         bestSellerRecycler =findViewById(R.id.rv_best_seller);
         viewAllButton = findViewById(R.id.btn_view_all);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         ImageLoader.loadImage(this, "https://assets.store.example/groot/2023/01/31/icons/cartroute.png", searchPincodeIcon);
 
@@ -524,7 +524,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 // Screens that pass "setHome" send the up arrow to Home instead of back through
                 // the stack.
                 if(getIntent().hasExtra("setHome")){
-                    openHomePage(); // this will redirect to Home Page
+                    openHome(); // this will redirect to Home Page
                 } else{
                     onBackPressed(); // this will move to the previous page
                 }
@@ -580,7 +580,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         if (clickType == 9) {
             ProductItem item = cartProducts.get(index);
             if (item.quantity.equalsIgnoreCase("1")) {
-                showMessage(getString(R.string.quantity_less_than_one_text));
+                showToast(getString(R.string.quantity_less_than_one_text));
             } else {
                 String newQuantity = String.valueOf(Integer.parseInt(item.quantity ) - 1);
                 updateQuantity(newQuantity, index,clickType);// To update quantity in cart
@@ -588,7 +588,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         } else if (clickType == 8) {
             ProductItem item =cartProducts.get(index);
             if (item.quantity.equalsIgnoreCase("10")) {
-                showMessage(getString(R.string.quantity_more_than_ten_text));
+                showToast(getString(R.string.quantity_more_than_ten_text));
             } else {
                 String newQuantity = String.valueOf(Integer.parseInt(item.quantity) + 1);
                 updateQuantity(newQuantity, index,clickType );// To update quantity in cart
@@ -661,7 +661,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             String productPrice = addons.get(index).productPrice;
             String productImage = addons.get(index).productImage;
 
-            showProgress();
+            showLoading();
             String cityId = EncryptedPrefs.getDecryptedString( context,"cityId");
             // When no city is stored, the add-to-cart request falls back to city id "1".
             if (cityId == null || cityId.isEmpty()) {
@@ -671,7 +671,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("selectedVariantSku", sku);
             stringMap.put("uui", EncryptedPrefs.getDecryptedString( context,"guid"));
-            stringMap.put("wn_appVersion", appVersion);
+            stringMap.put("wn_appVersion", buildVersion);
             apiService.addToCart(productId, userType, userId, addons.get(index).deliveryZoneId, cityId, stringMap).enqueue(new CartAddCallback(this, productName, productPrice, productImage));
         } else if(clickType == 12){
             Intent intent = new Intent(context,ProductDetailPage.class);
@@ -776,7 +776,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 apiService.getCategoryProducts("960",
                         cityIdValue, "1", "", "",
                         "popular", String.valueOf(pageNumber), String.valueOf(pageSize), String.valueOf(pageCount),
-                        appVersion, "AndroidApp").enqueue(new CartProductsCallback(this));
+                        buildVersion, "AndroidApp").enqueue(new CartProductsCallback(this));
             }
 
             fetchCartDetails();
@@ -788,7 +788,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
     //To delete cart items
     public final void deleteCartItem(int index,int clickType) {
-        showProgress(); //This function is to show progress bar
+        showLoading(); //This function is to show progress bar
 
         String cartComboId, cartItemId;
 
@@ -804,8 +804,8 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         // A combo id other than empty or "0" deletes through the combo endpoint with both ids.
         // Everything else uses the plain cart-item delete.
         Call<JsonObject> deleteCall = (!cartComboId.isEmpty() && !cartComboId.equalsIgnoreCase("0")) ?
-                apiService.deleteComboCartItem(userType,userId,appVersion, uui, cartItemId, cartComboId) :
-                apiService.deleteCartItem(userType,userId,appVersion, uui, cartItemId);
+                apiService.deleteComboCartItem(userType,userId,buildVersion, uui, cartItemId, cartComboId) :
+                apiService.deleteCartItem(userType,userId,buildVersion, uui, cartItemId);
 
         deleteCall.enqueue(new Callback<JsonObject>() {
             @Override
@@ -869,7 +869,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
     //Fetch cart details
     public final void fetchCartDetails() {
-        showProgress(); //To show the progress bar
+        showLoading(); //To show the progress bar
         // A missing user type or id is sent as "0". This also overwrites the fields for the rest
         // of the screen's life.
         if (userType.isEmpty()) {
@@ -1373,7 +1373,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
     }
 
     public final void loadAvailableCoupons() {
-        showProgress();
+        showLoading();
 
         String guid = EncryptedPrefs.getDecryptedString(context,"guid");
         String tokenValue = EncryptedPrefs.getDecryptedString( context,"Token");
@@ -1532,7 +1532,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
     //Removing applied coupon from the cart
     public final void removeCoupon() {
-        showProgress(); //This function is to show the progress bar
+        showLoading(); //This function is to show the progress bar
 
         HashMap<String, String> couponData = new HashMap<>();
         String guid = EncryptedPrefs.getDecryptedString( context,"guid");
@@ -1598,7 +1598,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
     //To apply/update the coupon to the cart
     public final void applyCoupon(String code) {
-        showProgress(); //This function is to show the progress bar
+        showLoading(); //This function is to show the progress bar
 
         HashMap<String, String> couponData = new HashMap<>();
         String guid = EncryptedPrefs.getDecryptedString( context,"guid");
@@ -1986,7 +1986,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         if (EncryptedPrefs.getPrefs(context).contains("Token")) {
 
             if(countryCount >= 2){
-                showMessage(getString(R.string.cart_list_with_multiple_countries_product_text));
+                showToast(getString(R.string.cart_list_with_multiple_countries_product_text));
             }
             else{
                 if (EncryptedPrefs.getPrefs(context).contains("userTypeId")) {
@@ -2007,13 +2007,13 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             }
         } else {
             if(countryCount >= 2){
-                showMessage(getString(R.string.cart_list_with_multiple_countries_product_text));
+                showToast(getString(R.string.cart_list_with_multiple_countries_product_text));
             }
             else{
                 String userTypeId = EncryptedPrefs.getDecryptedString( context,"userTypeId");
 
                 if (!userTypeId.equals("2"))
-                    logoutUser();
+                    logoutUser(this);
 
                 openLogin("checkout", "sessionNotExpired");
             }

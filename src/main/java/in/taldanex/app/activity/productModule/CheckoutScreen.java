@@ -80,7 +80,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                         break;
 
                     case ZERO_VALUE:
-                        hideProgress();
+                        hideLoading();
                         if (EncryptedPrefs.getString(context, "Token").isEmpty()) {
                             finish();
                         }
@@ -163,7 +163,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                 EncryptedPrefs.putString(context, "previous_city", EncryptedPrefs.getString(context, "city"));
                 EncryptedPrefs.putString(context, "previous_cityId", EncryptedPrefs.getString(context, "cityId"));
             }
-            navigateToHome();
+            openHome();
         }
     }
 
@@ -187,7 +187,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
     }
 
     public final void redirectToLogin() {
-        hideProgress();
+        hideLoading();
         try {
             if (loginPending) {
                 loginPending = false;

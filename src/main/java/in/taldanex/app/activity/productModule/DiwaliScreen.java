@@ -172,7 +172,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         itemsRecycler = findViewById(R.id.rv_diwali_items);
         exploreMoreButton = findViewById(R.id.btn_explore_more);
         TextView productEmpty = findViewById(R.id.tv_no_products);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         // Each tap target is identified by its listener class plus index. The same index recurs
         // across the three classes (6 appears in all three), but no class/index pair repeats. The
@@ -240,7 +240,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
 
         // With no network, the request is never sent and the loader never shown. NoNetworkActivity
         // is started on top with CLEAR_TOP, and this activity is not finished.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             startActivity(new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             return;
         }
@@ -248,7 +248,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         // pageNumber is always 1 at this point in onCreate, so the first load always shows the
         // loader.
         if (pageNumber == 1) {
-            showLoader();
+            showLoading();
         }
 
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
@@ -258,7 +258,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         apiService.getCategoryProducts(categoryId,
                 cityId, String.valueOf(pageNumber), "",
                 "", "popular", String.valueOf(customerId),
-                String.valueOf(latitude), String.valueOf(longitude), deviceId, "AndroidApp")
+                String.valueOf(latitude), String.valueOf(longitude), buildVersion, "AndroidApp")
                 .enqueue(new DiwaliProductsCallback(this,pageNumber));
     }
 
@@ -266,7 +266,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
     public void onBackPressed() {
         // A "home" goToScreen sends the user to the home screen instead of popping this activity.
         if (goToScreen.equalsIgnoreCase("home")) {
-            openHomeScreen();
+            openHome();
         } else {
             super.onBackPressed();
         }

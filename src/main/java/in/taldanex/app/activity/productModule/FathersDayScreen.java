@@ -95,7 +95,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         // A caller that passes goToScreen "home" gets goHome on back instead of the normal back
         // stack.
         if(goToScreen.equalsIgnoreCase("home")){
-            goHome();
+            openHome();
         }else{
             super.onBackPressed();
         }
@@ -160,7 +160,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         productList = findViewById(R.id.rv_mother_items);
         loadMoreLayout = findViewById(R.id.load_more_items);
         TextView noProductsText = findViewById(R.id.tv_no_products);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         scrollView.setOnScrollChangeListener(new CallbackAdapter(this,23));
         fatherBanner.setOnClickListener(new FathersDayClickListener3(this,3));
@@ -243,7 +243,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
      */
     public final void loadProducts(int reqCode){
         // Only the first page shows the full loader. Later pages rely on the load-more row.
-        if (reqCode == 1) showLoader();
+        if (reqCode == 1) showLoading();
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         Call<JsonObject> req = apiService.getCategoryProducts(
                 categoryId,

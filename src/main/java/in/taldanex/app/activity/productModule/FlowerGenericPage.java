@@ -55,7 +55,7 @@ public class FlowerGenericPage extends BaseActivity {
         // When the screen was opened with goToScreen "home", back returns to home instead of the
         // previous activity in the stack.
         if (targetScreen.equalsIgnoreCase("home")) {
-            goToHome();
+            openHome();
         }else {
             super.onBackPressed();
         }

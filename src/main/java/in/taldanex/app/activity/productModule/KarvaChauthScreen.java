@@ -141,7 +141,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         exploreMoreButton = findViewById(R.id.btn_explore_more);
         TextView noProducts = findViewById(R.id.tv_no_products);
 
-        progressLoader = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+        loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
 
         // A tile is told apart by its listener class together with its index, not by the index
         // alone; the same index recurs across the three listener classes.
@@ -208,7 +208,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
 
         // With no network, no listing request is sent and the loader is never shown;
         // NoNetworkActivity is opened with FLAG_ACTIVITY_CLEAR_TOP.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             Intent intent1 = new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent1);
 
@@ -216,14 +216,14 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
             // pageNumber is still 1 here, so the loader always shows on create; only a first-page
             // load shows it.
             if (pageNumber == 1) {
-                showProgressLoader();
+                showLoading();
             }
             String cityId = EncryptedPrefs.getDecryptedString(context,"cityId");
             // The page number goes as a string, the two empty strings are left blank, and the sort
             // is "popular". The callback gets the same page number so it can tell which page the
             // response belongs to.
             apiService.getCategoryProducts(categoryId, cityId, "" +pageNumber, "", "", "popular",
-                    String.valueOf(customerId), String.valueOf(sessionId), String.valueOf(versionCode), deviceId, "AndroidApp").enqueue(new ProductListCallback(this, pageNumber));
+                    String.valueOf(customerId), String.valueOf(sessionId), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new ProductListCallback(this, pageNumber));
 
         }
     }
@@ -243,7 +243,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         // The match is case-insensitive, so "home" or "HOME" sends the user to the home screen
         // instead of popping this activity.
         if (goToScreen.equalsIgnoreCase("home")) {
-            goToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -285,7 +285,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
      */
     public static void onRetryResult(KarvaChauthScreen scr, int result) {
         if (result == 1) {
-            scr.hideProgressLoader();
+            scr.hideLoading();
         }
     }
 

@@ -78,7 +78,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
         // When the caller asked for "home", back goes to the home screen instead of popping to the
         // previous activity.
         if (targetScreen.equalsIgnoreCase("home")) {
-            navigateHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -133,7 +133,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
         TextView tvExploreMore = findViewById(R.id.tvExploreMore);
         tvExploreMore.setOnClickListener(new KidsCakeCategoryClickListener(this, 0));
 
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         ImageView ivKidsBanner = findViewById(R.id.ivKidsBanner);
         LinearLayout llPhotoLayout = findViewById(R.id.llPhotoLayout);
         LinearLayout llTierCakeLayout = findViewById(R.id.llTierCakeLayout);
@@ -295,7 +295,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
         if (isNetworkAvailable()) {
             // The loader is shown before enqueueing so it stays visible until
             // KidsCakeResponseCallback handles the response.
-            showProgress();
+            showLoading();
             String cityId = EncryptedPrefs.getDecryptedString(context,"cityId");
             apiService.getCategoryProducts(categoryId,cityId,"1","","","popular",
                     String.valueOf(minPrice),String.valueOf(maxPrice),String.valueOf(pageNumber),sortOrder, "AndroidApp")

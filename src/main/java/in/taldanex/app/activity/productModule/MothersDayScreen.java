@@ -25,6 +25,7 @@ import app.adapter.ProductListAdapter;
 
 import app.callback.CallbackDispatcher;
 
+import app.listeners2.MothersDayClickListener;
 import app.listeners2.MothersDayBannerClickListener;
 import app.listeners2.MothersDayCategoryClickListener;
 
@@ -101,7 +102,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
     @Override
     public void onBackPressed() {
         if (goToScreen.equalsIgnoreCase("home")) {
-            goToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -186,43 +187,43 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
         iv_mother_items = findViewById(R.id.rv_mother_items);
         load_more_items = findViewById(R.id.load_more_items);
         TextView tv_no_products = findViewById(R.id.tv_no_products);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         nv_mother_layout.setOnScrollChangeListener(new CallbackDispatcher(this, 23));
 
         // Attach the click handlers of the category banners
-        android.support.v4.media.a_2.u(this, 4, iv_mother_banner);
-        androidx.activity.result.d_2.s(this, 8, iv_flowers);
-        android.support.v4.media.a_2.u(this, 9, iv_cakes);
-        a1.e.A(this, 8, iv_personalised_gifts);
-        androidx.activity.result.d_2.s(this, 10, iv_combos);
-        android.support.v4.media.a_2.u(this, 10, iv_plants);
-        a1.e.A(this, 9, iv_gifts);
-        androidx.activity.result.d_2.s(this, 11, iv_mother_in_law);
-        android.support.v4.media.a_2.u(this, 11, iv_mother);
-        androidx.activity.result.d_2.s(this, 1, iv_roses);
-        android.support.v4.media.a_2.u(this, 1, iv_mixed);
-        a1.e.A(this, 0, iv_premium_flowers);
-        androidx.activity.result.d_2.s(this, 2, iv_carnations);
-        android.support.v4.media.a_2.u(this, 2, iv_orchids);
-        a1.e.A(this, 1, iv_flowers_chocolates);
-        androidx.activity.result.d_2.s(this, 3, iv_sugar_free);
-        android.support.v4.media.a_2.u(this, 3, iv_exotic);
-        a1.e.A(this, 2, iv_fruit_cake);
-        androidx.activity.result.d_2.s(this, 4, iv_chocolate_cake);
-        a1.e.A(this, 3, iv_vanilla_cake);
-        androidx.activity.result.d_2.s(this, 5, iv_black_forest_cake);
-        android.support.v4.media.a_2.u(this, 5, iv_red_velvet_cake);
-        a1.e.A(this, 4, iv_flowers_cakes);
-        androidx.activity.result.d_2.s(this, 6, iv_exclusive);
-        android.support.v4.media.a_2.u(this, 6, iv_jewellery);
-        a1.e.A(this, 5, iv_handbag);
-        androidx.activity.result.d_2.s(this, 7, iv_gift_basket);
-        android.support.v4.media.a_2.u(this, 7, iv_mug);
-        a1.e.A(this, 6, iv_cushion);
-        android.support.v4.media.a_2.u(this, 8, iv_home_decor);
-        a1.e.A(this, 7, iv_utensil);
-        androidx.activity.result.d_2.s(this, 9, iv_crystal_gift);
+        iv_mother_banner.setOnClickListener(new MothersDayBannerClickListener(this, 4));
+        iv_flowers.setOnClickListener(new MothersDayCategoryClickListener(this, 8));
+        iv_cakes.setOnClickListener(new MothersDayBannerClickListener(this, 9));
+        iv_personalised_gifts.setOnClickListener(new MothersDayClickListener(this, 8));
+        iv_combos.setOnClickListener(new MothersDayCategoryClickListener(this, 10));
+        iv_plants.setOnClickListener(new MothersDayBannerClickListener(this, 10));
+        iv_gifts.setOnClickListener(new MothersDayClickListener(this, 9));
+        iv_mother_in_law.setOnClickListener(new MothersDayCategoryClickListener(this, 11));
+        iv_mother.setOnClickListener(new MothersDayBannerClickListener(this, 11));
+        iv_roses.setOnClickListener(new MothersDayCategoryClickListener(this, 1));
+        iv_mixed.setOnClickListener(new MothersDayBannerClickListener(this, 1));
+        iv_premium_flowers.setOnClickListener(new MothersDayClickListener(this, 0));
+        iv_carnations.setOnClickListener(new MothersDayCategoryClickListener(this, 2));
+        iv_orchids.setOnClickListener(new MothersDayBannerClickListener(this, 2));
+        iv_flowers_chocolates.setOnClickListener(new MothersDayClickListener(this, 1));
+        iv_sugar_free.setOnClickListener(new MothersDayCategoryClickListener(this, 3));
+        iv_exotic.setOnClickListener(new MothersDayBannerClickListener(this, 3));
+        iv_fruit_cake.setOnClickListener(new MothersDayClickListener(this, 2));
+        iv_chocolate_cake.setOnClickListener(new MothersDayCategoryClickListener(this, 4));
+        iv_vanilla_cake.setOnClickListener(new MothersDayClickListener(this, 3));
+        iv_black_forest_cake.setOnClickListener(new MothersDayCategoryClickListener(this, 5));
+        iv_red_velvet_cake.setOnClickListener(new MothersDayBannerClickListener(this, 5));
+        iv_flowers_cakes.setOnClickListener(new MothersDayClickListener(this, 4));
+        iv_exclusive.setOnClickListener(new MothersDayCategoryClickListener(this, 6));
+        iv_jewellery.setOnClickListener(new MothersDayBannerClickListener(this, 6));
+        iv_handbag.setOnClickListener(new MothersDayClickListener(this, 5));
+        iv_gift_basket.setOnClickListener(new MothersDayCategoryClickListener(this, 7));
+        iv_mug.setOnClickListener(new MothersDayBannerClickListener(this, 7));
+        iv_cushion.setOnClickListener(new MothersDayClickListener(this, 6));
+        iv_home_decor.setOnClickListener(new MothersDayBannerClickListener(this, 8));
+        iv_utensil.setOnClickListener(new MothersDayClickListener(this, 7));
+        iv_crystal_gift.setOnClickListener(new MothersDayCategoryClickListener(this, 9));
 
 
         ImageLoader.loadImage(context,"https://assets.giftshop.example/groot/2023/05/04/mobile/mother-day-mobile.jpg", iv_mother_banner);
@@ -277,7 +278,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
      */
     public final void loadProducts(int page_number) {
         if (page_number == 1) {
-            showProgressLoader();
+            showLoading();
         }
 
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
@@ -466,7 +467,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
      */
     public static void updateLoadMoreVisibility(MothersDayScreen screen, int page_number) {
         if (page_number == 1) {
-            screen.hideProgressLoader();
+            screen.hideLoading();
         } else {
             screen.load_more_items.setVisibility(View.INVISIBLE);
         }

@@ -166,7 +166,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         noFeedbackLayout = findViewById(R.id.lv_no_feedback);
         ratePlayStoreLayout = findViewById(R.id.lv_rate_play_store);
 
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         // Hide the rating section when the user skips feedback
         noFeedbackLayout.setOnClickListener(view -> ratingCard.setVisibility(View.GONE));
@@ -194,7 +194,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
     }
 
     public final void fetchOrderDetails() {
-        showLoader();
+        showLoading();
         String userId = EncryptedPrefs.getDecryptedString(getApplicationContext(), "userID");
         Call<JsonObject> call = apiService.getCompletedOrderDetails(orderId, EncryptedPrefs.getDecryptedString(baseContext, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), clientId, "Bearer " + EncryptedPrefs.getDecryptedString(baseContext, "Token"));
         call.enqueue(new Callback<JsonObject>() {
@@ -588,7 +588,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         if (statusCode.equalsIgnoreCase("200")) {
             fetchOrderDetails();
         } else if (statusCode.equalsIgnoreCase("401")) {
-            clearSession();
+            logoutUser(this);
             // Logging in again returns through activityLauncher, which refetches the order
             // whatever the result.
             activityLauncher.launch(new Intent(baseContext, LoginScreen.class)
@@ -599,6 +599,6 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
 
     @Override
     public void onBackPressed() {
-        navigateBack();
+        openHome();
     }
 }

@@ -1120,7 +1120,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
 
         // This runs after every path that does not throw, including values other than 200 and a
         // "false" status.
-        productPage.dismissLoader();
+        productPage.hideLoading();
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
         // The call is cancelled, the loader dismissed and the throwable handed to handleError. No
         // product views are changed on this path.
         call.cancel();
-        productPage.dismissLoader();
-        productPage.handleError(t);
+        productPage.hideLoading();
+        productPage.handleNetworkError(t);
     }
 }

@@ -124,22 +124,20 @@ import androidx.core.app.ActivityCompat;
 import pickerresult.PickerCallback;
 
 import app.listeners2.CharCountWatcher;
-import productdetail.CommonDataCallback;
-import productdetail.PincodeCheckCallback;
+import app.listeners2.PaymentOffersCallback;
+import app.listeners2.ProductDetailCallback3;
 import app.listeners2.ProductAppBarOffsetListener;
-import productdetail.ProductContentCallback;
 import app.listeners2.ProductDetailActionListener;
 import app.listeners2.ProductDetailClickListener;
 import app.listeners2.ProductDetailPageClient;
 import productdetail.ProductDetailTapListener;
 import app.listeners2.ProductDetailWebViewClient;
-import productdetail.ProductExtrasCallback;
+import app.listeners2.ProductDetailCallback4;
 import app.listeners2.ProductImagePageListener;
 import app.listeners2.ProductImageUploadCallback;
-import productdetail.ProductInfoCallback;
 import app.listeners2.ProductQuestionsCallback;
 import app.listeners2.QuestionHelpfulCallback;
-import productdetail.RecentlyViewedCallback;
+import app.listeners2.ProductDetailCallback2;
 import app.listeners2.ReviewHelpfulCallback;
 import app.listeners2.SimilarProductsCallback;
 
@@ -507,13 +505,13 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         // page open time in seconds
         productTimeMillis = Long.valueOf(System.currentTimeMillis() / 1000L);
 
-        logScreenView("ProductDetailPage");
+        trackScreen("ProductDetailPage");
 
         toolBar = findViewById(R.id.tool_bar);
         titleText = findViewById(R.id.tv_title);
         setSupportActionBar(toolBar);
         NestedScrollView nestedScrollView = findViewById(R.id.nsv_layout);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         coordinateLayout = findViewById(R.id.coordinate_layout);
         cartCountOutText = findViewById(R.id.tv_cart_item_count_out);
         cartOutButton = findViewById(R.id.iv_cart_out);
@@ -798,15 +796,15 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         offersCouponText.setText(getString(R.string.offers_coupon_txt));
         courierProductText = findViewById(R.id.tv_courier_product_text);
 
-        logScreenLoadTime("ProductDetailPage", (Long.valueOf(System.currentTimeMillis() / 1000).longValue() - productTimeMillis.longValue()) * 1000);
+        trackScreenDuration("ProductDetailPage", (Long.valueOf(System.currentTimeMillis() / 1000).longValue() - productTimeMillis.longValue()) * 1000);
 
         if (!isNetworkAvailable()) {
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. No product request is made while
             // offline.
             startActivity(new Intent(this, NoNetworkActivity.class).addFlags(67108864));
         } else {
-            apiService.getQuestionAnswerProductList(productIdValue, "1", EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new ProductInfoCallback(this));
-            showProgress();
+            apiService.getQuestionAnswerProductList(productIdValue, "1", EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new ProductQuestionsCallback(this));
+            showLoading();
 
             String countryIdValue = EncryptedPrefs.getDecryptedString(context,"countryId");
             String cityIdParam;
@@ -831,15 +829,15 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                         || countryIdValue.equals("353") && categoryId.equals("1704") ? "652"
                         : EncryptedPrefs.getDecryptedString(context,"cityId");
             }
-            apiService.getProductDetails(productIdValue, this.deliveryZoneId, cityIdParam, queryId, searchIndex, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), deviceId, "AndroidApp").enqueue(new ProductDetailCallback(this));
+            apiService.getProductDetails(productIdValue, this.deliveryZoneId, cityIdParam, queryId, searchIndex, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new ProductDetailCallback(this));
             apiService.getSimilarProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new SimilarProductsCallback(this));
-            apiService.getRelatedProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), "AndroidApp").enqueue(new ProductContentCallback(this));
-            apiService.getRelatedCombos(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(versionCode), "AndroidApp").enqueue(new ProductExtrasCallback(this));
+            apiService.getRelatedProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), buildVersion, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), "AndroidApp").enqueue(new app.listeners2.ProductDetailCallback(this));
+            apiService.getRelatedCombos(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), buildVersion, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), "AndroidApp").enqueue(new ProductDetailCallback4(this));
 
             // The request needs at least two stored entries. It sends IDs from the last stored
             // entry backwards, up to six, comma-joined, with the trailing comma removed.
-            pageIndexCount = appDatabase.recentlyViewedDao().getAll().size();
-            recentlyViewedItems.addAll(appDatabase.recentlyViewedDao().getAll());
+            pageIndexCount = database.recentlyViewedDao().getAll().size();
+            recentlyViewedItems.addAll(database.recentlyViewedDao().getAll());
             int count = pageIndexCount;
             if (count > 1) {
                 String productIds = "";
@@ -856,7 +854,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 }
                 String substring = productIds.substring(0, productIds.length() - 1);
                 String cityId = EncryptedPrefs.getDecryptedString(context,"cityId");
-                apiService.getRecentlyViewedList(substring, "1", cityId).enqueue(new RecentlyViewedCallback(this));
+                apiService.getRecentlyViewedList(substring, "1", cityId).enqueue(new ProductDetailCallback2(this));
             }
             String countryIdValue2 = EncryptedPrefs.getDecryptedString(context,"countryId");
             if (countryIdValue2.isEmpty() || countryIdValue2.equalsIgnoreCase("91")) {
@@ -864,29 +862,29 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 if (!cityId.isEmpty()) {
                     // History is written only for country "91" or an empty country, and only with
                     // a known cityId.
-                    List<Product> storedProducts = appDatabase.recentlyViewedDao().getAll();
+                    List<Product> storedProducts = database.recentlyViewedDao().getAll();
                     recentlyViewedItems = storedProducts;
                     Product product = new Product(productIdValue, cityId);
                     // Once ten or more entries are stored, a product already present moves to the
                     // end by delete and insert. A new product evicts the oldest first, so the
                     // count does not grow.
                     if (storedProducts.size() >= 10) {
-                        if (appDatabase.recentlyViewedDao().findById(productIdValue) != null) {
-                            appDatabase.recentlyViewedDao().deleteById(productIdValue);
-                            appDatabase.recentlyViewedDao().insert(product);
+                        if (database.recentlyViewedDao().findById(productIdValue) != null) {
+                            database.recentlyViewedDao().deleteById(productIdValue);
+                            database.recentlyViewedDao().insert(product);
                         } else {
-                            appDatabase.recentlyViewedDao().removeOldest();
-                            appDatabase.recentlyViewedDao().insert(product);
+                            database.recentlyViewedDao().removeOldest();
+                            database.recentlyViewedDao().insert(product);
                         }
-                    } else if (appDatabase.recentlyViewedDao().findById(productIdValue) != null) {
-                        appDatabase.recentlyViewedDao().deleteById(productIdValue);
-                        appDatabase.recentlyViewedDao().insert(product);
+                    } else if (database.recentlyViewedDao().findById(productIdValue) != null) {
+                        database.recentlyViewedDao().deleteById(productIdValue);
+                        database.recentlyViewedDao().insert(product);
                     } else {
-                        appDatabase.recentlyViewedDao().insert(product);
+                        database.recentlyViewedDao().insert(product);
                     }
                 }
             }
-            apiService.getPaymentOffers().enqueue(new CommonDataCallback(this));
+            apiService.getPaymentOffers().enqueue(new PaymentOffersCallback(this));
         }
     }
 
@@ -936,8 +934,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             showToast(getString(R.string.oops_no_internet_connection_text));
         } else {
             hideKeyboard();
-            showProgress();
-            apiService.getSearchPincodeAvailability(pincode, productIdValue).enqueue(new PincodeCheckCallback(this));
+            showLoading();
+            apiService.getSearchPincodeAvailability(pincode, productIdValue).enqueue(new ProductDetailCallback3(this));
         }
     }
 
@@ -993,7 +991,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     public void fetchDeliveryCutOff() {
-        apiService.getDeliveryConstraints(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), deviceId).enqueue(new Callback<JsonObject>() {
+        apiService.getDeliveryConstraints(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), buildVersion).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
                 if (apiResponse.code() == 200) {
@@ -1733,7 +1731,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             } else {
                 // The position is saved so the helpful-vote callback can update the same row.
                 selectedPosition = position;
-                showProgress();
+                showLoading();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("cityId", EncryptedPrefs.getDecryptedString(context,"cityId"));
                 map.put("productId", productIdValue);
@@ -1749,7 +1747,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 showToast(getString(R.string.noInternet));
             } else {
                 selectedPosition = position;
-                showProgress();
+                showLoading();
                 HashMap<String, String> map2 = new HashMap<>();
                 map2.put("cityId", EncryptedPrefs.getDecryptedString(context,"cityId"));
                 map2.put("productId", productIdValue);

@@ -259,7 +259,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             //pagination
 
             productList = findViewById(R.id.rv_plp_listing);
-            progressLoader = findViewById(R.id.cl_progress_loader);
+            super.loadingLayout = findViewById(R.id.cl_progress_loader);
             loadingLayout = findViewById(R.id.ll_loading);
             productCountText = findViewById(R.id.tvProductCounting);
 
@@ -352,7 +352,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
     /*hides the full screen loader for the first page, the bottom loader otherwise*/
     public static void stopLoading(ProductListingPage activity, int pageNumber) {
         if (pageNumber == 1) {
-            activity.hideProgressLoader();
+            activity.hideLoading();
         } else {
             activity.loadingLayout.setVisibility(View.GONE);
         }
@@ -490,7 +490,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
 
     public final void loadProducts(int pageNumber) {
         if (pageNumber == 1) {
-            showProgressLoader();
+            showLoading();
 
         }
         apiService.getCategoryProducts(categoryId, cityId, String.valueOf(pageNumber), minPrice, maxPrice, sortBy, String.valueOf(userTypeId), String.valueOf(userId), String.valueOf(currencyId), guid, "AndroidApp")
@@ -678,7 +678,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
         // Delivery type comes from the local city table. Without a row, cities "1" and "3" fall
         // back to EXPRESS, and any other city keeps the current value, which is COURIER by
         // default.
-        City cityData = page.appDatabase.cityDao().getCity(page.cityId);
+        City cityData = page.database.cityDao().getCity(page.cityId);
         if (cityData != null) {
             page.deliveryType = String.valueOf(cityData.cityDeliveryType);
             Log.e("cityData", page.deliveryType);
@@ -1003,7 +1003,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
     @Override
     public void onBackPressed() {
         if (goToScreen.equalsIgnoreCase("home")) {
-            navigateToHome();
+            openHome();
         } else {
             super.onBackPressed();
         }

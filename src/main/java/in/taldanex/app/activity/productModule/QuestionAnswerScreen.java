@@ -128,7 +128,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
         startTime = System.currentTimeMillis() / 1000;
 
         progressHelper = new AnalyticsTracker();
-        trackPage("QuestionAnswerScreen");
+        trackScreen("QuestionAnswerScreen");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ImageView toolbarImageView = (ImageView) findViewById(R.id.toolbarLogo);
@@ -151,14 +151,14 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         reviewsList.setLayoutManager(layoutManager);
-        progressLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+        loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
         previousButton.setOnClickListener(new q_2(this, 15));
         nextButton.setOnClickListener(new QuestionAnswerClickListener(this, 2));
 
         // The elapsed time has one-second resolution before it is scaled to milliseconds. For
         // example, a start at 100 s and a finish at 101 s reports 1000 ms. A sub-second gap
         // reports 0.
-        trackTiming("AllReviewsScreen", (System.currentTimeMillis()/1000 - startTime) * 1000);
+        trackScreenDuration("AllReviewsScreen", (System.currentTimeMillis()/1000 - startTime) * 1000);
         loadReviews();
     }
 
@@ -205,7 +205,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
             Intent intent_ = new Intent(context, LoginScreen.class);
             intent_.putExtra("goToScreen","helpful");
             loginLauncher.launch(intent_, null);
-        }else if(!isOnline()) {
+        }else if(!isNetworkAvailable()) {
             showToast(getString(R.string.noInternet));
         }else{
             // Saved before the request because markHelpful and its retry through onHelpfulResult
@@ -217,7 +217,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
 
     @Override
     public void onFeedback(int noOfStar, String feedback) {
-        if(!isOnline()) {
+        if(!isNetworkAvailable()) {
             showToast(getString(R.string.noInternet));
         }else {
             // Kept so onHelpfulResult can resubmit the same text after a 401. noOfStar is not
@@ -290,7 +290,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
      * the request, outside any try block.
      */
     public final void markHelpful(){
-        showLoader();
+        showLoading();
         HashMap<String, String> dataMap = new HashMap();
 
         dataMap.put("cityId", EncryptedPrefs.getDecryptedString(context, "cityId"));
@@ -338,7 +338,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
     }
 
     public final void loadReviews() {
-        if (!isOnline()) {
+        if (!isNetworkAvailable()) {
             // With no network on the first page, NoNetworkActivity opens with CLEAR_TOP. On later
             // pages only a toast is shown, so the pages already loaded stay on screen.
             if (pageNumber == 1) {
@@ -351,7 +351,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
             // The page number is captured when the request is built. QuestionAnswerCallback
             // handles the response.
             final int page = pageNumber;
-            showLoader();
+            showLoading();
             apiService.getQuestionAnswerProductList(productId, String.valueOf(page), EncryptedPrefs.getDecryptedString(context, "cityId"))
                     .enqueue(new QuestionAnswerCallback(this));
         }
@@ -370,7 +370,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
                 markHelpful();
             }
         }else if(statusCode.equalsIgnoreCase("401")){
-            clearSession();
+            logoutUser(this);
             // An action other than "askQuestion" or "helpful" leaves goToScreen empty.
             String goToScreen = "";
             if(action.equalsIgnoreCase("askQuestion")){

@@ -1,7 +1,7 @@
 package in.taldanex.app.activity.productModule;
 
 import helpers.AnalyticsHelper;
-import helpers.ViewHelper;
+import app.listeners2.RakhiInternationalClickListener2;
 
 import android.content.Intent;
 import android.os.Build;
@@ -180,7 +180,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             mainLayout = findViewById(R.id.cl_main);
             // progressLoader is assigned in both layout branches before fetchProducts, which shows
             // the loader.
-            progressLoader = findViewById(R.id.cl_progress_loader);
+            loadingLayout = findViewById(R.id.cl_progress_loader);
 
             bannerImage = findViewById(R.id.iv_rakhi_banner);
             internationalStripImage = findViewById(R.id.iv_rakhi_international);
@@ -273,22 +273,22 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             countryAdapter.itemClickListener = this;
             countriesRecycler.setAdapter(countryAdapter);
 
-            AnalyticsHelper.bindClickAction(this, 0, internationalStripImage);
-            ViewHelper.bindClickAction(this, 3, bannerImage);
-            AnalyticsHelper.bindClickAction(this, 3, brotherImage);
-            android.support.v4.media.a_2.v(this, 4, bhabhiImage);
-            ViewHelper.bindClickAction(this, 4, kidsImage);
-            AnalyticsHelper.bindClickAction(this, 4, sisterImage);
-            android.support.v4.media.a_2.v(this, 5, sweetsImage);
-            ViewHelper.bindClickAction(this, 5, chocolateImage);
-            AnalyticsHelper.bindClickAction(this, 5, dryFruitImage);
-            android.support.v4.media.a_2.v(this, 6, americanDiamondImage);
-            android.support.v4.media.a_2.v(this, 1, singleRakhiImage);
-            ViewHelper.bindClickAction(this, 1, setTwoImage);
-            AnalyticsHelper.bindClickAction(this, 1, setThreeImage);
-            android.support.v4.media.a_2.v(this, 2, setFourImage);
-            ViewHelper.bindClickAction(this, 2, setFiveImage);
-            AnalyticsHelper.bindClickAction(this, 2, comboImage);
+            internationalStripImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 0));
+            bannerImage.setOnClickListener(new RakhiInternationalClickListener2(this, 3));
+            brotherImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 3));
+            bhabhiImage.setOnClickListener(new RakhiInternationalClickListener(this, 4));
+            kidsImage.setOnClickListener(new RakhiInternationalClickListener2(this, 4));
+            sisterImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 4));
+            sweetsImage.setOnClickListener(new RakhiInternationalClickListener(this, 5));
+            chocolateImage.setOnClickListener(new RakhiInternationalClickListener2(this, 5));
+            dryFruitImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 5));
+            americanDiamondImage.setOnClickListener(new RakhiInternationalClickListener(this, 6));
+            singleRakhiImage.setOnClickListener(new RakhiInternationalClickListener(this, 1));
+            setTwoImage.setOnClickListener(new RakhiInternationalClickListener2(this, 1));
+            setThreeImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 1));
+            setFourImage.setOnClickListener(new RakhiInternationalClickListener(this, 2));
+            setFiveImage.setOnClickListener(new RakhiInternationalClickListener2(this, 2));
+            comboImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 2));
 
             exploreMoreButton.setOnClickListener(new RakhiInternationalClickListener(this, 3));
 
@@ -297,7 +297,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             fetchProducts();
         } else if (CatalogData.getSecondaryCountryCodes().contains(countryId)) {
             mainLayout = findViewById(R.id.cl_main);
-            progressLoader = findViewById(R.id.cl_progress_loader);
+            loadingLayout = findViewById(R.id.cl_progress_loader);
 
             bannerImage = findViewById(R.id.iv_rakhi_banner);
             internationalStripImage = findViewById(R.id.iv_rakhi_international);
@@ -341,16 +341,16 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             countryAdapter.itemClickListener = this;
             countriesRecycler.setAdapter(countryAdapter);
 
-            ViewHelper.bindClickAction(this, 6, internationalStripImage);
-            android.support.v4.media.a_2.v(this, 7, bannerImage);
-            ViewHelper.bindClickAction(this, 7, brotherTwoImage);
-            AnalyticsHelper.bindClickAction(this, 7, bhabhiTwoImage);
-            android.support.v4.media.a_2.v(this, 8, singleTwoImage);
-            ViewHelper.bindClickAction(this, 8, setTwosImage);
-            AnalyticsHelper.bindClickAction(this, 8, singleTwoImage);
-            android.support.v4.media.a_2.v(this, 9, setTwosImage);
-            ViewHelper.bindClickAction(this, 9, sweetsTwoImage);
-            AnalyticsHelper.bindClickAction(this, 9, chocolateTwoImage);
+            internationalStripImage.setOnClickListener(new RakhiInternationalClickListener2(this, 6));
+            bannerImage.setOnClickListener(new RakhiInternationalClickListener(this, 7));
+            brotherTwoImage.setOnClickListener(new RakhiInternationalClickListener2(this, 7));
+            bhabhiTwoImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 7));
+            singleTwoImage.setOnClickListener(new RakhiInternationalClickListener(this, 8));
+            setTwosImage.setOnClickListener(new RakhiInternationalClickListener2(this, 8));
+            singleTwoImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 8));
+            setTwosImage.setOnClickListener(new RakhiInternationalClickListener(this, 9));
+            sweetsTwoImage.setOnClickListener(new RakhiInternationalClickListener2(this, 9));
+            chocolateTwoImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 9));
 
             exploreMoreButton.setOnClickListener(new RakhiInternationalOptionClickListener(this, 6));
 
@@ -386,7 +386,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
         // Search is hidden on this screen; only cart and support stay visible.
         searchItem.setVisibility(View.GONE);
         cartItem.setOnClickListener(new RakhiInternationalClickListener(this, 0));
-        ViewHelper.bindClickAction(this, 0, supportItem);
+        supportItem.setOnClickListener(new RakhiInternationalClickListener2(this, 0));
         updateCartBadge(cartBadge);
 
         return super.onPrepareOptionsMenu(menu);
@@ -407,7 +407,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
      */
     public final void fetchProducts() {
         if (isNetworkAvailable()) {
-            showLoader();
+            showLoading();
             String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
             // Paging values (limit, offset, type, token) come from the base activity fields. The
             // result is handled by RakhiInternationalCallback, which holds a reference to this

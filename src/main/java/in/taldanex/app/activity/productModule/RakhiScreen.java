@@ -120,7 +120,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
     @Override
     public void onBackPressed() {
         if (goToScreen.equalsIgnoreCase("home")) {
-            goHome();
+            openHome();
         } else {
             super.onBackPressed();
         }
@@ -165,7 +165,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         ImageView toolbarLogo = findViewById(R.id.toolbarLogo);
         setupToolbar(toolbar, toolbarLogo);
 
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         NestedScrollView nestedScrollView = findViewById(R.id.nv_rakhi_layout);
         mainContainer = findViewById(R.id.cl_main_container);
         singleRakhiBannerImage = findViewById(R.id.iv_single_rakhi);
@@ -315,53 +315,53 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/05/11/mobile/wordwide-mobile.png", worldWideImage);
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/01/mobile/singapore.png", singaporeImage);
 
-        androidx.activity.result.d_2.t(this, 0, singleRakhiBannerImage);
-        AnalyticsUtils.bindClick(this, 4, rakhiSetBannerImage);
-        TimeUtils.bindClick(this, 8, bhaiyaBhabhiBannerImage);
-        androidx.activity.result.d_2.t(this, 11, kidsRakhiBannerImage);
-        AnalyticsUtils.bindClick(this, 15, premiumRakhiBannerImage);
-        androidx.activity.result.d_2.t(this, 15, personalisedBannerImage);
-        TimeUtils.bindClick(this, 16, chocolateImage);
-        AnalyticsUtils.bindClick(this, 16, sweetImage);
-        androidx.activity.result.d_2.t(this, 16, dryfruitImage);
-        TimeUtils.bindClick(this, 17, hampersImage);
-        TimeUtils.bindClick(this, 1, personalisedImage);
-        AnalyticsUtils.bindClick(this, 1, plantsImage);
-        androidx.activity.result.d_2.t(this, 1, cakesImage);
-        TimeUtils.bindClick(this, 2, flowersImage);
-        AnalyticsUtils.bindClick(this, 2, spiritualImage);
-        androidx.activity.result.d_2.t(this, 2, designerImage);
-        TimeUtils.bindClick(this, 3, pearlImage);
-        AnalyticsUtils.bindClick(this, 3, rudrakshaRakhiImage);
-        androidx.activity.result.d_2.t(this, 3, peacockRakhiImage);
-        TimeUtils.bindClick(this, 4, kundanRakhiImage);
-        androidx.activity.result.d_2.t(this, 4, cartoonRakhiImage);
-        TimeUtils.bindClick(this, 5, traditionalRakhiImage);
-        AnalyticsUtils.bindClick(this, 5, brotherImage);
-        androidx.activity.result.d_2.t(this, 5, bhaiyaBhabhiRakhiImage);
-        TimeUtils.bindClick(this, 6, kidsImage);
-        AnalyticsUtils.bindClick(this, 6, sisterImage);
-        androidx.activity.result.d_2.t(this, 6, oneRakhiImage);
-        TimeUtils.bindClick(this, 7, twoSetImage);
-        AnalyticsUtils.bindClick(this, 7, threeSetImage);
-        androidx.activity.result.d_2.t(this, 7, fourSetImage);
-        AnalyticsUtils.bindClick(this, 8, fiveSetImage);
-        androidx.activity.result.d_2.t(this, 8, familySetImage);
-        TimeUtils.bindClick(this, 9, personalisedRakhiImage);
-        AnalyticsUtils.bindClick(this, 9, jewelleryImage);
-        androidx.activity.result.d_2.t(this, 9, hampersRakhiImage);
-        TimeUtils.bindClick(this, 10, accessoriesImage);
-        AnalyticsUtils.bindClick(this, 10, sweetsImage);
-        androidx.activity.result.d_2.t(this, 10, chocolateRakhiImage);
-        TimeUtils.bindClick(this, 11, dryfruitsImage);
-        AnalyticsUtils.bindClick(this, 11, personalisedGiftsImage);
-        TimeUtils.bindClick(this, 12, australiaImage);
-        AnalyticsUtils.bindClick(this, 12, usaImage);
-        androidx.activity.result.d_2.t(this, 12, canadaImage);
-        TimeUtils.bindClick(this, 13, ukImage);
-        AnalyticsUtils.bindClick(this, 13, uaeImage);
-        androidx.activity.result.d_2.t(this, 13, singaporeImage);
-        TimeUtils.bindClick(this, 14, worldWideImage);
+        singleRakhiBannerImage.setOnClickListener(new RakhiClickListener(this, 0));
+        rakhiSetBannerImage.setOnClickListener(new RakhiScreenActionListener(this, 4));
+        bhaiyaBhabhiBannerImage.setOnClickListener(new RakhiScreenClickListener(this, 8));
+        kidsRakhiBannerImage.setOnClickListener(new RakhiClickListener(this, 11));
+        premiumRakhiBannerImage.setOnClickListener(new RakhiScreenActionListener(this, 15));
+        personalisedBannerImage.setOnClickListener(new RakhiClickListener(this, 15));
+        chocolateImage.setOnClickListener(new RakhiScreenClickListener(this, 16));
+        sweetImage.setOnClickListener(new RakhiScreenActionListener(this, 16));
+        dryfruitImage.setOnClickListener(new RakhiClickListener(this, 16));
+        hampersImage.setOnClickListener(new RakhiScreenClickListener(this, 17));
+        personalisedImage.setOnClickListener(new RakhiScreenClickListener(this, 1));
+        plantsImage.setOnClickListener(new RakhiScreenActionListener(this, 1));
+        cakesImage.setOnClickListener(new RakhiClickListener(this, 1));
+        flowersImage.setOnClickListener(new RakhiScreenClickListener(this, 2));
+        spiritualImage.setOnClickListener(new RakhiScreenActionListener(this, 2));
+        designerImage.setOnClickListener(new RakhiClickListener(this, 2));
+        pearlImage.setOnClickListener(new RakhiScreenClickListener(this, 3));
+        rudrakshaRakhiImage.setOnClickListener(new RakhiScreenActionListener(this, 3));
+        peacockRakhiImage.setOnClickListener(new RakhiClickListener(this, 3));
+        kundanRakhiImage.setOnClickListener(new RakhiScreenClickListener(this, 4));
+        cartoonRakhiImage.setOnClickListener(new RakhiClickListener(this, 4));
+        traditionalRakhiImage.setOnClickListener(new RakhiScreenClickListener(this, 5));
+        brotherImage.setOnClickListener(new RakhiScreenActionListener(this, 5));
+        bhaiyaBhabhiRakhiImage.setOnClickListener(new RakhiClickListener(this, 5));
+        kidsImage.setOnClickListener(new RakhiScreenClickListener(this, 6));
+        sisterImage.setOnClickListener(new RakhiScreenActionListener(this, 6));
+        oneRakhiImage.setOnClickListener(new RakhiClickListener(this, 6));
+        twoSetImage.setOnClickListener(new RakhiScreenClickListener(this, 7));
+        threeSetImage.setOnClickListener(new RakhiScreenActionListener(this, 7));
+        fourSetImage.setOnClickListener(new RakhiClickListener(this, 7));
+        fiveSetImage.setOnClickListener(new RakhiScreenActionListener(this, 8));
+        familySetImage.setOnClickListener(new RakhiClickListener(this, 8));
+        personalisedRakhiImage.setOnClickListener(new RakhiScreenClickListener(this, 9));
+        jewelleryImage.setOnClickListener(new RakhiScreenActionListener(this, 9));
+        hampersRakhiImage.setOnClickListener(new RakhiClickListener(this, 9));
+        accessoriesImage.setOnClickListener(new RakhiScreenClickListener(this, 10));
+        sweetsImage.setOnClickListener(new RakhiScreenActionListener(this, 10));
+        chocolateRakhiImage.setOnClickListener(new RakhiClickListener(this, 10));
+        dryfruitsImage.setOnClickListener(new RakhiScreenClickListener(this, 11));
+        personalisedGiftsImage.setOnClickListener(new RakhiScreenActionListener(this, 11));
+        australiaImage.setOnClickListener(new RakhiScreenClickListener(this, 12));
+        usaImage.setOnClickListener(new RakhiScreenActionListener(this, 12));
+        canadaImage.setOnClickListener(new RakhiClickListener(this, 12));
+        ukImage.setOnClickListener(new RakhiScreenClickListener(this, 13));
+        uaeImage.setOnClickListener(new RakhiScreenActionListener(this, 13));
+        singaporeImage.setOnClickListener(new RakhiClickListener(this, 13));
+        worldWideImage.setOnClickListener(new RakhiScreenClickListener(this, 14));
 
         exploreMoreButton.setOnClickListener(new RakhiScreenActionListener(RakhiScreen.this, 14));
         viewAllButton.setOnClickListener(new RakhiClickListener(RakhiScreen.this, 14));
@@ -646,7 +646,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             // Only an empty categoryId matters here. Any non-empty one opens the "89" listing, and
             // an empty one opens country selection in rakhi mode.
             if (!bannerItems.get(position).categoryId.isEmpty()) {
-                openProductList("89");
+                openCategory("89");
             } else {
                 Intent intent = new Intent(context, SelectCountry.class);
                 intent.putExtra("isRakhiCountries", true);

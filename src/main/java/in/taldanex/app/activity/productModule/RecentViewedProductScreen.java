@@ -69,9 +69,9 @@ public class RecentViewedProductScreen extends BaseActivity {
         recentlyViewedList = (RecyclerView) findViewById(R.id.rv_recently_viewed);
         recentlyViewedTitle = (TextView) findViewById(R.id.tv_recently_viewed);
 
-        progressLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+        loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
 
-        if(!isOnline()) {
+        if(!isNetworkAvailable()) {
             // No request is made offline, and this activity stays in the back stack under
             // NoNetworkActivity.
             startActivity(new Intent(this, NoNetworkActivity.class));
@@ -79,7 +79,7 @@ public class RecentViewedProductScreen extends BaseActivity {
             String countryId = EncryptedPrefs.getDecryptedString(context, "countryId");
             // only loaded when no country is set or the country is India
             if(countryId.isEmpty() || countryId.equalsIgnoreCase("91")){
-                showLoader();
+                showLoading();
 
                 // The count is read before the copy. products is cleared first, so repeated runs
                 // do not accumulate items.

@@ -118,7 +118,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
         noProductText=findViewById(R.id.tv_search_product);
         searchNameText=findViewById(R.id.tv_search_name);
         searchRecycler=findViewById(R.id.main_recyler_search);
-        progressLoader=findViewById(R.id.cl_progress_loader);
+        super.loadingLayout=findViewById(R.id.cl_progress_loader);
         countText=findViewById(R.id.tvProductCounting);
         loadingLayout=findViewById(R.id.loading_layout_activity);
         // GridLayoutManager extends LinearLayoutManager, so the field can hold it and still offer
@@ -198,7 +198,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
         // Type 1 is the first page, which used the full-screen loader. Any later page used the
         // bottom loading layout instead.
         if(type==1){
-            searchActivity.hideProgressLoader();
+            searchActivity.hideLoading();
         }else{
             searchActivity.loadingLayout.setVisibility(View.GONE);
         }
@@ -286,7 +286,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
         // typeId is the page number. Only page 1 shows the full-screen loader, and the same value
         // is sent as the page in the request.
         if(typeId==1) {
-            showProgressLoader();
+            showLoading();
         }
         String cityId= EncryptedPrefs.getDecryptedString(context,"cityId");
         Call<JsonObject> call = apiService.getSearchedKeywordList(cityId, String.valueOf(typeId), searchQuery);

@@ -80,7 +80,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
         searchInput=findViewById(R.id.et_search_product);
         noResultLayout=findViewById(R.id.cl_no_product_found);
         searchProductText=findViewById(R.id.tv_search_product);
-        progressLoader=findViewById(R.id.cl_progress_loader);
+        loadingLayout=findViewById(R.id.cl_progress_loader);
         popularSearchCard=findViewById(R.id.cv_popular_search);
         suggestionList=findViewById(R.id.rv_popular_search);
         backButton.setOnClickListener((View.OnClickListener) v-> onBackPressed());
@@ -93,7 +93,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 query = searchInput.getText().toString();
-                hideSoftKeyboard();
+                hideKeyboard();
                 new AnalyticsTracker().trackPredictiveSearch(context,query,String.valueOf(resultPosition),"predictive","na");
                 Intent resultIntent= new Intent(context,SearchItemList.class)
                         .putExtra("searchItem",query);
@@ -118,7 +118,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
         }else{
             // The loader is shown before the popular searches request. SearchResponseCallback
             // receives the result.
-            showProgressLoader();
+            showLoading();
             apiService.getPopularQueries().enqueue(new SearchResponseCallback(this));
 
         }
@@ -157,7 +157,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
 
     @Override
     public void onItemClick(int type,int position) {
-        hideSoftKeyboard();
+        hideKeyboard();
         // Clicks are ignored when there are no suggestions. Otherwise the suggestion's category
         // opens in ProductListingPage with empty price bounds.
         if(suggestions.size()>0){

@@ -81,7 +81,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 	{
 		if (goToScreen.equalsIgnoreCase("home"))
 		{
-			goToHome();
+			openHome();
 		}
 		else
 		{
@@ -155,7 +155,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		teachersDayRecycler = (RecyclerView) findViewById(R.id.rv_teacher_day);
 		loadMoreLayout = (ConstraintLayout) findViewById(R.id.load_more_items);
 		TextView noProducts = (TextView) findViewById(R.id.tv_no_products);
-        progressLoader = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
+        loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
 
        // Product List
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
@@ -359,7 +359,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		
 		if (listType.equalsIgnoreCase("140")) 
 		{
-			showLoader();
+			showLoading();
 		}
 		String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         Call<JsonObject> call = apiService.getCategoryProducts(listType, cityId,
@@ -548,7 +548,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 	 */
 	public static void finishLoading(TeachersDayScreen screen, int requestMode) {
 		if (requestMode == 1) {
-			screen.hideLoader();
+			screen.hideLoading();
 		}
 		else {
 			screen.loadMoreLayout.setVisibility(View.INVISIBLE);

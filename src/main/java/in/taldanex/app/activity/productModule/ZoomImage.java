@@ -135,7 +135,7 @@ public class ZoomImage extends BaseActivity implements ZoomImageListener {
 
         Long endTime = System.currentTimeMillis()/1000;
         Long elapsedTime = (endTime - startTime) * 1000;
-        trackScreenTime(screenName, elapsedTime);
+        trackScreenDuration(screenName, elapsedTime);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
             saveAddress();
         }
         else if (status.equalsIgnoreCase("401")) {
-            dismissLoader();
+            hideLoading();
             Intent intent = new Intent(context, LoginScreen.class);
             intent.putExtra("goToScreen", "");
             intent.putExtra("isSessionExpired", true);
@@ -134,7 +134,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
         homeRadio = findViewById(R.id.radioHome);
         saveLayout = findViewById(R.id.rvSaveAddress);
         cancelLayout = findViewById(R.id.rvCancelAddress);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         cancelLayout.setOnClickListener(new q_2(this,20));
         addressTypeGroup.setOnCheckedChangeListener(new AddressRadioListener(this));
@@ -143,7 +143,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
         // Seconds difference scaled to milliseconds, e.g. start 5 s and end 7 s gives 2000.
         Long TimePassed = endTime - startTime;
         Long elapsedTime = TimePassed * 1000;
-        trackScreenTime("Add/Edit Address Screen", elapsedTime);
+        trackScreenDuration("Add/Edit Address Screen", elapsedTime);
 
         Intent intent = getIntent();
         type = intent.getStringExtra("type");
@@ -225,7 +225,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
 
         // Checked after the form is built. The offline screen is opened on top, and this activity
         // is not finished.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             startActivity(new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
@@ -244,7 +244,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
      * modes.
      */
     public final void saveAddress() {
-        showLoader();
+        showLoading();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("cstmrUid", EncryptedPrefs.getDecryptedString(context, "guid"));
@@ -256,7 +256,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
         params.put("lndmrk", landmark);
         params.put("city", city);
         params.put("countryId", "41");
-        params.put("wn_appVersion", appVersion);
+        params.put("wn_appVersion", buildVersion);
 
         if (addressType.equalsIgnoreCase("Office/Commercial")) {
             params.put("addressType", "Office");

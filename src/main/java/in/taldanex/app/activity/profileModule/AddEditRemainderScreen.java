@@ -95,7 +95,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
                 fetchOccasionsAndRelations();
             }
         } else if (status.equalsIgnoreCase("401")) {
-            dismissLoader();
+            hideLoading();
             Intent intent = new Intent(context, LoginScreen.class);
             intent.putExtra("goToScreen", "");
             intent.putExtra("isSessionExpired", true);
@@ -127,7 +127,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
         dateIcon.setOnClickListener(new ReminderSaveListener(this, 0));
         saveButton = findViewById(R.id.btn_save);
         cancelButton = findViewById(R.id.btn_cancel);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
 
         closeIcon.setOnClickListener(new q_2(this, 21));
         cancelButton.setOnClickListener(new ReminderButtonListener(this, 1));
@@ -170,7 +170,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
 
         // The lists are fetched only when online, so offline the spinners stay empty and the form
         // stays hidden.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             startActivity(new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             fetchOccasionsAndRelations();
@@ -179,7 +179,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
 
     // Retrieves occasions and relations from the server
     public final void fetchOccasionsAndRelations() {
-        showLoader();
+        showLoading();
 
         String userGuid = EncryptedPrefs.getDecryptedString(context, "guid");
         Call<JsonObject> call = apiService.occasionRelationshipList("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), userGuid);

@@ -97,7 +97,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
         tracker.trackScreen(context, currentPage);
         // Whole seconds. The trace later gets elapsed * 1000, e.g. 3 s → 3000.
         startTime = System.currentTimeMillis() / 1000;
-        startScreenTrace("AddressScreen");
+        trackScreen("AddressScreen");
 
         toolbar = findViewById(R.id.toolbar);
         ImageView toolbar_logo = findViewById(R.id.toolbarLogo);
@@ -106,7 +106,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
         emptyText = findViewById(R.id.tv_no_address);
         addressList = findViewById(R.id.rv_address);
         addressList.setNestedScrollingEnabled(false);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         myTaldanexCard = findViewById(R.id.my_taldanex);
         addressIcon = findViewById(R.id.iv_icon);
         downArrow = findViewById(R.id.iv_down_arrow);
@@ -190,7 +190,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
      * failure.
      */
     public final void fetchAddresses() {
-        showLoader();
+        showLoading();
         final String selectionValue = EncryptedPrefs.getDecryptedString(context, "guid");
         apiService.getSavedAddressList("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), selectionValue).enqueue(new Callback<JsonObject>() {
 
@@ -291,13 +291,13 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
      * so the request targets that row even if the list changes meanwhile.
      */
     public final void deleteAddress(int position) {
-        showLoader();
+        showLoading();
         final String selectionValue = EncryptedPrefs.getDecryptedString(context, "guid");
         final String addressId = addresses.get(position).id;
         HashMap<String, String> body = new HashMap<>();
         body.put("cstmrUid", selectionValue);
         body.put("adrsId", addressId);
-        body.put("wn_appVersion", appVersion);
+        body.put("wn_appVersion", buildVersion);
         apiService.deleteAddress("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), body).enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -376,7 +376,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            clearUserSession();
+            logoutUser(this);
             if (loginLauncher != null) {
                 loginLauncher.launch(new Intent(context, LoginScreen.class)
                         .putExtra("goToScreen", url)

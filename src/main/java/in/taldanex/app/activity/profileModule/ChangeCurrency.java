@@ -50,7 +50,7 @@ public class ChangeCurrency extends BaseActivity {
         AnalyticsTracker tracker2 = TimeUtils.getTracker(context, "pId", "35");
         tracker2.trackScreen(context, currentPage);
         startTime = System.currentTimeMillis() / 1000;
-        startScreenTrace("ChangeCurrency");
+        trackScreen("ChangeCurrency");
 
         closeIcon = findViewById(R.id.iv_close);
         currencyList = findViewById(R.id.rv_currencies);
@@ -93,6 +93,6 @@ public class ChangeCurrency extends BaseActivity {
         // The trace is stopped only here, so it never stops if the list is never loaded.
         endTime = TimeUtils.currentTimeIn(1000L);
         elapsed = endTime - startTime;
-        stopScreenTrace("ChangeCurrency", elapsed * 1000);
+        trackScreenDuration("ChangeCurrency", elapsed * 1000);
     }
 }

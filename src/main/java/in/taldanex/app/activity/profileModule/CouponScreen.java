@@ -87,13 +87,13 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
         EncryptedPrefs.putEncryptedString(context, "currentPage", "coupon");
         EncryptedPrefs.putEncryptedString(context, "pId", "35");
         startTime = System.currentTimeMillis() / 1000;
-        startScreenTrace("CouponScreen");
+        trackScreen("CouponScreen");
 
         toolbar = findViewById(R.id.toolbar);
         ImageView toolbar_logo = findViewById(R.id.toolbarLogo);
         setupToolbar(toolbar, toolbar_logo);
 
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         myTaldanexCard = findViewById(R.id.my_taldanex);
         couponIcon = findViewById(R.id.iv_icon);
         downArrow = findViewById(R.id.iv_down_arrow);
@@ -176,7 +176,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
      * empty-state group.
      */
     public final void fetchCoupons() {
-        showLoader();
+        showLoading();
         final String selectionValue = EncryptedPrefs.getDecryptedString(context, "guid");
         apiService.getUserListCoupons("Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"), selectionValue, "ANDROID_APP").enqueue(new Callback<JsonObject>() {
 
@@ -290,7 +290,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            clearUserSession();
+            logoutUser(this);
             if (loginLauncher != null) {
                 loginLauncher.launch(new Intent(context, LoginScreen.class)
                         .putExtra("goToScreen", "")

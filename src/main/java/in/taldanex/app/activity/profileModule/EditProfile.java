@@ -131,7 +131,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
             }
             // On "401" the session is cleared before opening login. goToScreen carries the
             // listener name and isSessionExpired is set to true.
-            clearSession();
+            logoutUser(this);
             Intent loginScreenIntent = new Intent(context, LoginScreen.class);
             loginScreenIntent.putExtra("goToScreen",listener);
             loginScreenIntent.putExtra("isSessionExpired",true);
@@ -149,7 +149,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
         EncryptedPrefs.putEncryptedString(context, "pId", "35");
         // Whole-second start time, read by loadUserInfo to log the load duration.
         startTimeSeconds = (System.currentTimeMillis() / 1000);
-        logScreenView("EditProfileScreen");
+        trackScreen("EditProfileScreen");
         toolbar = findViewById(R.id.toolbar);
         ImageView iconImage = findViewById(R.id.toolbarLogo);
         setupToolbar(toolbar, iconImage);
@@ -270,7 +270,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
      * when the body has "success" true.
      */
     public final void loadUserInfo() {
-        showLoader();
+        showLoading();
         String mGuid = EncryptedPrefs.getDecryptedString(context, "guid");
         String tokenId = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
         apiService.getMyAccountUserInfo(tokenId, mGuid).enqueue(new Callback<JsonObject>() {
@@ -363,7 +363,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
      * Sends the gender, dateOfBirth and location fields, not the current text of the inputs.
      */
     public final void saveProfile() {
-        showLoader();
+        showLoading();
         String tokenId = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
         String mGuid = EncryptedPrefs.getDecryptedString(context, "guid");
         apiService.editUserDetails(tokenId, gender, dateOfBirth, location, mGuid).enqueue(new Callback<JsonObject>() {

@@ -95,7 +95,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
         // The list sits inside a NestedScrollView, so it lets the outer view do the scrolling
         // instead of scrolling on its own.
         couponsList.setNestedScrollingEnabled(false);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/04/18/mobile/offer-page-banner-mobile.png", savingZoneImage);
         checkNetworkAndLoad();
     }
@@ -144,7 +144,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
     }
 
     public final void checkNetworkAndLoad() {
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             startActivity(new Intent(context, NoNetworkActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
@@ -157,7 +157,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
      * after a successful session refresh.
      */
     public final void fetchCoupons() {
-        showLoader();
+        showLoading();
         String guid = EncryptedPrefs.getDecryptedString(context, "guid");
         String token = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
         Call<JsonObject> call = apiService.getOffers(token, guid, "ANDROID_APP");
@@ -252,7 +252,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
         if (code.equalsIgnoreCase("200")) {
             fetchCoupons();
         } else if (code.equalsIgnoreCase("401")) {
-            clearSession();
+            logoutUser(this);
             if (loginLauncher != null)
                 loginLauncher.launch(new Intent(context, LoginScreen.class).putExtra("goToScreen", "")
                         .putExtra("isSessionExpired", true), null);

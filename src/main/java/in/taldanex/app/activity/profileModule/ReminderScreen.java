@@ -103,7 +103,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
         trackScreen("ReminderScreen");
         toolbar = findViewById(R.id.toolbar);
         logoImage = findViewById(R.id.toolbarLogo);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         setupToolbar(toolbar, logoImage);
         historyTitle = findViewById(R.id.tv_history_tittle);
         NestedScrollView reminderView = findViewById(R.id.nsv_remainder);
@@ -175,7 +175,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
     @Override
     public void onResume() {
         super.onResume();
-        if (isNetworkConnected()) {
+        if (isNetworkAvailable()) {
             fetchReminders();
         } else {
             startActivity(new Intent(context, NoNetworkActivity.class)
@@ -218,11 +218,11 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
      * The callback captures position and removes that index once the server reports success.
      */
     public final void deleteReminder(int position) {
-        showLoader();
+        showLoading();
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("cstmrUid", EncryptedPrefs.getDecryptedString(context, "guid"));
         parameters.put("reminderId", reminders.get(position).reminderId);
-        parameters.put("wn_appVersion", appVersion);
+        parameters.put("wn_appVersion", buildVersion);
         String token = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
         Call<JsonObject> call = apiService.deleteReminder(token, parameters);
         call.enqueue(new Callback<JsonObject>() {
@@ -282,7 +282,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
     }
 
     public final void fetchReminders() {
-        showLoader();
+        showLoading();
         // Builds its own ApiService from ApiClient rather than using the inherited apiService
         // field.
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
@@ -390,7 +390,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
         } else if (code.equalsIgnoreCase("401")) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
-            clearSession();
+            logoutUser(this);
             if (loginLauncher != null)
                 loginLauncher.launch(new Intent(context, LoginScreen.class).putExtra("goToScreen",
                         message).putExtra("isSessionExpired", true), null);

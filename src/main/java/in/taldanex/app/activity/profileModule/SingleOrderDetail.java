@@ -69,7 +69,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.callback2.InvoiceDownloadClickListener;
-import app.callback2.OrderShipmentCallback;
+import app.callback2.OrderDetailCallback;
 import app.callback2.RefundDetailCallback;
 
 import app.adapter.OrderDetailAdapter;
@@ -111,7 +111,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
     //region ApiStatusListener code
     @Override
     public void onErrorCode(int errorCode, String msg) {
-        logMessage(msg);
+        trackScreen(msg);
         // Only code 52 shows the dialog. Every other code is just logged.
         if (errorCode == 52) {
             showNoInternetDialog(); //show no internet dialog
@@ -125,8 +125,8 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         if (statusCode.equalsIgnoreCase("200")) {
             loadOrderDetail();
         } else if (statusCode.equalsIgnoreCase("401")) {
-            clearSession(); // session expired
-            loginResultLauncher.launch(new Intent(appContext, LoginScreen.class)
+            logoutUser(this); // session expired
+            loginResultLauncher.launch(new Intent(context, LoginScreen.class)
                     .putExtra("goToScreen", "")
                     .putExtra("isSessionExpired", true), null);
         }
@@ -146,11 +146,11 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
         // The previous page must be read before it is overwritten below. That earlier value is
         // what gets reported as currentPage in trackOrderDetail.
-        currentPage = EncryptedPrefs.getDecryptedString(appContext, "currentPage");
-        EncryptedPrefs.putEncryptedString(appContext, "currentPage", "order detail page");
-        EncryptedPrefs.putEncryptedString(appContext, "pId", "35");
+        currentPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
+        EncryptedPrefs.putEncryptedString(context, "currentPage", "order detail page");
+        EncryptedPrefs.putEncryptedString(context, "pId", "35");
 
-        currencyCode = EncryptedPrefs.getDecryptedString(appContext, "currencyCode");
+        currencyCode = EncryptedPrefs.getDecryptedString(context, "currencyCode");
         // Falls back to INR when no currency is stored. It is sent lowercased as eVar1.
         if (currencyCode.isEmpty()) {
             currencyCode = "INR";
@@ -159,9 +159,9 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         // Times come from getCurrentTime(1000L). The difference is multiplied by 1000 before it is
         // reported.
         startTime = TimeUtils.getCurrentTime(1000L);
-        logMessage("SingleOrderDetail");
+        trackScreen("SingleOrderDetail");
 
-        Context context = appContext;
+        Context context = context;
         Context applicationContext = context.getApplicationContext();
         // Uses the application context when there is one and falls back to appContext otherwise.
         Context serviceContext = applicationContext != null ? applicationContext : context;
@@ -174,7 +174,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         refundHeadingView = findViewById(R.id.tv_refund_heading);
         refundOrdersView = findViewById(R.id.rv_refund_order);
         ordersListView = findViewById(R.id.rv_orders_list);
-        progressLayout = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         orderedOnView = findViewById(R.id.tv_ordered_on);
         orderIdView = findViewById(R.id.tv_order_id);
         paymentStatusView = findViewById(R.id.tv_payment_status);
@@ -205,7 +205,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
         // When offline, the no-network screen opens and no request is made here.
         if (!isNetworkAvailable()) {
-            Intent intent = new Intent(appContext, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
             loadOrderDetail();
@@ -218,12 +218,12 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
      * shipment requests.
      */
     public final void loadOrderDetail() {
-        showProgressLoader(); // display progress loader
+        showLoading(); // display progress loader
 
-        String userId = EncryptedPrefs.getDecryptedString(appContext, "userID");
-        String guId = EncryptedPrefs.getDecryptedString(appContext, "guid");
+        String userId = EncryptedPrefs.getDecryptedString(context, "userID");
+        String guId = EncryptedPrefs.getDecryptedString(context, "guid");
         String sourceParam = source;
-        String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(appContext, "Token");
+        String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
 
         Call<JsonObject> callApi = apiService.getOrderDetails(userId, guId, orderId, bearerToken, sourceParam);
         callApi.enqueue(new Callback<JsonObject>() {
@@ -576,7 +576,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                     } catch (JSONException e) {
                         // The loader is hidden, but the main container stays hidden.
                         e.printStackTrace();
-                        hideProgressLoader();
+                        hideLoading();
                     }
                 } else if (response.code() >= 500) {
                     AppDialogs.showServerNotResponding(appContext);
@@ -591,7 +591,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Cancels the call and hides the loader before the shared failure handling.
                 call.cancel();
-                hideProgressLoader();
+                hideLoading();
                 handleApiFailure(t);
             }
         });
@@ -599,7 +599,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
     //region fetch refund orders
     public static void fetchRefundOrders(SingleOrderDetail detail) {
-        String guId = EncryptedPrefs.getDecryptedString(detail.appContext, "guid");
+        String guId = EncryptedPrefs.getDecryptedString(detail.context, "guid");
         String userID = EncryptedPrefs.getDecryptedString(detail.getApplicationContext(), "userID");
 
         Call<JsonObject> callApi = detail.apiService.refundOrderDetails(userID, guId, detail.orderId);
@@ -609,18 +609,18 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
     //region bind order item data to list
     public final void bindOrderList() {
-        OrderDetailAdapter adapter = new OrderDetailAdapter(appContext, orderItems, orderId, purchasedDate, this);
+        OrderDetailAdapter adapter = new OrderDetailAdapter(context, orderItems, orderId, purchasedDate, this);
         ordersListView.setAdapter(adapter);
     }
     //endregion
 
     //region fetch orderInfo
     public static void fetchOrderInfo(SingleOrderDetail detail) {
-        String guId = EncryptedPrefs.getDecryptedString(detail.appContext, "guid");
-        String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(detail.appContext, "Token");
+        String guId = EncryptedPrefs.getDecryptedString(detail.context, "guid");
+        String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(detail.context, "Token");
 
         Call<JsonObject> callApi = detail.apiService.orderTracking(guId, detail.orderId, bearerToken);
-        callApi.enqueue(new OrderShipmentCallback(detail));
+        callApi.enqueue(new OrderDetailCallback(detail));
     }
     //endregion
 
@@ -646,7 +646,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
             }
         }
 
-        singleOrderDetail.hideProgressLoader(); //hide progress loader
+        singleOrderDetail.hideLoading(); //hide progress loader
         singleOrderDetail.bindOrderList(); //bind orders list
     }
     //endregion
@@ -664,7 +664,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
                 ArrayList<TrackingLog> finalTrackingList = selectedItem.trackingLogs;
                 //---open shipment bottomsheet here
-                Context bottomSheetContext = appContext;
+                Context bottomSheetContext = context;
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(bottomSheetContext);
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_shipment_tracking);
                 bottomSheetDialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
@@ -694,12 +694,12 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                 if (!shippingUrl.equalsIgnoreCase("null")) {
                     startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(shippingUrl)));
                 } else {
-                    Toast.makeText(appContext, "Tracking details are not available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Tracking details are not available", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (actionType == 26) {
             //user clicked view product in order detail window
-            Intent intent = new Intent(appContext, ProductDetailPage.class);
+            Intent intent = new Intent(context, ProductDetailPage.class);
             intent.putExtra("productId", orderItems.get(selectedIndex).productId);
             // The product page always gets zone "0", not the item's deliveryZoneId.
             intent.putExtra("deliveryZoneId", "0");
@@ -742,10 +742,10 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         searchView.setOnClickListener(new BackClickListener(this, 24));
 
         //update cart value
-        boolean cartIsExists = EncryptedPrefs.getPrefs(appContext).contains("cartValue");
+        boolean cartIsExists = EncryptedPrefs.getPrefs(context).contains("cartValue");
         String cartCount = "0";
         if (cartIsExists) {
-            String cartVal = EncryptedPrefs.getDecryptedString(appContext, "cartValue");
+            String cartVal = EncryptedPrefs.getDecryptedString(context, "cartValue");
             if (!cartVal.isEmpty() && !cartVal.equals("0")) {
                 cartCount = cartVal;
             }
@@ -754,7 +754,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
             cartBadge.setText(cartCount);
         }
 
-        String countryId = EncryptedPrefs.getDecryptedString(appContext, "countryId");
+        String countryId = EncryptedPrefs.getDecryptedString(context, "countryId");
         // The search icon shows only when countryId is empty or "91".
         if (countryId.equals("") || countryId.equals("91")) {
             searchView.setVisibility(View.VISIBLE);

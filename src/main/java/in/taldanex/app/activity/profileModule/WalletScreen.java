@@ -89,7 +89,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
         // Kept in whole seconds. The load time later is (end - start) * 1000, so it is only
         // accurate to the second: start 100, end 103 gives 3000 ms.
         startTime = System.currentTimeMillis() / 1000L;
-        trackScreenStart("WalletScreen");
+        trackScreen("WalletScreen");
 
         toolbar = findViewById(R.id.toolbar);
         ImageView toolbarLogo = findViewById(R.id.toolbarLogo);
@@ -120,7 +120,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
         transactionList = findViewById(R.id.rvTransactionList);
         // The list sits inside a NestedScrollView, so the outer view handles all scrolling.
         transactionList.setNestedScrollingEnabled(false);
-        progressLoader = findViewById(R.id.cl_progress_loader);
+        loadingLayout = findViewById(R.id.cl_progress_loader);
         transactionAdapter = new WalletAdapter(context, transactions);
         transactionList.setAdapter(transactionAdapter);
 
@@ -170,7 +170,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            clearSession();
+            logoutUser(this);
             if (loginLauncher != null) {
                 loginLauncher.launch(new Intent(context, LoginScreen.class)
                         .putExtra("goToScreen", "").putExtra("isSessionExpired", true), null);
@@ -179,7 +179,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
     }
 
     public final void fetchWalletData() {
-        showProgressLoader();
+        showLoading();
 
         String uuid = EncryptedPrefs.getDecryptedString(context, "guid");
         String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
@@ -292,7 +292,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
 
                 // Runs for every HTTP code, including parse failures, so the loader never stays on
                 // screen after a reply.
-                hideProgressLoader();
+                hideLoading();
                 // Uses the same whole-second unit as startTime, so the difference is in seconds.
                 endTime = TimeUtils.currentTimeDividedBy(1000L);
                 loadDuration = endTime - startTime;
@@ -303,7 +303,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On a network failure the load time is not logged; only the loader is hidden.
                 call.cancel();
-                hideProgressLoader();
+                hideLoading();
                 handleApiFailure(t);
             }
         });

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' EventHandler: receives published events.
+package eventbus;
+
+public interface Subscriber<T> {
+    void handle(Event<T> event);
+}
