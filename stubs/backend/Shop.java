@@ -87,7 +87,7 @@ final class Shop {
                 "primaryCategory", addon ? str(p, "category") : Endpoints.categoryName(b, p.getAsJsonArray("categoryIds").get(0).getAsString()),
                 "secondaryCategory", obj("secondaryCategoryName", addon ? str(p, "category") : str(b.category(p), "name")),
                 "productOfCityId", str(i, "cityId"), "productMessage", !str(i, "message").isEmpty(), "message", str(i, "message"));
-        if (i.getAsJsonArray("combo").size() > 0) o.addProperty("comboCartItemId", i.getAsJsonArray("combo").toString());
+        if (i.getAsJsonArray("combo").size() > 0) o.addProperty("comboCartItemId", i.getAsJsonArray("combo").toString().replace("\"", ""));
         return o;
     }
 
@@ -307,12 +307,13 @@ final class Shop {
                 String cityName = city == null ? "" : str(city, "cityName");
                 address = obj("id", String.valueOf(b.ids.incrementAndGet()), "name", r.any("name"), "address", r.any("address"),
                         "landmark", "", "postalCode", r.any("postalCode"), "phoneNumber", r.any("phoneNumber"), "alternateNumber", "",
-                        "addressType", "Home", "cityName", cityName, "city", obj("id", city == null ? "0" : str(city, "cityId"), "name", cityName, "state", ""));
-                c.getAsJsonArray("addresses").add(address);
+                        "addressType", "Home", "cityName", cityName, "city", obj("id", city == null ? "0" : str(city, "cityId"), "name", cityName, "state", ""),
+                        "isNew", true);
             }
             String problem = items(b, id).size() == 0 ? "Your cart is empty." : address == null ? "Please choose a delivery address."
                     : Endpoints.cityOfPincode(b, str(address, "postalCode")) == null ? "We do not deliver to " + esc(str(address, "postalCode")) + " yet." : null;
             if (problem != null) return page(b, id, problem);
+            if (address.remove("isNew") != null) c.getAsJsonArray("addresses").add(address);
             JsonObject order = place(b, c, address, r.any("payment"), !r.any("useWallet").isEmpty(), r.any("deliveryDate"));
             return ShopBackend.redirect("/checkout/completed?success=true&orderId=" + str(order, "orderId"));
         });

@@ -4,7 +4,6 @@ package model;
 public class PhotoSlot {
     public String slotId;
     public String imageUrl;
-    public String url;
     public boolean selected;
 
     public PhotoSlot() {

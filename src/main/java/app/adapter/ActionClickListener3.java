@@ -7,6 +7,7 @@ import app.home.CityFragment;
 import app.home.InternationalCategoryFragment;
 import listener.ActionListener;
 import app.ui.ChipAdapter;
+import adapter.PhotoSlotAdapter;
 import in.taldanex.app.activity.dashboardModule.SelectCountry;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 import in.taldanex.app.activity.productModule.UploadedPhoto;
@@ -38,7 +39,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             break;
 
          case 1:
-           PhotoUploadAdapter adapter1 = (PhotoUploadAdapter)target;
+           PhotoSlotAdapter adapter1 = (PhotoSlotAdapter)target;
            // The view tag must hold an Integer position set at bind time. A null tag throws on
            // unboxing.
            int position = (int) view.getTag();

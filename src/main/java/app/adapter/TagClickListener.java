@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
+import adapter.PhotoSlotAdapter;
 import app.home.InternationalCategoryFragment;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 import listener.ItemClickListener;
@@ -35,12 +36,12 @@ public final class TagClickListener implements View.OnClickListener{
                 return;
             }
             case 3: {
-                ProductOptionAdapter adapter = (ProductOptionAdapter) target;
+                PhotoSlotAdapter adapter = (PhotoSlotAdapter) target;
                 Objects.requireNonNull(adapter);
                 // The tag must hold an Integer set during binding. A missing tag fails when
                 // unboxed, and a tag of another type fails in the cast.
                 int position = (int) v.getTag();
-                ProductOptionAdapter.ProductOptionCallback callback = adapter.callback;
+                PhotoSlotAdapter.PhotoSlotListener callback = adapter.listener;
                 if (callback != null) {
                     ((ProductDetailPage) callback).onPhotoRemoved( 9,position);
                 }

@@ -67,10 +67,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     StringBuilder imageUrls = new StringBuilder();
                     for (int i = 0; i < detailPage.photoSlots.size(); i++) {
                         if (imageUrls.length() == 0) {
-                            imageUrls = new StringBuilder(detailPage.photoSlots.get(i).url);
+                            imageUrls = new StringBuilder(detailPage.photoSlots.get(i).imageUrl);
                         } else {
                             imageUrls.append(",");
-                            imageUrls.append(detailPage.photoSlots.get(i).url);
+                            imageUrls.append(detailPage.photoSlots.get(i).imageUrl);
                         }
                     }
 

@@ -56,7 +56,7 @@ public class SimilarProductsCallback implements Callback<JsonObject> {
                         if (detailPage.suggestedProducts.size() > 0) {
                             detailPage.pickUpgradeLayout.setVisibility(View.VISIBLE);
                             SimilarProductAdapter adapter = new SimilarProductAdapter(detailPage.context, detailPage.suggestedProducts);
-                            adapter.callback = detailPage;
+                            adapter.listener = detailPage;
                             detailPage.pickUpgradeList.setAdapter(adapter);
                         }
                     } else {

@@ -63,7 +63,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
     public String cityId, pendingCity;
     public boolean loginPending = true;
     public String currencyCode = "INR", couponCode = "";
-    public String loginUrl = "https://www.giftshop.example/v1/app-customer-login/";
+    public String loginUrl = app.network.ApiClient.baseUrl("https://www.giftshop.example/") + "v1/app-customer-login/";
     public int retryCount = 1;
     public String queryString;
     public static final int ZERO_VALUE = 0;

@@ -1,0 +1,38 @@
+package androidx.activity.result;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import in.taldanex.app.utility.BaseActivity;
+
+import java.util.Locale;
+
+/**
+ * Outlined one-liners: row inflation, string pieces, a message from a string resource.
+ */
+public final class d_2 {
+
+    public static View d(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    public static String i(StringBuilder builder, String middle, String end) {
+        return builder.append(middle).append(end).toString();
+    }
+
+    public static StringBuilder k(String start, String next) {
+        return new StringBuilder().append(start).append(next);
+    }
+
+    public static void q(BaseActivity activity, int messageId) {
+        activity.showMessage(activity.getResources().getString(messageId));
+    }
+
+    /**
+     * Appends value lower-cased, then suffix.
+     */
+    public static void u(String value, Locale locale, StringBuilder builder, String suffix) {
+        builder.append(value.toLowerCase(locale)).append(suffix);
+    }
+}
