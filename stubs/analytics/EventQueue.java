@@ -12,7 +12,11 @@ import java.util.concurrent.ScheduledFuture;
 public final class EventQueue {
     public static final EventQueue INSTANCE = new EventQueue();
     public static final storage.EventStore store = new storage.EventStore();
-    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "app-events");
+        t.setDaemon(true);
+        return t;
+    });
     public static volatile ScheduledFuture<?> scheduledFlush;
     public static final Runnable flushTask = () -> {
         scheduledFlush = null;

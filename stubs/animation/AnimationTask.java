@@ -13,7 +13,11 @@ import java.util.concurrent.Executors;
 import logs.AnimationLogger;
 
 public class AnimationTask<T> {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "lottie-task");
+        t.setDaemon(true);
+        return t;
+    });
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     public final Set<AnimationListener<T>> successListeners = new LinkedHashSet<>();
     public final Set<AnimationListener<Throwable>> failureListeners = new LinkedHashSet<>();

@@ -667,9 +667,9 @@ public final class CallbackDispatcher implements
                 if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && scrollY
                         >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight()
                         - nestedScrollView.getMeasuredHeight()
-                        && scrollY > oldScrollY && !birthdayScreen.noProducts
-                        && Integer.parseInt(birthdayScreen.loadedCount) >= 30) {
-                    birthdayScreen.loadProducts(birthdayScreen.nextPage);
+                        && scrollY > oldScrollY && !birthdayScreen.noMoreProducts
+                        && Integer.parseInt(birthdayScreen.currentPageCount) >= 30) {
+                    birthdayScreen.loadProducts(birthdayScreen.nextPageNumber);
                 }
                 return;
             }
@@ -680,8 +680,8 @@ public final class CallbackDispatcher implements
                 // Unlike the other screen, this needs scrollY to equal the bottom offset exactly
                 // (child 3000, viewport 1000 → scrollY == 2000) and has no scroll-direction check.
                 if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()
-                        && !mothersDayScreen.noProducts && Integer.parseInt(mothersDayScreen.loadedCount) >= 30) {
-                    mothersDayScreen.loadProducts(mothersDayScreen.nextPage);
+                        && !mothersDayScreen.noProducts && Integer.parseInt(mothersDayScreen.loaded_count) >= 30) {
+                    mothersDayScreen.loadProducts(mothersDayScreen.nextPageNumber);
                 }
                 return;
             }

@@ -934,7 +934,7 @@ class CatalogData : d2 {
                         screen = "BirthdayFlowerCakeScreen"
                         // Only the image comes from the top-category entry here. The name is set
                         // further down to "Cakes", while the top list shows "Cake".
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
                         menus = linkedMapOf<String, ArrayList<BestSellerItem>>()
 
                         val cakeTypes = arrayListOf<BestSellerItem>()
@@ -1019,7 +1019,7 @@ class CatalogData : d2 {
                         // Name and image are read through separate calls but still come from the
                         // same entry, because both use position.
                         name = getTopCategories()[position].name
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
                         menus = linkedMapOf<String, ArrayList<BestSellerItem>>()
 
                         val flowerTypes = arrayListOf<BestSellerItem>()
@@ -1087,7 +1087,7 @@ class CatalogData : d2 {
                     2 -> {
                         screen = "ProductScreen"
                         name = getTopCategories()[position].name
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
                         menus = linkedMapOf<String, ArrayList<BestSellerItem>>()
 
                         val chocolateTypes = arrayListOf<BestSellerItem>()
@@ -1110,7 +1110,7 @@ class CatalogData : d2 {
                     3 -> {
                         screen = "ProductScreen"
                         name = getTopCategories()[position].name
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
                         menus = linkedMapOf<String, ArrayList<BestSellerItem>>()
 
                         val giftTypes = arrayListOf<BestSellerItem>()
@@ -1186,7 +1186,7 @@ class CatalogData : d2 {
                     4 -> {
                         screen = "ProductScreen"
                         name = getTopCategories()[position].name
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
 
                         // This branch reuses getPlantMenu, which builds a new map and new lists on
                         // every call, so this menu can be changed without affecting any other
@@ -1199,7 +1199,7 @@ class CatalogData : d2 {
                     5 -> {
                         screen = "ProductScreen"
                         name = getTopCategories()[position].name
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
                         menus = linkedMapOf<String, ArrayList<BestSellerItem>>()
 
                         val categoryCombos = arrayListOf<BestSellerItem>()
@@ -1225,7 +1225,7 @@ class CatalogData : d2 {
                     }
                     6 -> {
                         screen = "BirthdayFlowerCakeScreen"
-                        image = getTopCategories()[position].image
+                        image = getTopCategories()[position].imageUrl
 
                         // The name is set here rather than taken from the top-category entry. So
                         // the item reads "Personalised Gifts", while the top list shows

@@ -156,10 +156,10 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
             // Case 23 neither navigates nor logs. It hides the explore-more image and reveals
             // three more sections on the same screen.
             case 23:
-                this.screen.exploreMoreImage.setVisibility(View.GONE);
-                this.screen.whiteForestSection.setVisibility(View.VISIBLE);
-                this.screen.browseFlavour3Layout.setVisibility(View.VISIBLE);
-                this.screen.browseFlavour4Layout.setVisibility(View.VISIBLE);
+                this.screen.ivExploreMore.setVisibility(View.GONE);
+                this.screen.lyWhiteForest.setVisibility(View.VISIBLE);
+                this.screen.lyFlavor3.setVisibility(View.VISIBLE);
+                this.screen.lyFlavor4.setVisibility(View.VISIBLE);
                 return;
             case 24:
                 int i10 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;

@@ -41,8 +41,8 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             // would leave the page where it was. The layout manager, the scroll view and the
             // recycler are all moved to position 0.
             screen.productLayoutManager.scrollToPositionWithOffset(0, 0);
-            screen.nestedScroll.scrollTo(0, 0);
-            screen.productRecycler.scrollToPosition(0);
+            screen.nestedScrollView.scrollTo(0, 0);
+            screen.productRecyclerView.scrollToPosition(0);
             // This only runs while the first page has not loaded, so the see-more control is
             // re-evaluated after the jump to the top.
             if(!screen.firstPageLoaded)

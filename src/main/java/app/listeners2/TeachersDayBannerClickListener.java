@@ -36,12 +36,12 @@ public final class TeachersDayBannerClickListener implements View.OnClickListene
             case 2:
                 TeachersDayScreen teachersDayScreen3 = screen;
                 teachersDayScreen3.openCategory("140");
-                teachersDayScreen3.analytics.trackWidgetClick(teachersDayScreen3, teachersDayScreen3.pageName, "Gifts", "product listing|na|gifts|widget click|3|category cards");
+                teachersDayScreen3.listingTracker.trackWidgetClick(teachersDayScreen3, teachersDayScreen3.pageSlug, "Gifts", "product listing|na|gifts|widget click|3|category cards");
                 return;
             case 3:
                 TeachersDayScreen teachersDayScreen4 = screen;
                 teachersDayScreen4.openCategory("457");
-                teachersDayScreen4.analytics.trackWidgetClick(teachersDayScreen4, teachersDayScreen4.pageName, "plants", "product listing|na|plants|widget click|6|category cards");
+                teachersDayScreen4.listingTracker.trackWidgetClick(teachersDayScreen4, teachersDayScreen4.pageSlug, "plants", "product listing|na|plants|widget click|6|category cards");
                 return;
             default:
                 TeachersDayScreen teachersDayScreen5 = screen;

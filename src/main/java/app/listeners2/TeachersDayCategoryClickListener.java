@@ -37,7 +37,7 @@ public final class TeachersDayCategoryClickListener implements View.OnClickListe
 
     static void onCakesClick(TeachersDayScreen teachersDayScreen) {
         teachersDayScreen.openCategory("323");
-        teachersDayScreen.analytics.trackWidgetClick(teachersDayScreen, teachersDayScreen.pageName, "Cakes", "product listing|na|cakes|widget click|1|category cards");
+        teachersDayScreen.listingTracker.trackWidgetClick(teachersDayScreen, teachersDayScreen.pageSlug, "Cakes", "product listing|na|cakes|widget click|1|category cards");
     }
 
     /**
@@ -52,12 +52,12 @@ public final class TeachersDayCategoryClickListener implements View.OnClickListe
      * The search click is logged before search opens, with "NA" in every field.
      */
     static void onSearchClick(TeachersDayScreen teachersDayScreen) {
-        teachersDayScreen.analytics.trackSearchClick(teachersDayScreen.context, "NA", "NA", "NA", "NA");
+        teachersDayScreen.listingTracker.trackSearchClick(teachersDayScreen.context, "NA", "NA", "NA", "NA");
         teachersDayScreen.openSearch();
     }
 
     static void onPersonalisedClick(TeachersDayScreen teachersDayScreen) {
         teachersDayScreen.openCategoryListing("432");
-        teachersDayScreen.analytics.trackWidgetClick(teachersDayScreen, teachersDayScreen.pageName, "Personalised", "product listing|na|personalised|widget click|4|category cards");
+        teachersDayScreen.listingTracker.trackWidgetClick(teachersDayScreen, teachersDayScreen.pageSlug, "Personalised", "product listing|na|personalised|widget click|4|category cards");
     }
 }

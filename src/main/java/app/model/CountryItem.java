@@ -21,4 +21,12 @@ public class CountryItem {
         this.flagImage = flagImage;
         this.cityId = cityId;
     }
+
+    public CountryItem(String countryId, String countryCode, String countryName, String flagImage, String cityId) {
+        this.countryId = countryId;
+        this.countryCode = countryCode;
+        this.countryName = countryName;
+        this.flagImage = flagImage;
+        this.cityId = cityId;
+    }
 }

@@ -350,15 +350,15 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 Objects.requireNonNull(anniversaryScreen);
                 // lastPageCount must parse as a decimal integer. A last page under 30 stops
                 // further loads, and isLoading prevents a second request while one is in flight.
-                if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && !anniversaryScreen.isLoading && Integer.parseInt(anniversaryScreen.lastPageCount) >= 30) {
+                if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && !anniversaryScreen.noMoreProducts && Integer.parseInt(anniversaryScreen.currentPageCount) >= 30) {
                     anniversaryScreen.loadProducts(anniversaryScreen.nextPage);
                 }
                 break;
             default:
                 FathersDayScreen fathersDayScreen = (FathersDayScreen) this.target;
                 Objects.requireNonNull(fathersDayScreen);
-                if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && !fathersDayScreen.isLoading && Integer.parseInt(fathersDayScreen.lastPageCount) >= 30) {
-                    fathersDayScreen.loadProducts(fathersDayScreen.nextPage);
+                if (scrollY == nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && !fathersDayScreen.isEmptyResult && Integer.parseInt(fathersDayScreen.currentPageCount) >= 30) {
+                    fathersDayScreen.loadProducts(fathersDayScreen.pageNumber);
                 }
                 break;
         }

@@ -323,7 +323,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         // This local holds the product name. this.categoryName is the category name taken from the
         // last response.
         String categoryName = item.name;
-        tracker.trackProductClick(screenName, categoryName, this.categoryName, item.productId, item.price, position);
+        tracker.trackProductClick(pageKey, categoryName, this.categoryName, item.productId, item.price, position);
 
         Intent intent = new Intent(context, ProductDetailPage.class);
         intent.putExtra("productId", item.productId);

@@ -445,7 +445,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // A TextView only runs a marquee while selected, which this does when the layout sets
         // marquee ellipsizing.
         couponCodeTextView.setSelected(true);
-        setupCouponBanner(lyCouponCode, couponCodeTextView);
+        showCouponOffer(lyCouponCode, couponCodeTextView);
 
         productRecyclerView = findViewById(R.id.itemList);
         loadingLayout = findViewById(R.id.cl_progress_loader);
@@ -2228,7 +2228,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // position indexes productList directly, so it must refer to the same list the adapter was
         // built with.
         ProductItem currentProduct = productList.get(position);
-        eventLogger.logSelectItem(analyticsInstance, currentProduct.name, categoryName, currentProduct.productId, currentProduct.price, position);
+        eventLogger.logSelectItem(firebaseAnalytics, currentProduct.name, categoryName, currentProduct.productId, currentProduct.price, position);
 
         // The detail screen is started before the analytics tag is built, so an exception while
         // building the tag comes after navigation has begun.

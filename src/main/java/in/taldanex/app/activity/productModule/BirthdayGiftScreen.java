@@ -363,7 +363,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 		// two must not diverge.
 		ProductItem product = products.get(position);
 
-		analyticsHelper.trackProductSelected(pageName, product.name, categoryName, product.productId, product.price, position);
+		analyticsHelper.trackProductSelected(pageType, product.name, categoryName, product.productId, product.price, position);
 
 		Intent intent = new Intent(context, ProductDetailPage.class);
 		intent.putExtra("productId", product.productId);
@@ -450,10 +450,10 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                 "",
                 "",
                 "popular",
-                String.valueOf(latitude),
-                String.valueOf(longitude),
-                String.valueOf(distance),
-                sessionId,
+                String.valueOf(screenDensity),
+                String.valueOf(screenWidth),
+                String.valueOf(sdkVersion),
+                buildVersion,
                 "AndroidApp"
         ).enqueue(new Callback<JsonObject>() {
             @Override

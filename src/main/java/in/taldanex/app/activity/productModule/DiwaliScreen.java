@@ -321,7 +321,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         // pos indexes products directly. This works because the adapter is built on this same list
         // instance in setupProductList.
         ProductItem product = products.get(pos);
-        analyticsHelper.logSelectItem(analytics, product.productName, sourceScreen,
+        analyticsHelper.logSelectItem(firebaseAnalytics, product.productName, sourceScreen,
                 product.addonId, product.productId, pos);
         Intent i = new Intent(context, ProductDetailPage.class);
         i.putExtra("productId", product.addonId);

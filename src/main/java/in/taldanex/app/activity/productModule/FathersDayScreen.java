@@ -252,10 +252,10 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                 "",
                 "",
                 "popular",
-                String.valueOf(listingParamPrimary),
-                String.valueOf(listingParamSecondary),
-                String.valueOf(listingParamTertiary),
-                listingParamText,
+                String.valueOf(screenDensity),
+                String.valueOf(screenWidth),
+                String.valueOf(sdkVersion),
+                buildVersion,
                 "AndroidApp"
         );
         req.enqueue(new Callback<JsonObject>() {
@@ -446,7 +446,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         ProductItem product = products.get(index);
 
         //screen analytics
-        eventLogger.logProductClick(analytics, product.name, categoryName, product.productId,product.price,index);
+        eventLogger.logProductClick(firebaseAnalytics, product.name, categoryName, product.productId,product.price,index);
 
         // The detail page starts before the analytics string is built. A failure while building it
         // does not block navigation.

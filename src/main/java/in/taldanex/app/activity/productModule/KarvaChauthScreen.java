@@ -313,7 +313,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         // position must be a valid index into products, or get() throws.
         ProductItem data = products.get(position);
 
-        analyticsHelper.logSelectItem(analyticsClient, data.productName, listingSource, data.productId, data.price, position);
+        analyticsHelper.logSelectItem(firebaseAnalytics, data.productName, listingSource, data.productId, data.price, position);
 
         Intent intent = new Intent(context, ProductDetailPage.class);
         intent.putExtra("productId", data.productId);

@@ -283,7 +283,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
 
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         // Products are always requested sorted by "popular", with no price bounds.
-        Call<JsonObject> getProductsList = apiService.getCategoryProducts(cateId, cityId, String.valueOf(page_number), "", "", "popular", String.valueOf(appVersionCode), String.valueOf(deviceWidth), String.valueOf(deviceHeight), deviceId, "AndroidApp");
+        Call<JsonObject> getProductsList = apiService.getCategoryProducts(cateId, cityId, String.valueOf(page_number), "", "", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), deviceId, "AndroidApp");
         getProductsList.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -532,7 +532,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
     public void onItemAction(int action, int position) {
         // position must be a valid index into products. It is also reported as eVar25.
         ProductItem productItem = products.get(position);
-        eventLogger.logProductClick(analytics, productItem.name, categoryName, productItem.productId, productItem.price, position);
+        eventLogger.logProductClick(firebaseAnalytics, productItem.name, categoryName, productItem.productId, productItem.price, position);
 
         Intent intent = new Intent(context, ProductDetailPage.class);
         intent.putExtra("productId", productItem.productId);

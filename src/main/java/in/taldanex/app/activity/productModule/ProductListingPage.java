@@ -905,7 +905,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             // positionProduct indexes products directly, so the adapter must be bound to this same
             // list.
             ProductItem productItem = products.get(positionProduct);
-            analyticsHelper.logSelectItem(analyticsClient, productItem.name, categoryName, productItem.productId, productItem.price,
+            analyticsHelper.logSelectItem(firebaseAnalytics, productItem.name, categoryName, productItem.productId, productItem.price,
                     positionProduct);
             Intent intent = new Intent(context, ProductDetailPage.class);
             intent.putExtra("productId", productItem.productId);

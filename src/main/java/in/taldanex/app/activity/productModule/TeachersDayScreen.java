@@ -259,7 +259,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 			selectedPosition = teachersDayProducts.get(pos);
 		}
 		
-		analyticsHelper.logProductClick(analyticsClient, selectedPosition.name, categoryName, selectedPosition.productId,
+		analyticsHelper.logProductClick(firebaseAnalytics, selectedPosition.name, categoryName, selectedPosition.productId,
 				selectedPosition.price, pos);
 		Intent intent = new Intent(context, ProductDetailPage.class);
 		intent.putExtra("productId", selectedPosition.productId);
@@ -364,8 +364,8 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         Call<JsonObject> call = apiService.getCategoryProducts(listType, cityId,
 		"1", "",
-		"", "popular", String.valueOf(minPrice), String.valueOf(maxPrice),
-		String.valueOf(pageLimit), filterQuery, "AndroidApp");
+		"", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth),
+		String.valueOf(sdkVersion), buildVersion, "AndroidApp");
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
