@@ -2,7 +2,7 @@
 package common;
 
 import android.content.Context;
-import app.events.SdkEnvironment;
+import app.events.AppState;
 import java.util.Locale;
 
 public final class ErrorHandler {
@@ -10,7 +10,7 @@ public final class ErrorHandler {
 
     /** The app's current locale, or null without an application context. */
     public static Locale getLocale() {
-        Context context = SdkEnvironment.getApplicationContext();
+        Context context = AppState.getApplicationContext();
         if (context == null) return null;
         return context.getResources().getConfiguration().getLocales().get(0);
     }

@@ -1,13 +1,12 @@
-// Stand-in for RxJava 2's map operator (MaybeMap) in the in-app messaging streams.
+// Stand-in for RxJava 2's filter operator (MaybeFilter) in the in-app messaging streams: the fetch
+// chain passes on only the installation ids its predicate accepts.
 package operators;
 
-import app.functional.ValueMapper;
-import app.streams.OptionalSource;
-import app.streams.OptionalStream;
+import app.functional.ValuePredicate;
 import reactive.Pipeline;
 
-public final class MappedSource<T, R> extends Pipeline<R> {
-    public MappedSource(Pipeline<T> source, final ValueMapper<? super T, ? extends R> mapper) {
-        super(source.flatMap(value -> (OptionalSource<R>) OptionalStream.<R>just(mapper.apply(value))));
+public final class MappedSource<T> extends Pipeline<T> {
+    public MappedSource(Pipeline<T> source, ValuePredicate<? super T> predicate) {
+        super(source.filter(predicate));
     }
 }

@@ -28,7 +28,7 @@ public final class AutoSetupManager {
     private AutoSetupManager() {}
 
     public void save(Setting s) {
-        Context context = SdkEnvironment.getApplicationContext();
+        Context context = AppState.getApplicationContext();
         if (context == null) return;
         context.getSharedPreferences("com.facebook.sdk.USER_SETTINGS", 0).edit()
                 .putBoolean(s.key, s.value).putLong(s.key + "_last_updated", s.lastUpdated).apply();

@@ -4,7 +4,7 @@
 package app.instrument;
 
 import android.content.Context;
-import app.events.SdkEnvironment;
+import app.events.AppState;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class ReportFiles {
 
     /** The report folder, made when missing; null without a context. */
     public static File getReportDir() {
-        Context context = SdkEnvironment.getApplicationContext();
+        Context context = AppState.getApplicationContext();
         if (context == null) return null;
         File dir = new File(context.getCacheDir(), "instrument");
         return dir.exists() || dir.mkdirs() ? dir : null;

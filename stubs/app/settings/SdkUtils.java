@@ -4,7 +4,7 @@ package app.settings;
 
 import android.content.Context;
 import android.util.Log;
-import app.events.SdkEnvironment;
+import app.events.AppState;
 
 public final class SdkUtils {
     private SdkUtils() {}
@@ -12,7 +12,7 @@ public final class SdkUtils {
     public static void logDebug(String tag, Exception e) { Log.d(tag, "Caught", e); }
 
     public static boolean isProcessingRestricted() {
-        Context context = SdkEnvironment.getApplicationContext();
+        Context context = AppState.getApplicationContext();
         return context != null && context.getSharedPreferences("com.facebook.sdk.DataProcessingOptions", 0)
                 .getString("data_processing_options", "").contains("LDU");
     }

@@ -12,12 +12,21 @@ import java.util.HashMap;
  * The app's analytics facade. Each method sends the event it names (its name without the
  * track/log/send prefix, in snake case) to Firebase Analytics and, as an Adobe action with
  * "myapp." context data, to Adobe Mobile: the caller's values, in order, as value1, value2 ...,
- * and the platform.
+ * and the platform. Calls without a context use the application context of an earlier call.
  */
 public class AnalyticsTracker {
+    private static Context appContext;
 
     public void loadProducts(Context context, Object... values) {
         send(context, "load_products", values);
+    }
+
+    public void logAddToCart(Context context, Object... values) {
+        send(context, "add_to_cart", values);
+    }
+
+    public void logAddToCart(String value, Object... values) {
+        send(null, "add_to_cart", prepend(value, values));
     }
 
     public void logCategoryClick(Context context, Object... values) {
@@ -80,6 +89,22 @@ public class AnalyticsTracker {
         send(context, "action_event", values);
     }
 
+    public void trackAddToCart(Context context, Object... values) {
+        send(context, "add_to_cart", values);
+    }
+
+    public void trackAddToCart(String value, Object... values) {
+        send(null, "add_to_cart", prepend(value, values));
+    }
+
+    public void trackAddToCartWithUser(Context context, Object... values) {
+        send(context, "add_to_cart_with_user", values);
+    }
+
+    public void trackAddToCartWithUser(String value, Object... values) {
+        send(null, "add_to_cart_with_user", prepend(value, values));
+    }
+
     public void trackButtonClick(Context context, Object... values) {
         send(context, "button_click", values);
     }
@@ -98,6 +123,10 @@ public class AnalyticsTracker {
 
     public void trackClick(Context context, Object... values) {
         send(context, "click", values);
+    }
+
+    public void trackClickEvent(Context context, Object... values) {
+        send(context, "click_event", values);
     }
 
     public void trackClickStream(Context context, Object... values) {
@@ -228,8 +257,16 @@ public class AnalyticsTracker {
         send(context, "search_click", values);
     }
 
+    public void trackSearchEvent(Context context, Object... values) {
+        send(context, "search_event", values);
+    }
+
     public void trackSearchResults(Context context, Object... values) {
         send(context, "search_results", values);
+    }
+
+    public void trackSectionTypeClick(Context context, Object... values) {
+        send(context, "section_type_click", values);
     }
 
     public void trackSignupEvent(Context context, Object... values) {
@@ -253,6 +290,9 @@ public class AnalyticsTracker {
     }
 
     public void send(Context context, String eventName, Object... values) {
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
         Bundle params = new Bundle();
         HashMap<String, String> contextData = new HashMap<>();
         params.putString("platform", "android");
@@ -262,7 +302,16 @@ public class AnalyticsTracker {
             params.putString("value" + (i + 1), String.valueOf(values[i]));
             contextData.put("myapp.value" + (i + 1), String.valueOf(values[i]));
         }
-        FirebaseAnalytics.getInstance(context).logEvent(eventName, params);
+        if (appContext != null) {
+            FirebaseAnalytics.getInstance(appContext).logEvent(eventName, params);
+        }
         MobileCore.trackAction(eventName, contextData);
+    }
+
+    private static Object[] prepend(Object first, Object[] rest) {
+        Object[] all = new Object[rest.length + 1];
+        all[0] = first;
+        System.arraycopy(rest, 0, all, 1, rest.length);
+        return all;
     }
 }

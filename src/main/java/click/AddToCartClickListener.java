@@ -57,7 +57,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
             cityId = "1";
         }
         page.addToCartPending = true;
-        page.showProgress();
+        page.showLoading();
         page.apiService.addToCart(page.productIdValue, EncryptedPrefs.getDecryptedString(page.context, "userTypeId"),
                 page.userId, page.deliveryZoneId, cityId, attributes).enqueue(new ProductCartCallback(page));
     }

@@ -65,7 +65,7 @@ public final class BackClickListener implements View.OnClickListener {
             case 5: {
                 // Resend of the password-recovery code; OtpRequestCallback restarts the countdown.
                 ForgetPasswordOtp otp = (ForgetPasswordOtp) target;
-                otp.showProgress();
+                otp.showLoading();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("identifierType", otp.identifierType);
                 params.put("metaDID", otp.getAndroidId());

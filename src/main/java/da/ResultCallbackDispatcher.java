@@ -89,7 +89,7 @@ public final class ResultCallbackDispatcher implements ActivityResultCallback<Ac
     public static void onGoogleSignIn(GoogleLoginScreen screen, ActivityResult result) {
         try {
             GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(result.getData()).getResult(ApiException.class);
-            screen.accessToken = account.getIdToken();
+            screen.socialToken = account.getIdToken();
             screen.firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null))
                     .addOnCompleteListener(screen, new CallbackDispatcher(screen, 1));
         } catch (ApiException e) {

@@ -9,4 +9,11 @@ public class CityItem {
 
     public CityItem() {
     }
+
+    public CityItem(String id, String name, String imagePath, boolean selected) {
+        this.id = id;
+        this.name = name;
+        this.imagePath = imagePath;
+        this.selected = selected;
+    }
 }

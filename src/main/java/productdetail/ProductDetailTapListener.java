@@ -37,7 +37,7 @@ public final class ProductDetailTapListener implements View.OnClickListener {
             case 2: {
                 String pincode = page.pincodeSearchEdit.getText().toString().trim();
                 if (pincode.length() != 6) {
-                    page.showMessage(page.getString(R.string.pincode_txt));
+                    page.showToast(page.getString(R.string.pincode_txt));
                 } else {
                     page.pincode = pincode;
                     page.hideKeyboard();

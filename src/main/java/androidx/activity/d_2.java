@@ -22,16 +22,11 @@ public final class d_2 implements androidx.savedstate.a_2.b_2 {
         ComponentActivity activity = this.a;
         Objects.requireNonNull(activity);
         Bundle bundle = new Bundle();
-        ActivityResultRegistry registry = activity.s;
+        ActivityResultRegistry registry = activity.getActivityResultRegistry();
         Objects.requireNonNull(registry);
-        // Ids and keys are read from the same map one after the other, so entry n of each list
-        // belongs to the same registration.
-        bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(registry.b.values()));
-        bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(registry.b.keySet()));
-        bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(registry.d));
-        // Saves a clone, so later changes to the live pending-result bundle do not alter this
-        // saved copy.
-        bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", (Bundle) registry.g.clone());
+        // The registry writes its registered ids and keys, launched keys and a copy of the
+        // pending results into the bundle.
+        registry.onSaveInstanceState(bundle);
         return bundle;
     }
 }

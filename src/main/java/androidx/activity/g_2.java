@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
 import animation.AnimationListener;
 import animation.AnimationResult;
@@ -14,7 +14,7 @@ import animation.AnimationTask;
 import app.callback.CallbackDispatcher;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.metrics.AppStartTrace;
+import metrics.AppStartTrace;
 
 import compat.NotificationHelper;
 import compat.RecreateHelper;

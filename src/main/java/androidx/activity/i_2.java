@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.e1_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import lifecycle.ProcessLifecycleOwner;
 
 import analytics.AnalyticsUtils;
 
@@ -33,7 +33,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.metrics.AppStartTrace;
+import metrics.AppStartTrace;
 
 import app.navigation.CryptoUtils;
 import app.navigation.EncryptedPrefs;
@@ -101,7 +101,7 @@ public final class i_2 implements Runnable {
                 j_2.b((j_2) this.j);
                 return;
             case 1:
-                ((Toolbar) this.j).c();
+                ((Toolbar) this.j).showOverflowMenu();
                 return;
             case 2:
                 ((e1_2) this.j).a();

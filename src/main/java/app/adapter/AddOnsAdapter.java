@@ -89,17 +89,17 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
         AddOnsScreen screen = (AddOnsScreen) host;
         // action code 14 selects the add-on, any other code deselects it
         if (actionCode == 14) {
-            screen.selectedAddOns.add(screen.addOnGroups.get(groupPosition).products.get(position));
-            String addOnPrice = screen.addOnGroups.get(groupPosition).products.get(position).price;
+            screen.selectedAddons.add(screen.addonItems.get(groupPosition).products.get(position));
+            String addOnPrice = screen.addonItems.get(groupPosition).products.get(position).price;
             // Totals and prices are strings parsed as float, so a non-numeric value throws
             // NumberFormatException. For example, a total of "0.0" plus a price of "149" gives
             // "149.0".
-            float addOnsTotal = Float.parseFloat(screen.addOnsTotal);
-            screen.addOnsTotal = String.valueOf(Float.parseFloat(addOnPrice) + addOnsTotal);
-            float grandTotal = Float.parseFloat(screen.grandTotal);
-            screen.grandTotal = String.valueOf(Float.parseFloat(addOnPrice) + grandTotal);
-            screen.addOnGroups.get(groupPosition).products.get(position).selected = true;
-            AddOnProduct addOn = screen.addOnGroups.get(groupPosition).products.get(position);
+            float addonsPriceValue = Float.parseFloat(screen.addonsPriceValue);
+            screen.addonsPriceValue = String.valueOf(Float.parseFloat(addOnPrice) + addonsPriceValue);
+            float totalPrice = Float.parseFloat(screen.totalPrice);
+            screen.totalPrice = String.valueOf(Float.parseFloat(addOnPrice) + totalPrice);
+            screen.addonItems.get(groupPosition).products.get(position).selected = true;
+            AddOnProduct addOn = screen.addonItems.get(groupPosition).products.get(position);
             // analytics products string for the added add-on
             StringBuilder builder = new StringBuilder(";");
             builder.append(addOn.productId);
@@ -110,7 +110,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
             builder.append("|event42=");
             builder.append(1);
             builder.append(";eVar1=");
-            String pageName = screen.pageName;
+            String previousPage = screen.previousPage;
             // Locale.ROOT keeps the lowercased values independent of the device language.
             Locale locale = Locale.ROOT;
             builder.append(pageName.toLowerCase(locale));
@@ -191,13 +191,13 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
         } else {
             // Deselecting removes the product by equality and subtracts the same price from both
             // totals, e.g. 149.0 - 149 gives 0.0.
-            screen.selectedAddOns.remove(screen.addOnGroups.get(groupPosition).products.get(position));
-            String addOnPrice = screen.addOnGroups.get(groupPosition).products.get(position).price;
-            screen.addOnsTotal = String.valueOf(Float.parseFloat(screen.addOnsTotal) - Float.parseFloat(addOnPrice));
-            screen.grandTotal = String.valueOf(Float.parseFloat(screen.grandTotal) - Float.parseFloat(addOnPrice));
-            screen.addOnGroups.get(groupPosition).products.get(position).selected = false;
+            screen.selectedAddons.remove(screen.addonItems.get(groupPosition).products.get(position));
+            String addOnPrice = screen.addonItems.get(groupPosition).products.get(position).price;
+            screen.addonsPriceValue = String.valueOf(Float.parseFloat(screen.addonsPriceValue) - Float.parseFloat(addOnPrice));
+            screen.totalPrice = String.valueOf(Float.parseFloat(screen.totalPrice) - Float.parseFloat(addOnPrice));
+            screen.addonItems.get(groupPosition).products.get(position).selected = false;
         }
-        RecyclerView.Adapter addOnsAdapter = screen.addOnsAdapter;
+        RecyclerView.Adapter addonAdapter = screen.addonAdapter;
         if (addOnsAdapter != null) {
             // Rebinding the group recreates its inner adapter, so the selected flag set above
             // becomes visible.
@@ -206,16 +206,16 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
         int selectedCount;
         // An empty selection shows the "without add-ons" text. Otherwise the count is inserted
         // into the format string as text.
-        if (screen.selectedAddOns.isEmpty()) {
-            screen.continueButton.setText(screen.getString(R.string.continue_without_addons_text));
+        if (screen.selectedAddons.isEmpty()) {
+            screen.continueText.setText(screen.getString(R.string.continue_without_addons_text));
             selectedCount = 0;
         } else {
-            selectedCount = screen.selectedAddOns.size();
+            selectedCount = screen.selectedAddons.size();
             String continueText = String.format(screen.getString(R.string.continue_with_addons_text),
                     selectedCount + "");
-            screen.continueButton.setText(continueText);
+            screen.continueText.setText(continueText);
         }
-        screen.updateSummary(String.valueOf(selectedCount), screen.grandTotal, screen.addOnsTotal);
+        screen.updateSummary(String.valueOf(selectedCount), screen.totalPrice, screen.addonsPriceValue);
     }
 
     @NonNull

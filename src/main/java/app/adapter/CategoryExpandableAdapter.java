@@ -126,7 +126,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         // A new ChildCategoryAdapter is built on every call, even when convertView is reused. A
         // title missing from children passes null, which fails once the list asks for its item
         // count.
-        ChildCategoryAdapter adapter = new ChildCategoryAdapter(context, childItems, new CallbackDispatcher(this, 25));
+        ChildCategoryAdapter adapter = new ChildCategoryAdapter(context, childItems, this);
         childRecyclerView.setAdapter(adapter);
         childRecyclerView.setVisibility(View.VISIBLE);
 

@@ -92,8 +92,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // The coupon listener must be the CartScreen. The dialog is closed and
                 // couponFromList is set before applyCoupon, so applyCoupon already sees the flag.
                 CartScreen cartScreen = (CartScreen) couponListener;
-                cartScreen.couponDialog.cancel();
-                cartScreen.couponFromList = true;
+                cartScreen.couponSheet.cancel();
+                cartScreen.pendingCouponMessage = true;
                 cartScreen.applyCoupon(couponCode);
                 break;
 

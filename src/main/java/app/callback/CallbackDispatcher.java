@@ -153,8 +153,8 @@ import app.navigation.AppDialogs;
 import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
 
-import pages.AccountPage;
-import pages.ProfilePage;
+import app.home.OrdersFragment;
+import app.home.CancelledOrdersFragment;
 
 import reactive.EmitterSubscriber;
 import reactive.EventEmitter;
@@ -539,7 +539,7 @@ public final class CallbackDispatcher implements
             case 19: {
                 SocialDetailData socialDetailData = (SocialDetailData) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultState = SocialDetailData.DEFAULT_STATE;
+                int defaultState = SocialDetailData.DEFAULT_FLAG;
                 Objects.requireNonNull(socialDetailData);
                 if (activityResult.getResultCode() == -1) {
                     socialDetailData.setResult(-1, new Intent().putExtra("goToScreen", socialDetailData.goToScreen));
@@ -591,22 +591,20 @@ public final class CallbackDispatcher implements
                 return;
             }
             case 27: {
-                ProfilePage profilePage = (ProfilePage) target;
+                CancelledOrdersFragment profilePage = (CancelledOrdersFragment) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultState = ProfilePage.DEFAULT_STATE;
                 Objects.requireNonNull(profilePage);
                 if (activityResult.getResultCode() == -1) {
-                    profilePage.refreshPage();
+                    profilePage.loadCancelledOrders();
                 }
                 return;
             }
             case 28: {
-                AccountPage accountPage = (AccountPage) target;
+                OrdersFragment accountPage = (OrdersFragment) target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultState = AccountPage.DEFAULT_STATE;
                 Objects.requireNonNull(accountPage);
                 if (activityResult.getResultCode() == -1) {
-                    accountPage.refreshPage();
+                    accountPage.fetchOrders();
                 }
                 return;
             }
@@ -767,42 +765,42 @@ public final class CallbackDispatcher implements
                     SignedInUser user = loginScreen.firebaseAuth.getCurrentUser();
                     if (user != null) {
                         loginScreen.userName = user.getDisplayName();
-                        loginScreen.userEmail = user.getEmail();
-                        loginScreen.profileId = user.getUid();
-                        String userEmail = loginScreen.userEmail;
-                        if (userEmail != null && !userEmail.isEmpty() && !loginScreen.profileId.isEmpty()) {
-                            loginScreen.providerName = "google";
+                        loginScreen.email = user.getEmail();
+                        loginScreen.loginId = user.getUid();
+                        String email = loginScreen.email;
+                        if (userEmail != null && !userEmail.isEmpty() && !loginScreen.loginId.isEmpty()) {
+                            loginScreen.loginType = "google";
                             // The loader is shown before the request is enqueued; its result goes
                             // to LoginResponseCallback.
                             loginScreen.prepareLogin();
                             loginScreen.showLoading();
                             HashMap map = new HashMap<>();
-                            map.put("profileId", loginScreen.profileId);
+                            map.put("profileId", loginScreen.loginId);
                             map.put("name", loginScreen.userName);
-                            map.put("email", loginScreen.userEmail);
-                            map.put("accessToken", loginScreen.accessToken);
+                            map.put("email", loginScreen.email);
+                            map.put("accessToken", loginScreen.socialToken);
                             map.put("code", "");
                             map.put("visitorId", EncryptedPrefs.getEncryptedString(loginScreen.context, "userID"));
-                            map.put("pid", loginScreen.pid);
+                            map.put("pid", loginScreen.partnerId);
                             map.put("expiry", "1");
-                            map.put("providerSystemName", loginScreen.providerName);
+                            map.put("providerSystemName", loginScreen.loginType);
                             map.put("metaDID", loginScreen.getDeviceId());
                             map.put("metaAV", loginScreen.buildVersion);
                             map.put("metaSV", "1");
                             map.put("platformId", "2");
-                            loginScreen.apiService.socialLogin(loginScreen.loginUrl, "application/json", map)
+                            loginScreen.apiService.socialLogin(loginScreen.rsh, "application/json", map)
                                     .enqueue(new LoginResponseCallback(loginScreen));
                         } else {
                             loginScreen.hideLoading();
-                            loginScreen.showLoginError();
+                            loginScreen.showGoogleFetchError();
                         }
                     } else {
                         loginScreen.hideLoading();
-                        loginScreen.showLoginError();
+                        loginScreen.showGoogleFetchError();
                     }
                 } else {
                     loginScreen.hideLoading();
-                    loginScreen.showLoginError();
+                    loginScreen.showGoogleFetchError();
                 }
                 return;
             }

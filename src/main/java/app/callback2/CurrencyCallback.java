@@ -65,7 +65,7 @@ public class CurrencyCallback implements Callback<com.google.gson.JsonObject> {
         // The elapsed time is scaled by 1000 before logging, e.g. a start of 2 and an end of 5 log
         // 3000.
         currency.elapsed = currency.endTime - currency.startTime;
-        currency.logLoadTime("ChangeCurrency", currency.elapsed * 1000L);
+        currency.trackScreenDuration("ChangeCurrency", currency.elapsed * 1000L);
     }
 
     @Override

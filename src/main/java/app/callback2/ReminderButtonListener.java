@@ -31,7 +31,7 @@ public final class ReminderButtonListener implements View.OnClickListener {
                 // Only the exact mode "Add" counts as adding; any other mode is tracked as the
                 // edit page.
                 String sCurrentPath;
-                if (screen.mode.contentEquals("Add")){
+                if (screen.type.contentEquals("Add")){
                     sCurrentPath = "add reminder page";
                 } else {
                     sCurrentPath = "edit reminder page";

@@ -40,7 +40,7 @@ public final class ReminderSaveListener implements View.OnClickListener {
             default: {
                 // validate and save the data
                 String sCurrentPath;
-                if (screen.mode.contentEquals("Add")){
+                if (screen.type.contentEquals("Add")){
                     sCurrentPath = "add reminder page";
                 } else {
                     sCurrentPath = "edit reminder page";
@@ -79,13 +79,13 @@ public final class ReminderSaveListener implements View.OnClickListener {
                         hashMap.put("wn_appVersion", screen.buildVersion);
                         // reminderId is sent only in Edit mode. The same check below chooses
                         // updateReminder over addReminder.
-                        if (screen.mode.equals("Edit")) {
+                        if (screen.type.equals("Edit")) {
                             hashMap.put("reminderId", screen.reminderId);
                         }
                         // The stored token is sent with a "Bearer " prefix.
                         String token = "Bearer " + EncryptedPrefs.getDecryptedString(screen.context, "Token");
                         Call<com.google.gson.JsonObject> call;
-                        if (screen.mode.equals("Edit")) {
+                        if (screen.type.equals("Edit")) {
                             call = screen.apiService.editReminder(token, hashMap);
                         } else {
                             call = screen.apiService.addReminder(token, hashMap);

@@ -51,7 +51,7 @@ public final class WalletResultCallback implements ActivityResultCallback, b1, i
 	public final void onActivityResult(Object obj) {
 		WalletScreen walletScreen = (WalletScreen) target;
 		ActivityResult activityResult = (ActivityResult) obj;
-		int i = WalletScreen.requestCode;
+		int i = WalletScreen.DEFAULT_FLAG;
 
 		// -1 equals Activity.RESULT_OK, so the wallet reloads only after a successful result.
 		if (activityResult.getResultCode() == -1) {

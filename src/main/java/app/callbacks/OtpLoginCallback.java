@@ -73,7 +73,7 @@ public class OtpLoginCallback implements Callback<JsonObject> {
                     String message;
                     if (result.has("message")) {
                         message = result.getString("message");
-                        screen.showMessage(message);
+                        screen.showToast(message);
                     } else {
                         // Without a server message a "Server Error" toast is shown. The error
                         // event then carries "server error".

@@ -30,16 +30,16 @@ public class OtpResendCallback implements Callback<JsonObject> {
                 if (result.getBoolean("success")) {
                     // When rsend is false, no message is shown and the timer is not restarted.
                     if (result.getBoolean("rsend")) {
-                        screen.showMessage(result.getString("message"));
+                        screen.showToast(result.getString("message"));
                         if (result.has("leftTime"))
                             screen.resendTimeoutMillis = Integer.parseInt(result.getString("leftTime")) * 1000;
                         screen.startResendTimer();
                     }
                 } else {
                     if (result.has("message"))
-                        screen.showMessage(result.getString("message"));
+                        screen.showToast(result.getString("message"));
                     else
-                        screen.showMessage(screen.getResources().getString(R.string.request_failed_text));
+                        screen.showToast(screen.getResources().getString(R.string.request_failed_text));
                 }
             } else if (response.code() >= 500)
                 AppDialogs.showServerNotResponding(screen.context);

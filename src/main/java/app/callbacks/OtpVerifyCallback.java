@@ -89,9 +89,9 @@ public class OtpVerifyCallback implements Callback<JsonObject> {
                         String message;
                         if (result.has("message")) {
                             message = result.getString("message");
-                            screen.showMessage(message);
+                            screen.showToast(message);
                         } else
-                            screen.showMessage(screen.getResources().getString(R.string.server_error_text));
+                            screen.showToast(screen.getResources().getString(R.string.server_error_text));
                     }
                 } else {
                     // message starts empty, so a response with "success" but no "message" tracks
@@ -101,9 +101,9 @@ public class OtpVerifyCallback implements Callback<JsonObject> {
                     if (result.has("success")) {
                         if (result.has("message")) {
                             message = result.getString("message");
-                            screen.showMessage(message);
+                            screen.showToast(message);
                         } else
-                            screen.showMessage(screen.getResources().getString(R.string.server_error_text));
+                            screen.showToast(screen.getResources().getString(R.string.server_error_text));
 
                         String otpValue = screen.otpValue;
                         screen.analytics.trackErrorEvent(

@@ -32,7 +32,7 @@ public final class ResetAlphaClickListener implements View.OnClickListener {
         // nothing.
         switch (mode) {
             case 0: {
-                int flag = WelcomeActivity.INIT_FLAG;
+                int flag = WelcomeActivity.DEFAULT_FLAG;
                 view.setAlpha(1.0F);
                 return;
             }

@@ -77,9 +77,9 @@ public class ResetPasswordCallback implements Callback<JsonObject> {
                     }
                 } else if (result.has("message")) {
                     String message = result.getString("message");
-                    screen.showMessage(message);
+                    screen.showToast(message);
                 } else
-                    screen.showMessage(screen.getResources().getString(R.string.password_change_failed_text));
+                    screen.showToast(screen.getResources().getString(R.string.password_change_failed_text));
             } else if (response.code() >= 500)
                 AppDialogs.showServerNotResponding(screen.context);
         } catch (Exception e) {

@@ -37,25 +37,25 @@ public final class SignUpSubmitListener implements View.OnClickListener {
                 // failures move focus.
                 if (signUpScreen.email.equals("")) {
                     signUpScreen.emailField.requestFocus();
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.email_empty_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.email_empty_text));
                 } else if (!signUpScreen.isValidEmail(signUpScreen.email)) {
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.enter_valid_email_msg_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.enter_valid_email_msg_text));
                 } else if (signUpScreen.name.equals("")) {
                     signUpScreen.nameField.requestFocus();
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.name_empty_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.name_empty_text));
                 } else if (signUpScreen.name.length() < 2 || signUpScreen.name.length() > 70) {
                     signUpScreen.nameField.requestFocus();
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.name_btwn_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.name_btwn_text));
                 } else if (signUpScreen.mobile.isEmpty()) {
                     signUpScreen.mobileField.requestFocus();
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.phone_blank_msg_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.phone_blank_msg_text));
                 } else if (signUpScreen.countryCode.equalsIgnoreCase("+91") && signUpScreen.mobile.length() != 10) {
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.enter_india_valid_mobile_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.enter_india_valid_mobile_text));
                 } else if (!signUpScreen.countryCode.equalsIgnoreCase("+91") &&
                         (signUpScreen.mobile.length() < 4 || signUpScreen.mobile.length() > 12)) {
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.enter_valid_mobile_text));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.enter_valid_mobile_text));
                 } else if (!signUpScreen.isNetworkAvailable()) {
-                    signUpScreen.showMessage(signUpScreen.getResources().getString(R.string.noInternet));
+                    signUpScreen.showToast(signUpScreen.getResources().getString(R.string.noInternet));
                 } else {
                     signUpScreen.prepareSubmit();
                     // The button is disabled before the request so repeated taps send only one.

@@ -34,12 +34,12 @@ public class SocialOtpCallback implements retrofit2.Callback<com.google.gson.Jso
                     if (jSONObject.has("leftTime")) {
                         str = jSONObject.getString("leftTime");
                     }
-                    this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "socialsignUp").putExtra("verificationType", "social_login_otp").putExtra("attmptUuid", jSONObject.getString("attmptUuid")).putExtra("tempUuid", jSONObject.getString("tempUuid")).putExtra("strEmailMobile", this.screen.emailOrMobile).putExtra("countryCode", this.screen.countryCode).putExtra("leftTime", str).putExtra("subscribe", this.screen.whatsappOptIn).putExtra("providerSystemName", this.screen.providerSystemName), null);
+                    this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "socialsignUp").putExtra("verificationType", "social_login_otp").putExtra("attmptUuid", jSONObject.getString("attmptUuid")).putExtra("tempUuid", jSONObject.getString("tempUuid")).putExtra("strEmailMobile", this.screen.email).putExtra("countryCode", this.screen.countryCode).putExtra("leftTime", str).putExtra("subscribe", this.screen.whatsappOptIn).putExtra("providerSystemName", this.screen.loginType), null);
                 } else if (jSONObject.has("message")) {
-                    this.screen.showError(jSONObject.getString("message"));
+                    this.screen.showToast(jSONObject.getString("message"));
                 } else {
                     SocialDetailData socialDetailData = this.screen;
-                    socialDetailData.showError(socialDetailData.getResources().getString(R.string.server_error_text));
+                    socialDetailData.showToast(socialDetailData.getResources().getString(R.string.server_error_text));
                 }
             } else if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(this.screen.context);
@@ -56,6 +56,6 @@ public class SocialOtpCallback implements retrofit2.Callback<com.google.gson.Jso
         this.screen.hideLoading();
         this.screen.continueButton4.setClickable(true);
         // Error handling is left to the screen's onApiError.
-        this.screen.onApiError(th);
+        this.screen.handleNetworkError(th);
     }
 }

@@ -18,9 +18,9 @@ public class SocialSpinnerListener implements AdapterView.OnItemSelectedListener
         // placeholder word from becoming the selected title. onNothingSelected keeps the last
         // title.
         if (adapterView.getItemAtPosition(i).toString().equalsIgnoreCase("Title")) {
-            this.screen.selectedTitle = " ";
+            this.screen.screenTitle = " ";
         } else {
-            this.screen.selectedTitle = adapterView.getItemAtPosition(i).toString();
+            this.screen.screenTitle = adapterView.getItemAtPosition(i).toString();
         }
     }
 

@@ -168,8 +168,8 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         checks.NullChecks.checkParameter(eventName, "$eventName");
                         checks.NullChecks.checkParameter(parameters, "$parameters");
-                        app.events.SdkEnvironment environment = app.events.SdkEnvironment.INSTANCE;
-                        Context context = app.events.SdkEnvironment.getApplicationContext();
+                        app.events.AppState environment = app.events.AppState.INSTANCE;
+                        Context context = app.events.AppState.getApplicationContext();
                         new analytics.EventLogger(context, null, null).logEvent(eventName, parameters);
                         return;
                     } catch (Throwable logError) {
@@ -258,7 +258,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 GoogleLoginScreen googleLoginScreen = (GoogleLoginScreen) this.receiver;
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) this.argument;
-                int requestId = GoogleLoginScreen.REQUEST_ID;
+                int requestId = GoogleLoginScreen.INIT_FLAG;
                 googleLoginScreen.getClass();
                 try {
                     Context applicationContext = googleLoginScreen.getApplicationContext();
@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                     googleLoginScreen.firebaseAuth.signInWithCredential(new IdCredential(idToken, null)).addOnCompleteListener(googleLoginScreen, new CallbackDispatcher(googleLoginScreen, 1));
                     return;
                 } catch (Exception signInError) {
-                    googleLoginScreen.onSignInFailed();
+                    googleLoginScreen.showGoogleFetchError();
                     signInError.printStackTrace();
                     return;
                 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.room.d_2$a;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -67,7 +67,6 @@ public final class DispatchCallback
     MediaLoader.Callback,
     AdsLoader.Callback,
     JsonParser.Callback,
-    ValueConsumer,
     ValueMapper,
     ValuePredicate,
     SyncListener,
@@ -126,6 +125,9 @@ public final class DispatchCallback
   public static final DispatchCallback TASK_20;
 
   public static final DispatchCallback TASK_21;
+
+  /** The installation-id check of the in-app messaging fetch (test() does not depend on kind). */
+  public static final DispatchCallback INSTANCE = new DispatchCallback(0);
 
   public final int kind;
 

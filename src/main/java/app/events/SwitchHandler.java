@@ -64,8 +64,8 @@ import org.json.JSONArray;
  * inside each method, and methods that do not switch on mode behave the same for every instance.
  */
 public final class SwitchHandler
-        implements FeatureGate.Callback, EventStore.Mapper, TextInputLayout.f_2, TaskQueue.Handler,
-        RegistrarProcessor, ReportJsonParser.ObjectParser, ValueMapper, ValueConsumer, ValuePredicate,
+        implements FeatureGate.Callback, EventStore.Mapper, TaskQueue.Handler,
+        RegistrarProcessor, ReportJsonParser.ObjectParser, ValueMapper, ValuePredicate,
         Continuation, PayloadTransformer, OnFailureListener, ActivityResultCallback,
         io.sentry.util.b_2.a_2, MonitoringSdk.OptionsConfigurator {
 
@@ -254,7 +254,7 @@ public final class SwitchHandler
     }
 
     @Override
-    public String detectDeviceType(Object context) {
+    public String apply(Object context) {
         Context ctx = (Context) context;
         int apiLevel = Build.VERSION.SDK_INT;
         // Checks run in order and the first match wins. Automotive is queried only on API 23 and

@@ -22,44 +22,44 @@ public final class CategoryClickListener2 implements View.OnClickListener {
    public final void onClick(android.view.View view) {
        switch (build) {
            case 0:
-               owner.handleBannerClick();
+               owner.openBirthdayCakes();
                return;
            case 1:
-               owner.handleOfferClick();
+               owner.openAnniversaryCakes();
                return;
 
                case 2:
-               owner.handleCollectionClick();
+               owner.openCakes();
                return;
 
                case 3:
                // The field must be set before openCategoryListing, because the id is not passed as
                // an argument.
                owner.categoryId = "1402";
-               owner.logAnalyticsEvent("best seller flowers - shop now", "home|best seller flowers|na|banner click|1|flower cards");
-               owner.openCategoryListing();
+               owner.trackCtaClick("best seller flowers - shop now", "home|best seller flowers|na|banner click|1|flower cards");
+               owner.openProductListing();
                return;
 
                case 4:
-               owner.handleShortcutClick();
+               owner.openAnniversaryFlowers();
                return;
 
                case 5:
                owner.categoryId = "485";
-               owner.logAnalyticsEvent("combos", "home|na|combos|widget click|3|featured category");
-               owner.openCategoryListing();
+               owner.trackCtaClick("combos", "home|na|combos|widget click|3|featured category");
+               owner.openProductListing();
                return;
 
                case 6:
                owner.categoryId = "1075";
-               owner.logAnalyticsEvent("chocolates", "home|na|chocolates|widget click|6|featured category");
-               owner.openCategoryListing();
+               owner.trackCtaClick("chocolates", "home|na|chocolates|widget click|6|featured category");
+               owner.openProductListing();
                return;
 
                default:
                owner.categoryId = "483";
-               owner.logAnalyticsEvent("all cakes", "home|all cakes|na|banner click|2|cake cards");
-               owner.openCategoryListing();
+               owner.trackCtaClick("all cakes", "home|all cakes|na|banner click|2|cake cards");
+               owner.openProductListing();
                return;
        }
    }

@@ -71,10 +71,10 @@ public class CategoryProductsCallback implements retrofit2.Callback<com.google.g
 
                     // A new two-column layout manager and a new adapter are created on every
                     // response.
-                    owner.categoryLayoutManager = new GridLayoutManager(owner.context, 2);
-                    owner.premiumGiftList.setLayoutManager(owner.categoryLayoutManager);
-                    owner.homeController = new RelatedProductAdapter2(owner.context, owner.recentlyViewed, 19);
-                    owner.premiumGiftList.setAdapter(owner.homeController);
+                    owner.recentlyViewedLayoutManager = new GridLayoutManager(owner.context, 2);
+                    owner.premiumGiftList.setLayoutManager(owner.recentlyViewedLayoutManager);
+                    owner.recentlyViewedAdapter = new RelatedProductAdapter2(owner.context, owner.recentlyViewed, 19);
+                    owner.premiumGiftList.setAdapter(owner.recentlyViewedAdapter);
                 }
 
             }

@@ -22,34 +22,34 @@ public final class HomeBannerClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       switch (build) {
          case 0:
-            owner.handleCardClick();
+            owner.openFlowers();
             return;
          case 1:
-            owner.handleStripClick();
+            owner.openSendLove();
             return;
          case 2:
-            owner.handleTileClick();
+            owner.openPersonalisedGifts();
             return;
          case 3:
-            owner.handleStripClick();
+            owner.openSendLove();
             return;
          case 4:
-            owner.handleWidgetClick();
+            owner.openBirthdayFlowers();
             return;
          case 5:
-            owner.handleCardClick();
+            owner.openFlowers();
             return;
          case 6:
             // The category is handed over through the owner's field, so it is set before
             // openCategoryListing runs.
             owner.categoryId = "1079";
-            owner.logAnalyticsEvent("gift hamper", "home|na|gift hamper|widget click|5|featured category");
-            owner.openCategoryListing();
+            owner.trackCtaClick("gift hamper", "home|na|gift hamper|widget click|5|featured category");
+            owner.openProductListing();
             return;
          default:
             owner.categoryId = "1401";
-            owner.logAnalyticsEvent("best seller cakes -  shop now ", "home|best seller cakes|na|banner click|1|cake cards");
-            owner.openCategoryListing();
+            owner.trackCtaClick("best seller cakes -  shop now ", "home|best seller cakes|na|banner click|1|cake cards");
+            owner.openProductListing();
       }
    }
 }

@@ -25,55 +25,55 @@ public final class HomeFlowerClickListener implements View.OnClickListener {
       switch (build) {
          case 0:
             // This is the only branch here that logs no analytics event before navigating.
-            owner.openListing("135");
+            owner.openProductListing("135");
             return;
          case 1:
-            owner.analytics.trackViewAll(owner.context, "view all", "home page|chocolates|view all");
-            owner.openListing("9");
+            owner.tracker.trackViewAll(owner.context, "view all", "home page|chocolates|view all");
+            owner.openProductListing("9");
             return;
          case 2:
-            owner.analytics.trackClick(owner.context, "New Arrival", "home page|New Arrival",
+            owner.tracker.trackClick(owner.context, "New Arrival", "home page|New Arrival",
                     "homepage|new arrival|na|banner click|1|feature label");
-            owner.openScreen("1070", ProductListingPage.class);
+            owner.openCategory("1070", ProductListingPage.class);
             return;
          case 3:
-            owner.analytics.trackClick(owner.context, "Flowers", "Our BestSellers|Flowers",
+            owner.tracker.trackClick(owner.context, "Flowers", "Our BestSellers|Flowers",
                     "homepage|na|flowers|widget click|2|best seller categories");
-            owner.openScreen("416", ProductListingPage.class);
+            owner.openCategory("416", ProductListingPage.class);
             return;
          case 4:
-            owner.analytics.trackClick(owner.context, "Gifts", "Our BestSellers|Gifts",
+            owner.tracker.trackClick(owner.context, "Gifts", "Our BestSellers|Gifts",
                     "homepage|na|gifts|widget click|4|best seller categories");
-            owner.openScreen("961", ProductListingPage.class);
+            owner.openCategory("961", ProductListingPage.class);
             return;
          case 5:
-            owner.analytics.trackClick(owner.context, "USA", "International Gifts Delivery|USA",
+            owner.tracker.trackClick(owner.context, "USA", "International Gifts Delivery|USA",
                     "homepage|na|usa|widget click|2|international");
             // USA passes "1" as the second argument, the same as Canada, so that value alone does
             // not tell the two apart. The display name and category id differ.
-            owner.openInternationalCategory("590", "1", "USA");
+            owner.switchToInternationalHome("590", "1", "USA");
             return;
          case 6:
-            owner.analytics.trackClick(owner.context, "UAE", "International Gifts Delivery|UAE",
+            owner.tracker.trackClick(owner.context, "UAE", "International Gifts Delivery|UAE",
                     "homepage|na|uae|widget click|5|international");
             // UAE uses "971" as its second argument.
-            owner.openInternationalCategory("594", "971", "UAE");
+            owner.switchToInternationalHome("594", "971", "UAE");
             return;
          case 7:
-            owner.analytics.trackClick(owner.context, "best deal on every gift", "home page|best deal on every gift",
+            owner.tracker.trackClick(owner.context, "best deal on every gift", "home page|best deal on every gift",
                     "homepage|best deal on every gift|na|banner click|3|occasion category");
-            owner.openListing("1906");
+            owner.openProductListing("1906");
             return;
          case 8:
-            owner.analytics.trackViewAll(owner.context, "view all", "home page|beautiful flowers|view all");
+            owner.tracker.trackViewAll(owner.context, "view all", "home page|beautiful flowers|view all");
             // The flowers "view all" opens FlowerGenericPage, not ProductListingPage like the
             // best-seller flowers tile.
-            owner.openScreen("12", FlowerGenericPage.class);
+            owner.openCategory("12", FlowerGenericPage.class);
             return;
          default:
-            owner.analytics.trackClick(owner.context, "HANDPICKED FOR HER", "home page|HANDPICKED FOR HER",
+            owner.tracker.trackClick(owner.context, "HANDPICKED FOR HER", "home page|HANDPICKED FOR HER",
                     "homepage|handpicked for her|na|banner click|2|relation category");
-            owner.openListing("259");
+            owner.openProductListing("259");
             return;
       }
    }

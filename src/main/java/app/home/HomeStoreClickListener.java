@@ -25,25 +25,25 @@ public final class HomeStoreClickListener implements View.OnClickListener {
         int index = this.selector;
          switch(index) {
             case 0:
-                owner.analytics.trackViewAll(owner.context, "view all", "home page|personalized gifts|view all");
-                owner.openCategory("432");
+                owner.tracker.trackViewAll(owner.context, "view all", "home page|personalized gifts|view all");
+                owner.openBirthdayFlowers("432");
                 return;
             case 1:
-                owner.analytics.trackViewAll(owner.context, "view all", "home page|plants|view all");
-                owner.openListing("457");
+                owner.tracker.trackViewAll(owner.context, "view all", "home page|plants|view all");
+                owner.openProductListing("457");
                 return;
             case 2:
-                owner.analytics.trackClick(owner.context, "Midnight Delivery", "home page|Midnight Delivery",
+                owner.tracker.trackClick(owner.context, "Midnight Delivery", "home page|Midnight Delivery",
                         "homepage|midnight delivery|na|banner click|2|feature label");
-                owner.openListing("192");
+                owner.openProductListing("192");
                 return;
             case 3:
-                owner.analytics.trackClick(owner.context, "Combos", "Our BestSellers|Combos",
+                owner.tracker.trackClick(owner.context, "Combos", "Our BestSellers|Combos",
                         "homepage|na|combos|widget click|3|best seller categories");
-                owner.openScreen("690", ProductListingPage.class);
+                owner.openCategory("690", ProductListingPage.class);
                 return;
             case 4: {
-                owner.analytics.trackClick(owner.context, "VIEW ALL", "Visit Store - VIEW ALL", "homepage|stores|na|banner click|1|shop stores");
+                owner.tracker.trackClick(owner.context, "VIEW ALL", "Visit Store - VIEW ALL", "homepage|stores|na|banner click|1|shop stores");
                 // The stores page is opened as a web page. PrivacyScreen gets an address in the
                 // "url" extra instead of a category id.
                 Intent intent = new Intent(owner.context, PrivacyScreen.class);
@@ -52,30 +52,30 @@ public final class HomeStoreClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                owner.analytics.trackClick(owner.context, "Canada", "International Gifts Delivery|Canada",
+                owner.tracker.trackClick(owner.context, "Canada", "International Gifts Delivery|Canada",
                         "homepage|na|canada|widget click|3|international");
                 // Canada passes "1" as the second argument, the same value USA uses in
                 // HomeFlowerClickListener.
-                owner.openInternationalCategory("591", "1", "Canada");
+                owner.switchToInternationalHome("591", "1", "Canada");
                 return;
             case 6:
-                owner.analytics.trackClick(owner.context, "World Wide", "International Gifts Delivery|World Wide",
+                owner.tracker.trackClick(owner.context, "World Wide", "International Gifts Delivery|World Wide",
                         "homepage|na|world wide|widget click|6|international");
                 // World Wide logs both the click and a separate world-wide event. It then opens
                 // SelectCountry with no category, so the country is picked there.
-                owner.analytics.trackWorldWide(owner.context);
+                owner.tracker.trackWorldWide(owner.context);
                 owner.startActivity(new Intent(owner.context, SelectCountry.class));
                 return;
              case 7:
-                 owner.analytics.trackClick(owner.context, "best seller", "home page|best seller",
+                 owner.tracker.trackClick(owner.context, "best seller", "home page|best seller",
                          "homepage|best seller|na|banner click|4|occasion category");
-                 // The best-seller banner uses openListing, but the combos tile opens
-                 // ProductListingPage through openScreen.
-                 owner.openListing("960");
+                 // The best-seller banner uses openProductListing, but the combos tile opens
+                 // ProductListingPage through openCategory.
+                 owner.openProductListing("960");
                  return;
             default:
-                owner.analytics.trackViewAll(owner.context, "view all", "home page|premium gifts|view all");
-                owner.openScreen("1310", ProductListingPage.class);
+                owner.tracker.trackViewAll(owner.context, "view all", "home page|premium gifts|view all");
+                owner.openCategory("1310", ProductListingPage.class);
                 return;
          }
     }

@@ -30,7 +30,7 @@ public final class HomeTaskRunnable implements Runnable
                 HomeFragment fragment = this.homeFragment;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = fragment.context;
-                String previousPage = fragment.previousPage;
+                String currentPageName = fragment.currentPageName;
                 HashMap<String, String> contextData = new HashMap<>();
                 contextData.put("myapp.pageName", "homepage");
                 contextData.put("myapp.channel", "home");
@@ -103,28 +103,28 @@ public final class HomeTaskRunnable implements Runnable
                 // Each pager shows the current index and then increments it. Once the index
                 // reaches the list size, it resets to 0. With 3 banners the items shown are 0, 1,
                 // 2, 0, 0, 1, and so on.
-                if (fragment.firstBannerPager != null || fragment.firstBanners.size() > 1) {
-                    if (fragment.firstBannerIndex >= fragment.firstBanners.size()) {
-                        fragment.firstBannerIndex = 0;
-                        fragment.firstBannerPager.setCurrentItem(0);
+                if (fragment.bannerPager != null || fragment.banners.size() > 1) {
+                    if (fragment.currentBannerIndex >= fragment.banners.size()) {
+                        fragment.currentBannerIndex = 0;
+                        fragment.bannerPager.setCurrentItem(0);
                     } else {
-                        fragment.firstBannerPager.setCurrentItem(fragment.firstBannerIndex);
-                        fragment.firstBannerIndex++;
+                        fragment.bannerPager.setCurrentItem(fragment.currentBannerIndex);
+                        fragment.currentBannerIndex++;
                     }
                 }
 
-                if (fragment.secondBannerPager != null || fragment.secondBanners.size() > 1) {
-                    if (fragment.secondBannerIndex >= fragment.secondBanners.size()) {
-                        fragment.secondBannerIndex = 0;
-                        fragment.secondBannerPager.setCurrentItem(0);
+                if (fragment.stripPager != null || fragment.stripItems.size() > 1) {
+                    if (fragment.stripPosition >= fragment.stripItems.size()) {
+                        fragment.stripPosition = 0;
+                        fragment.stripPager.setCurrentItem(0);
                     } else {
-                        fragment.secondBannerPager.setCurrentItem(fragment.secondBannerIndex);
-                        fragment.secondBannerIndex++;
+                        fragment.stripPager.setCurrentItem(fragment.stripPosition);
+                        fragment.stripPosition++;
                     }
                 }
 
                 // Re-arms the timer, so each run schedules the next one after sliderDelay.
-                fragment.sliderHandler.postDelayed(fragment.sliderRunnable, fragment.sliderDelay);
+                fragment.mainHandler.postDelayed(fragment.pagerRunnable, fragment.bannerIntervalMs);
                 break;
             }
         }

@@ -33,52 +33,52 @@ public final class HomeTileClickListener implements View.OnClickListener {
                owner.startActivity(new Intent(owner.context, SearchProductScreen.class));
                return;
            case 1:
-               owner.analytics.trackViewAll(owner.context, "view all", "home page|perfect combos|view all");
-               owner.openListing("461");
+               owner.tracker.trackViewAll(owner.context, "view all", "home page|perfect combos|view all");
+               owner.openProductListing("461");
                return;
            case 2:
-               owner.analytics.trackViewAll(owner.context, "view all", "home page|recently viewed products|view all");
+               owner.tracker.trackViewAll(owner.context, "view all", "home page|recently viewed products|view all");
                // Recently viewed opens its own screen with no category id.
                owner.startActivity(new Intent(owner.context, RecentViewedProductScreen.class));
                return;
            case 3:
-               owner.analytics.trackClick(owner.context, "Cakes", "Our BestSellers|Cakes",
+               owner.tracker.trackClick(owner.context, "Cakes", "Our BestSellers|Cakes",
                        "homepage|na|cakes|widget click|1|best seller categories");
-               // openScreen takes the target activity as well as the id, while openListing and
-               // openCategory take only an id.
-               owner.openScreen("415", ProductListingPage.class);
+               // openCategory takes the target activity as well as the id, while openProductListing and
+               // openBirthdayFlowers take only an id.
+               owner.openCategory("415", ProductListingPage.class);
                return;
            case 4:
-               owner.analytics.trackClick(owner.context, "Birthday Special Gifts", "home page|Birthday Special Gifts",
+               owner.tracker.trackClick(owner.context, "Birthday Special Gifts", "home page|Birthday Special Gifts",
                        "homepage|birthday special gifts|na|banner click|1|occasion category");
-               owner.openScreen("50", BirthdayGiftScreen.class);
+               owner.openCategory("50", BirthdayGiftScreen.class);
                return;
            case 5:
-               owner.analytics.trackClick(owner.context, "Australia", "International Gifts Delivery|Australia",
+               owner.tracker.trackClick(owner.context, "Australia", "International Gifts Delivery|Australia",
                        "homepage|na|australia|widget click|1|international");
                // Arguments are the category id, a second per-country value and a display name.
                // Australia uses "61" and the UK uses "44".
-               owner.openInternationalCategory("593", "61", "Australia");
+               owner.switchToInternationalHome("593", "61", "Australia");
                return;
            case 6:
-               owner.analytics.trackClick(owner.context, "UK", "International Gifts Delivery|UK", "homepage|na|uk|widget click|4|international");
-               owner.openInternationalCategory("601", "44", "UK");
+               owner.tracker.trackClick(owner.context, "UK", "International Gifts Delivery|UK", "homepage|na|uk|widget click|4|international");
+               owner.switchToInternationalHome("601", "44", "UK");
                return;
            case 7:
-               owner.analytics.trackClick(owner.context, "Anniversary Special Gifts", "home page|Anniversary Special Gifts",
+               owner.tracker.trackClick(owner.context, "Anniversary Special Gifts", "home page|Anniversary Special Gifts",
                        "homepage|anniversary special gifts|na|banner click|2|occasion category");
-               owner.openScreen("166", AnniversaryScreen.class);
+               owner.openCategory("166", AnniversaryScreen.class);
                return;
            case 8:
-               owner.analytics.trackViewAll(owner.context, "view all", "home page|yummy cakes|view all");
-               // The cakes "view all" goes through openCategory, not openListing, unlike the
+               owner.tracker.trackViewAll(owner.context, "view all", "home page|yummy cakes|view all");
+               // The cakes "view all" goes through openBirthdayFlowers, not openProductListing, unlike the
                // combos tile above.
-               owner.openCategory("4");
+               owner.openBirthdayFlowers("4");
                return;
            default:
-               owner.analytics.trackClick(owner.context, "HANDPICKED FOR HIM", "home page|HANDPICKED FOR HIM",
+               owner.tracker.trackClick(owner.context, "HANDPICKED FOR HIM", "home page|HANDPICKED FOR HIM",
                        "homepage|handpicked for him|na|banner click|1|relation category");
-               owner.openListing("252");
+               owner.openProductListing("252");
                return;
         }
     }

@@ -109,7 +109,7 @@ public class InternationalCategoryFragment extends BaseFragment implements ItemC
         // category names.
         this.categories = categoryList;
         CategoryAdapter adapter = new CategoryAdapter(context, categoryList, "category", 33);
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         // `this.` is required here: the local list declared above shadows the RecyclerView field
         // of the same name.
         this.categoryList.setAdapter(adapter);

@@ -22,47 +22,47 @@ public final class ShopClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       switch (build) {
          case 0:
-            owner.handleCollectionClick();
+            owner.openCakes();
             return;
 
          case 1:
-            owner.handleWidgetClick();
+            owner.openBirthdayFlowers();
             return;
 
          case 2:
-            owner.handleShortcutClick();
+            owner.openAnniversaryFlowers();
             return;
 
          case 3:
-            owner.handleOfferClick();
+            owner.openAnniversaryCakes();
             return;
 
          case 4:
             // The category is set on the owner first, because openCategoryListing takes no id
             // argument.
             owner.categoryId = "479";
-            owner.logAnalyticsEvent("flowers", "home|flowers|na|banner click|2|flower cards");
-            owner.openCategoryListing();
+            owner.trackCtaClick("flowers", "home|flowers|na|banner click|2|flower cards");
+            owner.openProductListing();
             return;
 
          case 5:
-            owner.handleTileClick();
+            owner.openPersonalisedGifts();
             return;
 
          case 6:
             owner.categoryId = "1326";
-            owner.logAnalyticsEvent("gift basket", "home|na|gift basket|widget click|4|featured category");
-            owner.openCategoryListing();
+            owner.trackCtaClick("gift basket", "home|na|gift basket|widget click|4|featured category");
+            owner.openProductListing();
             return;
 
          case 7:
             owner.categoryId = "1080";
-            owner.logAnalyticsEvent("plant gifts - shop now", "home|plant gifts|na|banner click|1|premium strip");
-            owner.openCategoryListing();
+            owner.trackCtaClick("plant gifts - shop now", "home|plant gifts|na|banner click|1|premium strip");
+            owner.openProductListing();
             return;
 
          default:
-            owner.handleBannerClick();
+            owner.openBirthdayCakes();
             return;
       }
    }

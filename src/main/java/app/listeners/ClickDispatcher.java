@@ -115,25 +115,25 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 10: {
                 in.taldanex.app.activity.loginModule.SocialDetailData sd = (in.taldanex.app.activity.loginModule.SocialDetailData) target;
                 sd.email = sd.emailField.getText().toString().trim();
-                sd.name = sd.nameField.getText().toString().trim();
-                sd.mobile = sd.mobileField.getText().toString().trim();
+                sd.userName = sd.nameField.getText().toString().trim();
+                sd.mobileNumber = sd.mobileField.getText().toString().trim();
                 // Fields are trimmed first, so a name of only spaces counts as empty. The first
                 // failing check shows its message and stops the rest.
-                if (sd.name.equals("")) {
+                if (sd.userName.equals("")) {
                     sd.nameField.requestFocus();
-                    sd.showMessage(sd.getResources().getString(R.string.name_empty_text));
-                } else if (sd.name.length()<2||sd.name.length()>70) {
+                    sd.showToast(sd.getResources().getString(R.string.name_empty_text));
+                } else if (sd.userName.length()<2||sd.userName.length()>70) {
                     sd.nameField.requestFocus();
-                    sd.showMessage(sd.getResources().getString(R.string.name_btwn_text));
-                } else if (sd.mobile.isEmpty()) {
+                    sd.showToast(sd.getResources().getString(R.string.name_btwn_text));
+                } else if (sd.mobileNumber.isEmpty()) {
                     sd.mobileField.requestFocus();
-                    sd.showMessage(sd.getResources().getString(R.string.phone_blank_msg_text));
-                } else if (sd.countryCode.equalsIgnoreCase("+91")&&sd.mobile.length()!= 10) {
-                    sd.showMessage(sd.getResources().getString(R.string.enter_india_valid_mobile_text));
-                } else if (!sd.countryCode.equalsIgnoreCase("+91")&&(sd.mobile.length()<4||sd.mobile.length()>12)) {
-                    sd.showMessage(sd.getResources().getString(R.string.enter_valid_mobile_text));
+                    sd.showToast(sd.getResources().getString(R.string.phone_blank_msg_text));
+                } else if (sd.countryCode.equalsIgnoreCase("+91")&&sd.mobileNumber.length()!= 10) {
+                    sd.showToast(sd.getResources().getString(R.string.enter_india_valid_mobile_text));
+                } else if (!sd.countryCode.equalsIgnoreCase("+91")&&(sd.mobileNumber.length()<4||sd.mobileNumber.length()>12)) {
+                    sd.showToast(sd.getResources().getString(R.string.enter_valid_mobile_text));
                 } else if (!sd.isNetworkAvailable()) {
-                    sd.showMessage(sd.getResources().getString(R.string.oops_no_internet_connection_text));
+                    sd.showToast(sd.getResources().getString(R.string.oops_no_internet_connection_text));
                 } else {
                     // The button is disabled and the loader shown before the request, so repeat
                     // taps cannot send it twice. Nothing here enables the button again.
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     java.util.HashMap<java.lang.String, java.lang.String> map = new java.util.HashMap<>();
                     String visitorId = EncryptedPrefs.returnStringValue(sd.context,"userID");
                     map.put("visitorId",visitorId);
-                    map.put("mobile",sd.mobile);
+                    map.put("mobile",sd.mobileNumber);
                     map.put("countryCode",sd.countryCode);
                     String phoneModel = sd.getDeviceId();
                     map.put("metaDID", phoneModel);
@@ -152,11 +152,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     map.put("metaSV", "1");
                     map.put("tempUuid",sd.tempUuid);
                     map.put("attmptUuid",sd.attemptUuid);
-                    map.put("name",sd.displayName);
-                    map.put("userTitle",sd.userTitle);
+                    map.put("name",sd.userName);
+                    map.put("userTitle",sd.screenTitle);
                     // The response goes to SocialOtpCallback with this screen. The map is sent as
                     // JSON under the keys written above.
-                    sd.apiService.sendOtp(sd.requestUrl, "application/json",  map).enqueue(new app.callbacks.SocialOtpCallback(sd));
+                    sd.apiService.sendOtp(sd.rsh, "application/json",  map).enqueue(new app.callbacks.SocialOtpCallback(sd));
                 }
                 return;
             }

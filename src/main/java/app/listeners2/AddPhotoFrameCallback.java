@@ -23,7 +23,7 @@ public class AddPhotoFrameCallback implements com.bumptech.glide.request.Request
      */
     @Override
     public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        photoFrame.loaderView.setVisibility(8);
+        photoFrame.loadingLayout.setVisibility(8);
         return false;
     }
 }

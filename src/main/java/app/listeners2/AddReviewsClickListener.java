@@ -43,21 +43,21 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                 // always see the current values.
                 addReviewsScreen1.reviewerName = addReviewsScreen1.nameInput.getText().toString().trim();
                 AddReviewsScreen addReviewsScreen2 = reviewsScreen;
-                addReviewsScreen2.reviewText = addReviewsScreen2.reviewInput.getText().toString().trim();
+                addReviewsScreen2.pendingText = addReviewsScreen2.reviewInput.getText().toString().trim();
                 AddReviewsScreen addReviewsScreen3 = reviewsScreen;
                 // Newlines are removed after trimming, so the 10-character minimum counts text
                 // without them. For example, "good\nfood" becomes "goodfood", 8 characters, and is
                 // rejected.
-                addReviewsScreen3.reviewText = addReviewsScreen3.reviewText.replace("\n", "");
+                addReviewsScreen3.pendingText = addReviewsScreen3.pendingText.replace("\n", "");
                 // A rating of 0.0 means none was chosen. The checks run in order, and only the
                 // first failing one shows its toast.
                 if (reviewsScreen.rating == 0.0d) {
                     AddReviewsScreen addReviewsScreen4 = reviewsScreen;
                     addReviewsScreen4.showToast(addReviewsScreen4.getString(R.string.please_select_rating));
-                } else if (reviewsScreen.reviewText.isEmpty()) {
+                } else if (reviewsScreen.pendingText.isEmpty()) {
                     AddReviewsScreen addReviewsScreen5 = reviewsScreen;
                     addReviewsScreen5.showToast(addReviewsScreen5.getString(R.string.please_enter_review_text));
-                } else if (reviewsScreen.reviewText.length() < 10) {
+                } else if (reviewsScreen.pendingText.length() < 10) {
                     reviewsScreen.reviewInput.requestFocus();
                     AddReviewsScreen addReviewsScreen6 = reviewsScreen;
                     addReviewsScreen6.showToast(addReviewsScreen6.getString(R.string.review_must_be_10_chat_text));
@@ -71,20 +71,20 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                     } else {
                         // with images attached an upload progress dialog is shown instead of the plain loader
                         if (reviewsScreen.selectedImages.size() >= 2) {
-                            reviewsScreen.uploadDialog = new Dialog(reviewsScreen.context);
-                            reviewsScreen.uploadDialog.requestWindowFeature(1);
-                            reviewsScreen.uploadDialog.setContentView(R.layout.dialog_upload_progress_loader);
-                            reviewsScreen.uploadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            reviewsScreen.progressDialog = new Dialog(reviewsScreen.context);
+                            reviewsScreen.progressDialog.requestWindowFeature(1);
+                            reviewsScreen.progressDialog.setContentView(R.layout.dialog_upload_progress_loader);
+                            reviewsScreen.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             // The dialog is square at 95% of screen width; on a 1080 px wide
                             // screen it is 1026 x 1026.
                             int width = (int) (reviewsScreen.context.getResources().getDisplayMetrics().widthPixels * 0.95d);
-                            reviewsScreen.uploadDialog.getWindow().setLayout(width, width);
-                            reviewsScreen.uploadDialog.setCanceledOnTouchOutside(false);
-                            reviewsScreen.uploadDialog.setCancelable(false);
-                            reviewsScreen.uploadDialog.show();
-                            LottieAnimationView lav_upload_percent = (LottieAnimationView) reviewsScreen.uploadDialog.findViewById(R.id.lav_upload_percent);
-                            reviewsScreen.uploadPercentText = (TextView) reviewsScreen.uploadDialog.findViewById(R.id.tv_upload_percent);
-                            reviewsScreen.uploadMessageText = (TextView) reviewsScreen.uploadDialog.findViewById(R.id.tv_upload_message);
+                            reviewsScreen.progressDialog.getWindow().setLayout(width, width);
+                            reviewsScreen.progressDialog.setCanceledOnTouchOutside(false);
+                            reviewsScreen.progressDialog.setCancelable(false);
+                            reviewsScreen.progressDialog.show();
+                            LottieAnimationView lav_upload_percent = (LottieAnimationView) reviewsScreen.progressDialog.findViewById(R.id.lav_upload_percent);
+                            reviewsScreen.uploadPercentView = (TextView) reviewsScreen.progressDialog.findViewById(R.id.tv_upload_percent);
+                            reviewsScreen.uploadStatusView = (TextView) reviewsScreen.progressDialog.findViewById(R.id.tv_upload_message);
                         } else {
                             reviewsScreen.showLoading();
                         }
@@ -92,7 +92,7 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                         // Images are sent only when the list holds 2 to 5 entries. Otherwise the
                         // request goes out with an empty parts array.
                         if (reviewsScreen.selectedImages.size() >= 2 && reviewsScreen.selectedImages.size() <= 5) {
-                            if (reviewsScreen.hasAddImageItem) {
+                            if (reviewsScreen.canAddMoreImages) {
                                 // The trailing add-image entry is removed from the screen's own
                                 // list. With 3 entries and hasAddImageItem set, 2 image parts are
                                 // built.
@@ -109,10 +109,10 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                         String reviewRating = String.valueOf(reviewsScreen.rating).replace(".0", "");
                         okhttp3.MultipartBody.Part cityId = okhttp3.MultipartBody.Part.createFormData("cityId", EncryptedPrefs.getValue(reviewsScreen.context, "cityId"));
                         okhttp3.MultipartBody.Part productId = okhttp3.MultipartBody.Part.createFormData("productId", reviewsScreen.productId);
-                        okhttp3.MultipartBody.Part customerId = okhttp3.MultipartBody.Part.createFormData("customerId", reviewsScreen.customerId);
+                        okhttp3.MultipartBody.Part userId = okhttp3.MultipartBody.Part.createFormData("customerId", reviewsScreen.userId);
                         okhttp3.MultipartBody.Part reviewTitle = okhttp3.MultipartBody.Part.createFormData("reviewTitle", reviewsScreen.reviewTitle);
                         okhttp3.MultipartBody.Part name = okhttp3.MultipartBody.Part.createFormData("name", reviewsScreen.reviewerName);
-                        okhttp3.MultipartBody.Part reviewText = okhttp3.MultipartBody.Part.createFormData("reviewText", reviewsScreen.reviewText);
+                        okhttp3.MultipartBody.Part pendingText = okhttp3.MultipartBody.Part.createFormData("reviewText", reviewsScreen.pendingText);
                         okhttp3.MultipartBody.Part rating = okhttp3.MultipartBody.Part.createFormData("reviewRating", reviewRating);
                         // The reply is handled by AddReviewCallback.
                         reviewsScreen.apiService.uploadImage(reviewsScreen.authToken, cityId, productId, customerId, reviewTitle, name, reviewText, rating, reviewImagesParts).enqueue(new AddReviewCallback(reviewsScreen));

@@ -42,17 +42,17 @@ public class AddToCartCallback implements retrofit2.Callback<com.google.gson.Jso
                     if (result.has("success")) {
                         // The success text goes into priceLabel and the message into
                         // addonProductId. The checks below read both back from the screen.
-                        screen.priceLabel = result.getString("success");
-                        screen.addonProductId = result.getString("message");
+                        screen.addOnName = result.getString("success");
+                        screen.addOnValue = result.getString("message");
                         // The cart count is stored only when cartQuantity is present. It is taken
                         // from result.cart.totalProducts, not from cartQuantity itself.
                         if (result.has("cartQuantity")) {
                             JSONObject object = result.getJSONObject("result").getJSONObject("cart");
                             EncryptedPrefs.putEncryptedString(screen.context, "cartValue", object.getString("totalProducts"));
                         }
-                        if (screen.priceLabel.equalsIgnoreCase("true")) {
-                            screen.analyticsTracker.trackAddToCart(screen.pageName, productId, productName, imageUrl);
-                            screen.analyticsTracker.trackAddToCartWithUser(screen.sourceScreen, productName, productId, imageUrl, screen.userId);
+                        if (screen.addOnName.equalsIgnoreCase("true")) {
+                            screen.priceHelper.trackAddToCart(screen.previousPage, productId, productName, imageUrl);
+                            screen.priceHelper.trackAddToCartWithUser(screen.previousPage, productName, productId, imageUrl, screen.userId);
                             // Only the response whose index equals total minus one opens
                             // CartScreen and finishes this screen. For example, with total 3 that
                             // is index 2.
@@ -60,15 +60,15 @@ public class AddToCartCallback implements retrofit2.Callback<com.google.gson.Jso
                                 screen.startActivity(new Intent(screen.context, CartScreen.class));
                                 screen.finish();
                             }
-                        } else if (screen.priceLabel.equalsIgnoreCase("false")) {
+                        } else if (screen.addOnName.equalsIgnoreCase("false")) {
                             // Two known codes become readable text. Any other message is shown
                             // exactly as received.
-                            if (screen.addonProductId.equalsIgnoreCase("ALREADY_EXISTS")) {
-                                screen.addonProductId = "Product already exist";
-                            } else if (screen.addonProductId.equalsIgnoreCase("PRODUCT_NOT_EXISTS")) {
-                                screen.addonProductId = "Product doesn't exist";
+                            if (screen.addOnValue.equalsIgnoreCase("ALREADY_EXISTS")) {
+                                screen.addOnValue = "Product already exist";
+                            } else if (screen.addOnValue.equalsIgnoreCase("PRODUCT_NOT_EXISTS")) {
+                                screen.addOnValue = "Product doesn't exist";
                             }
-                            screen.showError(screen.addonProductId);
+                            screen.showToast(screen.addOnValue);
                         }
                     }
                     break;

@@ -25,7 +25,7 @@ public final class BhaiDoojBannerClickListener implements View.OnClickListener {
                 // The header tap is tracked with "NA" in all four fields before handleHeaderClick
                 // runs.
                 bhaiDoojScreen.productIdHolder.trackEvent(bhaiDoojScreen.context, "NA", "NA", "NA", "NA");
-                bhaiDoojScreen.handleHeaderClick();
+                bhaiDoojScreen.openSearch();
                 return;
             case 1:
                 BhaiDoojScreen bhaiDoojScreen2 = this.screen;

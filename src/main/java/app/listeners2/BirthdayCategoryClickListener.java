@@ -34,7 +34,7 @@ public final class BirthdayCategoryClickListener implements View.OnClickListener
         		BirthdayFlowerCakeScreen birthdayFlowerCakeScreen = this.screen;
         		int flag = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
         		// This tile sends no analytics event.
-        		birthdayFlowerCakeScreen.handlePrimaryAction();
+        		birthdayFlowerCakeScreen.openCart();
         		return;
         	case 1:
         		BirthdayFlowerCakeScreen birthdayFlowerCakeScreen2 = this.screen;

@@ -31,7 +31,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             // The header click is logged with "NA" in all four detail fields, then handed to the
             // screen.
             screen.analyticsTracker.trackHeaderClick(screen.context, "NA", "NA", "NA", "NA");
-            screen.handleHeaderClick();
+            screen.openSearch();
             return;
 
         case 1:

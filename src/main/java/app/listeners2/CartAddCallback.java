@@ -41,9 +41,9 @@ public class CartAddCallback implements retrofit2.Callback<com.google.gson.JsonO
                         String productCount = jsonObject2.getString("totalProducts");
                         EncryptedPrefs.setValue(cartScreen.context, "cartValue", productCount);
                         cartScreen.showToast(cartScreen.getString(R.string.product_added_in_cart_text));
-                        cartScreen.trackingHelper.trackAddToCart(cartScreen.activity, trackingCategory, trackingAction, trackingLabel);
-                        cartScreen.trackingHelper.logAddToCart(cartScreen.pageTag, trackingAction, trackingCategory, trackingLabel, cartScreen.cartAmount);
-                        cartScreen.refreshCart();
+                        cartScreen.analyticsTracker.trackAddToCart(cartScreen.context, trackingCategory, trackingAction, trackingLabel);
+                        cartScreen.analyticsTracker.logAddToCart(cartScreen.currentPage, trackingAction, trackingCategory, trackingLabel, cartScreen.cartAmount);
+                        cartScreen.loadCartScreen();
                     }
                 } else {
                     String errorMessage = jsonObject.getString("message");

@@ -40,7 +40,7 @@ public class CartAttributesCallback implements Callback<JsonObject> {
                     // array throws, and the exception is only printed.
                     JSONObject responseObj = (JSONObject) objRef.getJSONArray("cartProducts").get(0);
                     String attr = responseObj.getString("attributes");
-                    cartScreen.cartItems.get(position).attributes = attr;
+                    cartScreen.cartProducts.get(position).attributes = attr;
                     cartScreen.cartAdapter.notifyItemChanged(position);
                 } else {
                     // Shown when a failed response carries no message.

@@ -23,7 +23,7 @@ public class CartFetchCallback implements retrofit2.Callback<com.google.gson.Jso
                 // Cleared before parsing so the list holds only this reply's entries. A success
                 // reply without "addonsProductList" leaves the list empty and the section
                 // visibility unchanged.
-                cartScreen.addOnProducts.clear();
+                cartScreen.addons.clear();
                 if (jsonObject.has("addonsProductList")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("addonsProductList");
                     // A missing field in any entry throws to the catch below. Entries added before
@@ -42,18 +42,18 @@ public class CartFetchCallback implements retrofit2.Callback<com.google.gson.Jso
                         addOnProduct.price = productPrice;
                         addOnProduct.imageUrl = imageUrl;
                         addOnProduct.extraInfo = "";
-                        cartScreen.addOnProducts.add(addOnProduct);
+                        cartScreen.addons.add(addOnProduct);
                     }
-                    if (cartScreen.addOnProducts.size() > 0) {
-                        cartScreen.addOnAdapter.notifyDataSetChanged();
-                        cartScreen.addOnRecyclerView.smoothScrollToPosition(0);
-                        cartScreen.addOnLayout.setVisibility(0);
+                    if (cartScreen.addons.size() > 0) {
+                        cartScreen.addonsAdapter.notifyDataSetChanged();
+                        cartScreen.addonsRecycler.smoothScrollToPosition(0);
+                        cartScreen.addonsSectionLayout.setVisibility(0);
                     } else {
-                        cartScreen.addOnLayout.setVisibility(8);
+                        cartScreen.addonsSectionLayout.setVisibility(8);
                     }
                 }
             } else {
-                cartScreen.addOnLayout.setVisibility(8);
+                cartScreen.addonsSectionLayout.setVisibility(8);
             }
         } catch (Exception e) {
             e.printStackTrace();

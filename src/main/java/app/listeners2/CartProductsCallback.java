@@ -41,7 +41,7 @@ public class CartProductsCallback implements Callback<JsonObject> {
                 // Cleared before refilling so repeated responses don't pile up. If parsing fails
                 // partway, the list keeps only the products read so far, and the exception is only
                 // printed.
-                cartScreen.relatedProducts.clear();
+                cartScreen.extraProducts.clear();
                 for (int i = 0; i < len; i++) {
                     ProductItem currentProduct = new ProductItem();
                     JSONObject tempRef = (JSONObject) productArray.get(i);
@@ -85,8 +85,8 @@ public class CartProductsCallback implements Callback<JsonObject> {
 
                     }
 
-                    cartScreen.relatedProducts.add(currentProduct);
-                    cartScreen.relatedProductsList.setAdapter(new RelatedProductAdapter2(cartScreen.context, cartScreen.relatedProducts, 20));
+                    cartScreen.extraProducts.add(currentProduct);
+                    cartScreen.bestSellerRecycler.setAdapter(new RelatedProductAdapter2(cartScreen.context, cartScreen.extraProducts, 20));
 
                 }
             }

@@ -31,31 +31,31 @@ public class CartSummaryCallback implements retrofit2.Callback<com.google.gson.J
                     JSONObject cartSummary = jb.getJSONObject("cartSummary");
                     cartScreen.mrpTotal = cartSummary.getString("mrpTotal");
                     cartScreen.mrpDiscount = cartSummary.getString("mrpDiscount");
-                    cartScreen.orderTotal = cartSummary.getString("orderTotal");
+                    cartScreen.cartAmount = cartSummary.getString("orderTotal");
                     // Delivery, convenience and coupon values are refreshed only when charges
                     // apply. Otherwise they keep their old values and itemsTotal is not
                     // recomputed.
                     if (cartScreen.chargesApplicable.equalsIgnoreCase("1")) {
-                        cartScreen.deliveryCharge = cartSummary.getString("deliveryCharge");
-                        cartScreen.convenienceCharge = cartSummary.getString("convenienceCharge");
-                        cartScreen.discountCoupon = cartSummary.getString("discountCoupon");
+                        cartScreen.deliveryChargeValue = cartSummary.getString("deliveryCharge");
+                        cartScreen.convenienceChargeValue = cartSummary.getString("convenienceCharge");
+                        cartScreen.couponAmount = cartSummary.getString("discountCoupon");
                         // A coupon discount of "" or "0" clears all three stored coupon values.
-                        if (cartScreen.discountCoupon.isEmpty() || cartScreen.discountCoupon.equalsIgnoreCase("0")) {
+                        if (cartScreen.couponAmount.isEmpty() || cartScreen.couponAmount.equalsIgnoreCase("0")) {
                             EncryptedPrefs.putEncryptedString(cartScreen.context, "couponDiscount", "");
                             EncryptedPrefs.putEncryptedString(cartScreen.context, "couponMinAmount", "");
                             EncryptedPrefs.putEncryptedString(cartScreen.context, "couponCode", "");
                         }
-                        if (cartScreen.deliveryCharge.isEmpty())
-                            cartScreen.deliveryCharge = "0";
-                        if (cartScreen.convenienceCharge.isEmpty())
-                            cartScreen.convenienceCharge = "0";
+                        if (cartScreen.deliveryChargeValue.isEmpty())
+                            cartScreen.deliveryChargeValue = "0";
+                        if (cartScreen.convenienceChargeValue.isEmpty())
+                            cartScreen.convenienceChargeValue = "0";
                         // orderTotal and deliveryCharge must be integer strings. convenienceCharge
                         // may be a decimal and is truncated, e.g. 1000 - 50 - 29.5 gives 1000 - 50
                         // - 29 = 921.
-                        cartScreen.itemsTotal = String.valueOf(
-                                Integer.parseInt(cartScreen.orderTotal) - Integer.parseInt(cartScreen.deliveryCharge) - (int) Double.parseDouble(cartScreen.convenienceCharge));
+                        cartScreen.subTotal = String.valueOf(
+                                Integer.parseInt(cartScreen.cartAmount) - Integer.parseInt(cartScreen.deliveryChargeValue) - (int) Double.parseDouble(cartScreen.convenienceChargeValue));
                     }
-                    CartScreen.updateCartSummary(cartScreen);
+                    CartScreen.updatePriceDetails(cartScreen);
                 }
 
             }

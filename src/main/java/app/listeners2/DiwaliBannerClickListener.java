@@ -25,7 +25,7 @@ public final class DiwaliBannerClickListener implements View.OnClickListener {
                 // The header tap is tracked with "NA" in all four fields, and the tracking happens
                 // before handleHeaderClick runs.
                 diwaliScreen.productIdHolder.trackEvent(diwaliScreen.context, "NA", "NA", "NA", "NA");
-                diwaliScreen.handleHeaderClick();
+                diwaliScreen.openSearch();
                 return;
             case 1:
                 DiwaliScreen diwaliScreen2 = this.screen;

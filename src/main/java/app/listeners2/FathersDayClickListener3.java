@@ -28,7 +28,7 @@ public final class FathersDayClickListener3 implements View.OnClickListener {
 				// The page event is sent with "NA" in all four fields, and it is sent before the
 				// header action runs.
 				fathersDayScreen.listingTracker.trackPageEvent(fathersDayScreen.context, "NA", "NA", "NA", "NA");
-				fathersDayScreen.handleHeaderAction();
+				fathersDayScreen.openSearch();
 				return;
 			case 1:
 				FathersDayScreen fathersDayScreen1 = this.screen;

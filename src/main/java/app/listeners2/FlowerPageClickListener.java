@@ -24,7 +24,7 @@ public final class FlowerPageClickListener implements View.OnClickListener {
             case 0:
                 // Logs an event whose four fields are all "NA".
                 flowerGenericPage.tracker.logEvent(flowerGenericPage.context, "NA", "NA", "NA", "NA");
-                flowerGenericPage.navigateNext();
+                flowerGenericPage.openSearch();
                 return;
             case 1:
                 // Opens a category page, while the other cases open product listings or a price
@@ -38,7 +38,7 @@ public final class FlowerPageClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // The label "Below ₹599" repeats the last argument, so both must change together.
-                flowerGenericPage.openPriceRange("12", "1", "599");
+                flowerGenericPage.openProductListing("12", "1", "599");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Below ₹599", "product listing|na|Below ₹599|widget click|1|by price");
                 return;
             case 4:

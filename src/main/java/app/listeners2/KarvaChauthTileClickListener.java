@@ -27,7 +27,7 @@ public final class KarvaChauthTileClickListener implements View.OnClickListener 
             // after navigating.
             case 0:
                 screen.productIdValue.trackEvent(screen.context, str, str, str, str);
-                screen.handleHeaderClick();
+                screen.openSearch();
                 return;
 
             case 4:

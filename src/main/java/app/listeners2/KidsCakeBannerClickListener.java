@@ -34,7 +34,7 @@ switch(index)
             // The header click is logged with "NA" in all four detail fields before the screen
             // handles it.
             screen.apiClient.trackHeaderClick(screen.context, "NA", "NA", "NA", "NA");
-            screen.handleHeaderClick();
+            screen.openSearch();
             return;
 
         case 1:

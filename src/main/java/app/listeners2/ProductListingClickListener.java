@@ -26,10 +26,10 @@ public final class ProductListingClickListener implements View.OnClickListener {
                 page.openCart();
                 return;
             case 2:
-                new AnalyticsTracker().trackButtonClick(page.context, page.pageTitle, "Ride To Top");
-                page.scrollView.scrollToPositionWithOffset(0, 0);
+                new AnalyticsTracker().trackButtonClick(page.context, page.listingType, "Ride To Top");
+                page.layoutManager.scrollToPositionWithOffset(0, 0);
                 // Both the outer scroll view and the product list are moved to the top.
-                page.productRecycler.scrollToPosition(0);
+                page.productList.scrollToPosition(0);
                 // The filter/sort bar is updated only when it is currently hidden.
                 if (!page.isFilterSortShown) {
                     page.updateFilterSortVisibility();
@@ -44,16 +44,16 @@ public final class ProductListingClickListener implements View.OnClickListener {
                 return;
             default:
                 // clear sort and filters and reload from the first page
-                page.sortParam = "";
-                page.filterParam = "";
-                page.priceParam = "";
-                page.productItems.clear();
-                page.appliedFilterView.setVisibility(View.GONE);
-                page.appliedSortView.setVisibility(View.GONE);
+                page.sortBy = "";
+                page.minPrice = "";
+                page.maxPrice = "";
+                page.products.clear();
+                page.filterDot.setVisibility(View.GONE);
+                page.sortingDot.setVisibility(View.GONE);
                 // Page 1 is loaded now and page 2 is next to fetch, so paging restarts from the
                 // beginning.
                 page.pageNumber = 1;
-                page.nextPageNumber = 2;
+                page.nextPageIndex = 2;
                 page.loadProducts(1);
                 page.progressView.setVisibility(View.VISIBLE);
                 return;

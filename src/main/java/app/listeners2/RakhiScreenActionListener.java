@@ -23,8 +23,8 @@ public final class RakhiScreenActionListener implements View.OnClickListener {
                 RakhiScreen screen1 = this.screen;
                 // The event is logged with every field "NA", and it is logged before
                 // handleActionClick runs.
-                screen1.analyticsTracker.trackActionEvent(screen1.context, "NA", "NA", "NA", "NA");
-                screen1.handleActionClick();
+                screen1.AT.trackActionEvent(screen1.context, "NA", "NA", "NA", "NA");
+                screen1.openSearch();
                 return;
             case 1:
                 this.screen.openCategory("1158");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import listener.FilterCallback;
+import callbacks.FilterCallback;
 
 /**
  * A price filter label: mode 0 picks "500 to 999" (second label highlighted), any other mode

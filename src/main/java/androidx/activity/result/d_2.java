@@ -26,7 +26,7 @@ public final class d_2 {
     }
 
     public static void q(BaseActivity activity, int messageId) {
-        activity.showMessage(activity.getResources().getString(messageId));
+        activity.showToast(activity.getResources().getString(messageId));
     }
 
     /**

@@ -90,6 +90,7 @@ import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.activity.dashboardModule.PrivacyScreen;
 import in.taldanex.app.activity.loginModule.LoginScreen;
 import in.taldanex.app.activity.productModule.BirthdayFlowerCakeScreen;
+import in.taldanex.app.activity.productModule.CartScreen;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 import in.taldanex.app.activity.productModule.SearchProductScreen;
 import in.taldanex.app.activity.profileModule.AddressScreen;
@@ -234,6 +235,10 @@ public class BaseActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         Intent intent = new Intent(context, SearchProductScreen.class);
         startActivity(intent);
+    }
+
+    public void openCart() {
+        startActivity(new Intent(context, CartScreen.class));
     }
 
     /**

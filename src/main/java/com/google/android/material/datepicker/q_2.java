@@ -156,16 +156,16 @@ public final class q_2 implements View.OnClickListener {
         }
         String password = screen.passwordInput.getText().toString();
         if (password.isEmpty()) {
-            screen.showMessage(screen.getString(R.string.login_password_empty_text));
+            screen.showToast(screen.getString(R.string.login_password_empty_text));
         } else if (!screen.isNetworkAvailable()) {
-            screen.showMessage(screen.getString(R.string.noInternet));
+            screen.showToast(screen.getString(R.string.noInternet));
         } else {
             if (screen.currentStep == 43) {
                 screen.hashValue = screen.mobileInput.getText().toString().replaceAll("[^\\d]", "");
             }
             screen.requestUuid = password;
             screen.continueButton2.setClickable(false);
-            screen.showProgress();
+            screen.showLoading();
             screen.loginWithPassword();
         }
     }
@@ -184,7 +184,7 @@ public final class q_2 implements View.OnClickListener {
         if (cityId == null || cityId.isEmpty()) {
             cityId = "1";
         }
-        screen.showProgress();
+        screen.showLoading();
         for (int i = 0; i < chosen.size(); i++) {
             AddOnProduct addOn = chosen.get(i);
             Map<String, String> query = new HashMap<>();

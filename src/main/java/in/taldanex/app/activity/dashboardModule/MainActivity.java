@@ -288,21 +288,21 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
                 String id = EncryptedPrefs.getDecryptedString(context, "userID");
                 String token = EncryptedPrefs.getDecryptedString(context, "Token");
                 String userType = EncryptedPrefs.getDecryptedString(context, "userTypeId");
-                cityNameCallback = new ApiRequestCallback("cityNameApi",  "", context);
-                currencyListCallback = new ApiRequestCallback("currencyListApi",  "", context);
-                orderCountCallback = new ApiRequestCallback("orderCountApi",  "", context);
+                primaryCallback = new ApiRequestCallback("cityNameApi",  "", context);
+                secondaryCallback = new ApiRequestCallback("currencyListApi",  "", context);
+                auxiliaryCallback = new ApiRequestCallback("orderCountApi",  "", context);
                 if (userType.equals("1")) {
-                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "get/customer/info/" + id, token, "GET", orderCountCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "get/customer/info/" + id, token, "GET", auxiliaryCallback);
                 }
                 if (database.cityDao().getAll().size() == 0) {
-                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", cityNameCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", primaryCallback);
                 }
                 // The currency stamp is written once the calls are issued, not when they succeed,
                 // so these lists refresh at most once a day. The city list is also fetched
                 // whenever the local city table is empty.
                 if(currencyDay == null || !currencyDay.equals(today)) {
-                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", cityNameCallback);
-                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/currency/conversion/list", "", "GET", currencyListCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", primaryCallback);
+                    performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/currency/conversion/list", "", "GET", secondaryCallback);
                     EncryptedPrefs.putEncryptedString(context, "currencyDay", today);
                 }
             } catch (Exception e) {

@@ -105,7 +105,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         hashMap.put("username", countryCode);
 
         hashMap.put("metaDID", getDeviceId());
-        hashMap.put("metaAV", appVersion);
+        hashMap.put("metaAV", buildVersion);
         hashMap.put("metaSV", "1");
 
         // In email mode the server receives an empty countryCode. Phone mode sends the dial
@@ -116,7 +116,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
             hashMap.put("countryCode", identifierType);
         }
 
-        apiService.verifyEmail(authHeader, "application/json", hashMap).enqueue(new Callback<JsonObject>() {
+        apiService.verifyEmail(rsh, "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
                 hideProgress();
@@ -222,7 +222,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         hashMap.put("platformId", "2");
         hashMap.put("countryCode", identifierType);
 
-        apiService.loginUser(authHeader, androidx.activity.result.d_2.i(new StringBuilder().append(getDeviceId()).append("|"), appVersion, "|1"),
+        apiService.loginUser(rsh, androidx.activity.result.d_2.i(new StringBuilder().append(getDeviceId()).append("|"), buildVersion, "|1"),
                 "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
@@ -387,7 +387,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         analytics.logScreenView(context, socialToken, "login page", "login");
 
         startTimeSeconds = System.currentTimeMillis() / 1000;
-        setScreenName("Login Page");
+        trackScreen("Login Page");
 
         // The activity itself serves as the loading dialog through the LoadingDialog interface it
         // implements.
@@ -427,7 +427,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         ImageLoader.loadImage(this.context, "https://assets.giftshop.example/img/login/discount.png", phoneButton);
         ImageLoader.loadImage(this.context, "https://assets.giftshop.example/img/login/box.png", otherButton);
 
-        setupTermsPolicy((TextView) findViewById(R.id.tv_terms_policy), socialToken, "login page", "login");
+        setPrivacyTermsText((TextView) findViewById(R.id.tv_terms_policy), socialToken, "login page", "login");
 
         ((ImageView) findViewById(R.id.toolbarLogo)).
                 setOnClickListener(new LoginClickListener(this, 0));

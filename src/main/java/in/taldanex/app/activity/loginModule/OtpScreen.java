@@ -153,11 +153,11 @@ public class OtpScreen extends GoogleLoginScreen {
     public void verifyOtp() {
         otpValue = otpInput.getText().toString().trim();
         if (otpValue.isEmpty()) {
-            showMessage(getResources().getString(R.string.enter_otp_text));
+            showToast(getResources().getString(R.string.enter_otp_text));
         } else if (otpValue.length() != 4) {
-            showMessage(getResources().getString(R.string.correct_otp_text));
+            showToast(getResources().getString(R.string.correct_otp_text));
         } else if (!isNetworkAvailable()) {
-            showMessage(getResources().getString(R.string.noInternet));
+            showToast(getResources().getString(R.string.noInternet));
         } else {
             setVerifyButtonState(this, false);
             showLoading();
@@ -176,7 +176,7 @@ public class OtpScreen extends GoogleLoginScreen {
 
     public void resendOtp() {
         if (!isNetworkAvailable()) {
-            showMessage(getResources().getString(R.string.noInternet));
+            showToast(getResources().getString(R.string.noInternet));
             return;
         }
         showLoading();

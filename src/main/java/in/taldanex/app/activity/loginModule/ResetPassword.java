@@ -81,11 +81,11 @@ public class ResetPassword extends BaseActivity implements ActionListener {
         String password = passwordField.getText().toString();
         String confirmPassword = confirmPasswordField.getText().toString();
         if (password.isEmpty()) {
-            showMessage(getResources().getString(R.string.reset_password_empty_text));
+            showToast(getResources().getString(R.string.reset_password_empty_text));
         } else if (!password.equals(confirmPassword)) {
-            showMessage(getResources().getString(R.string.reset_password_mismatch_text));
+            showToast(getResources().getString(R.string.reset_password_mismatch_text));
         } else if (!isNetworkAvailable()) {
-            showMessage(getResources().getString(R.string.noInternet));
+            showToast(getResources().getString(R.string.noInternet));
         } else {
             resetButton.setClickable(false);
             showLoading();

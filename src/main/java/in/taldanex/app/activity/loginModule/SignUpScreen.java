@@ -208,7 +208,7 @@ public class SignUpScreen extends GoogleLoginScreen {
 
     public void showError(String message) {
         errorText = message;
-        showMessage(message);
+        showToast(message);
     }
 
     public void completeLogin(String email, String customerId) {

@@ -42,6 +42,7 @@ public class SocialDetailData extends GoogleLoginScreen {
     public Button continueButton4;
     public Spinner titleSpinner;
     public CheckBox whatsappCheckBox;
+    public ImageView exclusiveOfferIcon, instantCheckoutIcon, manageOrdersIcon, whatsappIcon;
     public static final int defaultCode = 0;
     public boolean whatsappOptIn = true;
     /**
@@ -98,7 +99,7 @@ public class SocialDetailData extends GoogleLoginScreen {
         LinearLayout socialLoginBlock = findViewById(R.id.ll_social_login);
         socialLoginBlock.setVisibility(View.GONE);
         // The three "na" arguments fill the terms text; they are passed as literal strings.
-        TextView termsTextView = findViewById(R.id.tv_terms_policy);setupTermsText(termsTextView, "na", "na", "na");
+        TextView termsTextView = findViewById(R.id.tv_terms_policy);setPrivacyTermsText(termsTextView, "na", "na", "na");
         ImageView logo = findViewById(R.id.toolbarLogo);
         logo.setOnClickListener(new BackClickListener(this, 9));
         emailField.setText(email);

@@ -122,7 +122,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
             intentNetwork.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intentNetwork);
         } else {
-            loadAddOnList();
+            showLoading();
             String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
             // The add-on request is scoped to both the category and the stored city.
             apiService.getGiftAddOnData(categoryId, cityId).enqueue(new AddOnsCallback(this));

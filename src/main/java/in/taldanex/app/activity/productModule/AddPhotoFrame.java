@@ -601,7 +601,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         } else {
             if ((ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) &&
                     (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
-                pickImages("READ");
+                showPermissionDialog("READ");
             } else {
                 showToast(getString(R.string.read_storage_permission_text));
             }

@@ -330,9 +330,9 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         if (i == 456 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
             imageUploader.openPicker(this);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            showPermissionRationale("READ");
+            showPermissionDialog("READ");
         } else {
-            showPermissionDeniedDialog(this.getString(R.string.read_storage_permission_text));
+            showMessageDialog(this.getString(R.string.read_storage_permission_text));
         }
     }
 
@@ -397,7 +397,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         }
 
         // Any other action opens the picker, asking for storage permission first if it is missing.
-        if (isStoragePermissionMissing()) {
+        if (needsStoragePermission()) {
             requestStoragePermission();
         } else {
             imageUploader.openPicker(this);

@@ -309,9 +309,9 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
                     "",
                     "",
                     "popular",
-                    pageSize + "",
-                    userId + "",
-                    countryId+ "",
+                    screenDensity + "",
+                    screenWidth + "",
+                    sdkVersion+ "",
                     buildVersion,
                     "AndroidApp"
             ).enqueue(new BhaiDoojProductsCallback(this, pageNum));

@@ -775,7 +775,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                         "cityId");
                 apiService.getCategoryProducts("960",
                         cityIdValue, "1", "", "",
-                        "popular", String.valueOf(pageNumber), String.valueOf(pageSize), String.valueOf(pageCount),
+                        "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion),
                         buildVersion, "AndroidApp").enqueue(new CartProductsCallback(this));
             }
 

@@ -257,8 +257,8 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         // tell a first-page response apart (see reloadOnFirstPage).
         apiService.getCategoryProducts(categoryId,
                 cityId, String.valueOf(pageNumber), "",
-                "", "popular", String.valueOf(customerId),
-                String.valueOf(latitude), String.valueOf(longitude), buildVersion, "AndroidApp")
+                "", "popular", String.valueOf(screenDensity),
+                String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp")
                 .enqueue(new DiwaliProductsCallback(this,pageNumber));
     }
 

@@ -115,7 +115,7 @@ public class FlowerGenericPage extends BaseActivity {
         // A TextView only scrolls a marquee while it is selected or focused. Setting selected lets
         // the coupon text scroll without taking focus.
         couponDiscount.setSelected(true);
-        setupCouponLayout(couponLayout, couponDiscount);
+        showCouponOffer(couponLayout, couponDiscount);
 
         ArrayList<FlowerItem> flowerComboList = new ArrayList<>();
         // The last field is a pipe-separated tracking string whose fifth part is the 1-based

@@ -223,7 +223,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
             // is "popular". The callback gets the same page number so it can tell which page the
             // response belongs to.
             apiService.getCategoryProducts(categoryId, cityId, "" +pageNumber, "", "", "popular",
-                    String.valueOf(customerId), String.valueOf(sessionId), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new ProductListCallback(this, pageNumber));
+                    String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new ProductListCallback(this, pageNumber));
 
         }
     }

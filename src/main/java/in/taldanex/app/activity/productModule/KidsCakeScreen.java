@@ -298,7 +298,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
             showLoading();
             String cityId = EncryptedPrefs.getDecryptedString(context,"cityId");
             apiService.getCategoryProducts(categoryId,cityId,"1","","","popular",
-                    String.valueOf(minPrice),String.valueOf(maxPrice),String.valueOf(pageNumber),sortOrder, "AndroidApp")
+                    String.valueOf(screenDensity),String.valueOf(screenWidth),String.valueOf(sdkVersion),buildVersion, "AndroidApp")
                     .enqueue(new KidsCakeResponseCallback(this));
         }
         else {

@@ -283,7 +283,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
 
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
         // Products are always requested sorted by "popular", with no price bounds.
-        Call<JsonObject> getProductsList = apiService.getCategoryProducts(cateId, cityId, String.valueOf(page_number), "", "", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), deviceId, "AndroidApp");
+        Call<JsonObject> getProductsList = apiService.getCategoryProducts(cateId, cityId, String.valueOf(page_number), "", "", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp");
         getProductsList.enqueue(new retrofit2.Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -119,9 +119,9 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         setContentView(R.layout.activity_order_placed);
 
         orderId = getIntent().getStringExtra("orderId");
-        EncryptedPrefs.putEncryptedString(baseContext, "currentPage", "Thanku");
-        EncryptedPrefs.putEncryptedString(baseContext, "pId", "35");
-        currencyCode = EncryptedPrefs.getDecryptedString(baseContext, "currencyCode");
+        EncryptedPrefs.putEncryptedString(context, "currentPage", "Thanku");
+        EncryptedPrefs.putEncryptedString(context, "pId", "35");
+        currencyCode = EncryptedPrefs.getDecryptedString(context, "currencyCode");
         // An empty stored currency code falls back to "INR". The code is lowercased in the eVar1
         // field of every products entry.
         if (currencyCode.isEmpty()) {
@@ -132,10 +132,10 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         analyticsTracker = new AnalyticsTracker();
 
         // Initialize repository layer
-        Context appContext = baseContext.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         // Falls back to the base context when no application context is available.
         if (appContext == null) {
-            appContext = baseContext;
+            appContext = context;
         }
         orderRepository = ReviewManagerFactory.create(appContext);
 
@@ -173,7 +173,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
 
         TextView viewOrderButton = findViewById(R.id.tvViewOrder);
         viewOrderButton.setOnClickListener(v -> {
-            startActivity(new Intent(baseContext, DashboardScreen.class)
+            startActivity(new Intent(context, DashboardScreen.class)
                     .putExtra("tabId", 3));
         });
         TextView continueGifting = findViewById(R.id.tvContinueGifting);
@@ -185,7 +185,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         // Without a network the order is not fetched on this instance. The no-network screen is
         // opened instead.
         if (!isNetworkAvailable()) {
-            Intent networkIntent = new Intent(baseContext, NoNetworkActivity.class);
+            Intent networkIntent = new Intent(context, NoNetworkActivity.class);
             networkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(networkIntent);
         } else {
@@ -196,7 +196,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
     public final void fetchOrderDetails() {
         showLoading();
         String userId = EncryptedPrefs.getDecryptedString(getApplicationContext(), "userID");
-        Call<JsonObject> call = apiService.getCompletedOrderDetails(orderId, EncryptedPrefs.getDecryptedString(baseContext, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), clientId, "Bearer " + EncryptedPrefs.getDecryptedString(baseContext, "Token"));
+        Call<JsonObject> call = apiService.getCompletedOrderDetails(orderId, EncryptedPrefs.getDecryptedString(context, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), clientId, "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -468,7 +468,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                         String couponCode, String walletPrice, String discountAmount, String normalCount,
                                         String addOnCount, String totalCount, String paymentMethod, String incrementalEvents,
                                         String orderId, String deliveryCharges, String convenienceCharge, String couponDiscount) {
-        Context context = screen.baseContext;
+        Context context = screen.context;
 
         Map<String, String> contextData = new HashMap<String, String>();
 
@@ -578,7 +578,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
         // Every error message is tracked as a screen name. Only code 52 triggers a retry.
         trackScreen(errorMessage);
         if (errorCode == 52) {
-            retryFetch();
+            fetchOrderDetails();
         }
     }
 
@@ -591,7 +591,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
             logoutUser(this);
             // Logging in again returns through activityLauncher, which refetches the order
             // whatever the result.
-            activityLauncher.launch(new Intent(baseContext, LoginScreen.class)
+            activityLauncher.launch(new Intent(context, LoginScreen.class)
                     .putExtra("goToScreen", "")
                     .putExtra("isSessionExpired", true), null);
         }

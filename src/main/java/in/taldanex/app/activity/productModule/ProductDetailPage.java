@@ -947,9 +947,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         if (i == 456 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
             imagePicker.openChooser(this);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requestAppPermission("READ");
+            showPermissionDialog("READ");
         } else {
-            showPermissionDeniedDialog(getString(R.string.read_storage_permission_text));
+            showMessageDialog(getString(R.string.read_storage_permission_text));
         }
     }
 
@@ -1186,7 +1186,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     public final void openImagePicker() {
-        if (shouldRequestPermission()) {
+        if (needsStoragePermission()) {
             requestStoragePermission();
         } else {
             imagePicker.openChooser(this);

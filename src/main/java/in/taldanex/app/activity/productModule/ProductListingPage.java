@@ -340,7 +340,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
         // listing page and a fixed popular request are started together.
         if (isNetworkAvailable()) {
             loadProducts(pageNumber);
-            apiService.getCategoryProducts("960", cityId, "1", "", "", "popular", String.valueOf(userTypeId), String.valueOf(userId), String.valueOf(currencyId), guid, "AndroidApp")
+            apiService.getCategoryProducts("960", cityId, "1", "", "", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp")
                     .enqueue(new ProductListCallback2(this));
         } else {
             Intent intent = new Intent(context, NoNetworkActivity.class);
@@ -366,7 +366,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
 
     // preload international products
     public final void loadCategoryProducts(String categoryId) {
-        apiService.getCategoryProducts(categoryId, cityId, "1", "", "", "", String.valueOf(userTypeId), String.valueOf(userId), String.valueOf(currencyId), guid, "AndroidApp")
+        apiService.getCategoryProducts(categoryId, cityId, "1", "", "", "", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp")
                 .enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -493,7 +493,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             showLoading();
 
         }
-        apiService.getCategoryProducts(categoryId, cityId, String.valueOf(pageNumber), minPrice, maxPrice, sortBy, String.valueOf(userTypeId), String.valueOf(userId), String.valueOf(currencyId), guid, "AndroidApp")
+        apiService.getCategoryProducts(categoryId, cityId, String.valueOf(pageNumber), minPrice, maxPrice, sortBy, String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp")
                 .enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -412,7 +412,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             // Paging values (limit, offset, type, token) come from the base activity fields. The
             // result is handled by RakhiInternationalCallback, which holds a reference to this
             // activity.
-            apiService.getCategoryProducts(productPageId, cityId, "1", "", "", "popular", String.valueOf(listingLimit), String.valueOf(listingOffset), String.valueOf(listingType), listingToken, "AndroidApp")
+            apiService.getCategoryProducts(productPageId, cityId, "1", "", "", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp")
                     .enqueue(new RakhiInternationalCallback(this));
         } else {
             // CLEAR_TOP only trims the stack if NoNetworkActivity is already in it; otherwise a

@@ -451,10 +451,10 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         String earliestdate = "";
         String nextPage = "";
         String sort = "popular";
-        String countStart = String.valueOf(countStartValue);
-        String counted = String.valueOf(countedValue);
-        String priceFrom = String.valueOf(priceFromValue);
-        String priceTo = priceToValue;
+        String countStart = String.valueOf(screenDensity);
+        String counted = String.valueOf(screenWidth);
+        String priceFrom = String.valueOf(sdkVersion);
+        String priceTo = buildVersion;
         String src = "AndroidApp";
         Call<JsonObject> call = apiService
                 .getCategoryProducts(cid, cityId, "1", earliestdate, nextPage, sort, countStart, counted, priceFrom, priceTo, src);

@@ -281,9 +281,9 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
         // In Edit mode, the saved names pick the rows only after the listeners are attached, so
         // those listeners see the selection.
         if (context.type.equalsIgnoreCase("Edit")) {
-            int occasionIndex = context.findPosition(context.occasions, context.occasionName);
+            int occasionIndex = context.findGenderIndex(context.occasions, context.occasionName);
             context.occasionSpinner.setSelection(occasionIndex);
-            int relationIndex = context.findPosition(context.relations, context.relationName);
+            int relationIndex = context.findGenderIndex(context.relations, context.relationName);
             context.relationSpinner.setSelection(relationIndex);
         }
     }
