@@ -1,8 +1,6 @@
 // Stand-in for the guava ListenableFuture type that WorkManager's ListenableWorker.startWork()
-// returns.
+// returns; the same future as futures.PendingResult, which the result listener reads it as.
 package concurrent;
 
-import com.google.common.util.concurrent.ListenableFuture;
-
-public interface ListenableResult<V> extends ListenableFuture<V> {
+public interface ListenableResult<V> extends futures.PendingResult<V> {
 }

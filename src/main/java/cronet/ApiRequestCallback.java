@@ -112,7 +112,7 @@ public class ApiRequestCallback extends UrlRequest.Callback {
                         String countryId = mJSONObject4.getString("countryId");
                         String symbol = mJSONObject4.getString("symbol");
                         Currency2 currency = new Currency2(id, name, factor, currentValue, historicalValue, currencyCode, countryName, countryId, symbol);
-                        this.database.getCurrencyDao().insert(currency);
+                        this.database.getCurrencyDao().insertAll(currency);
                     }
                 }
             } else if (this.apiName.equalsIgnoreCase("cityNameApi")) {
@@ -125,7 +125,7 @@ public class ApiRequestCallback extends UrlRequest.Callback {
                     String cityName = mJSONObject5.getString("cityName");
                     String cityDeliveryType = mJSONObject5.getString("cityDeliveryType");
                     City city = new City(cityId, cityName, cityDeliveryType);
-                    this.database.getCityDao().insert(city);
+                    this.database.getCityDao().insertAll(city);
                 }
             } else if (this.apiName.equalsIgnoreCase("fcmTokenApi") && this.flag.equals("true")) {
                 EncryptedPrefs.putEncryptedString(this.context, "updateFcmToken", "false");

@@ -16,7 +16,6 @@ import app.callback.CallbackDispatcher;
 import com.google.firebase.messaging.FirebaseMessaging;
 import metrics.AppStartTrace;
 
-import compat.NotificationHelper;
 import compat.RecreateHelper;
 import compat.TokenCheckRunnable;
 import compat.UnregisterCallbacksRunnable;
@@ -30,7 +29,6 @@ import constraints.ConstraintChecker;
 import delegation.DelegateSupport;
 
 import dispatch.DeferredCall;
-import dispatch.TaskRunnable;
 
 import display.ViewController;
 
@@ -113,7 +111,6 @@ public final class g_2 implements Runnable {
                 return;
             case 2: {
                 Activity activity = (Activity) this.j;
-                int code = NotificationHelper.code;
                 // A finishing activity is left alone and is never recreated.
                 if (!activity.isFinishing()) {
                     Class<?> threadClass = RecreateHelper.activityThreadClass;
@@ -282,7 +279,7 @@ public final class g_2 implements Runnable {
                         String uuid2 = constraintTrackingWorker.j.a.toString();
                         ObjectUtils.checkExpression(uuid2, "id.toString()");
                         // When constraints are met, the delegate's startWork result is forwarded
-                        // by a TaskRunnable listener on executor j.c.
+                        // by a TaskDispatcher listener on executor j.c.
                         if (checker.areAllMet(uuid2)) {
                             logger.debug(DelegateSupport.TAG, "Constraints met for delegate " + className);
                             try {
@@ -290,7 +287,7 @@ public final class g_2 implements Runnable {
                                 ObjectUtils.checkNotNull(delegate);
                                 ListenableResult<androidx.work.c_2.a_2> result = delegate.d();
                                 ObjectUtils.checkExpression(result, "delegate!!.startWork()");
-                                result.addListener(new TaskRunnable(constraintTrackingWorker, result, 2), constraintTrackingWorker.j.c);
+                                result.addListener(new app.dispatch2.TaskDispatcher(constraintTrackingWorker, result, 2), constraintTrackingWorker.j.c);
                                 return;
                             } catch (Throwable error) {
                                 String tag = DelegateSupport.TAG;
@@ -365,8 +362,8 @@ public final class g_2 implements Runnable {
                 ((ViewController) this.j).refresh(true);
                 return;
             case 12:
-                if (((FirebaseMessaging) this.j).g.b()) {
-                    ((FirebaseMessaging) this.j).h();
+                if (((FirebaseMessaging) this.j).isAutoInitEnabled()) {
+                    ((FirebaseMessaging) this.j).getToken();
                     return;
                 }
                 return;

@@ -272,7 +272,7 @@ public final class i_2 implements Runnable {
                 return;
             case 16:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.j;
-                Context context = firebaseMessaging.d;
+                Context context = com.google.firebase.FirebaseApp.getInstance().getApplicationContext();
                 Context applicationContext = context.getApplicationContext();
                 Context prefsContext = context;
                 // The application context is preferred. The given context is used when it is null.

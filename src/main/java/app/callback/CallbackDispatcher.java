@@ -915,7 +915,6 @@ public final class CallbackDispatcher implements
     public Task then(Object obj) {
         String topic = (String) target;
         TopicSubscriptions subscriptions = (TopicSubscriptions) obj;
-        com.google.firebase.messaging.a_2 messagingHolder = FirebaseMessaging.n;
         Objects.requireNonNull(subscriptions);
         TopicRequest topicRequest = new TopicRequest("S", topic);
         TopicQueueStore store = subscriptions.store;

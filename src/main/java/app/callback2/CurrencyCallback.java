@@ -32,7 +32,7 @@ public class CurrencyCallback implements Callback<com.google.gson.JsonObject> {
                     JSONArray books = result.getJSONArray("currencies");
                     // The table is emptied before any insert, so a "result" with an empty
                     // currencies array leaves no currencies stored.
-                    currency.database.currencyDao().deleteAll();
+                    currency.database.getCurrencyDao().deleteAll();
                     Currency2 cur;
                     for (int i = 0; i < books.length(); i++) {
                         JSONObject entry = (JSONObject) books.get(i);
@@ -48,7 +48,7 @@ public class CurrencyCallback implements Callback<com.google.gson.JsonObject> {
 
                         cur = new Currency2(id, name, factor, currentValue, historicalValue, currencyCode, countryName, countryId, symbol);
 
-                        currency.database.currencyDao().insert(cur);
+                        currency.database.getCurrencyDao().insertAll(cur);
 
                         // This runs once per inserted row inside the loop, not once after all rows
                         // are stored.

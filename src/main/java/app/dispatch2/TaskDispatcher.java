@@ -293,14 +293,13 @@ public final class TaskDispatcher implements Runnable {
                 Intent intent = (Intent) second;
                 intentHandler.handle(intent);
                 return;
-            // The task source completes with the result of a(), or with the exception it throws.
+            // The task source completes with the messaging token, or with the exception fetching it throws.
             case 14:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
-                com.google.firebase.messaging.a_2 sharedInstance = FirebaseMessaging.n;
                 Objects.requireNonNull(firebaseMessaging);
                 try {
-                    taskCompletionSource.setResult(firebaseMessaging.a());
+                    taskCompletionSource.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);
@@ -417,7 +416,7 @@ public final class TaskDispatcher implements Runnable {
                     cachedEventSender.send();
                     return;
                 } catch (Throwable t) {
-                    sentryAndroidOptions.getLogger().logError(LogLevel.ERROR, "Failed trying to send cached events.", t);
+                    sentryAndroidOptions.getLogger().log(io.sentry.SentryLevel.ERROR, "Failed trying to send cached events.", t);
                     return;
                 }
         }

@@ -610,9 +610,9 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
         if (isNetworkAvailable()) {
             // The count comes from one getAll call and the list from a second one. The loops index
             // selectedCities by cityCount, so both calls must return the same rows.
-            cityCount = database.productDao().getAll().size();
+            cityCount = database.getProductDao().getAll().size();
             selectedCities.clear();
-            selectedCities.addAll(database.productDao().getAll());
+            selectedCities.addAll(database.getProductDao().getAll());
             String productIds = "";
             // A single stored product sends no request at all. The list is only fetched when there
             // are at least two entries.

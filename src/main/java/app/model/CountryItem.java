@@ -2,8 +2,6 @@ package app.model;
 
 /** A country the shop delivers to: ids, name, flag image and its default city. */
 public class CountryItem {
-    public String id;
-    public String name;
     public String countryId;
     public String countryName;
     public String countryCode;

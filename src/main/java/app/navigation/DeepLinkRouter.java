@@ -83,7 +83,7 @@ public class DeepLinkRouter {
             df = new DecimalFormat("0.00");
             String currencyCode = EncryptedPrefs.getDecryptedString(context, "currencyCode");
             if ((currencyCode != null) && (!currencyCode.isEmpty()) && (!currencyCode.equalsIgnoreCase("INR"))) {
-                List<Currency2> currencyList = layoutDataBase.getCurrencyDao().getCurrencyByCode(currencyCode);
+                List<Currency2> currencyList = layoutDataBase.getCurrencyDao().findByCode(currencyCode);
                 price = Double.parseDouble(currencyList.get(0).currencyFactor) * Double.parseDouble(sAmount);
                 df.setRoundingMode(RoundingMode.HALF_UP);
                 // USD, GBP and EUR count as default currencies and show the stored symbol. Any
@@ -272,7 +272,7 @@ public class DeepLinkRouter {
             // gives one part and the lookup runs with "xyz".
             String[] parts = sBannerUrl.split("/cake/");
             final String sSlug = parts.length > 1 ? parts[1] : "xyz";
-            City city = LayoutDataBase.getDatabase(context).getCityDao().findCityBySlug(sSlug);
+            City city = LayoutDataBase.getDatabase(context).getCityDao().findByName(sSlug);
             // A city slug wins over the sub-category table. As a side effect, the matched city
             // becomes the stored city and cityId before the screen opens.
             if (city != null) {
@@ -334,7 +334,7 @@ public class DeepLinkRouter {
             // Same slug lookup as the cake branch, keyed on "/flowers/".
             String[] parts = sBannerUrl.split("/flowers/");
             final String sSlug = parts.length > 1 ? parts[1] : "xyz";
-            City city = LayoutDataBase.getDatabase(context).getCityDao().findCityBySlug(sSlug);
+            City city = LayoutDataBase.getDatabase(context).getCityDao().findByName(sSlug);
             if (city != null) {
                 sCateId = "12";
                 String sCityId = String.valueOf(city.cityId);
@@ -386,7 +386,7 @@ public class DeepLinkRouter {
         } else if (sBannerUrl.startsWith("/gifts")) {
             String[] parts = sBannerUrl.split("/gifts/");
             final String sSlug = parts.length > 1 ? parts[1] : "xyz";
-            City city = LayoutDataBase.getDatabase(context).getCityDao().findCityBySlug(sSlug);
+            City city = LayoutDataBase.getDatabase(context).getCityDao().findByName(sSlug);
             if (city != null) {
                 sCateId = "265";
                 String sCityId = String.valueOf(city.cityId);

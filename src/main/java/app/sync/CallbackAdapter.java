@@ -408,7 +408,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
             case 14:
                 FirebaseMessaging messaging = (FirebaseMessaging) this.target;
                 TopicSubscriber subscriber = (TopicSubscriber) overrideIVS;
-                if (messaging.g.b()) {
+                if (messaging.isAutoInitEnabled()) {
                     subscriber.startSyncIfNeeded();
                 }
                 break;

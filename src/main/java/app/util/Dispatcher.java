@@ -341,18 +341,18 @@ public class Dispatcher implements RequestTransformer, HelperProvider, OnFailure
 
             SentryStackTrace singleException = new SentryStackTrace(frames);
             // This flag is set only for handled throwables and is otherwise left untouched.
-            if(handled) singleException.k = Boolean.TRUE;
+            if(handled) singleException.setSnapshot(Boolean.TRUE);
 
-            event.m = singleException;
+            event.setStacktrace(singleException);
         }
 
         // The thread id is filled only when a thread is given.
-        if(thread != null) { event.l = thread.getId(); }
+        if(thread != null) { event.setThreadId(thread.getId()); }
 
-        event.i = className;
-        event.n = hint;
-        event.k = packageName;
-        event.j = message;
+        event.setType(className);
+        event.setMechanism(hint);
+        event.setModule(packageName);
+        event.setValue(message);
         return event;
     }
 

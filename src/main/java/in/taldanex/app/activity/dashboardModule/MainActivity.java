@@ -294,7 +294,7 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
                 if (userType.equals("1")) {
                     performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "get/customer/info/" + id, token, "GET", auxiliaryCallback);
                 }
-                if (database.cityDao().getAll().size() == 0) {
+                if (database.getCityDao().getAll().size() == 0) {
                     performRequest(app.network.ApiClient.baseUrl("https://www.store.example/") + "app/cityName", "", "GET", primaryCallback);
                 }
                 // The currency stamp is written once the calls are issued, not when they succeed,

@@ -836,8 +836,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
 
             // The request needs at least two stored entries. It sends IDs from the last stored
             // entry backwards, up to six, comma-joined, with the trailing comma removed.
-            pageIndexCount = database.recentlyViewedDao().getAll().size();
-            recentlyViewedItems.addAll(database.recentlyViewedDao().getAll());
+            pageIndexCount = database.getProductDao().getAll().size();
+            recentlyViewedItems.addAll(database.getProductDao().getAll());
             int count = pageIndexCount;
             if (count > 1) {
                 String productIds = "";
@@ -862,25 +862,25 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 if (!cityId.isEmpty()) {
                     // History is written only for country "91" or an empty country, and only with
                     // a known cityId.
-                    List<Product> storedProducts = database.recentlyViewedDao().getAll();
+                    List<Product> storedProducts = database.getProductDao().getAll();
                     recentlyViewedItems = storedProducts;
                     Product product = new Product(productIdValue, cityId);
                     // Once ten or more entries are stored, a product already present moves to the
                     // end by delete and insert. A new product evicts the oldest first, so the
                     // count does not grow.
                     if (storedProducts.size() >= 10) {
-                        if (database.recentlyViewedDao().findById(productIdValue) != null) {
-                            database.recentlyViewedDao().deleteById(productIdValue);
-                            database.recentlyViewedDao().insert(product);
+                        if (database.getProductDao().findByProductId(productIdValue) != null) {
+                            database.getProductDao().deleteByProductId(productIdValue);
+                            database.getProductDao().insertAll(product);
                         } else {
-                            database.recentlyViewedDao().removeOldest();
-                            database.recentlyViewedDao().insert(product);
+                            database.getProductDao().deleteAnyOne();
+                            database.getProductDao().insertAll(product);
                         }
-                    } else if (database.recentlyViewedDao().findById(productIdValue) != null) {
-                        database.recentlyViewedDao().deleteById(productIdValue);
-                        database.recentlyViewedDao().insert(product);
+                    } else if (database.getProductDao().findByProductId(productIdValue) != null) {
+                        database.getProductDao().deleteByProductId(productIdValue);
+                        database.getProductDao().insertAll(product);
                     } else {
-                        database.recentlyViewedDao().insert(product);
+                        database.getProductDao().insertAll(product);
                     }
                 }
             }

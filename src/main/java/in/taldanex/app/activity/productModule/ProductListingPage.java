@@ -678,7 +678,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
         // Delivery type comes from the local city table. Without a row, cities "1" and "3" fall
         // back to EXPRESS, and any other city keeps the current value, which is COURIER by
         // default.
-        City cityData = page.database.cityDao().getCity(page.cityId);
+        City cityData = page.database.getCityDao().getCity(page.cityId);
         if (cityData != null) {
             page.deliveryType = String.valueOf(cityData.cityDeliveryType);
             Log.e("cityData", page.deliveryType);
