@@ -1,7 +1,7 @@
 // Stand-in for WorkManager's ConstraintTrackingWorker as its decompiled start callbacks
 // (androidx.activity.g_2 case 6, app.dispatch2.TaskDispatcher case 2) read it: the worker's context and
 // parameters, the lock and the constraints-unmet flag, the result future and the delegate worker. The
-// real class keeps these private; this one starts the same way, handing its work to g_2 case 6.
+// real class keeps these private; this one starts by running its setup step on the background executor.
 package workers;
 
 import android.content.Context;
@@ -58,6 +58,8 @@ public class ConstraintTrackingWorker extends c_2 {
     public volatile boolean o;
     public final ResultFuture<c_2.a_2> p = ResultFuture.create();
     public c_2 q;
+    /** The setup step run when the work starts (the decompiled code's is androidx.activity.g_2 kind 6). */
+    public Runnable setup;
 
     public ConstraintTrackingWorker(Context context, Parameters parameters) {
         this.i = context;
@@ -65,10 +67,10 @@ public class ConstraintTrackingWorker extends c_2 {
         this.m = parameters;
     }
 
-    /** Starts the work on the background executor; the result comes in p. */
+    /** Runs the setup step on the background executor; the result comes in p. */
     @Override
     public ListenableResult<c_2.a_2> d() {
-        j.c.execute(new androidx.activity.g_2(this, 6));
+        if (setup != null) j.c.execute(setup);
         return new ListenableResult<c_2.a_2>() {
             @Override public void addListener(Runnable listener, Executor executor) { p.addListener(listener, executor); }
             @Override public boolean cancel(boolean mayInterrupt) { return p.cancel(mayInterrupt); }

@@ -7,10 +7,8 @@ public class AddressModel {
     public String address;
     public String addressType;
     public String landmark;
-    public String pincode;
     public String postalCode;
     public String cityName;
-    public String phone;
     public String phoneNumber;
     public String alternateNumber;
 

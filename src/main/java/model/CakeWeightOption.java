@@ -3,10 +3,7 @@ package model;
 /** A weight option of a cake. */
 public class CakeWeightOption {
     public String name;
-    public String label;
-    public String weight;
     public String preSelected;
-    public boolean selected;
 
     public CakeWeightOption() {
     }

@@ -4,7 +4,6 @@ package model;
 public class GenderOption {
     public String id;
     public String name;
-    public String label;
 
     public GenderOption() {
     }

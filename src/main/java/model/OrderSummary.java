@@ -7,14 +7,11 @@ public class OrderSummary {
     public String id;
     public String orderId;
     public String orderStatus;
-    public String status;
     public String purchasedDate;
-    public String date;
     public String deliveryDate;
     public String orderDeliveryDate;
     public String recipientName;
     public String orderTotal;
-    public String total;
     public ArrayList<OrderItem> orderItems;
     public ArrayList<OrderItem> items;
 

@@ -10,16 +10,12 @@ public class ProductItem {
     public String productName;
     public String price;
     public String listPrice;
-    public String originalPrice;
     public String totalPrice;
     public String discount;
     public String discountPercent;
     public String discountPercentage;
-    public String percentage;
     public String imageUrl;
     public String imagePath;
-    public String image;
-    public String thumbnailUrl;
     public String description;
     public String descriptionHtml;
     public String htmlText;
@@ -53,7 +49,6 @@ public class ProductItem {
     public String deliveryMode;
     public String deliveryType;
     public String deliveryMessage;
-    public String deliveryText;
     public String earliestDate;
     public String earliestDay;
     public String countryName;

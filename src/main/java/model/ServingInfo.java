@@ -3,7 +3,6 @@ package model;
 /** A cake weight and how many it serves. */
 public class ServingInfo {
     public String value;
-    public String weight;
     public String serving;
 
     public ServingInfo() {

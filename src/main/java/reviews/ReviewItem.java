@@ -5,18 +5,14 @@ import java.util.ArrayList;
 /** A product review. */
 public class ReviewItem {
     public String id;
-    public String reviewId;
     public String title;
     public String text;
     public String description;
     public String rating;
-    public String userName;
     public String customerName;
     public String createdAt;
-    public String timestamp;
     public boolean feedbackGiven;
     public ArrayList<String> images;
-    public ArrayList<String> imageUrls;
 
     public ReviewItem() {
     }

@@ -401,15 +401,15 @@ public final class g_2 implements Runnable {
                 ((InternationalHomePage) this.j).backPressedOnce = false;
                 return;
             case 16: {
-                OrderPlacedScreen orderPlacedScreen = ((OrderPlacedScreen.ReloadTask) this.j).outer;
+                OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) this.j;
                 orderPlacedScreen.orderRepository.requestReviewFlow().addOnCompleteListener(new CompleteCallback(orderPlacedScreen, 1));
                 return;
             }
             case 17:
-                ((ProductDetailPage.DelayedAction.Task) this.j).run();
+                ((Runnable) this.j).run();
                 return;
             case 18: {
-                SingleOrderDetail singleOrderDetail = ((SingleOrderDetail.ReloadTask) this.j).outer;
+                SingleOrderDetail singleOrderDetail = (SingleOrderDetail) this.j;
                 singleOrderDetail.networkHelper.requestReviewFlow().addOnCompleteListener(new CallbackDispatcher(singleOrderDetail, 2));
                 return;
             }

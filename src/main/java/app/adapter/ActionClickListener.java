@@ -116,7 +116,7 @@ implements View.OnClickListener {
             case 0: {
                 AddOnsAdapter adapter = (AddOnsAdapter) this.target;
                 int position = this.position;
-                ItemClickListener itemClickListener = adapter.callback;
+                ItemClickListener itemClickListener = adapter.handler;
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(1, position);
                 }

@@ -64,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 adapter.selectedPosition = weightPosition;
                 adapter.selectedButton = (RadioButton) view;
                 WeightOptionAdapter.ProductDetailCallback callback = adapter.listener;
-                String weight = adapter.items.get(weightPosition).weight;
+                String weight = adapter.items.get(weightPosition).name;
                 // The listener must be a ProductDetailPage. The weight is stored before
                 // fetchPriceDetails so the fetch sees the new choice.
                 ProductDetailPage productDetailPage = (ProductDetailPage) callback;
@@ -87,48 +87,48 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 new AnalyticsTracker().trackEvent(bannerAdapter.context, bannerId, labelBuilder.toString(), bannerAdapter.trackingTag);
                 // A deep link takes priority over the category id. It is appended directly after
                 // the site base, so it is expected to start with a slash.
-                if (!banner.deepLink.isEmpty()) {
+                if (!banner.bannerUrl.isEmpty()) {
                     StringBuilder urlBuilder = new StringBuilder();
                     urlBuilder.append("https://www.giftshop.example");
-                    urlBuilder.append(banner.deepLink);
+                    urlBuilder.append(banner.bannerUrl);
                     String url = urlBuilder.toString();
                     bannerAdapter.context.startActivity(new Intent(bannerAdapter.context, PrivacyScreen.class).putExtra("url", url));
                     return;
-                } else if (!banner.categoryId.isEmpty()) {
+                } else if (!banner.redirectId.isEmpty()) {
                     // Ids are matched as strings, so "012" does not match "12". Any other
                     // non-empty id opens ProductListingPage.
-                    if (banner.categoryId.equalsIgnoreCase("166")) {
-                        bannerAdapter.openCategory(banner.categoryId, AnniversaryScreen.class);
+                    if (banner.redirectId.equalsIgnoreCase("166")) {
+                        bannerAdapter.openCategory(banner.redirectId, AnniversaryScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("50")) {
-                        bannerAdapter.openCategory(banner.categoryId, BirthdayGiftScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("50")) {
+                        bannerAdapter.openCategory(banner.redirectId, BirthdayGiftScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("12")) {
-                        bannerAdapter.openCategory(banner.categoryId, FlowerGenericPage.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("12")) {
+                        bannerAdapter.openCategory(banner.redirectId, FlowerGenericPage.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("236")) {
-                        bannerAdapter.openCategory(banner.categoryId, MothersDayScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("236")) {
+                        bannerAdapter.openCategory(banner.redirectId, MothersDayScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("243")) {
-                        bannerAdapter.openCategory(banner.categoryId, FathersDayScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("243")) {
+                        bannerAdapter.openCategory(banner.redirectId, FathersDayScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("140")) {
-                        bannerAdapter.openCategory(banner.categoryId, TeachersDayScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("140")) {
+                        bannerAdapter.openCategory(banner.redirectId, TeachersDayScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("148")) {
-                        bannerAdapter.openCategory(banner.categoryId, KarvaChauthScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("148")) {
+                        bannerAdapter.openCategory(banner.redirectId, KarvaChauthScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("149")) {
-                        bannerAdapter.openCategory(banner.categoryId, DiwaliScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("149")) {
+                        bannerAdapter.openCategory(banner.redirectId, DiwaliScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("153")) {
-                        bannerAdapter.openCategory(banner.categoryId, BhaiDoojScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("153")) {
+                        bannerAdapter.openCategory(banner.redirectId, BhaiDoojScreen.class);
                         return;
-                    } else if (banner.categoryId.equalsIgnoreCase("4") || banner.categoryId.equalsIgnoreCase("432")) {
-                        bannerAdapter.openCategory(banner.categoryId, BirthdayFlowerCakeScreen.class);
+                    } else if (banner.redirectId.equalsIgnoreCase("4") || banner.redirectId.equalsIgnoreCase("432")) {
+                        bannerAdapter.openCategory(banner.redirectId, BirthdayFlowerCakeScreen.class);
                         return;
                     } else {
-                        bannerAdapter.openCategory(banner.categoryId, ProductListingPage.class);
+                        bannerAdapter.openCategory(banner.redirectId, ProductListingPage.class);
                         return;
                     }
                 } else {
@@ -151,7 +151,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 adapter2.selectedPosition = radioPosition;
                 adapter2.selectedButton = (RadioButton) view;
                 WeightRadioAdapter.WeightSelectionListener weightSelectionListener = adapter2.listener;
-                String radioWeight = adapter2.items.get(radioPosition).weight;
+                String radioWeight = adapter2.items.get(radioPosition).name;
                 ProductDetailPage productDetailPage2 = (ProductDetailPage) weightSelectionListener;
                 productDetailPage2.selectedRadioWeight = radioWeight;
                 productDetailPage2.fetchPriceDetails();

@@ -53,7 +53,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         AddOnsViewHolder holder=(AddOnsViewHolder) viewHolder;
         AddOnGroup addOns=this.addOns.get(position);
-        holder.title.setText(addOns.title);
+        holder.title.setText(addOns.name);
         // The toggle is shown only for groups with more than two products. Smaller groups stay in
         // whatever mode their collapsed flag sets.
         holder.viewToggleButton.setVisibility(addOns.products.size()>2?View.VISIBLE:View.GONE);
@@ -110,7 +110,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
             builder.append("|event42=");
             builder.append(1);
             builder.append(";eVar1=");
-            String previousPage = screen.previousPage;
+            String pageName = screen.previousPage;
             // Locale.ROOT keeps the lowercased values independent of the device language.
             Locale locale = Locale.ROOT;
             builder.append(pageName.toLowerCase(locale));
@@ -197,7 +197,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
             screen.totalPrice = String.valueOf(Float.parseFloat(screen.totalPrice) - Float.parseFloat(addOnPrice));
             screen.addonItems.get(groupPosition).products.get(position).selected = false;
         }
-        RecyclerView.Adapter addonAdapter = screen.addonAdapter;
+        RecyclerView.Adapter addOnsAdapter = screen.addonAdapter;
         if (addOnsAdapter != null) {
             // Rebinding the group recreates its inner adapter, so the selected flag set above
             // becomes visible.

@@ -18,9 +18,9 @@ public final class AddonClickListener implements View.OnClickListener {
         boolean isAdded = added;
         int i = position;
         if (isAdded) {
-            ((AddOnsAdapter) addonsAdapter.listener).onAddonAction(addonsAdapter.sectionId, i, 15);
+            ((AddOnsAdapter) addonsAdapter.listener).toggleAddOn(addonsAdapter.sectionId, i, 15);
         } else {
-            ((AddOnsAdapter) addonsAdapter.listener).onAddonAction(addonsAdapter.sectionId, i, 14);
+            ((AddOnsAdapter) addonsAdapter.listener).toggleAddOn(addonsAdapter.sectionId, i, 14);
         }
     }
 

@@ -31,6 +31,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
     public final boolean isList;
 
     public interface AddonActionListener {
+        void toggleAddOn(int groupPosition, int position, int actionCode);
     }
 
     public AddonsAdapter(Context context, ArrayList<AddOnProduct> items, int sectionId, boolean isList, AddonActionListener listener) {

@@ -54,13 +54,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         // Without a landmark the text is "address,\npincode". With one it is "address,\nlandmark,
         // - pincode", for example "12 Main St,\nNear Park,  - 110001".
         if (address.landmark == null || address.landmark.isEmpty()) {
-            str = address.address + ",\n" + address.pincode;
+            str = address.address + ",\n" + address.postalCode;
 
         } else {
-            str = address.address + ",\n" + address.landmark + ",  - " + address.pincode;
+            str = address.address + ",\n" + address.landmark + ",  - " + address.postalCode;
         }
         holder.addressText.setText(str);
-        holder.phoneText.setText(address.phone);
+        holder.phoneText.setText(address.phoneNumber);
 
         // Visibility is set in both branches so a recycled row does not keep a previous row's
         // alternate number. Any exception also hides it.

@@ -40,18 +40,18 @@ public class CakeWeightAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CakeWeightViewHolder cakeWeightViewHolder = (CakeWeightViewHolder) holder;
-        cakeWeightViewHolder.radioButton.setText(items.get(position).weight);
+        cakeWeightViewHolder.radioButton.setText(items.get(position).name);
         cakeWeightViewHolder.radioButton.setTag(position);
         // selected is a string compared to "true" ignoring case; a null throws. Each rebind of the
         // preselected row notifies the page again.
-        if (items.get(position).selected.equalsIgnoreCase("true")) {
+        if (items.get(position).preSelected.equalsIgnoreCase("true")) {
             cakeWeightViewHolder.radioButton.setChecked(true);
             selectedPosition = position;
             selectedButton = cakeWeightViewHolder.radioButton;
             cakeWeightViewHolder.radioButton.setBackgroundResource(R.drawable.radioselector);
             // selectionListener must be a ProductDetailPage; the cast throws otherwise.
             ProductDetailPage page = (ProductDetailPage) selectionListener;
-            page.selectedWeight = this.items.get(position).weight;
+            page.selectedWeight = this.items.get(position).name;
             page.onWeightSelected();
         } else {
             cakeWeightViewHolder.radioButton.setBackgroundResource(R.drawable.radioselector);

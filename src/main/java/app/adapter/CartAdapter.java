@@ -67,7 +67,7 @@ public class CartAdapter extends RecyclerView.Adapter {
             // The discount shows unless it is "0" or empty. For example "15" displays as "(15%
             // off)" next to the struck-through original price.
             if (!discountPercent.equalsIgnoreCase("0") && !discountPercent.isEmpty()) {
-                String fPriceText = item.originalPrice;
+                String fPriceText = item.listPrice;
                 String finalPriceText = DeepLinkRouter.formatPrice(context, fPriceText);
                 viewHolder.originalPrice.setText(finalPriceText);
                 // The strike-through flag is OR-ed in and never cleared. It only shows on rows

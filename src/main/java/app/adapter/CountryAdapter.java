@@ -55,7 +55,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
                 Glide.with(context).asDrawable().load(source).placeholder(R.drawable.background_country_circle).into(flagView);
 
             }
-            viewHolder.nameText.setText(country.name);
+            viewHolder.nameText.setText(country.countryName);
             // The tag holds the adapter position at bind time for the click listener to read.
             viewHolder.itemLayout.setTag(position);
             viewHolder.itemLayout.setOnClickListener(new TagClickListener(this, 0));

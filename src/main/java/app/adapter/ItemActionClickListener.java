@@ -102,7 +102,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 int CB_POSITION = this.position;
 
                 String name = CB_TARGET.banners.get(CB_POSITION).name;
-                String categoryId = CB_TARGET.banners.get(CB_POSITION).categoryId;
+                String categoryId = CB_TARGET.banners.get(CB_POSITION).redirectId;
 
                 // Label format "home page|<name>|na|banner click|<position>|hero banner"; position
                 // 2 gives "...|2|hero banner". It overwrites CB_TARGET.categoryId, so later reads

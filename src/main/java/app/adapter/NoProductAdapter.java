@@ -89,7 +89,7 @@ public class NoProductAdapter extends RecyclerView.Adapter
         viewHolder.productPriceText.setText(priceData);
 
         //Image
-        ImageLoader.loadImageWithPlaceholder(context, products.get(position).image, viewHolder.productImage);
+        ImageLoader.loadImageWithPlaceholder(context, products.get(position).imageUrl, viewHolder.productImage);
 
         // The list price is shown only when its string differs from price, ignoring case. "500"
         // and "500.0" count as different, and an empty price equals an empty list price.
@@ -101,7 +101,7 @@ public class NoProductAdapter extends RecyclerView.Adapter
             viewHolder.productListPriceText.setPaintFlags(viewHolder.productListPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String percentage = products.get(position).percentage;
+        String percentage = products.get(position).discountPercent;
         // Only the exact string "0" hides the label, and "0.0" is still shown.
         if(percentage.equalsIgnoreCase("0"))
         {
@@ -110,7 +110,7 @@ public class NoProductAdapter extends RecyclerView.Adapter
         else
         {
             // Every ".0" is removed, so "20.0" becomes "20% off".
-            String percentageValue = products.get(position).percentage.replace(".0", "");
+            String percentageValue = products.get(position).discountPercent.replace(".0", "");
             percentageValue += "% off";
             viewHolder.productPercentageText.setText(percentageValue);
         }

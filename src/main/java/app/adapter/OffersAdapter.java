@@ -83,16 +83,16 @@ public class OffersAdapter extends RecyclerView.Adapter {
         // unchanged.
         viewHolder.offerContentText.setText(offers.get(position).content.replace("{amount}", value));
 
-        ImageLoader.loadImage(context, offers.get(position).logoUrl, viewHolder.offerLogo);
+        ImageLoader.loadImage(context, offers.get(position).imageUrl, viewHolder.offerLogo);
 
         // An empty countryId is treated like "91". availableNow wins over hasTerms. INVISIBLE
         // keeps the label's space so rows stay aligned.
         if (!countryId.isEmpty() && !countryId.equalsIgnoreCase("91"))
             viewHolder.offerUrlText.setVisibility(View.INVISIBLE);
-        else if (offers.get(position).availableNow) {
+        else if (offers.get(position).availNow) {
             viewHolder.offerUrlText.setVisibility(View.VISIBLE);
             viewHolder.offerUrlText.setText("Avail Now");
-        } else if (offers.get(position).hasTerms) {
+        } else if (offers.get(position).hasTnc) {
             viewHolder.offerUrlText.setVisibility(View.VISIBLE);
             viewHolder.offerUrlText.setText("T&C");
         } else

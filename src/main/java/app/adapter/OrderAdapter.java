@@ -87,11 +87,11 @@ public class OrderAdapter extends RecyclerView.Adapter implements OrderListAdapt
         String orderId = "#" + order.id;
         viewHolder.orderIdText.setText(orderId);
         viewHolder.recipientNameText.setText(order.recipientName);
-        viewHolder.orderDateText.setText(order.date);
+        viewHolder.orderDateText.setText(order.purchasedDate);
 
         // status must not be null. The long payment-confirmation status is shortened before it
         // goes to the item list and the label.
-        String status = order.status;
+        String status = order.orderStatus;
         if(status.equalsIgnoreCase("Awaiting payment confirmation"))
         {
             status = "Awaiting payment";
@@ -122,7 +122,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements OrderListAdapt
         viewHolder.orderStatusText.setText(Html.fromHtml(statusText));
 
 
-        String orderTotalAmount_ = DeepLinkRouter.formatPrice(this.context, order.total);
+        String orderTotalAmount_ = DeepLinkRouter.formatPrice(this.context, order.orderTotal);
         viewHolder.orderTotalText.setText(orderTotalAmount_);
 
     }

@@ -71,7 +71,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!product.discount.equalsIgnoreCase("0")) {
                 // Any discount other than the exact string "0" counts as discounted, including
                 // "0.0" or an empty string.
-                String origPriceStr = product.originalPrice;
+                String origPriceStr = product.listPrice;
                 String origPriceFormatted = DeepLinkRouter.formatPrice(context, origPriceStr);
                 viewHolder.originalPriceText.setText(origPriceFormatted);
                 viewHolder.originalPriceText.setPaintFlags(viewHolder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -113,7 +113,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Set delivery information if available
-            String deliveryTxt = product.deliveryText;
+            String deliveryTxt = product.earliestDay;
             if (!deliveryTxt.isEmpty() && !deliveryTxt.equalsIgnoreCase("null")) {
                 // "Tomorrow", in any case, gets one colour; every other delivery text gets the
                 // second.

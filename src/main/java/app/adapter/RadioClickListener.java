@@ -34,7 +34,7 @@ public class RadioClickListener implements View.OnClickListener {
         // selectionListener must be a ProductDetailPage. selectedWeight is set before
         // onWeightSelected, so the callback sees the new weight.
         ProductDetailPage page = (ProductDetailPage) adapter.selectionListener;
-        page.selectedWeight = adapter.items.get(adapter.selectedPosition).weight;
+        page.selectedWeight = adapter.items.get(adapter.selectedPosition).name;
         page.onWeightSelected();
     }
 }

@@ -44,15 +44,15 @@ public class RefundAdapter extends RecyclerView.Adapter {
 
             RefundRecord refund = refunds.get(position);
             // The created date is converted with convertDate style 4.
-            refundViewHolder.createdOnText.setText(DeepLinkRouter.convertDate(refund.createdOn, 4));
-            refundViewHolder.amountText.setText(DeepLinkRouter.formatPrice(context, refund.amount));
-            refundViewHolder.statusText.setText(refund.status);
-            refundViewHolder.bankReferenceText.setText(refund.bankReference);
+            refundViewHolder.createdOnText.setText(DeepLinkRouter.convertDate(refund.createdDate, 4));
+            refundViewHolder.amountText.setText(DeepLinkRouter.formatPrice(context, refund.refundAmount));
+            refundViewHolder.statusText.setText(refund.refundRequestStatus);
+            refundViewHolder.bankReferenceText.setText(refund.bankReferenceNo);
 
             String paymentMode;
             // Only "1" shows the source payment mode label. Any other value, including empty,
             // shows the wallet label.
-            if (refund.refundMode.equalsIgnoreCase("1")) {
+            if (refund.refundToBank.equalsIgnoreCase("1")) {
                 paymentMode = "SOURCE PAYMENT MODE";
             } else {
                 paymentMode = "SHOP WALLET";

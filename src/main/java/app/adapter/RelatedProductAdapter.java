@@ -57,7 +57,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter {
         }
         relatedProductViewHolder.priceText.setText(DeepLinkRouter.formatPrice(context, priceString));
 
-        ImageLoader.loadImage(context,products.get(position).thumbnailUrl, relatedProductViewHolder.imageView);
+        ImageLoader.loadImage(context,products.get(position).imageUrl, relatedProductViewHolder.imageView);
 
         // This compares the raw strings, not the "0.0" fallback. Any textual difference, such as
         // "100" against "100.0", shows the struck-through list price.

@@ -62,7 +62,7 @@ public class RelatedProductAdapter2 extends RecyclerView.Adapter {
 
         String finalPrice = DeepLinkRouter.formatPrice(context, price);
         viewHolder.price.setText(finalPrice);
-        ImageLoader.loadImageWithPlaceholder(context, items.get(position).thumbnailUrl, viewHolder.image);
+        ImageLoader.loadImageWithPlaceholder(context, items.get(position).imageUrl, viewHolder.image);
 
         // Prices are compared as strings, ignoring case. So "500" and "500.0" count as different,
         // and the list price is shown for them.

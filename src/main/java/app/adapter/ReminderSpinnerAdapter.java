@@ -50,7 +50,7 @@ public class ReminderSpinnerAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.custom_item_reminder_spinner, null);
 
         TextView relation = view.findViewById(R.id.tv_reminder_occasion_relation);
-        relation.setText(occasions.get(position).label);
+        relation.setText(occasions.get(position).name);
 
         return view;
     }

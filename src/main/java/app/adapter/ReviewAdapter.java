@@ -112,7 +112,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
         Calendar calendar = Calendar.getInstance();
         // timestamp is epoch milliseconds as a decimal string. A null or non-numeric value throws
         // NumberFormatException here.
-        calendar.setTimeInMillis(Long.parseLong(review.timestamp));
+        calendar.setTimeInMillis(Long.parseLong(review.createdAt));
         Date date = calendar.getTime();
         // The month abbreviation follows the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
@@ -155,12 +155,12 @@ public class ReviewAdapter extends RecyclerView.Adapter
 
         // A name that is null, empty or contains "null" anywhere, even inside a longer name, falls
         // back to "Anonymous".
-        if(review.userName != null && !review.userName.isEmpty() && !review.userName.contains("null"))
+        if(review.customerName != null && !review.customerName.isEmpty() && !review.customerName.contains("null"))
         {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                viewHolder.userNameText.setText(Html.fromHtml(review.userName, Html.FROM_HTML_MODE_COMPACT));
+                viewHolder.userNameText.setText(Html.fromHtml(review.customerName, Html.FROM_HTML_MODE_COMPACT));
             } else {
-                String userNameValue= review.userName.replaceAll("&nbsp;","").replaceAll("<br/>","\n");
+                String userNameValue= review.customerName.replaceAll("&nbsp;","").replaceAll("<br/>","\n");
                 viewHolder.userNameText.setText(userNameValue);
             }
         }

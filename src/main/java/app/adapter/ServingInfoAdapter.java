@@ -62,7 +62,7 @@ public class ServingInfoAdapter extends RecyclerView.Adapter
     {
         ServingInfoViewHolder viewHolder = (ServingInfoViewHolder) holder;
 
-        viewHolder.weightText.setText(this.servingInfos.get(position).weight);
+        viewHolder.weightText.setText(this.servingInfos.get(position).value);
         viewHolder.servingText.setText(this.servingInfos.get(position).serving);
     }
 }

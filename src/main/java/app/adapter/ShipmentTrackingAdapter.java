@@ -89,9 +89,9 @@ public class ShipmentTrackingAdapter extends RecyclerView.Adapter {
             viewHolder.emptyView.setVisibility(View.GONE);
         }
 
-        viewHolder.dateTimeText.setText(step.dateTime);
+        viewHolder.dateTimeText.setText(step.scanAt);
         // A null status or location is printed as "null".
-        viewHolder.shipmentDetailText.setText(step.status + " at " + step.location);
+        viewHolder.shipmentDetailText.setText(step.statusDescription + " at " + step.location);
 
         // Value backgrounds alternate two, one, two, one for rows 0 to 3. Row 0 also sets the
         // header background, since the header is visible only there.

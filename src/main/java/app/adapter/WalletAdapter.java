@@ -43,29 +43,29 @@ public class WalletAdapter extends RecyclerView.Adapter {
         WalletViewHolder mHolder=(WalletViewHolder)holder;
         WalletTransaction transaction=transactions.get(position);
 
-        mHolder.typeView.setText(transaction.description);
+        mHolder.typeView.setText(transaction.transactionClass);
         // The timestamp is epoch milliseconds stored as text. A non-numeric value throws
         // NumberFormatException, which is not caught here.
-        long timestamp = Long.parseLong(transaction.timestamp);
+        long timestamp = Long.parseLong(transaction.transactionAt);
         // Abbreviated month name, day, year, then a 12-hour clock with an AM/PM marker, all in the
         // device's default locale.
         SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
         mHolder.dateView.setText(format.format(calendar.getTime()));
-        String price= DeepLinkRouter.formatThousands(transaction.amount);
+        String price= DeepLinkRouter.formatThousands(transaction.transactionAmount);
         // The currency sign comes first. Credit and debit then put their sign in front, giving "+
         // ₹ <amount>" or "- ₹ <amount>".
         price="\u20b9 "+price;
 
         // The type is compared ignoring case. Only "cr" and "dr" get a fixed label and color.
-        if(transaction.type.equalsIgnoreCase("cr")){
+        if(transaction.transactionType.equalsIgnoreCase("cr")){
             mHolder.typeView.setText("CREDITED");
             mHolder.typeView.setTextColor(Color.parseColor("#3CB324"));
             mHolder.amountView.setTextColor(Color.parseColor("#3CB324"));
             price="+ "+price;
             mHolder.amountView.setText(price);
-        }else if(transaction.type.equalsIgnoreCase("dr")){
+        }else if(transaction.transactionType.equalsIgnoreCase("dr")){
             mHolder.typeView.setText("DEBITED");
             mHolder.typeView.setTextColor(Color.parseColor("#EF383F"));
             mHolder.amountView.setTextColor(Color.parseColor("#EF383F"));
@@ -74,7 +74,7 @@ public class WalletAdapter extends RecyclerView.Adapter {
         }else {
             // Any other type shows the raw type text and the unsigned amount. Text colors are not
             // set in this branch.
-            mHolder.typeView.setText(transaction.type);
+            mHolder.typeView.setText(transaction.transactionType);
             mHolder.amountView.setText(price);
         }
     }

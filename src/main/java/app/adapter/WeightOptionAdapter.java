@@ -53,12 +53,12 @@ public class WeightOptionAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WeightViewHolder viewHolder = (WeightViewHolder) holder;
-        viewHolder.radioButton.setText(items.get(position).label);
+        viewHolder.radioButton.setText(items.get(position).name);
         // The tag carries the bind-time position for the click listener.
         viewHolder.radioButton.setTag(position);
         // Only "true", in any case, marks the row as selected. A null selected value throws
         // NullPointerException.
-        if (items.get(position).selected.equalsIgnoreCase("true")) {
+        if (items.get(position).preSelected.equalsIgnoreCase("true")) {
             viewHolder.radioButton.setChecked(true);
             // If several items are "true", the one bound last wins. onWeightSelected also runs
             // again on every rebind of a selected row, such as after scrolling.
@@ -68,7 +68,7 @@ public class WeightOptionAdapter
             // The listener must be a ProductDetailPage. Any other ProductDetailCallback throws
             // ClassCastException here.
             ProductDetailPage page = (ProductDetailPage) listener;
-            page.selectedWeight = items.get(position).label;
+            page.selectedWeight = items.get(position).name;
             page.onWeightSelected();
 
         } else {

@@ -50,8 +50,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+import perfconfig.RemoteConfigManager;
+import remoteconfig.RemoteConfigRegistrar;
 
 import components.DependencyResolver;
 import components.InstanceFactory;
@@ -767,7 +767,7 @@ public final class CallbackDispatcher implements
                         loginScreen.userName = user.getDisplayName();
                         loginScreen.email = user.getEmail();
                         loginScreen.loginId = user.getUid();
-                        String email = loginScreen.email;
+                        String userEmail = loginScreen.email;
                         if (userEmail != null && !userEmail.isEmpty() && !loginScreen.loginId.isEmpty()) {
                             loginScreen.loginType = "google";
                             // The loader is shown before the request is enqueued; its result goes

@@ -28,7 +28,7 @@ public final class ChatUiTask implements Runnable {
                 ObjectUtils.checkNotNullParameter(chatFragment, "this$0");
                 FloatingActionButton floatingActionButton = chatFragment.micButton;
                 if (floatingActionButton != null) {
-                    floatingActionButton.h(null, true);
+                    floatingActionButton.hide();
                     ImageView imageView = chatFragment.closeButton;
                     if (imageView != null) {
                         // 8 is View.GONE, so the button also gives up its layout space.

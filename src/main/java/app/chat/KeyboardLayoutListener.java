@@ -34,7 +34,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 if (height - rect.bottom > height * 0.15d) {
                     FloatingActionButton floatingActionButton = chatFragment.micButton;
                     if (floatingActionButton != null) {
-                        floatingActionButton.h(null, true);
+                        floatingActionButton.hide();
                         return;
                     } else {
                         // Unset views throw here instead of being skipped, so this listener must

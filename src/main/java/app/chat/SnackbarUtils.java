@@ -15,13 +15,13 @@ public class SnackbarUtils {
         Snackbar snackbar = Snackbar.make(view, str, 0);
         // The settings action is routed through ClickDispatcher with kind 4.
         snackbar.setAction(context.getString(R.string.ym_text_settings), new ClickDispatcher(context, 4));
-        snackbar.l();
+        snackbar.show();
     }
 
     public static void showSnackbar(View view, String str) {
         Snackbar snackbar = Snackbar.make(view, str, 0);
         // A tap on the action runs the no-op NONE listener.
         snackbar.setAction("", AlphaClickListener.NONE);
-        snackbar.l();
+        snackbar.show();
     }
 }

@@ -13,7 +13,7 @@ import network.ConnectionRoute;
 
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
-import com.google.android.gms.internal.measurement.zzr;
+import appmeasure.zzr;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -114,12 +114,12 @@ public class MultiTypeHolder implements DataEncoder, RemoteInvocation, zzr, Meas
     }
 
     @Override
-    public void accept(Object clientObject, Object completionSource) {
+    public void accept(Object clientObject, Object completionSource) throws android.os.RemoteException {
         TelemetryPayload payload = (TelemetryPayload) this.value;
         ServiceClient serviceClient = (TelemetryClient) clientObject;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         ApiDefinition<ClientOptions> apiDefinition = TelemetryApi.API;
-        zaa service = (TelemetryService) serviceClient.getService();
+        TelemetryService service = (TelemetryService) serviceClient.getService();
         Parcel parcel = service.zaa();
         zac.zac(parcel, payload);
         // The completion source gets a null result only after the transact call returns. If that

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.perf.session.gauges.GaugeManager;
+import sessions.SessionManager;
+import gauges.GaugeManager;
 
 import java.util.List;
 import java.util.Objects;

@@ -376,7 +376,7 @@ public final class DispatchCallback
         // The installer name is null when none is recorded, and the result is then "".
         String text_ = manager.getInstallerPackageName(context.getPackageName());
         if (text_ != null) {
-           text = FirebaseCommonRegistrar.a(text_);
+           text = text_.replace(' ', '_').replace('/', '_');
         }
         return text;
     }

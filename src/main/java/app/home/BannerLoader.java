@@ -12,7 +12,7 @@ import app.navigation.ImageLoader;
  * the screen's isAdded() returns false at run time.
  */
 public final class BannerLoader implements Runnable {
-    public final OccasionScreen fragment;
+    public final CategoryFragment fragment;
     public final RecyclerView categoryList;
     public final RecyclerView occasionList;
     public final ImageView sameDayImage;
@@ -29,7 +29,7 @@ public final class BannerLoader implements Runnable {
     public final void run() {
         // Fields are read when run() executes, so categoryItems and subCategoryItems reflect their
         // contents at that moment, not at construction.
-        OccasionScreen screen = this.fragment;
+        CategoryFragment screen = this.fragment;
         RecyclerView $categoryList = this.categoryList;
         RecyclerView $subCategoryList = this.occasionList;
         ImageView $ivBestSellerCake = this.sameDayImage;
@@ -41,7 +41,7 @@ public final class BannerLoader implements Runnable {
         ImageView $ivDiwaliSeason = this.plantsImage;
         ImageView dealsImageView = this.dealsImage;
         ImageView $ivBestSellerSameDay = this.storeImage;
-        int emptyValue = OccasionScreen.EMPTY_VALUE;
+        int emptyValue = CategoryFragment.EMPTY_VALUE;
         if (screen.isAdded()) {
             // Both adapters share the screen as listener and are told apart by list types 33 and
             // 34.
@@ -71,7 +71,7 @@ public final class BannerLoader implements Runnable {
      * Arguments are stored as given with no null checks. A null view fails only when run() reaches
      * it.
      */
-    public BannerLoader(final OccasionScreen fragment, final RecyclerView categoryList, final RecyclerView occasionList, final ImageView sameDayImage, final ImageView diwaliImage, final ImageView cakeImage, final ImageView flowersImage, final ImageView combosImage, final ImageView giftsImage, final ImageView plantsImage, final ImageView dealsImage, final ImageView storeImage) {
+    public BannerLoader(final CategoryFragment fragment, final RecyclerView categoryList, final RecyclerView occasionList, final ImageView sameDayImage, final ImageView diwaliImage, final ImageView cakeImage, final ImageView flowersImage, final ImageView combosImage, final ImageView giftsImage, final ImageView plantsImage, final ImageView dealsImage, final ImageView storeImage) {
         this.fragment = fragment;
         this.categoryList = categoryList;
         this.occasionList = occasionList;

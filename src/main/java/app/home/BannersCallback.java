@@ -59,9 +59,9 @@ public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonO
                                 b.redirectId = "4";
                             }
                             if (banner.has("bannerName")) {
-                                b.bannerName = banner.getString("bannerName");
+                                b.name = banner.getString("bannerName");
                             } else {
-                                b.bannerName = "na";
+                                b.name = "na";
                             }
                             int balance_was = 0;
                             int visibilityId = banner.getInt("visibilityId");
@@ -101,9 +101,9 @@ public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonO
                                 b.redirectId = "4";
                             }
                             if (banner.has("bannerName")) {
-                                b.bannerName = banner.getString("bannerName");
+                                b.name = banner.getString("bannerName");
                             } else {
-                                b.bannerName = "na";
+                                b.name = "na";
                             }
                             int balance_was = 0;
                             int visibilityId = banner.getInt("visibilityId");

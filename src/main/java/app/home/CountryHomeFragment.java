@@ -385,16 +385,16 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
         } else if (flag == 7) {
             selectedIndex = pos;
 
-            categoryId = banners.get(pos).categoryId;
+            categoryId = banners.get(pos).redirectId;
             // For pos 2 and title "Cakes", icid is "home page|Cakes|na|banner click|2|hero
             // banner".
-            String icid = "home page|" + banners.get(pos).title + "|na|banner click|" + pos + "|hero banner";
-            trackCtaClick(banners.get(pos).title, icid);
+            String icid = "home page|" + banners.get(pos).name + "|na|banner click|" + pos + "|hero banner";
+            trackCtaClick(banners.get(pos).name, icid);
 
-            Log.e("internationalRakhi", banners.get(pos).title);
+            Log.e("internationalRakhi", banners.get(pos).name);
             // Only this title gets a fixed price range of "0" to "2999". Every other listing
             // opened here passes empty bounds.
-            if (banners.get(pos).title.equalsIgnoreCase("Send Australia Gifts")) {
+            if (banners.get(pos).name.equalsIgnoreCase("Send Australia Gifts")) {
                 if (!categoryId.isEmpty()) {
                     Intent intent = new Intent(context, ProductListingPage.class);
                     intent.putExtra("cateId", categoryId);

@@ -91,12 +91,12 @@ public class CountrySelectFragment  extends BaseFragment implements ItemClickLis
     public void onItemClick(int listType, int position) {
         String countryId,countryName,cityId;
         if (listType == 3) {
-            countryId = expressCountries.get(position).id;
-            countryName = expressCountries.get(position).name;
+            countryId = expressCountries.get(position).countryId;
+            countryName = expressCountries.get(position).countryName;
             cityId = expressCountries.get(position).cityId;
         } else {
-            countryId = courierCountries.get(position).id;
-            countryName = courierCountries.get(position).name;
+            countryId = courierCountries.get(position).countryId;
+            countryName = courierCountries.get(position).countryName;
             cityId = courierCountries.get(position).cityId;
         }
         EncryptedPrefs.putEncryptedString(context, "countryId", countryId);

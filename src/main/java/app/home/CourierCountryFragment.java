@@ -66,8 +66,8 @@ public class CourierCountryFragment extends BaseFragment implements ItemClickLis
      */
     @Override
     public void onItemClick(int adapterId, int index) {
-        String id = countries.get(index).id;
-        String name = countries.get(index).name;
+        String id = countries.get(index).countryId;
+        String name = countries.get(index).countryName;
         String defaultCity = countries.get(index).cityId;
         EncryptedPrefs.putEncryptedString(context, "countryId", id);
         EncryptedPrefs.putEncryptedString(context, "countryName", name);

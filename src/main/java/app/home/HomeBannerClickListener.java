@@ -6,8 +6,8 @@ import android.view.View;
 public final class HomeBannerClickListener implements View.OnClickListener {
 
       /**
-       * build picks the action. Indexes 0 and 5 both call handleCardClick, and 1 and 3 both call
-       * handleStripClick. Any value outside 0–6 opens best-seller cakes (1401).
+       * build picks the action. Indexes 0 and 5 both call openFlowers, and 1 and 3 both call
+       * openSendLove. Any value outside 0–6 opens best-seller cakes (1401).
        */
       public final int build;
       public final CountryHomeFragment owner;

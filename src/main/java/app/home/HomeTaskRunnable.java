@@ -30,7 +30,7 @@ public final class HomeTaskRunnable implements Runnable
                 HomeFragment fragment = this.homeFragment;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = fragment.context;
-                String currentPageName = fragment.currentPageName;
+                String previousPage = fragment.currentPageName;
                 HashMap<String, String> contextData = new HashMap<>();
                 contextData.put("myapp.pageName", "homepage");
                 contextData.put("myapp.channel", "home");

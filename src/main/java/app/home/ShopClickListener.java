@@ -7,7 +7,7 @@ public final class ShopClickListener implements View.OnClickListener {
 
    /**
     * build picks the action. 0–3 and 5 delegate, and 4, 6 and 7 open a fixed category. Every other
-    * value calls handleBannerClick rather than opening a listing.
+    * value calls openBirthdayCakes rather than opening a listing.
     */
    public final int build;
 

@@ -94,7 +94,7 @@ public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonOb
                             }
                             groupList.add(itemCls);
                         }
-                        groupCls.items = groupList;
+                        groupCls.products = groupList;
                     }
                     screen.addonItems.add(groupCls);
                 }

@@ -207,7 +207,7 @@ public class AllReviewsCallback implements Callback<JsonObject> {
                                 imageList.add(imageUrl);
                             }
 
-                            reviewItem.imageUrls = imageList;
+                            reviewItem.images = imageList;
 
                         }
 

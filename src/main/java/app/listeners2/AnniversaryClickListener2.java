@@ -22,7 +22,7 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each branch does two things in order. First it calls trackItemClick with a category id.
+        // Each branch does two things in order. First it calls openCategory with a category id.
         // Then it logs an event with a label and a pipe-separated path. In that path the number
         // before the section name is the tile's position. For example, "10th anniversary" logs 4
         // under "occasion cards".
@@ -67,7 +67,7 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 AnniversaryScreen anniversaryScreen7 = (AnniversaryScreen) this.screen;
-                // Id "432" goes through openCategory rather than trackItemClick. The menu listener
+                // Id "432" goes through openCategory, like the other branches. The menu listener
                 // and the Bhai Dooj listener handle "432" the same way.
                 anniversaryScreen7.openCategory("432");
                 anniversaryScreen7.analyticsHelper.trackEvent(anniversaryScreen7.context, anniversaryScreen7.categoryName, "personalised gifts", "product listing|na|personalised gifts|widget click|2|featured category");

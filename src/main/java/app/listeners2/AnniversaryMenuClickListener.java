@@ -25,10 +25,10 @@ public final class AnniversaryMenuClickListener implements View.OnClickListener 
         switch (this.index) {
             case 0: {
                 AnniversaryScreen anniversaryScreen = (AnniversaryScreen) this.screen;
-                // The screen view is logged with "NA" in all four fields before the screen
-                // refreshes.
+                // The screen view is logged with "NA" in all four fields before the search
+                // screen opens.
                 anniversaryScreen.analyticsHelper.trackScreenView(anniversaryScreen.context, "NA", "NA", "NA", "NA");
-                anniversaryScreen.refreshScreen();
+                anniversaryScreen.openSearch();
                 return;
             }
             case 1: {

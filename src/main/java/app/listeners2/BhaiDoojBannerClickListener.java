@@ -22,7 +22,7 @@ public final class BhaiDoojBannerClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 BhaiDoojScreen bhaiDoojScreen = this.screen;
-                // The header tap is tracked with "NA" in all four fields before handleHeaderClick
+                // The header tap is tracked with "NA" in all four fields before openSearch
                 // runs.
                 bhaiDoojScreen.productIdHolder.trackEvent(bhaiDoojScreen.context, "NA", "NA", "NA", "NA");
                 bhaiDoojScreen.openSearch();

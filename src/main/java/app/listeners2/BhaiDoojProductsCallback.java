@@ -34,7 +34,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
       try {
          // Only 200 is parsed. Codes 500 and up show a dialog. Other codes leave the screen as it
-         // is and skip handleLoadResult.
+         // is and skip hideLoaderOnFirstPage.
          if (response.code() == 200) {
             JSONObject result = (new JSONObject(response.body().toString())).getJSONObject("result");
             JSONObject category = result.getJSONObject("category");
@@ -43,13 +43,13 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             // Integer.parseInt, so a non-numeric value ends in the catch.
             this.screen.maxPriceFilter = category.getString("productsCount");
             this.screen.minPriceFilter = category.getString("pageSize");
-            this.screen.currentPageCount = category.getString("currentPageCount");
+            this.screen.analyticsVar25 = category.getString("currentPageCount");
             screen.trackingSource = category.getString("name");
             screen.headerHelper.setTitle(screen.headerId, screen.trackingSource);
             JSONArray products = result.getJSONArray("products");
             // An empty page ends in the catch on later loads; on the first load it hides the
             // recycler.
-            if (Integer.parseInt(screen.currentPageCount) == 0) {
+            if (Integer.parseInt(screen.analyticsVar25) == 0) {
                if (this.loadMore == 1) {
                   screen.trackScreen("BhaiDoojScreen");
                   screen.itemsRecycler.setVisibility(View.GONE);
@@ -126,25 +126,25 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             }
 
             // Fewer products than pageSize, e.g. 8 of 30, sends every load into the catch and
-            // handleLoadResult.
-            if (Integer.parseInt(screen.currentPageCount) < Integer.parseInt(screen.minPriceFilter)) {
+            // hideLoaderOnFirstPage.
+            if (Integer.parseInt(screen.analyticsVar25) < Integer.parseInt(screen.minPriceFilter)) {
                screen.lastViewedId = System.currentTimeMillis() / 1000L;
                screen.lastViewedId.longValue();
                throw null;
             }
 
             if (this.loadMore == 1) {
-               if (Integer.parseInt(screen.currentPageCount) < Integer.parseInt(screen.minPriceFilter)) {
+               if (Integer.parseInt(screen.analyticsVar25) < Integer.parseInt(screen.minPriceFilter)) {
                   screen.lastViewedId = System.currentTimeMillis() / 1000L;
                   screen.lastViewedId.longValue();
                   throw null;
                }
 
-               BhaiDoojScreen.setupProductGrid(screen);
+               BhaiDoojScreen.setUpProductRecycler(screen);
                products.length();
                screen.productIdHolder.loadProducts(screen.context, screen.categoryName, screen.maxPriceFilter, screen.currentPage, screen.categoryId);
                screen.scrollLayout.setVisibility(View.VISIBLE);
-               BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
+               BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
                screen.productAdapter.notifyItemRangeInserted(screen.productCount, screen.products.size());
                screen.productCount = screen.products.size();
@@ -155,13 +155,13 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             }
          } else if (response.code() >= 500) {
             AppDialogs.showServerNotResponding(screen.context);
-            BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
+            BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
          }
       } catch (Exception e) {
          // All throws above land here, the deliberate ones too, and reset through
-         // handleLoadResult.
+         // hideLoaderOnFirstPage.
          e.printStackTrace();
-         BhaiDoojScreen.handleLoadResult(screen, this.loadMore);
+         BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
       }
 
    }
@@ -170,7 +170,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    public void onFailure(Call<JsonObject> call, Throwable t) {
       // Cancel and reset come before handleError sees the throwable.
       call.cancel();
-      BhaiDoojScreen.handleLoadResult(this.screen, loadMore);
+      BhaiDoojScreen.hideLoaderOnFirstPage(this.screen, loadMore);
       screen.handleNetworkError(t);
    }
 }

@@ -23,7 +23,7 @@ public final class DiwaliBannerClickListener implements View.OnClickListener {
             case 0:
                 DiwaliScreen diwaliScreen = this.screen;
                 // The header tap is tracked with "NA" in all four fields, and the tracking happens
-                // before handleHeaderClick runs.
+                // before openSearch runs.
                 diwaliScreen.productIdHolder.trackEvent(diwaliScreen.context, "NA", "NA", "NA", "NA");
                 diwaliScreen.openSearch();
                 return;

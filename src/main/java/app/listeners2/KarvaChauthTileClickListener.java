@@ -23,7 +23,7 @@ public final class KarvaChauthTileClickListener implements View.OnClickListener 
         String str = "NA";
 
         switch (clickIndex) {
-            // The header tile logs before handleHeaderClick runs, while the category tiles log
+            // The header tile logs before openSearch runs, while the category tiles log
             // after navigating.
             case 0:
                 screen.productIdValue.trackEvent(screen.context, str, str, str, str);

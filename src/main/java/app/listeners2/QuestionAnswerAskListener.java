@@ -29,7 +29,7 @@ public final class QuestionAnswerAskListener implements View.OnClickListener {
             case 0: {
                 QuestionAnswerScreen questionAnswerScreen = this.screen;
                 questionAnswerScreen.progressHelper.trackScreenView(questionAnswerScreen.context, "NA", "NA", "NA", "NA");
-                questionAnswerScreen.refreshScreen();
+                questionAnswerScreen.openSearch();
                 return;
             }
             default: {

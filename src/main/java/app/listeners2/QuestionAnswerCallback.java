@@ -51,17 +51,17 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
                             this.screen.pagerLayout.setVisibility(0);
                             if (showNext) {
                                 QuestionAnswerScreen questionAnswerScreen2 = this.screen;
-                                QuestionAnswerScreen.styleButton(questionAnswerScreen2, questionAnswerScreen2.nextButton, "#1DB018", "#FFFFFF", true);
+                                QuestionAnswerScreen.setButtonState(questionAnswerScreen2, questionAnswerScreen2.nextButton, "#1DB018", "#FFFFFF", true);
                             } else {
                                 QuestionAnswerScreen questionAnswerScreen3 = this.screen;
-                                QuestionAnswerScreen.styleButton(questionAnswerScreen3, questionAnswerScreen3.nextButton, "#D6D6D6", "#666666", false);
+                                QuestionAnswerScreen.setButtonState(questionAnswerScreen3, questionAnswerScreen3.nextButton, "#D6D6D6", "#666666", false);
                             }
                             if (showPrevious) {
                                 QuestionAnswerScreen questionAnswerScreen4 = this.screen;
-                                QuestionAnswerScreen.styleButton(questionAnswerScreen4, questionAnswerScreen4.previousButton, "#1DB018", "#FFFFFF", true);
+                                QuestionAnswerScreen.setButtonState(questionAnswerScreen4, questionAnswerScreen4.previousButton, "#1DB018", "#FFFFFF", true);
                             } else {
                                 QuestionAnswerScreen questionAnswerScreen5 = this.screen;
-                                QuestionAnswerScreen.styleButton(questionAnswerScreen5, questionAnswerScreen5.previousButton, "#D6D6D6", "#666666", false);
+                                QuestionAnswerScreen.setButtonState(questionAnswerScreen5, questionAnswerScreen5.previousButton, "#D6D6D6", "#666666", false);
                             }
                         } else {
                             this.screen.pagerLayout.setVisibility(8);

@@ -22,7 +22,7 @@ public final class RakhiScreenActionListener implements View.OnClickListener {
             case 0:
                 RakhiScreen screen1 = this.screen;
                 // The event is logged with every field "NA", and it is logged before
-                // handleActionClick runs.
+                // openSearch runs.
                 screen1.AT.trackActionEvent(screen1.context, "NA", "NA", "NA", "NA");
                 screen1.openSearch();
                 return;

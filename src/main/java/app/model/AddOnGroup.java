@@ -6,12 +6,10 @@ import model.AddOnProduct;
 /** A titled group of add-on products on the add-ons screen. */
 public class AddOnGroup {
     public String name;
-    public String title;
     public boolean selected;
     public boolean collapsed;
     public boolean expanded;
     public ArrayList<AddOnProduct> products;
-    public ArrayList<AddOnProduct> items;
 
     public AddOnGroup() {
     }

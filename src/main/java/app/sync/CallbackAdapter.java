@@ -540,7 +540,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 Task<ConfigContainer> fetchedContent = remoteConfig.activatedStore.load();
                 return Tasks.whenAllComplete(fetchTask, fetchedContent).continueWithTask(remoteConfig.executor, new ContinuationAdapter(remoteConfig, fetchTask, fetchedContent, 3));
             default:
-                com.google.firebase.remoteconfig.internal.b_2.a_2 pushNameTokenRequest = (com.google.firebase.remoteconfig.internal.b_2.a_2) this.target;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse pushNameTokenRequest = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) this.target;
                 ConfigContainer userConfig = (ConfigContainer) overlayFrame;
                 // The incoming container is ignored; the target is returned as an already
                 // completed task.

@@ -45,7 +45,7 @@ public class OverlayTransitionListener extends CategoryListAdapter {
         if (ghostView.getParent() == null) {
             // Put the ghost view back into the scene root's overlay.
             MultiTypeHolder holder = new MultiTypeHolder(sceneRoot);
-            ((ViewGroupOverlay) holder.overlay).add(ghostView);
+            ((ViewGroupOverlay) holder.value).add(ghostView);
         } else {
             // Cancel the running animators and notify the listeners.
             AddOnProductAdapter owner = this.transition;

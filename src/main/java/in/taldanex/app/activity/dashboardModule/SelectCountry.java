@@ -110,12 +110,12 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
     public void onCountrySelected(int flavor, int position) {
         String countryId, countryName, countryCityId;
         if (flavor == 3) {
-            countryId = expressCountries.get(position).id;
-            countryName = expressCountries.get(position).name;
+            countryId = expressCountries.get(position).countryId;
+            countryName = expressCountries.get(position).countryName;
             countryCityId = expressCountries.get(position).cityId;
         } else {
-            countryId = courierCountries.get(position).id;
-            countryName = courierCountries.get(position).name;
+            countryId = courierCountries.get(position).countryId;
+            countryName = courierCountries.get(position).countryName;
             countryCityId = courierCountries.get(position).cityId;
         }
         EncryptedPrefs.putEncryptedString(context, "countryId", countryId);

@@ -295,7 +295,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         HashMap<String, String> reqMap = new HashMap<>();
         reqMap.put("cityId", EncryptedPrefs.getDecryptedString(this.activityContext, "cityId"));
         reqMap.put("productId", productId);
-        reqMap.put("reviewId", reviews.get(selectedReviewIndex).reviewId);
+        reqMap.put("reviewId", reviews.get(selectedReviewIndex).id);
         reqMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(this.activityContext, "guid"));
         apiService.checkProductReviewHelpful(reqMap,"Bearer "+EncryptedPrefs.getDecryptedString(context,"Token"))
                 .enqueue(new Callback<JsonObject>() {

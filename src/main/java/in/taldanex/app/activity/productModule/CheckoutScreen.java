@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import model.CountryFlag;
+import app.model.CountryItem;
 
 import app.network.ApiStatusListener;
 import app.network.OrdersPageLoader;
@@ -93,7 +93,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
 
     public static void selectCity(CheckoutScreen activity, String cityId, String cityName) {
         boolean fromIso = false;
-        ArrayList<CountryFlag> isoCountries = CatalogData.getIsoCountryFlags();
+        ArrayList<CountryItem> isoCountries = CatalogData.getIsoCountryFlags();
         for (int i = 0; i < isoCountries.size(); i++) {
             if (isoCountries.get(i).countryName.toLowerCase().equalsIgnoreCase(cityName.toLowerCase().trim())) {
                 EncryptedPrefs.putString(activity.context, "previous_city", EncryptedPrefs.getString(activity.context, "city"));
@@ -106,7 +106,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
             }
         }
 
-        ArrayList<CountryFlag> otherCountries = CatalogData.getOtherCountryFlags();
+        ArrayList<CountryItem> otherCountries = CatalogData.getOtherCountryFlags();
         for (int o = 0; o < otherCountries.size(); o++) {
             if (otherCountries.get(o).countryName.toLowerCase().equalsIgnoreCase(cityName.toLowerCase().trim())) {
                 cityId = "";
@@ -372,7 +372,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                     if (splitCity.length >= 1) {
                         String cityName = splitCity[0];
                         EncryptedPrefs.putString(context, "cartValue", "0");
-                        ArrayList<CountryFlag> isoCountries = CatalogData.getIsoCountryFlags();
+                        ArrayList<CountryItem> isoCountries = CatalogData.getIsoCountryFlags();
                         for (int i = 0; i < isoCountries.size(); i++) {
                             if (isoCountries.get(i).countryName.toLowerCase().equalsIgnoreCase(cityName.toLowerCase().trim())) {
                                 EncryptedPrefs.putString(context, "previous_cityId", EncryptedPrefs.getString(context, "cityId"));

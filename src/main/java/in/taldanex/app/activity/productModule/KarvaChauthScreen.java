@@ -85,7 +85,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         intent.getStringExtra("maxPrice");
 
         // goToScreen is read only further down, so this back press always takes the plain back
-        // path, never goToHome.
+        // path, never openHome.
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             onBackPressed();
         }

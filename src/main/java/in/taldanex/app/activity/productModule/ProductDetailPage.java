@@ -153,7 +153,7 @@ import app.navigation.ImageLoader;
  * Product detail screen. It loads product, price, pincode, reviews, questions and related lists,
  * and handles photo upload, message and option choices for the selected product.
  */
-public class ProductDetailPage extends BaseActivity implements WeightOptionAdapter.WeightOptionListener, CakeWeightAdapter.RadioSelectionListener, WeightRadioAdapter.WeightSelectionListener, OptionAdapter.OptionSelectionListener,
+public class ProductDetailPage extends BaseActivity implements WeightOptionAdapter.ProductDetailCallback, CakeWeightAdapter.RadioSelectionListener, WeightRadioAdapter.WeightSelectionListener, OptionAdapter.OptionSelectionListener,
         PhotoSlotAdapter.PhotoSlotListener, ItemClickListener, ProgressRequestBody.ProgressListener, FeedbackListener, ApiStatusListener, ActionListener, DatePickerCallback
 {
     public static final int defaultIndex = 0;
@@ -646,7 +646,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
 
         String countryId = EncryptedPrefs.getDecryptedString(context,"countryId");
         // A saved pincode is checked immediately, only for country "91" or an unset country. This
-        // must stay after pincodeResponseText and progressLoader are bound, because
+        // must stay after pincodeResponseText and loadingLayout are bound, because
         // loadProductDetails uses them.
         if (countryId.equals("91") || countryId.isEmpty()) {
             pincodeDeliveryLayout.setVisibility(View.VISIBLE);
@@ -1751,12 +1751,12 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                 HashMap<String, String> map2 = new HashMap<>();
                 map2.put("cityId", EncryptedPrefs.getDecryptedString(context,"cityId"));
                 map2.put("productId", productIdValue);
-                map2.put("reviewId", reviewItems.get(selectedPosition).reviewId);
+                map2.put("reviewId", reviewItems.get(selectedPosition).id);
                 map2.put("cstmrUid", EncryptedPrefs.getDecryptedString(context,"guid"));
                 apiService.checkProductReviewHelpful(map2, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new ReviewHelpfulCallback(this));
             }
         } else if (action == 39 || action == 40) {
-            String link = legalLinks.get(position).link;
+            String link = legalLinks.get(position).requestUrl;
             // Signup links open the login screen; every other legal link loads on the site in
             // PrivacyScreen.
             if (link.contains("customer/signup")) {

@@ -178,7 +178,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
         // productPageId from the switch above is used by fetchProducts in either branch.
         if (CatalogData.getPopularCountryCodes().contains(countryId)) {
             mainLayout = findViewById(R.id.cl_main);
-            // progressLoader is assigned in both layout branches before fetchProducts, which shows
+            // loadingLayout is assigned in both layout branches before fetchProducts, which shows
             // the loader.
             loadingLayout = findViewById(R.id.cl_progress_loader);
 
@@ -261,7 +261,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             countryItems = CatalogData.getFirstCountryFlags();
             String sourceCountryName = EncryptedPrefs.getDecryptedString(context, "countryName");
             for (int i = 0; i < countryItems.size(); i++) {
-                if (countryItems.get(i).name.equalsIgnoreCase(sourceCountryName)) {
+                if (countryItems.get(i).countryName.equalsIgnoreCase(sourceCountryName)) {
                     countryItems.remove(i);
                     break;
                 }
@@ -332,7 +332,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             countryItems = CatalogData.getFirstCountryFlags();
             String sourceCountryName = EncryptedPrefs.getDecryptedString(context, "countryName");
             for (int i = 0; i < countryItems.size(); i++) {
-                if (countryItems.get(i).name.equalsIgnoreCase(sourceCountryName)) {
+                if (countryItems.get(i).countryName.equalsIgnoreCase(sourceCountryName)) {
                     countryItems.remove(i);
                     break;
                 }
@@ -430,8 +430,8 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             // These locals shadow the fields. countryId, countryName and productPageId on this
             // instance are not updated, so any later use on this screen still sees the previous
             // country.
-            String countryId = countryItems.get(selectedCountryIndex).id;
-            String countryName = countryItems.get(selectedCountryIndex).name;
+            String countryId = countryItems.get(selectedCountryIndex).countryId;
+            String countryName = countryItems.get(selectedCountryIndex).countryName;
             String cityId = countryItems.get(selectedCountryIndex).cityId;
 
             // Prefs are written before the next screen starts, because the following screens read

@@ -560,7 +560,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 // The rating prompt is posted with a 2500 ms delay, and only when
                                 // the check allows it today.
                                 if (DeepLinkRouter.shouldShowRatingToday(appContext)) {
-                                    new Handler().postDelayed(new androidx.activity.g_2(this, 18), 2500L);
+                                    new Handler().postDelayed(new androidx.activity.g_2(SingleOrderDetail.this, 18), 2500L);
                                 }
 
                             }
@@ -677,7 +677,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                 RecyclerView recyclerView = bottomSheetDialog.findViewById(R.id.rv_shipment_tracking);
 
                 //set shipment info
-                shippedWith.setText("Shipped With " + finalTrackingList.get(0).courierName);
+                shippedWith.setText("Shipped With " + finalTrackingList.get(0).partnerName);
                 trackingId.setText("Tracking ID " + finalTrackingList.get(0).trackingNumber);
 
                 //set adapter
