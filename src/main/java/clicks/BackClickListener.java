@@ -109,8 +109,8 @@ public final class BackClickListener implements View.OnClickListener {
                 intent.putExtra("productName", page.productName);
                 intent.putExtra("productId", page.productId);
                 intent.putExtra("productImage", page.productImage);
-                intent.putExtra("totalPrice", page.totalPrice);
-                intent.putExtra("productDetail", page.productDetail);
+                intent.putExtra("totalPrice", page.price);
+                intent.putExtra("productDetail", page.productsParam);
                 intent.putExtra("pCategoryId", page.categoryId);
                 page.startActivity(intent);
                 return;

@@ -61,8 +61,9 @@ public class ApiRequestCallback extends UrlRequest.Callback {
         if (byteBuffer.hasArray()) {
             byteArray = byteBuffer.array();
         } else {
-            byteArray = new byte[byteBuffer.remaining()];
-            byteBuffer.get(byteArray);
+            // The bytes read so far stand before the position.
+            byteArray = new byte[byteBuffer.position()];
+            byteBuffer.duplicate().flip().get(byteArray);
         }
         String mBody = new String(byteArray).trim();
         this.response = mBody;

@@ -31,7 +31,7 @@ public final class ProductDetailTapListener implements View.OnClickListener {
                 return;
             case 1:
                 // The uploaded photo opens the frame editor with it.
-                page.photoFrameLauncher.launch(new Intent(page.context, AddPhotoFrame.class).putExtra("uploadedImage", page.uploadedImage)
+                page.screenLauncher.launch(new Intent(page.context, AddPhotoFrame.class).putExtra("uploadedImage", page.uploadedImage)
                         .putExtra("photoFrameUrl", page.photoFrameUrl), null);
                 return;
             case 2: {

@@ -51,7 +51,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             break;
 
          case 2:
-            ((InternationalCategoryFragment)target).openCategory("anniversary");
+            ((InternationalCategoryFragment)target).openCategoryListing("anniversary");
             break;
 
          case 3:

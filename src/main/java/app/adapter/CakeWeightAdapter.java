@@ -52,7 +52,7 @@ public class CakeWeightAdapter extends RecyclerView.Adapter {
             // selectionListener must be a ProductDetailPage; the cast throws otherwise.
             ProductDetailPage page = (ProductDetailPage) selectionListener;
             page.selectedWeight = this.items.get(position).name;
-            page.onWeightSelected();
+            page.fetchPriceDetails();
         } else {
             cakeWeightViewHolder.radioButton.setBackgroundResource(R.drawable.radioselector);
             cakeWeightViewHolder.radioButton.setChecked(false);

@@ -61,7 +61,7 @@ public class OptionAdapter  extends RecyclerView.Adapter {
             } else {
                 page.selectedOtherOption = selectedData;
             }
-            page.onOptionSelected();
+            page.fetchPriceDetails();
         }else{
             // Unchecked explicitly because recycled buttons keep their previous checked state.
             optionViewHolder.optionButton.setBackgroundResource(R.drawable.radioselector);

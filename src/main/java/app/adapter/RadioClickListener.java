@@ -35,6 +35,6 @@ public class RadioClickListener implements View.OnClickListener {
         // onWeightSelected, so the callback sees the new weight.
         ProductDetailPage page = (ProductDetailPage) adapter.selectionListener;
         page.selectedWeight = adapter.items.get(adapter.selectedPosition).name;
-        page.onWeightSelected();
+        page.fetchPriceDetails();
     }
 }

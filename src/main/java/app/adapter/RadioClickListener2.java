@@ -52,7 +52,7 @@ public final class RadioClickListener2 implements View.OnClickListener {
       } else {
          page.selectedOtherOption = selectedData;
       }
-      page.onOptionSelected();
+      page.fetchPriceDetails();
 
    }
 }

@@ -69,7 +69,7 @@ public class WeightOptionAdapter
             // ClassCastException here.
             ProductDetailPage page = (ProductDetailPage) listener;
             page.selectedWeight = items.get(position).name;
-            page.onWeightSelected();
+            page.fetchPriceDetails();
 
         } else {
             // Unselected rows reset both background and checked state, because a recycled holder

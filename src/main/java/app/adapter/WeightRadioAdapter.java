@@ -56,7 +56,7 @@ public class WeightRadioAdapter extends RecyclerView.Adapter {
             // scrolling.
             ProductDetailPage page = (ProductDetailPage) listener;
             page.selectedWeight = selectedWeight;
-            page.onOptionSelected();
+            page.fetchPriceDetails();
         }else{
             // The checked state is set in both branches because a recycled button keeps its
             // previous state.

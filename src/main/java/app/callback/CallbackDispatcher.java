@@ -573,7 +573,7 @@ public final class CallbackDispatcher implements
                 int defaultState = CouponScreen.DEFAULT_FLAG;
                 Objects.requireNonNull(couponScreen);
                 if (activityResult.getResultCode() == -1) {
-                    couponScreen.loadCoupons();
+                    couponScreen.fetchCoupons();
                 }
                 return;
             }
@@ -784,7 +784,7 @@ public final class CallbackDispatcher implements
                             map.put("pid", loginScreen.partnerId);
                             map.put("expiry", "1");
                             map.put("providerSystemName", loginScreen.loginType);
-                            map.put("metaDID", loginScreen.getDeviceId());
+                            map.put("metaDID", loginScreen.getAndroidId());
                             map.put("metaAV", loginScreen.buildVersion);
                             map.put("metaSV", "1");
                             map.put("platformId", "2");

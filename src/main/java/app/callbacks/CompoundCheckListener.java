@@ -44,7 +44,7 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 ProductDetailCallback productDetailCallback = (ProductDetailCallback) obj;
-                productDetailCallback.productPage.refreshState();
+                productDetailCallback.productPage.fetchPriceDetails();
                 ProductDetailPage productDetailPage = productDetailCallback.productPage;
                 if (productDetailPage.heartShapeCheckBox.isChecked()) {
                     productDetailPage.heartShapeCheckBox.setButtonDrawable(R.drawable.ic_heart_shape_selected);

@@ -127,7 +127,7 @@ public class GoogleLoginScreen extends BaseActivity {
             // rsh hashes the device id, the app version and a fixed suffix, then uppercases the
             // result. ENGLISH keeps the uppercasing independent of the device language. If hashing
             // throws, rsh keeps its empty default.
-            rsh = CryptoUtils.sha1Hex(getDeviceId() + "|" + buildVersion + "|1" + "YOUR_RSH_SALT").toUpperCase(Locale.ENGLISH);
+            rsh = CryptoUtils.sha1Hex(getAndroidId() + "|" + buildVersion + "|1" + "YOUR_RSH_SALT").toUpperCase(Locale.ENGLISH);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public final class SignUpSubmitListener implements View.OnClickListener {
                     // visitorId is the userID value stored in encrypted prefs.
                     params.put("visitorId", EncryptedPrefs.getDecryptedString(signUpScreen.context,
                             "userID"));
-                    params.put("metaDID", signUpScreen.getDeviceId());
+                    params.put("metaDID", signUpScreen.getAndroidId());
                     params.put("metaAV", signUpScreen.appVersion);
                     params.put("metaSV", "1");
                     params.put("platformId", "2");

@@ -84,7 +84,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
                             // The alert is skipped while the activity is finishing.
                             if (!isFinishing())
-                                AppDialogs.showAlert(
+                                AppDialogs.showAlertForActivity(
                                         "Invalid request", DeviceInfoActivity.this
                                 );
 
@@ -94,10 +94,10 @@ public class DeviceInfoActivity extends BaseActivity {
 
                     } else if (code >= 400 && code < 500) {
                         // error from the user side
-                        AppDialogs.showError(context);
+                        AppDialogs.showServerNotResponding(context);
                     } else if (code >= 500) {
                         // error from the server side
-                        AppDialogs.showError(context);
+                        AppDialogs.showServerNotResponding(context);
                     }
 
                 } catch (Exception e) {
@@ -111,7 +111,7 @@ public class DeviceInfoActivity extends BaseActivity {
                 // Transport failure: the call is cancelled and the error is passed to
                 // handleFailure.
                 apiCall.cancel();
-                handleFailure(th);
+                handleNetworkError(th);
             }
         });
     }

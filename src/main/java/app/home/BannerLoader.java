@@ -45,10 +45,10 @@ public final class BannerLoader implements Runnable {
         if (screen.isAdded()) {
             // Both adapters share the screen as listener and are told apart by list types 33 and
             // 34.
-            CategoryAdapter categoryAdapter = new CategoryAdapter(screen.context, screen.categoryItems, "category", 33);
+            CategoryAdapter categoryAdapter = new CategoryAdapter(screen.context, screen.categoryOccasionList, "category", 33);
             categoryAdapter.listener = screen;
             $categoryList.setAdapter(categoryAdapter);
-            CategoryAdapter subCategoryAdapter = new CategoryAdapter(screen.context, screen.subCategoryItems, "occasion", 34);
+            CategoryAdapter subCategoryAdapter = new CategoryAdapter(screen.context, screen.subCategoryOccasionList, "occasion", 34);
             subCategoryAdapter.listener = screen;
             $subCategoryList.setAdapter(subCategoryAdapter);
             // Each URL goes to the view passed in the matching constructor position. sameDayImage

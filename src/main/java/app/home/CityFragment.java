@@ -112,7 +112,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
         countryIcon.setOnClickListener(new ActionClickListener3(this, 3));
 
         // With an empty city table nothing below runs: no popular list and no paged list.
-        totalCityCount = database.getCityDao().getAllCities().size();
+        totalCityCount = database.getCityDao().getAll().size();
 
         if(totalCityCount >0){
             ArrayList<CityItem> list = new ArrayList<>();
@@ -177,7 +177,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
         if (!text.isEmpty()) {
             cityFragment.searchQuery = text;
             cityFragment.otherCities.clear();
-            cityFragment.otherCities.addAll(cityFragment.database.getCityDao().searchCities(text));
+            cityFragment.otherCities.addAll(cityFragment.database.getCityDao().searchByName(text));
 
             if(cityFragment.otherCitiesAdapter != null) {
                 cityFragment.otherCitiesAdapter.query = text;
@@ -197,13 +197,13 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
      * Nothing loads when the city table is empty.
      */
     public final void loadCities(){
-        totalCityCount = database.getCityDao().getAllCities().size();
+        totalCityCount = database.getCityDao().getAll().size();
         if(totalCityCount ==0) return;
         if(pageOffset == 0) {
             // clear() empties the list object the current adapter still holds before otherCities
             // is pointed at the new page.
             otherCities.clear();
-            otherCities = database.getCityDao().getCities(pageOffset);
+            otherCities = database.getCityDao().getPage(pageOffset);
             if(otherCities.size() > 0) {
                 otherCitiesAdapter = new CitySearchAdapter(context, otherCities);
                 otherCitiesAdapter.listener = this;
@@ -215,7 +215,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
                 scrollView.smoothScrollTo(0, 0, 250);
             }
         }else{
-            otherCities.addAll(database.getCityDao().getCities(pageOffset));
+            otherCities.addAll(database.getCityDao().getPage(pageOffset));
             if(otherCitiesAdapter != null){
                 otherCitiesAdapter.notifyDataSetChanged();
             }

@@ -79,11 +79,11 @@ public class CountrySelectFragment  extends BaseFragment implements ItemClickLis
         // List type 3 marks express countries. onItemClick treats any other type, including 4, as
         // courier.
         CountryAdapter expressCountriesAdapter = new CountryAdapter(context, expressCountries, 3);
-        expressCountriesAdapter.listener = this;
+        expressCountriesAdapter.handler = this;
         expressCountryList.setAdapter(expressCountriesAdapter);
 
         CountryAdapter otherCountriesAdapter = new CountryAdapter(context, courierCountries, 4);
-        otherCountriesAdapter.listener = this;
+        otherCountriesAdapter.handler = this;
         courierCountryList.setAdapter(otherCountriesAdapter);
 
     }

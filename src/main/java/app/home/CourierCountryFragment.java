@@ -55,7 +55,7 @@ public class CourierCountryFragment extends BaseFragment implements ItemClickLis
         CountryAdapter adapter = new CountryAdapter(context, countries, 3);
         // Taps come back to onItemClick as a position. That position is used directly as an index
         // into countries, so the adapter must be built on this same list.
-        adapter.clickListener = this;
+        adapter.handler = this;
         countriesList.setAdapter(adapter);
 
 

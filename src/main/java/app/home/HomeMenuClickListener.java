@@ -30,7 +30,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 0 -> {
                 // Cleared first so that repeated taps rebuild the menu instead of adding a second
                 // copy.
-                owner.menuItems.clear();
+                owner.occasionItems.clear();
                 // LinkedHashMap keeps the sub-groups in the order they are added.
                 LinkedHashMap<String, ArrayList<BestSellerItem>> bestSellerSubItem = new LinkedHashMap<>();
 
@@ -44,11 +44,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 bestSellerSubItem.put("By Type", byTypeList);
 
                 CategoryItem sameDayItem = new CategoryItem("groot/2023/07/14/mobileNavigation/sameDay.png", "Same day", "All Same Day Delivery", "135", "ProductScreen", bestSellerSubItem);
-                owner.menuItems.add(sameDayItem);
+                owner.occasionItems.add(sameDayItem);
 
                 // The dialog is kept on owner.sheetDialog. Unlike the other branches, this one
                 // records no click.
-                owner.sheetDialog = AppDialogs.showExpandableList(owner.context, owner.menuItems, owner, false);
+                owner.occasionPopup = AppDialogs.showExpandableList(owner.context, owner.occasionItems, owner, false);
             }
             case 1 -> {
                 owner.trackCategoryClick("and|categories page", "category-Menu|BEST SELLER | Flowers", "and|category page", "Flowers", "category page click");

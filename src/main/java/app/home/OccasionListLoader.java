@@ -54,7 +54,7 @@ public final class OccasionListLoader implements Runnable {
         int i = CategoryFragment.EMPTY_VALUE;
         CategoryFragment categoryFragment = this.owner;
         // Both lists are assigned before BannerLoader is posted, so it sees them filled.
-        categoryFragment.categoryItems = CatalogData.getTopCategories();
+        categoryFragment.categoryOccasionList = CatalogData.getTopCategories();
         ArrayList<BestSellerItem> arrayList2 = new ArrayList<>();
         arrayList2.add(new BestSellerItem("50", "Birthday", "BirthdayGiftsScreen", "groot/2023/07/14/mobileNavigation/occasion-birthday.png", "category-menu|na|birthday"));
         arrayList2.add(new BestSellerItem("166", "Anniversary", "AnniversaryScreen", "groot/2023/07/14/mobileNavigation/occasion-anniversary.png", "category-menu|na|anniversary"));
@@ -65,7 +65,7 @@ public final class OccasionListLoader implements Runnable {
         // This entry has empty first, third and fifth arguments, unlike the six entries above it.
         arrayList2.add(new BestSellerItem("", "More Occasions", "", "groot/2023/07/14/mobileNavigation/occasions-more-occasions.png", ""));
         // A new list is assigned on every run, so entries never pile up across runs.
-        categoryFragment.subCategoryItems = arrayList2;
+        categoryFragment.subCategoryOccasionList = arrayList2;
         this.handler.post(new BannerLoader(categoryFragment, this.firstRecyclerView, this.secondRecyclerView, this.firstImage, this.secondImage, this.thirdImage, this.fourthImage, this.fifthImage, this.sixthImage, this.seventhImage, this.eighthImage, this.ninthImage));
     }
 }

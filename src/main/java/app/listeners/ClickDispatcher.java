@@ -146,7 +146,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     map.put("visitorId",visitorId);
                     map.put("mobile",sd.mobileNumber);
                     map.put("countryCode",sd.countryCode);
-                    String phoneModel = sd.getDeviceId();
+                    String phoneModel = sd.getAndroidId();
                     map.put("metaDID", phoneModel);
                     map.put("metaAV", "421-3.59.3.0");
                     map.put("metaSV", "1");
@@ -192,8 +192,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 intentNowTwo.putExtra("productName" , pdc.productPage.productName);
                 intentNowTwo.putExtra("productId" , pdc.productPage.productId);
                 intentNowTwo.putExtra("productImage" , pdc.productPage.productImage);
-                intentNowTwo.putExtra("totalPrice" , pdc.productPage.totalPrice);
-                intentNowTwo.putExtra("productDetail" , pdc.productPage.productDetail);
+                intentNowTwo.putExtra("totalPrice" , pdc.productPage.price);
+                intentNowTwo.putExtra("productDetail" , pdc.productPage.productsParam);
                 intentNowTwo.putExtra("pCategoryId" , pdc.productPage.categoryId);
                 pdc.productPage.startActivity(intentNowTwo);
                 return;

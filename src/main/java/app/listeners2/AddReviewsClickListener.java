@@ -67,7 +67,7 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                         AddReviewsScreen addReviewsScreen7 = reviewsScreen;
                         addReviewsScreen7.showToast(addReviewsScreen7.getString(R.string.noInternet));
                     } else if (DeepLinkRouter.isCacheOverLimit(reviewsScreen.selectedImages)) {
-                        AppDialogs.showMessageDialog(reviewsScreen.context, reviewsScreen.getString(R.string.image_size_error_text), reviewsScreen);
+                        AppDialogs.showAlertMessage(reviewsScreen.context, reviewsScreen.getString(R.string.image_size_error_text), reviewsScreen);
                     } else {
                         // with images attached an upload progress dialog is shown instead of the plain loader
                         if (reviewsScreen.selectedImages.size() >= 2) {

@@ -22,44 +22,44 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each branch does two things in order. First it calls openCategory with a category id.
+        // Each branch does two things in order. First it calls openProductListing with a category id.
         // Then it logs an event with a label and a pipe-separated path. In that path the number
         // before the section name is the tile's position. For example, "10th anniversary" logs 4
         // under "occasion cards".
         switch (this.index) {
             case 0: {
                 AnniversaryScreen anniversaryScreen = (AnniversaryScreen) this.screen;
-                anniversaryScreen.openCategory("1719");
+                anniversaryScreen.openProductListing("1719");
                 anniversaryScreen.analyticsHelper.trackEvent(anniversaryScreen.context, anniversaryScreen.categoryName, "ist anniversary", "product listing|na|1st anniversary|widget click|1|occasion cards");
                 return;
             }
             case 1: {
                 AnniversaryScreen anniversaryScreen2 = (AnniversaryScreen) this.screen;
-                anniversaryScreen2.openCategory("1722");
+                anniversaryScreen2.openProductListing("1722");
                 anniversaryScreen2.analyticsHelper.trackEvent(anniversaryScreen2.context, anniversaryScreen2.categoryName, "10th anniversary", "product listing|na|10th anniversary|widget click|4|occasion cards");
                 return;
             }
             case 2: {
                 AnniversaryScreen anniversaryScreen3 = (AnniversaryScreen) this.screen;
-                anniversaryScreen3.openCategory("195");
+                anniversaryScreen3.openProductListing("195");
                 anniversaryScreen3.analyticsHelper.trackEvent(anniversaryScreen3.context, anniversaryScreen3.categoryName, "roses", "product listing|na|roses|widget click|1|occasion cards");
                 return;
             }
             case 3: {
                 AnniversaryScreen anniversaryScreen4 = (AnniversaryScreen) this.screen;
-                anniversaryScreen4.openCategory("133");
+                anniversaryScreen4.openProductListing("133");
                 anniversaryScreen4.analyticsHelper.trackEvent(anniversaryScreen4.context, anniversaryScreen4.categoryName, "exotic flowers", "product listing|na|exotic flowers|widget click|3|occasion cards");
                 return;
             }
             case 4: {
                 AnniversaryScreen anniversaryScreen5 = (AnniversaryScreen) this.screen;
-                anniversaryScreen5.openCategory("197");
+                anniversaryScreen5.openProductListing("197");
                 anniversaryScreen5.analyticsHelper.trackEvent(anniversaryScreen5.context, anniversaryScreen5.categoryName, "gerberas", "product listing|na|gerberas|widget click|6|occasion cards");
                 return;
             }
             case 5: {
                 AnniversaryScreen anniversaryScreen6 = (AnniversaryScreen) this.screen;
-                anniversaryScreen6.openCategory("12");
+                anniversaryScreen6.openProductListing("12");
                 // This is the only case here that logs a section-type click instead of a widget
                 // event. It passes no category name, and its path has just three fields.
                 anniversaryScreen6.analyticsHelper.trackSectionTypeClick(anniversaryScreen6.context, "view all", "product listing|flowers by type|view all");
@@ -67,7 +67,7 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 AnniversaryScreen anniversaryScreen7 = (AnniversaryScreen) this.screen;
-                // Id "432" goes through openCategory, like the other branches. The menu listener
+                // Id "432" goes through openCategory rather than openProductListing. The menu listener
                 // and the Bhai Dooj listener handle "432" the same way.
                 anniversaryScreen7.openCategory("432");
                 anniversaryScreen7.analyticsHelper.trackEvent(anniversaryScreen7.context, anniversaryScreen7.categoryName, "personalised gifts", "product listing|na|personalised gifts|widget click|2|featured category");
@@ -75,19 +75,19 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 AnniversaryScreen anniversaryScreen8 = (AnniversaryScreen) this.screen;
-                anniversaryScreen8.openCategory("208");
+                anniversaryScreen8.openProductListing("208");
                 anniversaryScreen8.analyticsHelper.trackEvent(anniversaryScreen8.context, anniversaryScreen8.categoryName, "flowers & teddy", "product listing|na|flowers & teddy|widget click|4|featured category");
                 return;
             }
             case 8: {
                 AnniversaryScreen anniversaryScreen9 = (AnniversaryScreen) this.screen;
-                anniversaryScreen9.openCategory("224");
+                anniversaryScreen9.openProductListing("224");
                 anniversaryScreen9.analyticsHelper.trackEvent(anniversaryScreen9.context, anniversaryScreen9.categoryName, "cakes", "product listing|na|cakes|widget click|2|category cards");
                 return;
             }
             case 9: {
                 AnniversaryScreen anniversaryScreen10 = (AnniversaryScreen) this.screen;
-                anniversaryScreen10.openCategory("103");
+                anniversaryScreen10.openProductListing("103");
                 anniversaryScreen10.analyticsHelper.trackEvent(anniversaryScreen10.context, anniversaryScreen10.categoryName, "greeting cards", "product listing|na|greeting cards|widget click|5|category cards");
                 return;
             }
@@ -95,7 +95,7 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
             // position 8 under "category cards".
             default: {
                 AnniversaryScreen anniversaryScreen11 = (AnniversaryScreen) this.screen;
-                anniversaryScreen11.openCategory("1393");
+                anniversaryScreen11.openProductListing("1393");
                 anniversaryScreen11.analyticsHelper.trackEvent(anniversaryScreen11.context, anniversaryScreen11.categoryName, "bestseller", "product listing|na|bestseller|widget click|8|category cards");
                 return;
             }

@@ -33,7 +33,7 @@ public final class AnniversaryMenuClickListener implements View.OnClickListener 
             }
             case 1: {
                 AnniversaryScreen anniversaryScreen2 = (AnniversaryScreen) this.screen;
-                anniversaryScreen2.openCategory("461");
+                anniversaryScreen2.openProductListing("461");
                 // In banner clicks the label sits in the second path field and "na" in the third.
                 // Widget clicks reverse that order.
                 anniversaryScreen2.analyticsHelper.trackEvent(anniversaryScreen2.context, anniversaryScreen2.categoryName, "anniversary combos - send now", "product listing|anniversary combos|na|banner click|2|category strip");
@@ -41,25 +41,25 @@ public final class AnniversaryMenuClickListener implements View.OnClickListener 
             }
             case 2: {
                 AnniversaryScreen anniversaryScreen3 = (AnniversaryScreen) this.screen;
-                anniversaryScreen3.openCategory("1721");
+                anniversaryScreen3.openProductListing("1721");
                 anniversaryScreen3.analyticsHelper.trackEvent(anniversaryScreen3.context, anniversaryScreen3.categoryName, "5th anniversary", "product listing|na|5th anniversary|widget click|3|occasion cards");
                 return;
             }
             case 3: {
                 AnniversaryScreen anniversaryScreen4 = (AnniversaryScreen) this.screen;
-                anniversaryScreen4.openCategory("1724");
+                anniversaryScreen4.openProductListing("1724");
                 anniversaryScreen4.analyticsHelper.trackEvent(anniversaryScreen4.context, anniversaryScreen4.categoryName, "50th anniversary", "product listing|na|50th anniversary|widget click|6|occasion cards");
                 return;
             }
             case 4: {
                 AnniversaryScreen anniversaryScreen5 = (AnniversaryScreen) this.screen;
-                anniversaryScreen5.openCategory("166");
+                anniversaryScreen5.openProductListing("166");
                 anniversaryScreen5.analyticsHelper.trackEvent(anniversaryScreen5.context, anniversaryScreen5.categoryName, "anniversary gifts", "product listing|anniversary gifts|na|banner click|1|category page banner");
                 return;
             }
             case 5: {
                 AnniversaryScreen anniversaryScreen6 = (AnniversaryScreen) this.screen;
-                anniversaryScreen6.openCategory("199");
+                anniversaryScreen6.openProductListing("199");
                 anniversaryScreen6.analyticsHelper.trackEvent(anniversaryScreen6.context, anniversaryScreen6.categoryName, "orchids", "product listing|na|orchids|widget click|5|occasion cards");
                 return;
             }
@@ -67,32 +67,32 @@ public final class AnniversaryMenuClickListener implements View.OnClickListener 
                 AnniversaryScreen anniversaryScreen7 = (AnniversaryScreen) this.screen;
                 // This "bestseller" tile uses id "416" under "occasion cards".
                 // AnniversaryClickListener2's bestseller uses "1393" under "category cards".
-                anniversaryScreen7.openCategory("416");
+                anniversaryScreen7.openProductListing("416");
                 anniversaryScreen7.analyticsHelper.trackEvent(anniversaryScreen7.context, anniversaryScreen7.categoryName, "bestseller", "product listing|na|bestseller|widget click|8|occasion cards");
                 return;
             }
             case 7: {
                 AnniversaryScreen anniversaryScreen8 = (AnniversaryScreen) this.screen;
-                anniversaryScreen8.openCategory("460");
+                anniversaryScreen8.openProductListing("460");
                 anniversaryScreen8.analyticsHelper.trackEvent(anniversaryScreen8.context, anniversaryScreen8.categoryName, "flowers & chocolates", "product listing|na|flowers & chocolates|widget click|1|featured category");
                 return;
             }
             case 8: {
                 AnniversaryScreen anniversaryScreen9 = (AnniversaryScreen) this.screen;
-                anniversaryScreen9.openCategory("116");
+                anniversaryScreen9.openProductListing("116");
                 anniversaryScreen9.analyticsHelper.trackEvent(anniversaryScreen9.context, anniversaryScreen9.categoryName, "anniversary photo cake", "product listing|na|anniversary photo cake|widget click|3|featured category");
                 return;
             }
             case 9: {
                 AnniversaryScreen anniversaryScreen10 = (AnniversaryScreen) this.screen;
-                anniversaryScreen10.openCategory("226");
+                anniversaryScreen10.openProductListing("226");
                 anniversaryScreen10.analyticsHelper.trackEvent(anniversaryScreen10.context, anniversaryScreen10.categoryName, "gift for her", "product listing|na|gift for her|widget click|2|featured category");
                 return;
             }
             case 10: {
                 AnniversaryScreen anniversaryScreen11 = (AnniversaryScreen) this.screen;
                 // Id "9" is also used for the chocolates tile in BhaiDoojClickListener.
-                anniversaryScreen11.openCategory("9");
+                anniversaryScreen11.openProductListing("9");
                 anniversaryScreen11.analyticsHelper.trackEvent(anniversaryScreen11.context, anniversaryScreen11.categoryName, "chocolates", "product listing|na|chocolates|widget click|4|category cards");
                 return;
             }

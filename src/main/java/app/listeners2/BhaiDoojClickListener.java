@@ -24,7 +24,7 @@ public final class BhaiDoojClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 BhaiDoojScreen bhaiDoojScreen = (BhaiDoojScreen) this.screen;
-                bhaiDoojScreen.openCategory("153");
+                bhaiDoojScreen.openProductListing("153");
                 bhaiDoojScreen.productIdHolder.trackEvent(bhaiDoojScreen.context, bhaiDoojScreen.categoryName, "bhai dooj collection - order now", "product listing|bhai dooj collection|na|banner click|1|category banner");
                 return;
             }
@@ -38,13 +38,13 @@ public final class BhaiDoojClickListener implements View.OnClickListener {
             }
             case 2: {
                 BhaiDoojScreen bhaiDoojScreen3 = (BhaiDoojScreen) this.screen;
-                bhaiDoojScreen3.openCategory("395");
+                bhaiDoojScreen3.openProductListing("395");
                 bhaiDoojScreen3.productIdHolder.trackEvent(bhaiDoojScreen3.context, bhaiDoojScreen3.categoryName, "diwali combos", "product listing|na|jewellery|widget click|3|return gift for sister");
                 return;
             }
             case 3: {
                 BhaiDoojScreen bhaiDoojScreen4 = (BhaiDoojScreen) this.screen;
-                bhaiDoojScreen4.openCategory("431");
+                bhaiDoojScreen4.openProductListing("431");
                 bhaiDoojScreen4.productIdHolder.trackEvent(bhaiDoojScreen4.context, bhaiDoojScreen4.categoryName, "friends", "product listing|na|mug|widget click|6|return gift for sister");
                 return;
             }
@@ -57,13 +57,13 @@ public final class BhaiDoojClickListener implements View.OnClickListener {
             case 5: {
                 BhaiDoojScreen bhaiDoojScreen6 = (BhaiDoojScreen) this.screen;
                 // Id "9" is the same chocolates id that AnniversaryMenuClickListener uses.
-                bhaiDoojScreen6.openCategory("9");
+                bhaiDoojScreen6.openProductListing("9");
                 bhaiDoojScreen6.productIdHolder.trackEvent(bhaiDoojScreen6.context, bhaiDoojScreen6.categoryName, "chocolates", "product listing|na|chocolates|widget click|2|gifts to honor sibling bond");
                 return;
             }
             case 6: {
                 BhaiDoojScreen bhaiDoojScreen7 = (BhaiDoojScreen) this.screen;
-                bhaiDoojScreen7.openCategory("191");
+                bhaiDoojScreen7.openProductListing("191");
                 bhaiDoojScreen7.productIdHolder.trackEvent(bhaiDoojScreen7.context, bhaiDoojScreen7.categoryName, "sweets", "product listing|na|sweets|widget click|1|gifts for brother");
                 return;
             }
@@ -71,7 +71,7 @@ public final class BhaiDoojClickListener implements View.OnClickListener {
             // brother".
             default: {
                 BhaiDoojScreen bhaiDoojScreen8 = (BhaiDoojScreen) this.screen;
-                bhaiDoojScreen8.openCategory("429");
+                bhaiDoojScreen8.openProductListing("429");
                 bhaiDoojScreen8.productIdHolder.trackEvent(bhaiDoojScreen8.context, bhaiDoojScreen8.categoryName, "gifts hampers", "product listing|na|gifts hampers|widget click|4|gifts for brother");
                 return;
             }

@@ -37,7 +37,7 @@ public final class BirthdayCakeClickListener2 implements View.OnClickListener {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 // Category ids are passed as strings. Keep the quotes when adding a tile.
-                activity.openCategory("192");
+                activity.openProductListing("192");
                 // The label is six pipe-separated fields in a fixed order. Banner clicks put the
                 // name in field two and "na" in field three, as here with "midnight delivery".
                 // Widget clicks reverse that. Field five is a small number (1 here) and field six
@@ -48,7 +48,7 @@ public final class BirthdayCakeClickListener2 implements View.OnClickListener {
             case 1: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("465");
+                activity.openProductListing("465");
                 // Widget click layout, so "na" sits in field two and "pokemon cakes" in field
                 // three, followed by 6 and "kids category".
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "pokemon cake", "product listing|na|pokemon cakes|widget click|6|kids category");
@@ -57,21 +57,21 @@ public final class BirthdayCakeClickListener2 implements View.OnClickListener {
             case 2: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("317");
+                activity.openProductListing("317");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "micky mouse", "product listing|na|micky mouse|widget click|4|kids category");
                 return;
             }
             case 3: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("311");
+                activity.openProductListing("311");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "minion cakes", "product listing|na|barbie cakes|widget click|1|kids category");
                 return;
             }
             case 4: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("459");
+                activity.openProductListing("459");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "Cakes & Teddies", "product listing|na|cakes & teddies|widget click|3|combo category");
                 return;
             }
@@ -79,92 +79,92 @@ public final class BirthdayCakeClickListener2 implements View.OnClickListener {
                 final BirthdayFlowerCakeScreen activity = owner;
 
                 // Here the event is tracked before the category loads, which is the reverse of the
-                // other branches. Keep that in mind if openCategory leaves the screen.
+                // other branches. Keep that in mind if openProductListing leaves the screen.
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "crystal gifts", "product listing|na|crystal gifts|widget click|4|featured category");
-                activity.openCategory("1910");
+                activity.openProductListing("1910");
                 return;
             }
             case 6: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("1093");
+                activity.openProductListing("1093");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "Rose Plants", "product listing|na|rose plants|widget click|8|featured category");
                 return;
             }
             case 7: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("959");
+                activity.openProductListing("959");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "Best Seller Plants", "product listing|best seller plants|na|banner click|3|featured banner");
                 return;
             }
             case 8: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("958");
+                activity.openProductListing("958");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "Outdoor Plants", "product listing|na|outdoor plants|widget click|2|featured category");
                 return;
             }
             case 9: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("966");
+                activity.openProductListing("966");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "Bonsai Plants", "product listing|na|bonsai plants|widget click|5|featured category");
                 return;
             }
             case 10: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("454");
+                activity.openProductListing("454");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "beer mugs", "product listing|na|beer mugs|widget click|9|category cards");
                 return;
             }
             case 11: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("387");
+                activity.openProductListing("387");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "clutches", "product listing|na|clutches|widget click|3|featured category");
                 return;
             }
             case 12: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("389");
+                activity.openProductListing("389");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "handbag", "product listing|na|handbag|widget click|6|featured category");
                 return;
             }
             case 13: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("1777");
+                activity.openProductListing("1777");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "engraved gifts", "product listing|na|engraved gifts|widget click|9|featured category");
                 return;
             }
             case 14: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("253");
+                activity.openProductListing("253");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "husband", "product listing|na|husband|widget click|2|by relations cards");
                 return;
             }
             case 15: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("261");
+                activity.openProductListing("261");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "sister", "product listing|na|sister|widget click|5|by relations cards");
                 return;
             }
             case 16: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("255");
+                activity.openProductListing("255");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "father", "product listing|na|father|widget click|8|by relations cards");
                 return;
             }
             case 17: {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                activity.openCategory("590");
+                activity.openProductListing("590");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "lamps", "product listing|na|lamps|widget click|3|category cards");
                 return;
             }
@@ -173,7 +173,7 @@ public final class BirthdayCakeClickListener2 implements View.OnClickListener {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 // Without a matching case, every unknown index lands on category 1412.
-                activity.openCategory("1412");
+                activity.openProductListing("1412");
                 activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "photo to art", "product listing|na|photo to art|widget click|6|category cards");
                 return;
             }

@@ -88,8 +88,8 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Heart Shape Photo Cakes", "product listing|na|heart shape|widget click|6|featured category");
                 return;
             case 12:
-                // Uses openCategoryListing rather than openCategory, as do cases 18, 20 and 26.
-                screen.openCategoryListing("260");
+                // Uses openProductListing rather than openCategory, as do cases 18, 20 and 26.
+                screen.openProductListing("260");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Gifts For Wife", "product listing|na|for wife|banner click|3|featured banner");
                 return;
             case 13:
@@ -113,7 +113,7 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Jewellery", "product listing|na|jewellery|banner click|4|featured banner");
                 return;
             case 18:
-                screen.openCategoryListing("457");
+                screen.openProductListing("457");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Plants", "product listing|plants|na|widget click|1|featured category");
                 return;
             case 19:
@@ -123,7 +123,7 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "Electric Diffusers");
                 return;
             case 20:
-                screen.openCategoryListing("9");
+                screen.openProductListing("9");
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "Chocolate");
                 return;
             case 21:
@@ -152,7 +152,7 @@ public final class BirthdayCakeClickListener3 implements View.OnClickListener {
             case 26:
                 // Opens the same subcategory "9" as case 20, but sends trackEvent instead of
                 // trackClick.
-                screen.openCategoryListing("9");
+                screen.openProductListing("9");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Chocolates ", "product listing|chocolates|na|banner click|5|featured banner");
                 return;
             case 27:

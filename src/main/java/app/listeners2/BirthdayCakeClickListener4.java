@@ -27,7 +27,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
             case 0: {
                 BirthdayFlowerCakeScreen screen1 = this.screen;
-                screen1.openCategory("1197");
+                screen1.openProductListing("1197");
                 // Six pipe-separated fields: for a banner click the label sits in the second field
                 // with "na" in the third; for a widget click they swap. Here the position is 3 in
                 // "featured banner".
@@ -40,20 +40,20 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
             case 1: {
                 BirthdayFlowerCakeScreen screen = this.screen;
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "cakes", "product listing|na|cakes|widget click|6|featured category");
-                screen.openCategory("383");
+                screen.openProductListing("383");
             }
             return;
 
             case 2: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("581");
+                screen.openProductListing("581");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Express Cakes", "product listing|express cakes|na|banner click|1|featured banner");
                 return;
             }
 
             case 3: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("583");
+                screen.openProductListing("583");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Express Combos", "product listing|express combos|na|banner click|4|featured banner");
                 return;
             }
@@ -61,14 +61,14 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
             case 4: {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("416");
+                screen.openProductListing("416");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Best Seller Flowers", "product listing|birthday best seller|na|banner click|3|featured banner");
             }
             return;
 
             case 5: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("200");
+                screen.openProductListing("200");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Mixed Flowers", "product listing|na|mixed flowers|widget click|1|featured category");
             }
             return;
@@ -76,14 +76,14 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
             case 6: {
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("198");
+                screen.openProductListing("198");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Lilies", "product listing|na|lilies|widget click|4|featured category");
             }
             return;
 
             case 7: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("164");
+                screen.openProductListing("164");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Premium Cakes", "product listing|premium cakes|na|banner click|1|featured banner");
             }
             return;
@@ -103,7 +103,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("303");
+                screen.openProductListing("303");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Chocolates", "product listing|na|chocolates|widget click|1|featured category");
             }
             return;
@@ -112,7 +112,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("304");
+                screen.openProductListing("304");
                 // This branch logs through trackClick with a bare label, while case 11 opens the
                 // same "304" and logs a full pipe string through trackEvent.
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "Red Velvet");
@@ -123,7 +123,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("304");
+                screen.openProductListing("304");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Red Velvet Cakes", "product listing|red velvet cakes|na|banner click|1|featured banner");
             }
             return;
@@ -132,7 +132,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("720");
+                screen.openProductListing("720");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Anniversary Combos", "product listing|anniversary combos|na|banner click|4|featured banner");
             }
             return;
@@ -141,7 +141,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("305");
+                screen.openProductListing("305");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Black Forest Cakes", "product listing|na|black forest cakes|widget click|2|featured category");
             }
             return;
@@ -152,7 +152,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 // "581" is opened from cases 2, 14 and 19; only the tracking string tells them
                 // apart (positions 1, 5 and 3), so keep each string with its own case.
-                screen.openCategory("581");
+                screen.openProductListing("581");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Express Cakes", "product listing|na|express cakes|widget click|5|featured category");
             }
             return;
@@ -161,7 +161,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("226");
+                screen.openProductListing("226");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Anniversary Flowers", "product listing|anniversary flowers|na|banner click|2|featured banner");
             }
             return;
@@ -170,7 +170,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "premium roses", "product listing|na|premium roses|widget click|4|featured category");
-                screen.openCategory("706");
+                screen.openProductListing("706");
             }
             return;
 
@@ -180,7 +180,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 // Opens "200" like case 5, but its string puts the label in the second field as a
                 // banner string does, while keeping "widget click".
-                screen.openCategory("200");
+                screen.openProductListing("200");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Mixed Flowers", "product listing|mixed flowers|na|widget click|3|featured banner");
             }
             return;
@@ -189,7 +189,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("695");
+                screen.openProductListing("695");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Basket Arrangement", "product listing|basket arrangement|na|widget click|6|featured banner");
             }
             return;
@@ -198,15 +198,15 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("581");
+                screen.openProductListing("581");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Express Cakes", "product listing|express cakes|na|banner click|3|featured banner");
             }
             return;
 
             case 20: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                // Opens "116" as a category page (openCategoryListing), not as a product listing.
-                screen.openCategoryListing("116");
+                // Opens "116" as a category page (openCategory), not as a product listing.
+                screen.openCategory("116");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Photo Cakes", "product listing|photo cakes|na|banner click|5|featured banner");
             }
             return;
@@ -215,7 +215,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("727");
+                screen.openProductListing("727");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Superhero Cakes", "product listing|superhero cakes|na|banner click|2|featured banner");
             }
             return;
@@ -224,7 +224,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("963");
+                screen.openProductListing("963");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Number Cakes", "product listing|number cakes|na|banner click|5|featured banner");
             }
             return;
@@ -233,7 +233,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("870");
+                screen.openProductListing("870");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "Character Cakes", "product listing|character cakes|na|banner click|2|featured banner");
             }
             return;
@@ -242,7 +242,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("447");
+                screen.openProductListing("447");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "First Birthday Cakes", "product listing|first birthday cakes|na|banner click|4|featured banner");
             }
             return;
@@ -251,14 +251,14 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
 
                 BirthdayFlowerCakeScreen screen = this.screen;
 
-                screen.openCategory("1838");
+                screen.openProductListing("1838");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "oil painting", "product listing|na|oil painting|widget click|1|featured category");
             }
             return;
 
             case 26: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("1835");
+                screen.openProductListing("1835");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "pencil art", "product listing|na|pencil art|widget click|4|featured category");
             }
             return;
@@ -266,13 +266,13 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
             case 27: {
                 BirthdayFlowerCakeScreen screen = this.screen;
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "cadbury chocolates", "product listing|na|cadbury chocolates|widget click|1|featured category");
-                screen.openCategory("594");
+                screen.openProductListing("594");
             }
             return;
 
             case 28: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("455");
+                screen.openProductListing("455");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "personalized jewellery", "product listing|na|personalized jewellery|widget click|1|featured category");
             }
             return;
@@ -280,7 +280,7 @@ public final class BirthdayCakeClickListener4 implements View.OnClickListener {
             // Every index from 29 up, and any negative index, ends here and opens "1086".
             default: {
                 BirthdayFlowerCakeScreen screen = this.screen;
-                screen.openCategory("1086");
+                screen.openProductListing("1086");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "bangles", "product listing|na|bangles|widget click|4|featured category");
             }
         }

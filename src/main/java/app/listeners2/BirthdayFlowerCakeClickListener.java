@@ -58,13 +58,15 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 return;
             case 5:
                 int i6 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                this.screen.openCategory("280");
+                // Cases 5, 6, 8 and 15 pass the id to openProductListing rather than openCategory,
+                // so they must stay on that method to reach the same screen.
+                this.screen.openProductListing("280");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen6 = this.screen;
                 birthdayFlowerCakeScreen6.analyticsTracker.trackClick(birthdayFlowerCakeScreen6.context, birthdayFlowerCakeScreen6.pageName, "rakhi for kids", "product listing|na|rakhi for kids|banner click|2|featured banner");
                 return;
             case 6:
                 int i7 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                this.screen.openCategory("290");
+                this.screen.openProductListing("290");
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen7 = this.screen;
                 birthdayFlowerCakeScreen7.analyticsTracker.trackClick(birthdayFlowerCakeScreen7.context, birthdayFlowerCakeScreen7.pageName, "designer rakhi", "product listing|na|designer rakhi|banner click|5|featured banner");
                 return;
@@ -79,7 +81,7 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 str = "654";
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen10 = this.screen;
                 birthdayFlowerCakeScreen10.analyticsTracker.trackClick(birthdayFlowerCakeScreen10.context, birthdayFlowerCakeScreen10.pageName, "exotic chocolates", "product listing|na|exotic chocolates|widget click|4|featured category");
-                this.screen.openCategory(str);
+                this.screen.openProductListing(str);
                 return;
             // Cases 9 to 22 and 28 also log the click before opening the category.
             case 9:
@@ -114,7 +116,7 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
             case 15:
                 screen.analyticsTracker.trackClick(screen.context, screen.pageName, "personalised gifts", "product listing|na|personalised gifts|widget click|3|featured category");
 
-                this.screen.openCategory("698");
+                this.screen.openProductListing("698");
                 return;
             // Case 16 repeats case 14 exactly: category 673 with the same tracking string. Both
             // views therefore behave the same.

@@ -57,14 +57,14 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 3:
-            // openCategoryListing and openCategory are separate entry points, and a given id is
+            // openProductListing and openCategory are separate entry points, and a given id is
             // always reached through the same one of them.
-            screen.openCategoryListing("9");
+            screen.openProductListing("9");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "chocolates", "product listing|na|chocolates|widget click|4|category cards");
             return;
 
         case 4:
-            screen.openCategoryListing("259");
+            screen.openProductListing("259");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Gift For Her", "product listing|na|gift for her|widget click|1|relations cards");
             return;
 
@@ -105,7 +105,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 12:
-            screen.openCategoryListing("258");
+            screen.openProductListing("258");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Gifts For Girlfriend", "product listing|na|for girlfriend|banner click|1|featured banner");
             return;
 
@@ -115,7 +115,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 14:
-            screen.openCategoryListing("250");
+            screen.openProductListing("250");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Gifts For Female Friend", "product listing|na|for female friend|banner click|6|featured banner");
             return;
 
@@ -125,7 +125,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 16:
-            screen.openCategoryListing("9");
+            screen.openProductListing("9");
             screen.analyticsTracker.trackCategoryClick(screen.context, screen.pageName, "Chocolates");
             return;
 
@@ -135,7 +135,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 18:
-            screen.openCategoryListing("9");
+            screen.openProductListing("9");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Chocolates", "product listing|na|chocolates|banner click|5|featured banner");
             return;
 
@@ -150,7 +150,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 21:
-            screen.openCategoryListing("251");
+            screen.openProductListing("251");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Gifts For Boyfriend", "product listing|na|for boyfriend|banner click|1|featured banner");
             return;
 
@@ -160,7 +160,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 23:
-            screen.openCategoryListing("457");
+            screen.openProductListing("457");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Plants", "product listing|plants|na|widget click|1|featured category");
             return;
 
@@ -170,7 +170,7 @@ public final class BirthdayFlowerCakeClickListener2 implements View.OnClickListe
             return;
 
         case 25:
-            screen.openCategoryListing("9");
+            screen.openProductListing("9");
             screen.analyticsTracker.trackPromotionClick(screen.context, screen.pageName, "Chocolates ", "product listing|chocolates|na|widget click|5|featured category");
             return;
 

@@ -32,7 +32,7 @@ public final class BirthdayFlowerCakeClickListener3 implements View.OnClickListe
                 // screen's context and pageName. Only the category id and the two labels differ
                 // between cases.
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("116");
+                selectedTabProductId.openProductListing("116");
                 // The event label has six pipe-separated fields: "product listing", the banner
                 // name or "na", the widget name or "na", the click kind, a position number and the
                 // section name. Banner clicks fill the second field and widget clicks fill the
@@ -48,96 +48,96 @@ public final class BirthdayFlowerCakeClickListener3 implements View.OnClickListe
                 return;
             case 2:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("314");
+                selectedTabProductId.openProductListing("314");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "cartoon cake", "product listing|na|cartoon cakes|widget click|5|kids category");
                 return;
             case 3:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("315");
+                selectedTabProductId.openProductListing("315");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "minion cakes", "product listing|na|minion cakes|widget click|2|kids category");
                 return;
             case 4:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("458");
+                selectedTabProductId.openProductListing("458");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "Cakes & Chocolates", "product listing|na|cakes & chocolates|widget click|2|combo category");
                 return;
             case 5:
                 selectedTabProductId = this.screen;
                 // This case uses a different opener from the plain product list for its category
                 // id.
-                selectedTabProductId.openCategoryListing("112");
+                selectedTabProductId.openCategory("112");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "valentine's day gifts", "product listing|na|valentine's day gifts|widget click|1|category cards");
                 return;
             case 6:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("956");
+                selectedTabProductId.openProductListing("956");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "Succulents Plants", "product listing|na|succulents plants|widget click|7|featured category");
                 return;
             case 7:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("1194");
+                selectedTabProductId.openProductListing("1194");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "lucky bamboo plants", "product listing|lucky bamboo plants|na|banner click|2|featured banner");
                 return;
             case 8:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("953");
+                selectedTabProductId.openProductListing("953");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "Indoor Plants", "product listing|na|indoor plants|widget click|1|featured category");
                 return;
             case 9:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("954");
+                selectedTabProductId.openProductListing("954");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "AirPurifier Plants", "product listing|na|airPurifier Plants|widget click|4|featured category");
                 return;
             case 10:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("643");
+                selectedTabProductId.openProductListing("643");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "photo frame", "product listing|photo frame|na|banner click|1|category banner");
                 return;
             case 11:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("452");
+                selectedTabProductId.openProductListing("452");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "key chain", "product listing|na|key chain|widget click|2|featured category");
                 return;
             case 12:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("1841");
+                selectedTabProductId.openProductListing("1841");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "personalized combos", "product listing|na|personalized combos|widget click|5|featured category");
                 return;
             case 13:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("711");
+                selectedTabProductId.openProductListing("711");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "clocks", "product listing|na|clocks|widget click|8|featured category");
                 return;
             case 14:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("260");
+                selectedTabProductId.openProductListing("260");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "Wife", "product listing|na|wife|widget click|1|by relations cards");
                 return;
             case 15:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("251");
+                selectedTabProductId.openProductListing("251");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "boyfriend", "product listing|na|boyfriend|widget click|4|by relations cards");
                 return;
             case 16:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("262");
+                selectedTabProductId.openProductListing("262");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "mother", "product listing|na|mother|widget click|7|by relations cards");
                 return;
             case 17:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("431");
+                selectedTabProductId.openProductListing("431");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "mugs", "product listing|na|mugs|widget click|2|category cards");
                 return;
             case 18:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("451");
+                selectedTabProductId.openProductListing("451");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "t-shirt", "product listing|na|t-shirt|widget click|5|category cards");
                 return;
                  // The label says position 8 in "category cards", which is the same position as
                  // clocks uses in a different section.
                  default:
                 selectedTabProductId = this.screen;
-                selectedTabProductId.openCategory("9");
+                selectedTabProductId.openProductListing("9");
                 selectedTabProductId.analyticsTracker.trackEvent(selectedTabProductId.context, selectedTabProductId.pageName, "chocolates", "product listing|na|chocolates|widget click|8|category cards");
                 return;
         }

@@ -65,8 +65,8 @@ public final class BirthdayGiftClickListener implements android.view.View.OnClic
             return;
 
         case 7:
-            // Index 7 is the only branch that uses openCategoryListing.
-            screen.openCategoryListing("432");
+            // Index 7 is the only branch that uses openProductListing.
+            screen.openProductListing("432");
             screen.wishlistApi.trackPromotionClick(screen, screen.pageType, "Personalized", "product listing|na|personalized|widget click|3|category cards");
             return;
         }

@@ -31,19 +31,19 @@ public final class BirthdayGiftNavListener implements View.OnClickListener {
                 this.screen.openSearch();
                 return;
             case 1:
-                this.screen.openCategory("252");
+                this.screen.openProductListing("252");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "Gift For him-Shop Now", "product listing|gift for him|na|Banner click|2|by relation card");
                 return;
             case 2:
-                this.screen.openCategory("195");
+                this.screen.openProductListing("195");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "roses", "product listing|na|roses|widget click|1|flower by type");
                 return;
             case 3:
-                this.screen.openCategory("200");
+                this.screen.openProductListing("200");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, " mixed flowers", "product listing|na|mixed flowers|widget click|4|flower by type");
                 return;
             case 4:
-                this.screen.openCategory("50");
+                this.screen.openProductListing("50");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "Birthday Gifts - Shop Now", "product listing|birthday gifts|na|banner click|1|category banner");
                 return;
             case 5:
@@ -53,11 +53,11 @@ public final class BirthdayGiftNavListener implements View.OnClickListener {
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "Cakes For Kids - Shop Now", "product listing|cakes for kids|na|banner click|1|category strip");
                 return;
             case 6:
-                this.screen.openCategory("389");
+                this.screen.openProductListing("389");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "handbag", "product listing|na|handbag|widget click|2|more gifts");
                 return;
             case 7:
-                this.screen.openCategory("426");
+                this.screen.openProductListing("426");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "home decor", "product listing|na|home decor|widget click|5|more gifts");
                 return;
             case 8:
@@ -67,12 +67,12 @@ public final class BirthdayGiftNavListener implements View.OnClickListener {
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "Flowers", "product listing|na|flowers|widget click|2|category cards");
                 return;
             case 9:
-                this.screen.openCategory("1775");
+                this.screen.openProductListing("1775");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "Hamper", "product listing|na|hamper|widget click|5|category cards");
                 return;
             // Also reached by any clickType outside 0 to 9.
             default:
-                this.screen.openCategory("1211");
+                this.screen.openProductListing("1211");
                 this.screen.wishlistApi.trackClick(this.screen, this.screen.pageType, "Best sellers", "product listing|na|best sellers|widget click|8|category cards");
                 return;
         }

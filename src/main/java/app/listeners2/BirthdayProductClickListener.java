@@ -49,13 +49,13 @@ public final class BirthdayProductClickListener implements View.OnClickListener 
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "crystal gifts", "product listing|crystal gifts|na|widget click|5|featured category");
                 break;
             case 5:
-                // Cases 5, 6 and 20 go through openCategoryListing. Every other case except 25 uses
+                // Cases 5, 6 and 20 go through openProductListing. Every other case except 25 uses
                 // openCategory.
-                screen.openCategoryListing("278");
+                screen.openProductListing("278");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "rakhi for brother", "product listing|na|rakhi for brother|banner click|1|featured banner");
                 break;
             case 6:
-                screen.openCategoryListing("464");
+                screen.openProductListing("464");
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "premium rakhi", "product listing|na|premium rakhi|banner click|4|featured banner");
                 break;
             case 7:
@@ -118,7 +118,7 @@ public final class BirthdayProductClickListener implements View.OnClickListener 
                 break;
             case 20:
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "chocolates", "product listing|na|chocolates|widget click|4|featured category");
-                screen.openCategoryListing("654");
+                screen.openProductListing("654");
                 break;
             case 21:
                 screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "flowers & chocolates", "product listing|na|flowers & chocolates|widget click|6|featured category");

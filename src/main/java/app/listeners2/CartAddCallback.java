@@ -59,7 +59,7 @@ public class CartAddCallback implements retrofit2.Callback<com.google.gson.JsonO
                 }
             } else if (responseCode >= 500) {
                 // Reached for codes of 500 and above. Other non-200 codes show nothing.
-                AppDialogs.showServerErrorDialog(cartScreen.context);
+                AppDialogs.showServerNotResponding(cartScreen.context);
             }
         } catch (Exception e) {
             e.printStackTrace();

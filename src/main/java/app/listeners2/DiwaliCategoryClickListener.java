@@ -81,9 +81,9 @@ public final class DiwaliCategoryClickListener implements View.OnClickListener {
             default:
                 DiwaliScreen diwaliScreen9 = this.screen;
                 int i9 = DiwaliScreen.DEFAULT_ZERO;
-                // Unlike every other case, this one calls openCategoryListing rather than
+                // Unlike every other case, this one calls openProductListing rather than
                 // openCategory.
-                diwaliScreen9.openCategoryListing("432");
+                diwaliScreen9.openProductListing("432");
                 diwaliScreen9.productIdHolder.trackClick(diwaliScreen9.context, diwaliScreen9.categoryName, "personalized gifts", "product listing|na|personalized gifts|widget click|8|diwali gifts by types");
                 return;
         }

@@ -21,41 +21,41 @@ public final class EgglessCheckListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ProductDetailCallback productDetailCallback = this.detailCallback;
         // The loader is shown for both states, and both branches end in refreshPrice.
-        productDetailCallback.page.showLoader();
+        productDetailCallback.productPage.showLoading();
         // Reads the checkbox state itself rather than the passed-in flag.
-        if (productDetailCallback.page.eggCheckBox.isChecked()) {
-            productDetailCallback.page.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless_selected);
+        if (productDetailCallback.productPage.eggCheckBox.isChecked()) {
+            productDetailCallback.productPage.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless_selected);
             int i = 0;
             while (true) {
-                ProductDetailPage productDetailPage = productDetailCallback.page;
+                ProductDetailPage productDetailPage = productDetailCallback.productPage;
                 // The loop runs to the thumbnailUrls length, so egglessFlags must be at least that
                 // long or indexing throws.
                 if (i < productDetailPage.thumbnailUrls.length) {
                     // Stores the flag text as it stands, in any letter case. The last match wins,
                     // and with no match selectedEggless keeps its earlier value.
                     if (productDetailPage.egglessFlags[i].equalsIgnoreCase("TRUE")) {
-                        ProductDetailPage productDetailPage2 = productDetailCallback.page;
+                        ProductDetailPage productDetailPage2 = productDetailCallback.productPage;
                         productDetailPage2.selectedEggless = productDetailPage2.egglessFlags[i];
                     }
                     i++;
                 } else {
-                    productDetailCallback.page.refreshPrice();
+                    productDetailCallback.productPage.fetchPriceDetails();
                     return;
                 }
             }
         } else {
-            productDetailCallback.page.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless);
+            productDetailCallback.productPage.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless);
             int i2 = 0;
             while (true) {
-                ProductDetailPage productDetailPage3 = productDetailCallback.page;
+                ProductDetailPage productDetailPage3 = productDetailCallback.productPage;
                 if (i2 < productDetailPage3.thumbnailUrls.length) {
                     if (productDetailPage3.egglessFlags[i2].equalsIgnoreCase("FALSE")) {
-                        ProductDetailPage productDetailPage4 = productDetailCallback.page;
+                        ProductDetailPage productDetailPage4 = productDetailCallback.productPage;
                         productDetailPage4.selectedEggless = productDetailPage4.egglessFlags[i2];
                     }
                     i2++;
                 } else {
-                    productDetailCallback.page.refreshPrice();
+                    productDetailCallback.productPage.fetchPriceDetails();
                     return;
                 }
             }

@@ -32,34 +32,34 @@ public final class FathersDayClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 screen = this.screen;
-                screen.openCategory("468");
+                screen.openProductListing("468");
                 // This event uses listingTracker and categorySlug, where the birthday screen uses
                 // pageName. The label keeps the same six-field pipe format.
                 screen.listingTracker.trackEvent(screen.context, screen.categorySlug, "best seller for father's day - gift now", "product listing|best seller for father's day|na|banner click|3|category banner");
                 return;
             case 2:
                 screen = this.screen;
-                screen.openCategory("439");
+                screen.openProductListing("439");
                 screen.listingTracker.trackEvent(screen.context, screen.categorySlug, "cushion", "product listing|na|cushion|widget click|3|explore more gifts");
                 return;
             case 3:
                 screen = this.screen;
-                screen.openCategory("429");
+                screen.openProductListing("429");
                 screen.listingTracker.trackEvent(screen.context, screen.categorySlug, "gift basket", "product listing|na|gift basket|widget click|6|explore more gifts");
                 return;
             case 4:
                 screen = this.screen;
-                screen.openCategory("242");
+                screen.openProductListing("242");
                 screen.listingTracker.trackEvent(screen.context, screen.categorySlug, "flowers", "product listing|na|flowers|widget click|2|specially designed for fatherhood");
                 return;
             case 5:
                 screen = this.screen;
-                screen.openCategory("243");
+                screen.openProductListing("243");
                 screen.listingTracker.trackEvent(screen.context, screen.categorySlug, "gifts", "product listing|na|gifts|widget click|5|specially designed for fatherhood");
                 return;
             default:
                 screen = this.screen;
-                screen.openCategory("467");
+                screen.openProductListing("467");
                 screen.listingTracker.trackEvent(screen.context, screen.categorySlug, "father's day gift from daughter - gift now", "product listing|father's day gift from daughter|na|banner click|2|category banner");
                 return;
         }

@@ -33,32 +33,32 @@ public final class FathersDayClickListener3 implements View.OnClickListener {
 			case 1:
 				FathersDayScreen fathersDayScreen1 = this.screen;
 				int flag = FathersDayScreen.NO_FLAG;
-				fathersDayScreen1.openCategory("431");
+				fathersDayScreen1.openProductListing("431");
 				// Events here pass categorySlug as the page argument, not a page name.
 				fathersDayScreen1.listingTracker.trackClick(fathersDayScreen1.context, fathersDayScreen1.categorySlug, "mug", "product listing|na|mug|widget click|1|explore more gifts");
 				return;
 			case 2:
 				fathersDayScreen = this.screen;
 				flag = FathersDayScreen.NO_FLAG;
-				fathersDayScreen.openCategory("438");
+				fathersDayScreen.openProductListing("438");
 				fathersDayScreen.listingTracker.trackClick(fathersDayScreen.context, fathersDayScreen.categorySlug, "utensils", "product listing|na|utensils|widget click|4|explore more gifts");
 				return;
 			case 3:
 				fathersDayScreen = this.screen;
 				flag = FathersDayScreen.NO_FLAG;
-				fathersDayScreen.openCategory("243");
+				fathersDayScreen.openProductListing("243");
 				fathersDayScreen.listingTracker.trackClick(fathersDayScreen.context, fathersDayScreen.categorySlug, "happy father'ss day - order now", "product listing|happy father'ss day|na|banner click|1|category banner");
 				return;
 			case 4:
 				fathersDayScreen = this.screen;
 				flag = FathersDayScreen.NO_FLAG;
-				fathersDayScreen.openCategoryListing("432");
+				fathersDayScreen.openCategory("432");
 				fathersDayScreen.listingTracker.trackClick(fathersDayScreen.context, fathersDayScreen.categorySlug, "personalized gifts", "product listing|na|personalized gifts|widget click|3|specially designed for fatherhood");
 				return;
 			default:
 				fathersDayScreen = this.screen;
 				flag = FathersDayScreen.NO_FLAG;
-				fathersDayScreen.openCategory("1097");
+				fathersDayScreen.openProductListing("1097");
 				fathersDayScreen.listingTracker.trackClick(fathersDayScreen.context, fathersDayScreen.categorySlug, "combos", "product listing|na|combos|widget click|6|specially designed for fatherhood");
 	    }
     }

@@ -29,11 +29,11 @@ public final class FlowerPageClickListener implements View.OnClickListener {
             case 1:
                 // Opens a category page, while the other cases open product listings or a price
                 // range.
-                flowerGenericPage.openCategoryListing("4");
+                flowerGenericPage.openCategory("4");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Cakes", "product listing|na|cakes|widget click|1|category cards");
                 return;
             case 2:
-                flowerGenericPage.openCategory("431");
+                flowerGenericPage.openProductListing("431");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Mugs", "product listing|na|mugs|widget click|4|category cards");
                 return;
             case 3:
@@ -42,20 +42,20 @@ public final class FlowerPageClickListener implements View.OnClickListener {
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Below ₹599", "product listing|na|Below ₹599|widget click|1|by price");
                 return;
             case 4:
-                flowerGenericPage.openCategory("225");
+                flowerGenericPage.openProductListing("225");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Birthday", "product listing|na|birthday|widget click|1|featured category");
                 return;
             case 5:
-                flowerGenericPage.openCategory("226");
+                flowerGenericPage.openProductListing("226");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Anniversary", "product listing|na|anniversary|widget click|2|featured category");
                 return;
             case 6:
-                flowerGenericPage.openCategory("133");
+                flowerGenericPage.openProductListing("133");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "exotic flowers", "product listing|na|exotic flowers|widget click|3|flower by type strip");
                 return;
             // Covers actionId 7 and every value outside 0 to 6.
             default:
-                flowerGenericPage.openCategory("197");
+                flowerGenericPage.openProductListing("197");
                 flowerGenericPage.tracker.logClickEvent(flowerGenericPage, flowerGenericPage.category, "Gerberas", "product listing|na|gerberas|widget click|6|flower by type strip");
                 return;
         }

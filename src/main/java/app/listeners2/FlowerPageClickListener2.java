@@ -37,7 +37,7 @@ public final class FlowerPageClickListener2 implements View.OnClickListener {
                 page.tracker.trackEvent(page, page.category, "Chocolates", "product listing|na|chocolates|widget click|3|category cards");
                 break;
             case 3:
-                page.openCategoryListing("432");
+                page.openProductListing("432");
                 page.tracker.trackEvent(page, page.category, "Personalised", "product listing|na|personalised|widget click|6|category cards");
                 break;
             case 4:

@@ -27,7 +27,7 @@ public final class FlowerPageClickListener3 implements View.OnClickListener {
 
             case 0: {
                 FlowerGenericPage page = this.page;
-                page.openCategory("582");
+                page.openProductListing("582");
                 // Tracking strings are six pipe-separated fields in a fixed order; here the fifth
                 // field is the position 1 and the last names the page area.
                 page.tracker.trackEvent(page, page.category, "Flower Express Delivery - Shop Now", "product listing|flower express delivery|na|banner click|1|category page banner");
@@ -36,14 +36,14 @@ public final class FlowerPageClickListener3 implements View.OnClickListener {
 
             case 1: {
                 FlowerGenericPage page = this.page;
-                page.openCategory("461");
+                page.openProductListing("461");
                 page.tracker.trackEvent(page, page.category, "Combos", "product listing|na|combos|widget click|2|category cards");
                 return;
             }
 
             case 2: {
                 FlowerGenericPage page = this.page;
-                page.openCategory("457");
+                page.openProductListing("457");
                 page.tracker.trackEvent(page, page.category, "Plants", "product listing|na|plants|widget click|5|category cards");
                 return;
             }
@@ -66,21 +66,21 @@ public final class FlowerPageClickListener3 implements View.OnClickListener {
 
             case 5: {
                 FlowerGenericPage page = this.page;
-                page.openCategory("195");
+                page.openProductListing("195");
                 page.tracker.trackEvent(page, page.category, "roses", "product listing|na|roses|widget click|1|flower by type strip");
                 return;
             }
 
             case 6: {
                 FlowerGenericPage page = this.page;
-                page.openCategory("200");
+                page.openProductListing("200");
                 page.tracker.trackEvent(page, page.category, "Mixed Flowers", "product listing|na|mixed flowers|widget click|4|flower by type strip");
                 return;
             }
 
             default: {
                 FlowerGenericPage page = this.page;
-                page.openCategory("457");
+                page.openProductListing("457");
                 page.tracker.trackEvent(page, page.category, "Plants-Shop Now", "product listing|plants that grow love|na|banner click|1|featured cards");
                 return;
             }

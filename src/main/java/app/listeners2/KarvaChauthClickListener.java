@@ -28,7 +28,7 @@ public final class KarvaChauthClickListener implements View.OnClickListener {
             case 0: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                activity.openCategory("148");
+                activity.openProductListing("148");
                 // In this class analytics go through productIdValue rather than an
                 // analyticsTracker. The label keeps the same six-field pipe layout, with the name
                 // in field two for a banner click.
@@ -38,37 +38,37 @@ public final class KarvaChauthClickListener implements View.OnClickListener {
             case 1: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                activity.openCategory("360");
+                activity.openProductListing("360");
                 activity.productIdValue.trackEvent(activity.context, activity.pageName, "daughter in law", "product listing|na|daughter in law|widget click|6|shop by relations");
                 return;
             }
             case 2: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                activity.openCategory("576");
+                activity.openProductListing("576");
                 activity.productIdValue.trackEvent(activity.context, activity.pageName, "chocolates", "product listing|na|chocolates|widget click|3|box of care and love");
                 return;
             }
             case 3: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                activity.openCategory("395");
+                activity.openProductListing("395");
                 activity.productIdValue.trackEvent(activity.context, activity.pageName, "jewellery", "product listing|na|jewellery|widget click|6|box of care and love");
                 return;
             }
             case 4: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                activity.openCategory("365");
+                activity.openProductListing("365");
                 activity.productIdValue.trackEvent(activity.context, activity.pageName, "flowers", "product listing|na|flowers|widget click|2|gifts to honour marital bond");
                 return;
             }
             case 5: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                // This is the only branch in the class that calls openCategoryListing instead of
-                // openCategory. Check which method a new tile should use.
-                activity.openCategoryListing("432");
+                // This is the only branch in the class that calls openCategory instead of
+                // openProductListing. Check which method a new tile should use.
+                activity.openCategory("432");
                 activity.productIdValue.trackEvent(activity.context, activity.pageName, "personalized gifts", "product listing|na|personalized gifts|widget click|5|gifts to honour marital bond");
                 return;
             }
@@ -76,7 +76,7 @@ public final class KarvaChauthClickListener implements View.OnClickListener {
             default: {
                 final KarvaChauthScreen activity = screen;
                 int i = KarvaChauthScreen.DEFAULT_FLAG;
-                activity.openCategory("344");
+                activity.openProductListing("344");
                 activity.productIdValue.trackEvent(activity.context, activity.pageName, "husband", "product listing|na|husband|widget click|2|shop by relations");
                 return;
             }

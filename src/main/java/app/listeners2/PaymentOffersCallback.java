@@ -32,7 +32,7 @@ public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson
                     // no offer passes the filter the list ends empty and visibility is not
                     // changed.
                     if (orderJsonArray.length() > 0) {
-                        productPage.paymentOffers.clear();
+                        productPage.legalLinks.clear();
                         for (int i2 = 0; i2 < orderJsonArray.length(); i2++) {
                             OfferItem offerItem = new OfferItem();
                             JSONObject jsonObject2 = (JSONObject) orderJsonArray.get(i2);
@@ -60,16 +60,16 @@ public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson
                             } else {
                                 order = 0;
                             }
-                            if (DeepLinkRouter.isOfferVisible(visibilityId, productPage.customerStatus, order)) {
-                                productPage.paymentOffers.add(offerItem);
+                            if (DeepLinkRouter.isOfferVisible(visibilityId, productPage.userTypeId, order)) {
+                                productPage.legalLinks.add(offerItem);
                             }
                         }
-                        if (productPage.paymentOffers.size() > 0) {
-                            productPage.paymentOffersLayout.setVisibility(View.VISIBLE);
-                            productPage.paymentOffersLayout.setOnClickListener(new ClickDispatcher(PaymentOffersCallback.this, 16));
+                        if (productPage.legalLinks.size() > 0) {
+                            productPage.offersLayout.setVisibility(View.VISIBLE);
+                            productPage.offersLayout.setOnClickListener(new ClickDispatcher(PaymentOffersCallback.this, 16));
                         }
                     } else {
-                        productPage.paymentOffersLayout.setVisibility(View.GONE);
+                        productPage.offersLayout.setVisibility(View.GONE);
                     }
                 }
             }

@@ -46,12 +46,12 @@ public class ProductCartCallback implements Callback<JsonObject> {
                     page.addToCartPending = false;
                     // These three add-to-cart events fire on every success, before the
                     // "cartQuantity" check.
-                    page.eventHelper.trackAddToCart(page.analytics, page.productCode, page.productTitle, page.price);
-                    page.eventHelper.trackAddToCartForUser(page.eventLogger, page.productTitle, page.productCode,
+                    page.eventHelper.trackAddToCart(page.firebaseAnalytics, page.productIdValue, page.productName, page.price);
+                    page.eventHelper.trackAddToCartForUser(page.eventLogger, page.productName, page.productIdValue,
                         page.price, page.userId);
                     page
-                        .eventHelper.trackAddToCartWithProduct(page.eventLogger, page.productTitle,
-                            page.productCode, page.price,
+                        .eventHelper.trackAddToCartWithProduct(page.eventLogger, page.productName,
+                            page.productIdValue, page.price,
                             page.productId, page.userId);
                     // The key is only tested for presence. The stored count comes from
                     // result.cart.totalProducts. Without the key, the page neither stores the
@@ -63,7 +63,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                         EncryptedPrefs.putEncryptedString(page.context, "cartValue", cartDetails.getString("totalProducts"));
                         page.showToast(page.getString(R.string.product_added_in_cart_text));
                         page.analyticsTracker.trackProductAction(page.context, page.productId,
-                            page.productDetail,
+                            page.productsParam,
                             page.price, page.productNameText.getText().toString(), "add to cart");
                         // Any value other than "Yes", in any letter case, goes to the cart screen.
                         // A null value throws and is caught below.
@@ -72,7 +72,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                             in.putExtra("product", page.pendingReview);
                             in.putExtra("pCategoryId", page.productSlug);
                             in.putExtra("totalPrice", page.price);
-                            in.putExtra("productDetail", page.productDetail);
+                            in.putExtra("productDetail", page.productsParam);
                             page.startActivity(in);
                         } else {
                             Intent in = new Intent(page.context, CartScreen.class);

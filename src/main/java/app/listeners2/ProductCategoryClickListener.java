@@ -58,8 +58,8 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
                 // Here, and in cases 9 and 20, the event is logged before navigating. The other
                 // cases navigate first.
                 screen.analyticsTracker.logListingClick(screen.context,screen.pageName,"personalised gifts","product listing|na|personalised gifts|widget click|1|featured category");
-                // This case and case 19 call openCategoryListing rather than openCategory.
-                screen.openCategoryListing("698");
+                // This case and case 19 call openProductListing rather than openCategory.
+                screen.openProductListing("698");
                 break;
             }
             case 6: {
@@ -132,7 +132,7 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
                 break;
             }
             case 19: {
-                screen.openCategoryListing("416");
+                screen.openProductListing("416");
                 screen.analyticsTracker.logListingClick(screen.context,screen.pageName,"Combos","product listing|combos|na|banner click|2|featured banner");
                 break;
             }

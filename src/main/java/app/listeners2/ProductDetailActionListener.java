@@ -40,7 +40,7 @@ public final class ProductDetailActionListener implements View.OnClickListener {
                 ProductDetailPage page = this.page;
                 // Unlike case 1 of ProductDetailClickListener, this passes the current
                 // uploadedImage to the frame editor.
-                page.photoFrameLauncher.launch(new Intent(page.context, AddPhotoFrame.class).putExtra("uploadedImage", page.uploadedImage).putExtra("photoFrameUrl", page.photoFrameUrl), null);
+                page.screenLauncher.launch(new Intent(page.context, AddPhotoFrame.class).putExtra("uploadedImage", page.uploadedImage).putExtra("photoFrameUrl", page.photoFrameUrl), null);
                 return;
             case 2:
                 ProductDetailPage page2 = this.page;

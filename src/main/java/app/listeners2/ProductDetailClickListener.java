@@ -73,7 +73,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     page2.uploadSubmitButton.setOnClickListener(new ActionClickListener(page2, bottomSheet, 1));
                     bottomSheet.show();
                 } else {
-                    page2.photoFrameLauncher.launch(new Intent(page2.context, AddPhotoFrame.class).putExtra("uploadedImage", "").putExtra("photoFrameUrl", page2.photoFrameUrl), null);
+                    page2.screenLauncher.launch(new Intent(page2.context, AddPhotoFrame.class).putExtra("uploadedImage", "").putExtra("photoFrameUrl", page2.photoFrameUrl), null);
                 }
                 return;
             case 2:

@@ -45,20 +45,20 @@ public final class ProductDetailClickListener2 implements View.OnClickListener {
                 productDetailPage2.validatePincode();
                 // The entered text is read only after validatePincode has run. The tick is hidden
                 // before any new result is shown.
-                productDetailPage2.pincodeEntered = productDetailPage2.etPinCode.getText().toString();
-                productDetailPage2.ivTick.setVisibility(View.GONE);
+                productDetailPage2.pincode = productDetailPage2.pincodeSearchEdit.getText().toString();
+                productDetailPage2.tickImageView.setVisibility(View.GONE);
                 // An empty entry and one shorter than 6 characters each show their own message
                 // with a red dot. Only an entry of 6 or more characters reloads the product
                 // details. The check counts characters, not digits.
-                if (productDetailPage2.pincodeEntered.isEmpty()) {
-                    productDetailPage2.tvPinCodeCheck.setVisibility(View.VISIBLE);
-                    productDetailPage2.tvPinCodeCheck.setText(productDetailPage2.getString(R.string.pincode_txt_new));
-                    productDetailPage2.setWhiteDot(R.color.color_FF0000, 0);
+                if (productDetailPage2.pincode.isEmpty()) {
+                    productDetailPage2.pincodeResponseText.setVisibility(View.VISIBLE);
+                    productDetailPage2.pincodeResponseText.setText(productDetailPage2.getString(R.string.pincode_txt_new));
+                    productDetailPage2.setPincodeResponseStyle(R.color.color_FF0000, 0);
                     return;
-                } else if (productDetailPage2.pincodeEntered.length() < 6) {
-                    productDetailPage2.tvPinCodeCheck.setVisibility(View.VISIBLE);
-                    productDetailPage2.tvPinCodeCheck.setText(productDetailPage2.getString(R.string.pincode_valid_txt));
-                    productDetailPage2.setWhiteDot(R.color.color_FF0000, 0);
+                } else if (productDetailPage2.pincode.length() < 6) {
+                    productDetailPage2.pincodeResponseText.setVisibility(View.VISIBLE);
+                    productDetailPage2.pincodeResponseText.setText(productDetailPage2.getString(R.string.pincode_valid_txt));
+                    productDetailPage2.setPincodeResponseStyle(R.color.color_FF0000, 0);
                     return;
                 } else {
                     productDetailPage2.loadProductDetails();
@@ -83,7 +83,7 @@ public final class ProductDetailClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 ProductDetailPage productDetailPage3 = (ProductDetailPage) this.page;
-                AppDialogs.showAvailableOffers(productDetailPage3.context, productDetailPage3.strListPrice, productDetailPage3.strPrice, productDetailPage3.deliveryCharges, productDetailPage3.freeDeliveryType, productDetailPage3.legalLinks, productDetailPage3);
+                AppDialogs.showAvailableOffers(productDetailPage3.context, productDetailPage3.listPrice, productDetailPage3.price, productDetailPage3.deliveryCharges, productDetailPage3.freeDeliveryType, productDetailPage3.legalLinks, productDetailPage3);
                 return;
             }
             default: {

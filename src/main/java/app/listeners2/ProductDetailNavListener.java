@@ -33,12 +33,12 @@ public final class ProductDetailNavListener implements View.OnClickListener {
         String str2 = this.deliveryZoneId;
         // Fails fast with NullPointerException if the listener was built with a null callback.
         Objects.requireNonNull(productDetailCallback);
-        Intent intent = new Intent(productDetailCallback.page.context, ProductDetailPage.class);
+        Intent intent = new Intent(productDetailCallback.productPage.context, ProductDetailPage.class);
         intent.putExtra("productId", str);
         intent.putExtra("deliveryZoneId", str2);
-        intent.putExtra("catId", productDetailCallback.page.catId);
-        productDetailCallback.page.startActivity(intent);
+        intent.putExtra("catId", productDetailCallback.productPage.categoryId);
+        productDetailCallback.productPage.startActivity(intent);
         // Runs after startActivity, so the new page is already requested before this one closes.
-        productDetailCallback.page.finish();
+        productDetailCallback.productPage.finish();
     }
 }

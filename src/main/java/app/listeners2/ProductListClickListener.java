@@ -59,9 +59,9 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                // Cases 0, 11 and 18 go through openCategoryListing, while all others use openCategory.
+                // Cases 0, 11 and 18 go through openCategory, while all others use openProductListing.
                 // Moving a case between the two changes which screen method handles it.
-                screen.openCategoryListing("395");
+                screen.openCategory("395");
 
 
 
@@ -85,7 +85,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen2.openCategory("431");
+                screen2.openProductListing("431");
 
 
 
@@ -109,7 +109,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen3.openCategory("438");
+                screen3.openProductListing("438");
 
 
 
@@ -133,7 +133,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen4.openCategory("443");
+                screen4.openProductListing("443");
 
 
 
@@ -157,7 +157,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen5.openCategory("394");
+                screen5.openProductListing("394");
 
 
 
@@ -177,7 +177,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen6.openCategory("281");
+                screen6.openProductListing("281");
 
 
 
@@ -201,7 +201,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen7.openCategory("469");
+                screen7.openProductListing("469");
 
 
 
@@ -225,7 +225,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen8.openCategory("274");
+                screen8.openProductListing("274");
 
 
 
@@ -249,7 +249,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen9.openCategory("268");
+                screen9.openProductListing("268");
 
 
 
@@ -273,7 +273,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen10.openCategory("406");
+                screen10.openProductListing("406");
 
 
 
@@ -293,7 +293,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen11.openCategory("659");
+                screen11.openProductListing("659");
 
 
 
@@ -314,7 +314,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen12.openCategoryListing("654");
+                screen12.openCategory("654");
 
 
 
@@ -334,7 +334,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen13.openCategory("413");
+                screen13.openProductListing("413");
 
 
 
@@ -354,7 +354,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen14.openCategory("683");
+                screen14.openProductListing("683");
 
 
 
@@ -376,7 +376,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen15.openCategory("697");
+                screen15.openProductListing("697");
 
 
 
@@ -396,7 +396,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen16.openCategory("405");
+                screen16.openProductListing("405");
 
 
 
@@ -416,7 +416,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen17.openCategory("697");
+                screen17.openProductListing("697");
 
 
 
@@ -436,7 +436,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen18.openCategory("408");
+                screen18.openProductListing("408");
 
 
 
@@ -456,7 +456,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen19.openCategoryListing("654");
+                screen19.openCategory("654");
 
 
 
@@ -476,7 +476,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen20.openCategory("697");
+                screen20.openProductListing("697");
 
 
 
@@ -496,7 +496,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen21.openCategory("653");
+                screen21.openProductListing("653");
 
 
 
@@ -516,7 +516,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen22.openCategory("399");
+                screen22.openProductListing("399");
 
 
 
@@ -536,7 +536,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen23.openCategory("400");
+                screen23.openProductListing("400");
 
 
 
@@ -556,7 +556,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen24.openCategory("581");
+                screen24.openProductListing("581");
 
 
 
@@ -580,7 +580,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen25.openCategory("709");
+                screen25.openProductListing("709");
 
 
 
@@ -600,7 +600,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen26.openCategory("307");
+                screen26.openProductListing("307");
 
 
 
@@ -624,7 +624,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen27.openCategory("312");
+                screen27.openProductListing("312");
 
 
 
@@ -648,7 +648,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen28.openCategory("448");
+                screen28.openProductListing("448");
 
 
 
@@ -672,7 +672,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen29.openCategory("723");
+                screen29.openProductListing("723");
 
 
 
@@ -698,7 +698,7 @@ public final class ProductListClickListener implements View.OnClickListener {
 
 
 
-                screen30.openCategory("308");
+                screen30.openProductListing("308");
 
 
 

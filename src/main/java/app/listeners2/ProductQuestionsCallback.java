@@ -72,10 +72,10 @@ public class ProductQuestionsCallback implements Callback<JsonObject> {
 
                         if (page.questionItems.size() > 0) {
                             page.questionAnswerLayout.setVisibility(View.VISIBLE);
-                            page.sessionHelper = new QuestionAnswerAdapter(page.context,
+                            page.questionAnswerAdapter = new QuestionAnswerAdapter(page.context,
                                     page.questionItems, 32);
-                            page.sessionHelper.itemClickListener = page;
-                            page.questionAnswerList.setAdapter(page.sessionHelper);
+                            page.questionAnswerAdapter.itemClickListener = page;
+                            page.questionAnswerList.setAdapter(page.questionAnswerAdapter);
                         }
                     } else {
                         page.askQuesLayout.setVisibility(View.VISIBLE);

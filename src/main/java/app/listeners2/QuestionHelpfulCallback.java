@@ -26,7 +26,7 @@ public class QuestionHelpfulCallback implements retrofit2.Callback<com.google.gs
                 // and only the dialog is hidden. The adapter call is skipped when sessionHelper is
                 // null.
                 productDetailPage.questionItems.get(productDetailPage.selectedPosition).helpful = true;
-                RecyclerView.Adapter adapter = this.page.sessionHelper;
+                RecyclerView.Adapter adapter = this.page.questionAnswerAdapter;
                 if (adapter != null) {
                     adapter.notifyItemChanged(this.page.selectedPosition);
                 }

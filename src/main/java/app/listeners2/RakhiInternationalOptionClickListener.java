@@ -57,7 +57,7 @@ public final class RakhiInternationalOptionClickListener implements android.view
             case 6:
                 RakhiInternationalScreen rakhiInternationalScreen7 = this.screen;
                 // Uses the screen's current productPageId rather than a category name.
-                rakhiInternationalScreen7.openCategoryListing(rakhiInternationalScreen7.productPageId);
+                rakhiInternationalScreen7.openCategory(rakhiInternationalScreen7.productPageId);
                 return;
             case 7:
                 RakhiInternationalScreen rakhiInternationalScreen8 = this.screen;

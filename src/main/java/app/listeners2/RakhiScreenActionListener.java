@@ -27,38 +27,38 @@ public final class RakhiScreenActionListener implements View.OnClickListener {
                 screen1.openSearch();
                 return;
             case 1:
-                this.screen.openCategory("1158");
+                this.screen.openProductListing("1158");
                 return;
             case 2:
-                this.screen.openCategory("1968");
+                this.screen.openProductListing("1968");
                 return;
             case 3:
-                this.screen.openCategory("293");
+                this.screen.openProductListing("293");
                 return;
             case 4:
-                this.screen.openCategory("289");
+                this.screen.openProductListing("289");
                 return;
             case 5:
-                this.screen.openCategory("278");
+                this.screen.openProductListing("278");
                 return;
             case 6:
-                this.screen.openCategory("282");
+                this.screen.openProductListing("282");
                 return;
             case 7:
-                this.screen.openCategory("296");
+                this.screen.openProductListing("296");
                 return;
             case 8:
-                this.screen.openCategory("298");
+                this.screen.openProductListing("298");
                 return;
             case 9:
-                this.screen.openCategory("395");
+                this.screen.openProductListing("395");
                 return;
             case 10:
-                this.screen.openCategory("191");
+                this.screen.openProductListing("191");
                 return;
             case 11:
                 // This is the same by-code lookup and value as case 9 of RakhiScreenClickListener.
-                this.screen.openCategoryListing("432");
+                this.screen.openCategory("432");
                 return;
             case 12:
                 this.screen.switchCountry("590", "1", "USA");
@@ -67,14 +67,14 @@ public final class RakhiScreenActionListener implements View.OnClickListener {
                 this.screen.switchCountry("594", "971", "UAE");
                 return;
             case 14:
-                this.screen.openCategory("89");
+                this.screen.openProductListing("89");
                 return;
             case 15:
-                this.screen.openCategory("464");
+                this.screen.openProductListing("464");
                 return;
             // Any index outside 0 to 15 ends here and opens "274".
             default:
-                this.screen.openCategory("274");
+                this.screen.openProductListing("274");
         }
     }
 }

@@ -30,39 +30,39 @@ public final class RakhiScreenClickListener implements View.OnClickListener {
                 screen.startActivity(new Intent(screen.context, CartScreen.class));
                 return;
             case 1:
-                this.screen.openCategory("759");
+                this.screen.openProductListing("759");
                 return;
             case 2:
-                this.screen.openCategory("268");
+                this.screen.openProductListing("268");
                 return;
             case 3:
-                this.screen.openCategory("291");
+                this.screen.openProductListing("291");
                 return;
             case 4:
-                this.screen.openCategory("286");
+                this.screen.openProductListing("286");
                 return;
             case 5:
-                this.screen.openCategory("1168");
+                this.screen.openProductListing("1168");
                 return;
             case 6:
-                this.screen.openCategory("280");
+                this.screen.openProductListing("280");
                 return;
             case 7:
-                this.screen.openCategory("295");
+                this.screen.openProductListing("295");
                 return;
             case 8:
-                this.screen.openCategory("281");
+                this.screen.openProductListing("281");
                 return;
             case 9:
-                // Unlike the other product branches, this value goes to openCategoryListing,
+                // Unlike the other product branches, this value goes to openCategory,
                 // so it opens a category page rather than a product listing.
-                this.screen.openCategoryListing("432");
+                this.screen.openCategory("432");
                 return;
             case 10:
-                this.screen.openCategory("389");
+                this.screen.openProductListing("389");
                 return;
             case 11:
-                this.screen.openCategory("584");
+                this.screen.openProductListing("584");
                 return;
             case 12:
                 this.screen.switchCountry("593", "61", "Australia");
@@ -77,13 +77,13 @@ public final class RakhiScreenClickListener implements View.OnClickListener {
                 screen2.startActivity(new Intent(screen2.context, SelectCountry.class).putExtra("isRakhiCountries", true));
                 return;
             case 15:
-                this.screen.openCategory("760");
+                this.screen.openProductListing("760");
                 return;
             case 16:
-                this.screen.openCategory("275");
+                this.screen.openProductListing("275");
                 return;
             default:
-                this.screen.openCategory("1106");
+                this.screen.openProductListing("1106");
                 return;
         }
     }

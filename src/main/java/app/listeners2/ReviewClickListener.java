@@ -31,24 +31,24 @@ public final class ReviewClickListener implements View.OnClickListener {
                 ProductDetailCallback productDetailCallback = this.detailCallback;
                 // A stored "userTypeId" of "2" sends the user to login, tagged "review", instead
                 // of to the review screen. Nothing is tracked for these users.
-                if (EncryptedPrefs.getDecryptedString(productDetailCallback.page.context, "userTypeId").equals("2")) {
-                    ProductDetailPage.requireLogin(productDetailCallback.page, "review");
+                if (EncryptedPrefs.getDecryptedString(productDetailCallback.productPage.context, "userTypeId").equals("2")) {
+                    ProductDetailPage.openLoginScreen(productDetailCallback.productPage, "review");
                     return;
                 }
                 // The click is tracked before the review screen starts, so each opened review
                 // screen logs exactly one click.
-                productDetailCallback.page.analyticsTracker.trackProductClick(productDetailCallback.page.context, productDetailCallback.page.pCategoryId, productDetailCallback.page.productDetail, productDetailCallback.page.price, productDetailCallback.page.productNameText.getText().toString(), "write a review");
-                Intent intent = new Intent(productDetailCallback.page.context, AddReviewsScreen.class);
-                intent.putExtra("productName", productDetailCallback.page.productName);
-                intent.putExtra("productId", productDetailCallback.page.productId);
-                intent.putExtra("productImage", productDetailCallback.page.noImageMarker);
-                intent.putExtra("totalPrice", productDetailCallback.page.price);
-                intent.putExtra("productDetail", productDetailCallback.page.productDetail);
-                intent.putExtra("pCategoryId", productDetailCallback.page.pCategoryId);
-                productDetailCallback.page.startActivity(intent);
+                productDetailCallback.productPage.analyticsTracker.trackProductClick(productDetailCallback.productPage.context, productDetailCallback.productPage.productCategory, productDetailCallback.productPage.productsParam, productDetailCallback.productPage.price, productDetailCallback.productPage.productNameText.getText().toString(), "write a review");
+                Intent intent = new Intent(productDetailCallback.productPage.context, AddReviewsScreen.class);
+                intent.putExtra("productName", productDetailCallback.productPage.productName);
+                intent.putExtra("productId", productDetailCallback.productPage.productId);
+                intent.putExtra("productImage", productDetailCallback.productPage.noImageMarker);
+                intent.putExtra("totalPrice", productDetailCallback.productPage.price);
+                intent.putExtra("productDetail", productDetailCallback.productPage.productsParam);
+                intent.putExtra("pCategoryId", productDetailCallback.productPage.productCategory);
+                productDetailCallback.productPage.startActivity(intent);
                 return;
             default:
-                ProductDetailPage productDetailPage = this.detailCallback.page;
+                ProductDetailPage productDetailPage = this.detailCallback.productPage;
                 // Every clickType other than 0 opens the date picker with code 62 and passes the
                 // page itself.
                 AppDialogs.showDatePicker(productDetailPage.context, 62, productDetailPage);

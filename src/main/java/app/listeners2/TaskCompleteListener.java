@@ -35,7 +35,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 int state = SingleOrderDetail.DEFAULT_STATE;
                 return;
             default:
-                int instanceCount = BaseActivity.instanceCount;
+                int DEFAULT_FLAG = BaseActivity.DEFAULT_FLAG;
                 // Only this branch reads the task's outcome.
                 Log.d("fcmTopic subscription", !task.isSuccessful() ? "Subscribe failed" : "Subscribed");
         }

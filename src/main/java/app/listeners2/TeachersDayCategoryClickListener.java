@@ -57,7 +57,7 @@ public final class TeachersDayCategoryClickListener implements View.OnClickListe
     }
 
     static void onPersonalisedClick(TeachersDayScreen teachersDayScreen) {
-        teachersDayScreen.openCategoryListing("432");
+        teachersDayScreen.openProductListing("432");
         teachersDayScreen.listingTracker.trackWidgetClick(teachersDayScreen, teachersDayScreen.pageSlug, "Personalised", "product listing|na|personalised|widget click|4|category cards");
     }
 }

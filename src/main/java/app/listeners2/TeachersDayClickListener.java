@@ -25,14 +25,14 @@ public final class TeachersDayClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0:
                 // This tile opens its listing without a tracking call.
-                this.screen.openCategory("140");
+                this.screen.openProductListing("140");
                 return;
             case 1:
-                this.screen.openCategory("324");
+                this.screen.openProductListing("324");
                 this.screen.listingTracker.trackClick(this.screen, this.screen.pageSlug, "Flowers", "product listing|na|flowers|widget click|2|category cards");
                 return;
             case 2:
-                this.screen.openCategory("1779");
+                this.screen.openProductListing("1779");
                 this.screen.listingTracker.trackClick(this.screen, this.screen.pageSlug, "Stationery", "product listing|na|stationery|widget click|5|category cards");
                 return;
             default:

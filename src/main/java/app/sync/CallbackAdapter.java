@@ -280,13 +280,13 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                     // An OK result is expected to carry a goToScreen extra. Only "review", in any
                     // letter case, opens the review screen with the product extras.
                     if (activityResults.getData().getStringExtra("goToScreen").equalsIgnoreCase("review")) {
-                        productDetailPage.analytics.logEvent(productDetailPage.context, productDetailPage.categoryId, productDetailPage.productDetail, productDetailPage.totalPrice, productDetailPage.priceView.getText().toString(), "write a review");
+                        productDetailPage.analyticsTracker.logEvent(productDetailPage.context, productDetailPage.categoryId, productDetailPage.productsParam, productDetailPage.price, productDetailPage.priceText.getText().toString(), "write a review");
                         Intent addReviewIntent = new Intent(productDetailPage.context, AddReviewsScreen.class);
                         addReviewIntent.putExtra("productName", productDetailPage.productName);
                         addReviewIntent.putExtra("productId", productDetailPage.productId);
                         addReviewIntent.putExtra("productImage", productDetailPage.productImage);
-                        addReviewIntent.putExtra("totalPrice", productDetailPage.totalPrice);
-                        addReviewIntent.putExtra("productDetail", productDetailPage.productDetail);
+                        addReviewIntent.putExtra("totalPrice", productDetailPage.price);
+                        addReviewIntent.putExtra("productDetail", productDetailPage.productsParam);
                         addReviewIntent.putExtra("pCategoryId", productDetailPage.categoryId);
                         productDetailPage.startActivity(addReviewIntent);
                     }
@@ -313,7 +313,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                     if (activityResultxx.getData().getStringExtra("goToScreen").equals("deleteAddressList")) {
                         addressScreen.updateAddressList(addressScreen.addressList);
                     } else {
-                        addressScreen.loadAddresses();
+                        addressScreen.fetchAddresses();
                     }
                 }
                 break;
@@ -333,9 +333,9 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                     // Same rule as the address screen: "deleteReminderList" redraws the held list,
                     // and anything else reloads.
                     if (activityResultxxxx.getData().getStringExtra("goToScreen").equals("deleteReminderList")) {
-                        reminderScreen.updateReminderList(reminderScreen.reminderList);
+                        reminderScreen.updateReminderList(reminderScreen.reminders);
                     } else {
-                        reminderScreen.loadReminders();
+                        reminderScreen.fetchReminders();
                     }
                 }
                 break;

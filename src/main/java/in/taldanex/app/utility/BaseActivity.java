@@ -436,7 +436,7 @@ public class BaseActivity extends AppCompatActivity {
         backButtonImageView.setOnClickListener(new ActivityClickListener(this, 0));
     }
 
-    public void openCategoryListing(String categoryId) {
+    public void openCategory(String categoryId) {
         Intent intent = new Intent(context, BirthdayFlowerCakeScreen.class);
         intent.putExtra("cateId", categoryId);
         intent.putExtra("minPrice", "");
@@ -444,7 +444,7 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void openCategory(String intentCateId) {
+    public void openProductListing(String intentCateId) {
         Intent intent = new Intent(context, ProductListingPage.class);
         intent.putExtra("cateId", intentCateId);
         intent.putExtra("minPrice", "");

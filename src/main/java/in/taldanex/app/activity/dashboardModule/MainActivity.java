@@ -216,7 +216,7 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
             InstallReferrerClient referrerHelper = InstallReferrerClient.newBuilder(this).build();
             executor.execute(new TaskDispatcher(this, referrerHelper,  17));
         }
-        setupCommonViews();
+        registerLoginLauncher();
         //Set Partner ID
         EncryptedPrefs.putEncryptedString(context, "pId", "35");
         cartBadge = findViewById(R.id.tv_cart_badge);

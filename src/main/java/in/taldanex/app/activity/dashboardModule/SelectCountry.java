@@ -89,11 +89,11 @@ public class SelectCountry extends BaseActivity implements ItemClickListener {
         courierCountries = CatalogData.getOtherCountryFlags();
 
         CountryAdapter expressCountryList = new CountryAdapter(context, expressCountries, 3);
-        expressCountryList.clickListener = this;
+        expressCountryList.handler = this;
         expressCountriesList.setAdapter(expressCountryList);
 
         CountryAdapter courierCountryList = new CountryAdapter(context, courierCountries, 4);
-        courierCountryList.clickListener = this;
+        courierCountryList.handler = this;
         courierCountriesList.setAdapter(courierCountryList);
     }
 

@@ -184,7 +184,7 @@ public class ForgetPasswordOtp extends BaseActivity {
                 onRequestStart();
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("identifierType", identifierType);
-                params.put("metaDID", getDeviceId());
+                params.put("metaDID", getAndroidId());
                 params.put("metaAV", appVersion);
                 params.put("metaSV", "1");
                 params.put("uuid", requestUuid);

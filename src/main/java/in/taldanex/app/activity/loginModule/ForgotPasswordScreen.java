@@ -149,7 +149,7 @@ public class ForgotPasswordScreen extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("platformId", "2");
         params.put("username", username);
-        params.put("metaDID", getDeviceId());
+        params.put("metaDID", getAndroidId());
         params.put("metaAV", appVersion);
         params.put("metaSV", "1");
         params.put("countryCode", countryCode);
@@ -160,7 +160,7 @@ public class ForgotPasswordScreen extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    hideProgress();
+                    hideLoading();
                     // Only 200 is parsed, and 500+ shows the server dialog. Any other code, such
                     // as 404, shows nothing to the user.
                     int code = response.code();
@@ -193,9 +193,9 @@ public class ForgotPasswordScreen extends BaseActivity {
                             // when none is given.
                             if (result.has("message")) {
                                 String message = result.getString("message");
-                                showMessage(message);
+                                showToast(message);
                             } else {
-                                showMessage(getResources().getString(R.string.request_failed_text));
+                                showToast(getResources().getString(R.string.request_failed_text));
                             }
                         }
                     } else if (code >= 500) {
@@ -211,11 +211,11 @@ public class ForgotPasswordScreen extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideProgress();
+                hideLoading();
                 sendOtpLayout.setClickable(true);
                 // The UI is restored first, so the loader and button are reset whatever
                 // handleApiFailure shows.
-                handleApiFailure(t);
+                handleNetworkError(t);
             }
         });
     }

@@ -104,7 +104,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("username", countryCode);
 
-        hashMap.put("metaDID", getDeviceId());
+        hashMap.put("metaDID", getAndroidId());
         hashMap.put("metaAV", buildVersion);
         hashMap.put("metaSV", "1");
 
@@ -119,7 +119,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         apiService.verifyEmail(rsh, "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
-                hideProgress();
+                hideLoading();
                 int statusCode = response.code();
                 if (statusCode == 200) {
                     try {
@@ -177,9 +177,9 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                             launchSignUpScreen(LoginScreen.this);
                         } else if (resultBody.has("message")) {
                             String message = resultBody.getString("message");
-                            showMessage(message);
+                            showToast(message);
                         } else {
-                            showMessage(getResources().getString(R.string.server_error_text));
+                            showToast(getResources().getString(R.string.server_error_text));
 
                         }
 
@@ -199,9 +199,9 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
 
             @Override
             public void onFailure(Call<JsonObject> apiCall, Throwable t) {
-                hideProgress();
+                hideLoading();
                 continueButton2.setClickable(true);
-                handleFailure(t);
+                handleNetworkError(t);
             }
         });
     }
@@ -222,11 +222,11 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         hashMap.put("platformId", "2");
         hashMap.put("countryCode", identifierType);
 
-        apiService.loginUser(rsh, androidx.activity.result.d_2.i(new StringBuilder().append(getDeviceId()).append("|"), buildVersion, "|1"),
+        apiService.loginUser(rsh, androidx.activity.result.d_2.i(new StringBuilder().append(getAndroidId()).append("|"), buildVersion, "|1"),
                 "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
-                hideProgress();
+                hideLoading();
                 int statusCode = response.code();
                 if (statusCode == 200) {
 
@@ -267,7 +267,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                             finishLogin();
                         } else if (resultBody.has("message")) {
                             String message = resultBody.getString("message");
-                            showMessage(message);
+                            showToast(message);
                             analytics.logEvent(context, "login page", "login_failure", "login", "login page|login", mode, "200", message);
 
                         } else if (resultBody.has("isVerifiedOtp")) {
@@ -291,7 +291,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                                 }
                             }
                         } else {
-                            showMessage(getResources().getString(R.string.server_error_text));
+                            showToast(getResources().getString(R.string.server_error_text));
                             analytics.logEvent(context, "login page", "login_failure", "login", "login page|login", mode, "200", "server error");
 
                         }
@@ -310,9 +310,9 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
 
             @Override
             public void onFailure(Call<JsonObject> apiCall, Throwable t) {
-                hideProgress();
+                hideLoading();
                 continueButton2.setClickable(true);
-                handleFailure(t);
+                handleNetworkError(t);
             }
         });
     }

@@ -326,20 +326,20 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                             // -1 is Activity.RESULT_OK.
                             setResult(-1, intent);
                             finish();
-                            showMessage(getResources().getString(R.string.uploading_done_text));
+                            showToast(getResources().getString(R.string.uploading_done_text));
                         } else if (jsonObject.has("error")) {
                             jsonObject = jsonObject.getJSONObject("error");
                             String errorMessage = jsonObject.getString("message");
-                            showMessage(errorMessage);
+                            showToast(errorMessage);
                         }
                     } else if (code == HttpURLConnection.HTTP_BAD_REQUEST) {
                         jsonObject = new JSONObject(response.errorBody().string());
                         jsonObject = jsonObject.getJSONObject("error");
                         String errorMessage = jsonObject.getString("message");
-                        showMessage(errorMessage);
+                        showToast(errorMessage);
 
                     } else if (code == HttpURLConnection.HTTP_ENTITY_TOO_LARGE || code == HttpURLConnection.HTTP_UNAVAILABLE) {
-                        showMessage(getString(R.string.upload_image_size_limit_text));
+                        showToast(getString(R.string.upload_image_size_limit_text));
                     } else if (code >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
                         AppDialogs.showServerNotResponding(context);
                     }
@@ -357,7 +357,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
             @Override
             public void onFailure(retrofit2.Call<JsonObject> call, Throwable error) {
                 Log.e("Uploading image error:", error.getMessage());
-                showMessage(getString(R.string.unable_to_save_image_text));
+                showToast(getString(R.string.unable_to_save_image_text));
                 closeLoadingDialog(AddPhotoFrame.this);
                 logError(error);
             }
@@ -460,7 +460,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                         hasImage = true;
                         updateImageNote();
                     } else {
-                        showMessage(getString(R.string.unable_to_fetch_image_text));
+                        showToast(getString(R.string.unable_to_fetch_image_text));
                         // When nothing was picked, only upload stays visible.
                         setButtonVisibilities(0, 8, 8, 8);
                     }
@@ -469,7 +469,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                 @Override
                 public void b(Throwable error, uh.d_2 source) {
                     error.printStackTrace();
-                    showMessage(error.getMessage());
+                    showToast(error.getMessage());
                 }
             });
         } catch (Exception imageException) {

@@ -135,7 +135,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
 
                         throwable.printStackTrace();
 
-                        showMessage(throwable.getMessage());
+                        showToast(throwable.getMessage());
                     }
                 });
             } catch (Exception e) {

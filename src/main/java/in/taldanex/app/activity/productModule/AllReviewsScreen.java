@@ -293,10 +293,10 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
     public final void markReviewHelpful() {
         showLoading();
         HashMap<String, String> reqMap = new HashMap<>();
-        reqMap.put("cityId", EncryptedPrefs.getDecryptedString(this.activityContext, "cityId"));
+        reqMap.put("cityId", EncryptedPrefs.getDecryptedString(this.context, "cityId"));
         reqMap.put("productId", productId);
         reqMap.put("reviewId", reviews.get(selectedReviewIndex).id);
-        reqMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(this.activityContext, "guid"));
+        reqMap.put("cstmrUid", EncryptedPrefs.getDecryptedString(this.context, "guid"));
         apiService.checkProductReviewHelpful(reqMap,"Bearer "+EncryptedPrefs.getDecryptedString(context,"Token"))
                 .enqueue(new Callback<JsonObject>() {
                     @Override
@@ -315,20 +315,20 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
                                     // A 401 is handed to OrdersPageLoader with the action name and
                                     // attempt number. The count grows by one per 401 and is never
                                     // reset on this screen.
-                                    new OrdersPageLoader(activityContext, "reviewHelpful", helpfulRetryCount, AllReviewsScreen.this);
+                                    new OrdersPageLoader(context, "reviewHelpful", helpfulRetryCount, AllReviewsScreen.this);
                                     helpfulRetryCount = helpfulRetryCount + 1;
                                 }
                                 // The loader is hidden on every path, including exceptions and
                                 // network failure.
-                                hideLoader();
+                                hideLoading();
                         } catch (Exception e){
-                            e.printStackTrace();hideLoader();}
+                            e.printStackTrace();hideLoading();}
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable throwable) {
                         call.cancel();
-                        hideLoader();
+                        hideLoading();
                     }
                 });
     }

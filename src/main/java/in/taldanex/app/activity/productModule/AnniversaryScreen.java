@@ -404,7 +404,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                             pageSize = category.getString("pageSize");
                             currentPageCount = category.getString("currentPageCount");
                             categoryName = category.getString("name");
-                            tracker.trackCategory(screenName,categoryName);
+                            tracker.trackCategory(pageKey,categoryName);
 
                             JSONArray products = result.getJSONArray("products");
 
@@ -556,7 +556,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                 // throwable is passed to handleError.
                 call.cancel();
                 showOrHideLoader(AnniversaryScreen.this, pageNumber);
-                handleError(t);
+                handleNetworkError(t);
             }
         });
     }

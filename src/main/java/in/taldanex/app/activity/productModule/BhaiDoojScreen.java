@@ -92,7 +92,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         screen.itemsRecycler.setNestedScrollingEnabled(false);
         ProductListAdapter listAdapter = new ProductListAdapter(screen.context, screen.products);
         screen.productAdapter = listAdapter;
-        listAdapter.itemClickListener = screen;
+        listAdapter.handler = screen;
         screen.itemsRecycler.setAdapter(listAdapter);
     }
 

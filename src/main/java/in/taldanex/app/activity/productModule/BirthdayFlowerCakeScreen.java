@@ -537,7 +537,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                         txtProductNameSubCategory.setText(categoryName.trim());
                         // The category-view event is logged once per response, so scrolling
                         // through three pages logs it three times.
-                        eventLogger.logCategoryView(analyticsInstance, categoryName);
+                        eventLogger.logCategoryView(firebaseAnalytics, categoryName);
                         JSONArray productsArray = resultObj.getJSONArray("products");
                         // The empty case is decided by the server's currentPageCount, not by the
                         // array length. On page 1 it swaps the grid for the "no products" text. On
@@ -559,7 +559,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                                 // example, start 1000 and end 1004 give 4 seconds, reported as
                                 // 4000 ms; anything below a second is lost before the multiply.
                                 requestTimeInSeconds = requestEndTime - requestStartTime;
-                                trackLoadTime("Categories-" + categoryName, requestTimeInSeconds * 1000L);
+                                trackScreenDuration("Categories-" + categoryName, requestTimeInSeconds * 1000L);
                             }
                         } else {
                             if (pageToLoad == 1) {
@@ -665,7 +665,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                             if (Integer.parseInt(currentPageCount) < Integer.parseInt(productsPageSize)) {
                                 requestEndTime = System.currentTimeMillis() / 1000L;
                                 requestTimeInSeconds = requestEndTime - requestStartTime;
-                                trackLoadTime("Categories-" + categoryName, requestTimeInSeconds * 1000L);
+                                trackScreenDuration("Categories-" + categoryName, requestTimeInSeconds * 1000L);
                             }
                             analyticsTracker.trackListingView(context, pageName, productsCount, previousPage, campaign);
                             // noMoreProducts becomes true only when the first page's product array
@@ -684,7 +684,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                             if (Integer.parseInt(categoryObj.getString("currentPageCount")) < 30) {
                                 requestEndTime = System.currentTimeMillis() / 1000L;
                                 requestTimeInSeconds = requestEndTime - requestStartTime;
-                                trackLoadTime("Categories-" + categoryName, requestTimeInSeconds * 1000L);
+                                trackScreenDuration("Categories-" + categoryName, requestTimeInSeconds * 1000L);
                             }
                             // The inserted rows start at the list size from before this page.
                             // loadedProductsCount is then moved to the new size for the next page.
@@ -718,7 +718,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                 // handleFailure receives the throwable.
                 call.cancel();
                 updateLoadingState(BirthdayFlowerCakeScreen.this, pageToLoad);
-                handleFailure(t);
+                handleNetworkError(t);
             }
         });
     }

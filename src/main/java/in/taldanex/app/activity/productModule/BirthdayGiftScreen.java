@@ -476,7 +476,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                         currentPageCount = categoryObject.getString("currentPageCount");
 
                         categoryName = categoryObject.getString("name");
-                        analyticsHelper.trackCategoryLoaded(pageName, categoryName);
+                        analyticsHelper.trackCategoryLoaded(pageType, categoryName);
 
                         JSONArray productsJsonArray = resultObject.getJSONArray("products");
 
@@ -643,7 +643,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                 // the error is shown.
                 call.cancel();
                 handleLoadMore(BirthdayGiftScreen.this, pageNumber);
-                showError(t);
+                handleNetworkError(t);
             }
         });
     }
@@ -672,7 +672,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 		activity.productsRecycler.setNestedScrollingEnabled(false);
 		activity.productAdapter = new ProductListAdapter(activity.context, activity.products);
 		// Routes adapter clicks to onProductClick.
-		activity.productAdapter.itemClickListener = activity;
+		activity.productAdapter.handler = activity;
 		activity.productsRecycler.setAdapter(activity.productAdapter);
 	}
 }

@@ -852,17 +852,17 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
-                    hideProgress(); //To hide the progress bar
+                    hideLoading(); //To hide the progress bar
                     e.printStackTrace();
                 }
-                hideProgress(); //To hide the progress bar
+                hideLoading(); //To hide the progress bar
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideProgress(); //To hide the progress bar
+                hideLoading(); //To hide the progress bar
                 call.cancel();
-                handleFailure(t);
+                handleNetworkError(t);
             }
         });
     }
@@ -1337,20 +1337,20 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                     }
                     // hideProgress runs on both the normal and the exception path, so the loader
                     // is cleared even when parsing fails.
-                    hideProgress(); // To hide the progress bar
+                    hideLoading(); // To hide the progress bar
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideProgress(); //To hide the progress bar
+                    hideLoading(); //To hide the progress bar
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideProgress(); //To hide the progress bar
+                hideLoading(); //To hide the progress bar
                 // Only I/O failures go to handleFailure. Any other failure just hides the progress
                 // bar.
                 if (t instanceof IOException) {
-                    handleFailure(t);
+                    handleNetworkError(t);
                 }
             }
         });
@@ -1385,7 +1385,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 try {
                     // Progress is hidden first, so every path below, including the catch, leaves
                     // the loader off.
-                    hideProgress(); //This function is to hide the progress bar
+                    hideLoading(); //This function is to hide the progress bar
 
                     int responseCode = response.code();
                     if(responseCode == 200){
@@ -1480,14 +1480,14 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                         }
                     }
                 } catch (Exception e) {
-                    hideProgress(); //This function is to hide the progress bar
+                    hideLoading(); //This function is to hide the progress bar
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideProgress();
+                hideLoading();
                 call.cancel();
             }
         });
@@ -1549,7 +1549,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    hideProgress(); //This function is to hide the progress bar
+                    hideLoading(); //This function is to hide the progress bar
 
                     int responseCode = response.code();
                     if (responseCode == 200) {
@@ -1568,7 +1568,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 fetchCartSummary(CartScreen.this); // This will load the price details of the items in Cart
                             } else {
                                 String message = jsonObject.getString("message");
-                                showMessage(message);
+                                showToast(message);
                             }
                         } else if (jsonObject.has("result")) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("result");
@@ -1590,8 +1590,8 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideProgress(); //This function is to hide the progress bar
-                handleFailure(t);
+                hideLoading(); //This function is to hide the progress bar
+                handleNetworkError(t);
             }
         });
     }
@@ -1611,7 +1611,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    hideProgress(); //This function is to hide the progress bar
+                    hideLoading(); //This function is to hide the progress bar
                     int responseCode = response.code();
                     if (responseCode == 200) {
                         JSONObject jsonObject = new JSONObject(response.body().toString());
@@ -1666,7 +1666,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                     couponFailedMessage = message;
                                 }
 
-                                showMessage(couponFailedMessage);
+                                showToast(couponFailedMessage);
                             }
                         } else if (jsonObject.has("result")) {
                             JSONObject obj = jsonObject.getJSONObject("result");
@@ -1689,8 +1689,8 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideProgress(); //This function is to hide the progress bar
-                handleFailure(t);
+                hideLoading(); //This function is to hide the progress bar
+                handleNetworkError(t);
             }
         });
     }
@@ -2183,7 +2183,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                     } else {
                                         message = "Something went wrong!!";
                                     }
-                                    showMessage(message);
+                                    showToast(message);
                                 }
                             } else if (responseCode > 500) {
                                 AppDialogs.showServerNotResponding(context);
@@ -2195,7 +2195,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        handleFailure(t);
+                        handleNetworkError(t);
                     }
                 });
     }

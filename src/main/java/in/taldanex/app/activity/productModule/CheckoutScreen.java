@@ -302,7 +302,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
             if (pageFinishedOnce) {
                 pageFinishedOnce = false;
                 redirectHandler = new Handler(Looper.getMainLooper());
-                redirectHandler.postDelayed(() -> hideProgress(), 2000);
+                redirectHandler.postDelayed(() -> hideLoading(), 2000);
             }
         }
 
@@ -325,7 +325,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                     Toast.makeText(context, "Device doesn't have any UPI payment app installed.", Toast.LENGTH_SHORT).show();
                 }
             } else if (webUrl.equals("https://www.giftshop.example/")) {
-                navigateToHome();
+                openHome();
             } else if (webUrl.contains("app/jwtfailed")) {
                 emptyView.setVisibility(View.VISIBLE);
                 new OrdersPageLoader(context, "payment", retryCount, CheckoutScreen.this);
@@ -385,7 +385,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                         }
 
                         if (found) {
-                            navigateToHome();
+                            openHome();
                             return true;
                         } else {
                             resetToHome();
@@ -414,7 +414,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                     startActivity(complete);
                     finish();
                 } else if (webUrl.contains("/cake")) {
-                    navigateToHome();
+                    openHome();
                 } else {
                     view.loadUrl(webUrl);
                 }

@@ -395,7 +395,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         diwaliScreen.itemsRecycler.setLayoutManager(layoutManager);
         diwaliScreen.itemsRecycler.setNestedScrollingEnabled(false);
         diwaliScreen.productAdapter = new ProductListAdapter(diwaliScreen.context, diwaliScreen.products);
-        diwaliScreen.productAdapter.clickListener = diwaliScreen;
+        diwaliScreen.productAdapter.handler = diwaliScreen;
         diwaliScreen.itemsRecycler.setAdapter(diwaliScreen.productAdapter);
     }
 

@@ -275,14 +275,14 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                         pageSize = jsonCategory.getString("pageSize");
                         currentPageCount = jsonCategory.getString("currentPageCount");
                         categoryName = jsonCategory.getString("name");
-                        eventLogger.logCategoryView(analytics, categoryName);
+                        eventLogger.logCategoryView(firebaseAnalytics, categoryName);
                         JSONArray arrProducts = jsonResult.getJSONArray("products");
                         // loadedItemCount is seeded only on the first page. Later pages use it as
                         // the start of the newly appended range.
                         if (Integer.parseInt(currentPageCount) != 0) {
                             if(reqCode == 1){
                                 productList.setVisibility(View.VISIBLE);
-                                logScreenView("FathersDayScreen");
+                                trackScreen("FathersDayScreen");
                                 loadedItemCount = arrProducts.length();
                             }
                             for (int i = 0; i < arrProducts.length(); i++) {
@@ -346,7 +346,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                                 // always fails and ends in the catch below
                                 throw new NullPointerException();
                             }
-                            logScreenView("FathersDayScreen");
+                            trackScreen("FathersDayScreen");
                             productList.setVisibility(View.GONE);
                         }
                         // A page shorter than pageSize ends in the catch. handleLoadResult there
@@ -420,7 +420,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                 // is reset, and then the error is passed to handleError.
                 call.cancel();
                 handleLoadResult(FathersDayScreen.this, reqCode);
-                handleError(t);
+                handleNetworkError(t);
             }
         });
     }

@@ -302,7 +302,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                         page_size = main_data_category.getString("pageSize");
                         loaded_count = main_data_category.getString("currentPageCount");
                         categoryName = main_data_category.getString("name");
-                        eventLogger.logCategoryView(analytics, categoryName);
+                        eventLogger.logCategoryView(firebaseAnalytics, categoryName);
                         products_array = main_data_result.getJSONArray("products");
 
                         // An empty first page hides the grid. An empty later page goes straight to
@@ -456,7 +456,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                 // cleared before the error is passed to handleApiFailure.
                 call.cancel();
                 updateLoadMoreVisibility(MothersDayScreen.this, page_number);
-                handleApiFailure(t);
+                handleNetworkError(t);
             }
         });
     }

@@ -270,7 +270,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
 
                                 // The cart is marked empty once the placed order has loaded
                                 // successfully.
-                                EncryptedPrefs.putEncryptedString(baseContext, "cartValue", "0");
+                                EncryptedPrefs.putEncryptedString(context, "cartValue", "0");
 
                                 JSONArray result = jsonObject.getJSONObject("result").getJSONArray("orderItems");
                                 int normalProduct = 0, addOnProduct = 0;
@@ -367,7 +367,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                 // this drops the last one. The loop must have appended at least
                                 // one item, or the end index here is -1.
                                 productEvents = productEvents.substring(0, productEvents.length() - 1);
-                                itemsAdapter = new OrderItemAdapter(baseContext, orderItems);
+                                itemsAdapter = new OrderItemAdapter(context, orderItems);
                                 // Set adapter to RecyclerView
                                 orderItemsList.setAdapter(itemsAdapter);
 
@@ -397,11 +397,11 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                 orderTracker.trackOrderItems(storeId, itemIds.toString(), itemNames.toString(), totalCount, finalTotal, orderId, userId);
 
                                 // Clean coupon data.
-                                EncryptedPrefs.putEncryptedString(baseContext, "couponDiscount", "");
-                                EncryptedPrefs.putEncryptedString(baseContext, "couponMinAmount", "");
-                                EncryptedPrefs.putEncryptedString(baseContext, "couponCode", "");
+                                EncryptedPrefs.putEncryptedString(context, "couponDiscount", "");
+                                EncryptedPrefs.putEncryptedString(context, "couponMinAmount", "");
+                                EncryptedPrefs.putEncryptedString(context, "couponCode", "");
                                 // Check if app rating should appear today
-                                if (DeepLinkRouter.shouldShowRatingToday(baseContext)) {
+                                if (DeepLinkRouter.shouldShowRatingToday(context)) {
                                     new Handler().postDelayed(() -> {
                                         ratingCard.setVisibility(View.VISIBLE);
                                         ratePlayStoreLayout.setVisibility(View.VISIBLE);
@@ -435,13 +435,13 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                             }
                         }
                     } else if (response.code() >= 500) {
-                        AppDialogs.showServerNotResponding(baseContext);
+                        AppDialogs.showServerNotResponding(context);
                     }
                     // Runs for every parsed response, whichever branch was taken.
-                    hideLoader();
+                    hideLoading();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    hideLoader();
+                    hideLoading();
                 }
 
                 // Stop Timing
@@ -458,8 +458,8 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A network failure hides the loader and passes the throwable on without tracking
                 // timing.
-                hideLoader();
-                handleError(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }

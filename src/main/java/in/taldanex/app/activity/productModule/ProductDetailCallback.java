@@ -88,7 +88,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                     // The value recorded under "ProductId" is the product name, not the sku read
                     // below.
                     fa.d_2.a().b("ProductId", productDetail.getString("name"));
-                    productPage.coordinatorLayout.setVisibility(VISIBLE);
+                    productPage.coordinateLayout.setVisibility(VISIBLE);
                     // The cart card is shown only while no pincode is set; otherwise its
                     // visibility is left alone.
                     if (productPage.pincode.isEmpty()) {
@@ -202,20 +202,20 @@ public class ProductDetailCallback implements Callback<JsonObject> {
 
                     // productCurrency holds the pictures array. When it is empty, no images are
                     // shown, and noImageMarker and thumbnailCount keep their previous values.
-                    productPage.productCurrency = productDetail.getJSONArray("pictures");
-                    String[] carouselImg = new String[productPage.productCurrency.length()];
-                    if (productPage.productCurrency.length() > 0) {
-                        JSONObject firstJsonObject = productPage.productCurrency.getJSONObject(0);
+                    productPage.imagesJson = productDetail.getJSONArray("pictures");
+                    String[] carouselImg = new String[productPage.imagesJson.length()];
+                    if (productPage.imagesJson.length() > 0) {
+                        JSONObject firstJsonObject = productPage.imagesJson.getJSONObject(0);
                         // noImageMarker takes the first picture's small URL, while the carousel
                         // uses largeUrl for every picture.
                         productPage.noImageMarker = firstJsonObject.getString("smallUrl");
-                        productPage.thumbnailCount = productPage.productCurrency.length();
-                        for (int i = 0; i < productPage.productCurrency.length(); i++) {
-                            JSONObject c = (JSONObject) productPage.productCurrency.get(i);
+                        productPage.thumbnailCount = productPage.imagesJson.length();
+                        for (int i = 0; i < productPage.imagesJson.length(); i++) {
+                            JSONObject c = (JSONObject) productPage.imagesJson.get(i);
                             String carouselEntry = c.getString("largeUrl");
                             carouselImg[i] = carouselEntry;
                         }
-                        ProductDetailPage.showProductImages(productPage, carouselImg);
+                        ProductDetailPage.setupImageSlider(productPage, carouselImg);
                     }
 
 
@@ -265,7 +265,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                             getString("sku");
 
 
-                    ProductDetailPage.showPrice(productPage);
+                    ProductDetailPage.updatePriceText(productPage);
                     String listPrice = productDetail.getJSONObject(
                             "price"
                     ).getString("listPrice");
@@ -282,11 +282,11 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                     }
 
                     if (productDetail.getJSONObject("price").has("discount")) {
-                        productPage.savingAmount = productDetail.getJSONObject(
+                        productPage.discountSaving = productDetail.getJSONObject(
                                 "price"
                         ).getJSONObject("discount").getString("saving");
                         // Removing ".0" makes "150.0" show as "150".
-                        productPage.savingAmount = productPage.savingAmount.replace(".0", "");
+                        productPage.discountSaving = productPage.discountSaving.replace(".0", "");
                         productPage.discountPercent = productDetail.getJSONObject(
                                 "price"
                         ).getJSONObject("discount").getString("percent");
@@ -299,10 +299,10 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                             productPage.inclusiveDiscountText.setVisibility(VISIBLE);
                             productPage.offerInfoDiscountIcon.setVisibility(VISIBLE);
                         } else {
-                            productPage.inclusiveLayout.setVisibility(VISIBLE);
+                            productPage.inclusiveSection.setVisibility(VISIBLE);
                         }
                     } else {
-                        productPage.inclusiveLayout.setVisibility(VISIBLE);
+                        productPage.inclusiveSection.setVisibility(VISIBLE);
                     }
 
 
@@ -335,7 +335,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                 } else {
                                     String deliveryDaysFinal = productDetail.getJSONObject("deliveryConstraint").getString("earliestDay");
                                     if (deliveryDaysFinal.equalsIgnoreCase("Today")) {
-                                        productPage.showSameDayDelivery();
+                                        productPage.fetchDeliveryCutOff();
                                     } else {
                                         productPage.deliveryConstraintText.setVisibility(VISIBLE);
                                         String deliveryString;
@@ -641,9 +641,9 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                     // response does not duplicate reviews.
                                     productPage.reviewItems.clear();
                                     productPage.reviewsList.setVisibility(VISIBLE);
-                                    productPage.reviewsArray = productDetail.getJSONObject("rating").getJSONArray("review");
-                                    for (int i = 0; i < productPage.reviewsArray.length(); i++) {
-                                        JSONObject reviewObj = (JSONObject) productPage.reviewsArray.get(i);
+                                    productPage.reviewsJson = productDetail.getJSONObject("rating").getJSONArray("review");
+                                    for (int i = 0; i < productPage.reviewsJson.length(); i++) {
+                                        JSONObject reviewObj = (JSONObject) productPage.reviewsJson.get(i);
                                         ReviewItem reviewItem = new ReviewItem();
                                         reviewItem.setId(reviewObj.getString("id"));
                                         reviewItem.setCreatedAt(reviewObj.getString("createdAt"));
@@ -666,7 +666,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         }
                                         productPage.reviewItems.add(reviewItem);
                                     }
-                                    ProductDetailPage.showReviews(productPage);
+                                    ProductDetailPage.setupReviewsAdapter(productPage);
                                 } else {
                                     productPage.reviewsList.setVisibility(GONE);
                                 }
@@ -686,7 +686,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                     // stays.
                     if (productDetail.has("productSystemAttributes")) {
                         if (!productDetail.isNull("productSystemAttributes")) {
-                            productPage.productImageUrl = productDetail.getJSONObject("productSystemAttributes").getString("imageUrl");
+                            productPage.productImage = productDetail.getJSONObject("productSystemAttributes").getString("imageUrl");
                         }
                     }
 
@@ -761,12 +761,12 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         productPage.cupCakeAttrId = "att_" + attributeIdResponse[i];
                                         productPage.selectedOptions += attributeNameResponse[i] + ":";
                                         JSONObject cupCakeWeightValue = productPage.attributes.getJSONObject(i);
-                                        productPage.cupCakeValues = cupCakeWeightValue.getJSONArray("value");
+                                        productPage.cupCakeJson = cupCakeWeightValue.getJSONArray("value");
                                         productPage.pageNumber.clear();
-                                        for (int j = 0; j < productPage.cupCakeValues.length(); j++) {
+                                        for (int j = 0; j < productPage.cupCakeJson.length(); j++) {
                                             CakeWeightOption cupCakeWeight = new CakeWeightOption();
 
-                                            JSONObject cupCakeObj = (JSONObject) productPage.cupCakeValues.get(j);
+                                            JSONObject cupCakeObj = (JSONObject) productPage.cupCakeJson.get(j);
                                             cupCakeObj.getString("id");
                                             cupCakeWeight.setPreSelected(cupCakeObj.getString("preSelected"));
                                             cupCakeWeight.setName(cupCakeObj.getString("name"));
@@ -902,7 +902,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         flavourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                         productPage.flavourSpinner.setAdapter(flavourAdapter);
                                         // Preselect the flavour whose preSelected flag is "true"
-                                        productPage.flavourSpinner.setSelection(ProductDetailPage.getSpinnerIndex(
+                                        productPage.flavourSpinner.setSelection(ProductDetailPage.findSpinnerPosition(
                                                         productPage,
                                                         productPage.newFlavourSpinner,
                                                         "true"
@@ -936,10 +936,10 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                             // a product image the title also switches to the
                                             // write-name text and the multiple-upload hint is
                                             // hidden.
-                                            if (productPage.maxImages == 1 && productPage.productImageUrl.isEmpty()) {
+                                            if (productPage.maxImages == 1 && productPage.productImage.isEmpty()) {
                                                 productPage.photoSectionLayout.setVisibility(VISIBLE);
                                             } else {
-                                                if (!productPage.productImageUrl.isEmpty()) {
+                                                if (!productPage.productImage.isEmpty()) {
                                                     productPage.multipleUploadInfoText.setVisibility(GONE);
                                                     productPage.uploadTitleText.setTypeface(null, Typeface.BOLD);
                                                     productPage.uploadTitleText.setText(productPage.getString(R.string.upload_photo_write_name_txt));
@@ -960,10 +960,10 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         // textLength, when present, caps the input length;
                                         // otherwise messageMaxLength keeps its earlier value.
                                         if (value.has("textLength")) {
-                                            productPage.messageMaxLength = value.getInt("textLength");
+                                            productPage.maxMessageLength = value.getInt("textLength");
                                             productPage.setMessageMaxLength(
                                                     productPage.cakeMessageEdit,
-                                                    productPage.messageMaxLength
+                                                    productPage.maxMessageLength
                                             );
                                         }
                                     } else if (attributeNameResponse[i].equalsIgnoreCase("Product Type")) {
@@ -975,7 +975,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         try {
                                             JSONObject productTypeValue = productPage.attributes.getJSONObject(i);
                                             productPage.productTypeValues = productTypeValue.getJSONArray("value");
-                                            productPage.productTypeOptions.clear();
+                                            productPage.productOptions.clear();
                                             for (int j = 0; j < productPage.productTypeValues.length(); j++) {
                                                 CakeWeightOption productTypeWeight = new CakeWeightOption();
 
@@ -983,11 +983,11 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                                 productTypeObj.getString("id");
                                                 productTypeWeight.setPreSelected(productTypeObj.getString("preSelected"));
                                                 productTypeWeight.setName(productTypeObj.getString("name"));
-                                                productPage.productTypeOptions.add(productTypeWeight);
+                                                productPage.productOptions.add(productTypeWeight);
                                             }
                                             productPage.productOptionList.setAdapter(new OptionAdapter(
                                                             productPage.context,
-                                                            productPage.productTypeOptions,
+                                                            productPage.productOptions,
                                                             17,
                                                             productPage
                                                     )
@@ -999,12 +999,12 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         productPage.photoTypeLayout.setVisibility(VISIBLE);
                                         productPage.photoTypeAttrId = "att_" + attributeIdResponse[i];
                                         JSONObject photoTypeVal = productPage.attributes.getJSONObject(i);
-                                        productPage.photoTypeValues = photoTypeVal.getJSONArray("value");
+                                        productPage.photoTypesJson = photoTypeVal.getJSONArray("value");
                                         productPage.photoTypeOptions.clear();
-                                        for (int j = 0; j < productPage.photoTypeValues.length(); j++) {
+                                        for (int j = 0; j < productPage.photoTypesJson.length(); j++) {
                                             CakeWeightOption photoTypeWeight = new CakeWeightOption();
 
-                                            JSONObject photoTypeObj = (JSONObject) productPage.photoTypeValues.get(j);
+                                            JSONObject photoTypeObj = (JSONObject) productPage.photoTypesJson.get(j);
                                             photoTypeObj.getString("id");
                                             photoTypeWeight.setPreSelected(photoTypeObj.getString("preSelected"));
                                             photoTypeWeight.setName(photoTypeObj.getString("name"));
@@ -1029,7 +1029,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                 // the catch below and skips it.
                                 productPage.cartHelper.addToCart(
                                         productPage.cartView,
-                                        productPage.productCode,
+                                        productPage.productIdValue,
                                         productPage.productName,
                                         productPage.price
                                 );
@@ -1047,7 +1047,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                     // Only an explicit "false" hides the content. Any other status that is not
                     // "true" leaves visibility unchanged.
                     if (status.equalsIgnoreCase("false")) {
-                        productPage.coordinatorLayout.setVisibility(GONE);
+                        productPage.coordinateLayout.setVisibility(GONE);
                     }
                 }
 
@@ -1059,22 +1059,22 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                 // pendingReview is built from the page fields as they stand, including values left
                 // from earlier when this response lacked them.
                 productPage.pendingReview = new ProductItem(
-                        productPage.productCode,
+                        productPage.productIdValue,
                         productPage.productName,
                         productPage.price,
                         productPage.ratingValue,
                         productPage.categoryName,
-                        productPage.categoryCode,
+                        productPage.categoryId,
                         "na"
                 );
                 // Analytics product string: ;sku;quantity;price;events;eVars
-                productPage.analyticsParams = productPage.analyticsParams +
-                        ";" + productPage.productCode +
+                productPage.productsParam = productPage.productsParam +
+                        ";" + productPage.productIdValue +
                         ";1" +
                         ";" + productPage.price +
-                        ";event22=" + productPage.savingAmount + "|event43=" + productPage.price + "|event42=1" +
+                        ";event22=" + productPage.discountSaving + "|event43=" + productPage.price + "|event42=1" +
                         ";eVar1=" + productPage.currencyCode.toLowerCase(Locale.ROOT) +
-                        "|eVar19=" + productPage.categoryCode +
+                        "|eVar19=" + productPage.categoryId +
                         "|eVar20=na" +
                         "|eVar22=na" +
                         "|eVar32=" + productPage.price +
@@ -1091,8 +1091,8 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                 productPage.analyticsTracker.trackProductView(
                         productPage.context,
                         productPage.categoryName,
-                        productPage.sourceScreen,
-                        productPage.analyticsParams,
+                        productPage.previousPage,
+                        productPage.productsParam,
                         productPage.price,
                         productPage.deliveryMode,
                         productPage.trackingId

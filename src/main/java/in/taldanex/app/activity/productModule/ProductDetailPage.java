@@ -280,10 +280,11 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public TextView reviewsText;
     public String[] flavourNames;
     public int uploadSlotIndex;
+    public int maxMessageLength;
     public Dialog askQuestionDialog;
     public boolean stepDateUpdated;
     public RatingBar ratingBar;
-    public String[] flavourValues;
+    public JSONArray flavourValues;
     public boolean isPendingAction;
     public QuestionAnswerAdapter questionAnswerAdapter;
     public ConstraintLayout inclusiveSection;
@@ -297,7 +298,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public TextView actualPriceText;
     public String[] weightNames;
     public TextView discountText;
-    public String[] weightValues;
+    public JSONArray weightValues;
     public Button uploadSubmitButton;
     public ConstraintLayout relatedProductLayout;
     public TextView servingInfoText;
@@ -977,7 +978,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                             deliveryAvailable = "No";
                         }
                     }
-                    hideProgress();
+                    hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1057,7 +1058,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                         e.printStackTrace();
                     }
                 }
-                hideProgress();
+                hideLoading();
             }
 
             @Override
@@ -1540,7 +1541,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public static void setupReviewsAdapter(ProductDetailPage page) {
         ReviewAdapter reviewAdapter = new ReviewAdapter(page.context, page.reviewItems, 60);
         page.reviewsAdapter = reviewAdapter;
-        reviewAdapter.listener = page;
+        reviewAdapter.reviewListener = page;
         page.reviewsList.setAdapter(reviewAdapter);
     }
 

@@ -483,7 +483,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             @Override
             public void onFailure(Call<JsonObject> call, Throwable error) {
                 call.cancel();
-                handleApiFailure(error);
+                handleNetworkError(error);
             }
         });
     }
@@ -523,7 +523,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                         EncryptedPrefs.putEncryptedString(context, "currentPage", categoryName);
 
                         // Track plp
-                        analyticsHelper.logCategoryView(analyticsClient, categoryName);
+                        analyticsHelper.logCategoryView(firebaseAnalytics, categoryName);
 
                         JSONArray catalogJsonArray = result.getJSONArray("products");
                         // Filter and sort visibility is decided once per fresh load, from the
@@ -537,7 +537,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                         if (Integer.parseInt(currentPageCount) == 0) {
                             // analytics capture
                             if (pageNumber == 1) {
-                                trackScreenView("ProductScreen");
+                                trackScreen("ProductScreen");
                                 showNoProducts(ProductListingPage.this);
                             } else {
                                 loadEndTime = System.currentTimeMillis() / 1000;
@@ -546,7 +546,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                             }
                         } else {
                             if (pageNumber == 1) {
-                                trackScreenView("ProductScreen");
+                                trackScreen("ProductScreen");
                                 //hide no product found message
                                 noProductLayout.setVisibility(View.GONE);
                                 productList.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             public void onFailure(Call<JsonObject> call, Throwable error) {
                 call.cancel();
                 stopLoading(ProductListingPage.this, pageNumber);
-                handleApiFailure(error);
+                handleNetworkError(error);
             }
         });
     }
@@ -678,7 +678,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
         // Delivery type comes from the local city table. Without a row, cities "1" and "3" fall
         // back to EXPRESS, and any other city keeps the current value, which is COURIER by
         // default.
-        City cityData = page.database.getCityDao().getCity(page.cityId);
+        City cityData = page.database.getCityDao().findByCityId(page.cityId);
         if (cityData != null) {
             page.deliveryType = String.valueOf(cityData.cityDeliveryType);
             Log.e("cityData", page.deliveryType);

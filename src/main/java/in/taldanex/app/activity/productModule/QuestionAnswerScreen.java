@@ -98,7 +98,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
     public AnalyticsTracker progressHelper;
 
     public Long startTime;
-    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), SwitchHandler::startCallback);
+    public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(new StartActivityForResult(), SwitchHandler.startCallback);
 
     /**
      * Color.parseColor throws IllegalArgumentException on an unparseable string, so both colour
@@ -273,14 +273,14 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoader();
+                    hideLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
+                hideLoading();
             }
         });
     }
@@ -322,17 +322,17 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
                     }
 
                     // Runs for every status code, including a 401 whose retry is still pending.
-                    hideLoader();
+                    hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoader();
+                    hideLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
+                hideLoading();
             }
         });
     }

@@ -270,7 +270,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
             // adapter must receive this same filtered list. Positions after the removed entry are
             // shifted by one relative to the unfiltered flags.
             CountryAdapter countryAdapter = new CountryAdapter(context, countryItems, 6);
-            countryAdapter.itemClickListener = this;
+            countryAdapter.handler = this;
             countriesRecycler.setAdapter(countryAdapter);
 
             internationalStripImage.setOnClickListener(new RakhiInternationalOptionClickListener(this, 0));
@@ -338,7 +338,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
                 }
             }
             CountryAdapter countryAdapter = new CountryAdapter(context, countryItems, 6);
-            countryAdapter.itemClickListener = this;
+            countryAdapter.handler = this;
             countriesRecycler.setAdapter(countryAdapter);
 
             internationalStripImage.setOnClickListener(new RakhiInternationalClickListener2(this, 6));
@@ -356,7 +356,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
 
             fetchProducts();
         } else {
-            openCategoryListing(productPageId);
+            openCategory(productPageId);
             finish();
         }
     }
@@ -1061,6 +1061,6 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
         }
 
         // Runs even when no case matched, so it may open the previous or initial page id.
-        openCategoryListing(productPageId);
+        openCategory(productPageId);
     }
 }

@@ -580,15 +580,15 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
                                 throw new NullPointerException();
                             }
                         }
-                        hideLoader();
+                        hideLoading();
                         mainContainer.setVisibility(View.VISIBLE);
                     } else if (statusCode > 500) {
-                        hideLoader();
+                        hideLoading();
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoader();
+                    hideLoading();
                     mainContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -596,9 +596,9 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
+                hideLoading();
                 mainContainer.setVisibility(View.VISIBLE);
-                handleError(t);
+                handleNetworkError(t);
             }
         });
 
@@ -615,7 +615,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             c.rakhiItemsRecycler.setLayoutManager(layoutManager);
             c.rakhiItemsRecycler.setNestedScrollingEnabled(false);
             ProductListAdapter adapter = new ProductListAdapter(c.context, c.rakhiItems);
-            adapter.listener = c;
+            adapter.handler = c;
             c.rakhiItemsRecycler.setAdapter(adapter);
         } else if (cid.equalsIgnoreCase("760")) {
             GridLayoutManager layoutManager = new GridLayoutManager(c.context, 3);
@@ -646,7 +646,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             // Only an empty categoryId matters here. Any non-empty one opens the "89" listing, and
             // an empty one opens country selection in rakhi mode.
             if (!bannerItems.get(position).categoryId.isEmpty()) {
-                openCategory("89");
+                openProductListing("89");
             } else {
                 Intent intent = new Intent(context, SelectCountry.class);
                 intent.putExtra("isRakhiCountries", true);

@@ -175,8 +175,8 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
         ImageView cartImage=actionView.findViewById(R.id.iv_cart_item);
         ImageView searchImage=actionView.findViewById(R.id.iv_search_item);
         cartBadgeText = actionView.findViewById(R.id.tv_cart_badge);
-        cartImage.setOnClickListener(v->navigateToCartScreen());
-        searchImage.setOnClickListener(v->navigateToSearchScreen());
+        cartImage.setOnClickListener(v->openCart());
+        searchImage.setOnClickListener(v->openSearch());
         updateCartBadge(cartBadgeText);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -444,7 +444,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
                 // to handleError.
                 call.cancel();
                 updateLoader(SearchItemList.this,typeId);
-                handleError(t);
+                handleNetworkError(t);
             }
         });
     }

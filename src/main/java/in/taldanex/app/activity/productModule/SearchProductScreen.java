@@ -224,7 +224,7 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
                                 // Like updateHint, this requires more than 2 characters. Shorter
                                 // voice input only restores the hint.
                                 if(query.length()>2){
-                                    hideSoftKeyboard();
+                                    hideKeyboard();
                                     new AnalyticsTracker().trackPredictiveSearch(context,query,String.valueOf(resultPosition),"predictive","na");
                                     Intent resultIntent= new Intent(context,SearchItemList.class)
                                             .putExtra("searchItem",query);

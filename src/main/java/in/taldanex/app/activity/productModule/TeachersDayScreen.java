@@ -387,7 +387,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 						pageSize = categoryObj.getString("pageSize");
 						currentPageCount = categoryObj.getString("currentPageCount");
 						categoryName = categoryObj.getString("name");
-						analyticsHelper.logCategoryView(analyticsClient, categoryName);
+						analyticsHelper.logCategoryView(firebaseAnalytics, categoryName);
 						
 						JSONArray jsonArray = stockObj.getJSONArray("products");
 						// A category with no products on this page hides the grid.
@@ -518,7 +518,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 					}
 					else if (statusCode >= 500)
 					{
-						hideLoader();
+						hideLoading();
 						AppDialogs.showServerNotResponding(context);
 					}
 				}
@@ -532,7 +532,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
 				call.cancel();
-				handleFailure(t);
+				handleNetworkError(t);
 				// Matches showLoader, which runs only for list "140".
 				if (listType.equalsIgnoreCase("140"))
 				{

@@ -288,7 +288,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
                                 finish();
                             }
                             String message = object.getString("message");
-                            showMessage(message);
+                            showToast(message);
                         } else if (object.has("result")) {
                             JSONObject json = object.getJSONObject("result");
                             String msgCode = json.getString("code");
@@ -306,14 +306,14 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
                     e.printStackTrace();
                 }
                 // Reached after both a handled response and a caught exception.
-                hideLoader();
+                hideLoading();
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleError(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }

@@ -244,7 +244,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
                 // The form becomes visible after any response, even a failed or unparsable one,
                 // but not when the request itself fails.
                 scrollView.setVisibility(View.VISIBLE);
-                hideLoader();
+                hideLoading();
 
                 // Screen time here runs from onCreate until the lists arrive.
                 endTime = TimeUtils.currentTimeDividedBy(1000L);
@@ -255,8 +255,8 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleError(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }

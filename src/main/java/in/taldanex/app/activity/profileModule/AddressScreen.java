@@ -115,7 +115,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/28/my-account/mobile/adress-icon.png", addressIcon);
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/28/my-account/mobile/down-arrow.png", downArrow);
         myTaldanexCard.setOnClickListener(new AddressClickListener(this, 1));
-        setupCommonViews();
+        registerLoginLauncher();
 
 
     }
@@ -267,9 +267,9 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
                         // Other non-200 codes below 500 only hide the loader.
                         AppDialogs.showServerNotResponding(AddressScreen.this.context);
                     }
-                    hideLoader();
+                    hideLoading();
                 } catch (Exception e) {
-                    hideLoader();
+                    hideLoading();
                 }
                 // Runs after every response, including errors, but not in onFailure.
                 endTime = TimeUtils.currentTimeIn(1000L);
@@ -280,8 +280,8 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleFailure(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }
@@ -338,20 +338,20 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
                         AppDialogs.showServerNotResponding(AddressScreen.this.context);
                     } else {
                         // Codes other than 200 and 5xx show a generic server error.
-                        showMessage(getResources().getString(R.string.server_error_text));
+                        showToast(getResources().getString(R.string.server_error_text));
                     }
-                    hideLoader();
+                    hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoader();
+                    hideLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleFailure(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }

@@ -109,7 +109,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
         button.setOnClickListener(new CouponOfferClickListener(this, 1));
         // Coupons load once, in onCreate, not on every resume.
         checkNetworkAndLoad();
-        setupCommonViews();
+        registerLoginLauncher();
 
     }
 
@@ -184,7 +184,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // The loader is hidden first, so a parse error later still leaves it hidden.
-                    hideLoader();
+                    hideLoading();
                     int statusCode = response.code();
                     if (statusCode == 200) {
                         JSONObject resp = new JSONObject(response.body().toString());
@@ -251,7 +251,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
-                    hideLoader();
+                    hideLoading();
                     e.printStackTrace();
                 }
                 endTime = TimeUtils.currentTimeIn(1000L);
@@ -261,7 +261,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideLoader();
+                hideLoading();
                 call.cancel();
             }
         });

@@ -225,7 +225,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
         } else {
             loadUserInfo();
         }
-        setupCommonViews();
+        registerLoginLauncher();
 
 
     }
@@ -340,19 +340,19 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                hideLoader();
+                hideLoading();
                 // Seconds are measured from onCreate, so retries and reloads lengthen the value.
                 // 1700000003 − 1700000000 = 3, logged as 3000 ms, so the resolution is one second.
                 endTimeSeconds = TimeUtils.currentTimeDividedBy(1000L);
                 durationSeconds = endTimeSeconds - startTimeSeconds;
-                logLoadTime("EditProfile", durationSeconds * 1000L);
+                trackScreenDuration("EditProfile", durationSeconds * 1000L);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleFailure(t);
+                hideLoading();
+                handleNetworkError(t);
 
             }
         });
@@ -383,7 +383,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
                                 finish();
                                 JSONObject obj = jsonObject.getJSONObject("result");
                                 String message = obj.getString("message");
-                                showMessage(message);
+                                showToast(message);
 
 
                             }
@@ -406,15 +406,15 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                hideLoader();
+                hideLoading();
 
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleFailure(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
 

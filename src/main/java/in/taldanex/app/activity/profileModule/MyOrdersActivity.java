@@ -100,7 +100,7 @@ public class MyOrdersActivity extends BaseActivity implements ItemClickListener 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,DispatchCallback.TASK_20);
         // attach() throws if the pager has no adapter, so it must follow setAdapter.
         tabLayoutMediator.attach();
-        setupCommonViews();
+        registerLoginLauncher();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    hideLoader();
+                    hideLoading();
                     int responseCode = response.code();
                     // Only HTTP 200 is parsed. A status of 500 or more shows the server dialog,
                     // and any other status just leaves the loader hidden.
@@ -228,7 +228,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
-                    hideLoader();
+                    hideLoading();
                     e.printStackTrace();
                 }
                 // Runs after the try, so it also runs on parse errors. Time is measured from
@@ -241,7 +241,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                hideLoader();
+                hideLoading();
                 call.cancel();
             }
         });

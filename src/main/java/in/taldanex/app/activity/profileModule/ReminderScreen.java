@@ -127,7 +127,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/28/my-account/mobile/reminder-toggle.png", toggleIcon);
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/28/my-account/mobile/down-arrow.png", downArrowIcon);
         myAccountCard.setOnClickListener(view -> onBackPressed());
-        initCommonViews();
+        registerLoginLauncher();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                             if (obj.getBoolean("success")) {
                                 // The loader is hidden only on success, on 500 or more, or on a
                                 // parse error.
-                                hideLoader();
+                                hideLoading();
                                 reminders.remove(position);
                                 reminderAdapter.removeItem(position);
                                 // Rebinds rows from the deleted index onward so the later rows
@@ -264,19 +264,19 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                             }
                         }
                     } else if (responseCode >= 500) {
-                        hideLoader();
+                        hideLoading();
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
-                    hideLoader();
+                    hideLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleError(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }
@@ -359,9 +359,9 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                     }
                     // Hides the loader on every branch that completes without an exception,
                     // including the refresh path.
-                    hideLoader();
+                    hideLoading();
                 } catch (Exception e) {
-                    hideLoader();
+                    hideLoading();
                 }
                 // Time is measured from onCreate, not from this request, so later resumes report
                 // ever larger values. With start 100 and end 160 it reports 60000.
@@ -373,8 +373,8 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 call.cancel();
-                hideLoader();
-                handleError(t);
+                hideLoading();
+                handleNetworkError(t);
             }
         });
     }

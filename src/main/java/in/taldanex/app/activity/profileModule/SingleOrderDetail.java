@@ -286,7 +286,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 // analytics revenue parse. Math.round gives a long, so "1499.5"
                                 // becomes "1500" and "1499.49" becomes "1499".
                                 orderTotal = String.valueOf(Math.round(Double.parseDouble(orderTotal)));
-                                String currencyOrderTotal = DeepLinkRouter.formatPrice(appContext, orderTotal);
+                                String currencyOrderTotal = DeepLinkRouter.formatPrice(context, orderTotal);
                                 orderSummaryView.setText(currencyOrderTotal);
                                 // Starts as the order total. It is replaced only when a non-zero
                                 // mrpTotal is present.
@@ -299,7 +299,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 // hides the row. Example: "0.4" rounds to "0" and the row is
                                 // hidden.
                                 if (!couponDiscount.equals("0")) {
-                                    String negativeSign = "-" + DeepLinkRouter.formatPrice(appContext, couponDiscount);
+                                    String negativeSign = "-" + DeepLinkRouter.formatPrice(context, couponDiscount);
                                     couponDiscountView.setText(negativeSign);
                                     couponDiscountLayout.setVisibility(View.VISIBLE);
                                 } else {
@@ -310,7 +310,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 String walletDiscount = result.getJSONObject("orderAmount").getJSONObject("discount").getString("walletDiscount");
                                 walletDiscount = String.valueOf(Math.round(Double.parseDouble(walletDiscount)));
                                 if (!walletDiscount.equals("0")) {
-                                    String negativeSign = "-" + DeepLinkRouter.formatPrice(appContext, walletDiscount);
+                                    String negativeSign = "-" + DeepLinkRouter.formatPrice(context, walletDiscount);
                                     walletDiscountView.setText(negativeSign);
                                     walletDiscountLayout.setVisibility(View.VISIBLE);
                                 } else {
@@ -323,7 +323,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     if (!deliveryCharge.isEmpty()) {
                                         deliveryCharge = String.valueOf(Math.round(Double.parseDouble(deliveryCharge)));
                                         if (!deliveryCharge.equals("0")) {
-                                            deliveryChargeView.setText(DeepLinkRouter.formatPrice(appContext, deliveryCharge));
+                                            deliveryChargeView.setText(DeepLinkRouter.formatPrice(context, deliveryCharge));
                                             deliveryChargeLayout.setVisibility(View.VISIBLE);
                                         } else {
                                             deliveryChargeLayout.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     if (!convenienceCharge.isEmpty()) {
                                         convenienceCharge = String.valueOf(Math.round(Double.parseDouble(convenienceCharge)));
                                         if (!convenienceCharge.equals("0")) {
-                                            convenienceChargeView.setText(DeepLinkRouter.formatPrice(appContext, convenienceCharge));
+                                            convenienceChargeView.setText(DeepLinkRouter.formatPrice(context, convenienceCharge));
                                             convenienceChargeLayout.setVisibility(View.VISIBLE);
                                         } else {
                                             convenienceChargeLayout.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     if (!mrpTotal.isEmpty()) {
                                         mrpTotal = String.valueOf(Math.round(Double.parseDouble(mrpTotal)));
                                         if (!mrpTotal.equals("0")) {
-                                            mrpTotalView.setText(DeepLinkRouter.formatPrice(appContext, mrpTotal));
+                                            mrpTotalView.setText(DeepLinkRouter.formatPrice(context, mrpTotal));
                                             mrpTotalLayout.setVisibility(View.VISIBLE);
                                         } else {
                                             mrpTotalLayout.setVisibility(View.GONE);
@@ -554,12 +554,12 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     nfe.printStackTrace();
                                 }
 
-                                new AnalyticsTracker().trackOrderDetail(appContext, currentPage, normalProductCount, addonProductCount,
+                                new AnalyticsTracker().trackOrderDetail(context, currentPage, normalProductCount, addonProductCount,
                                         revenue, discount, analyticsPaymentMethod, analyticsData, transactionId);
 
                                 // The rating prompt is posted with a 2500 ms delay, and only when
                                 // the check allows it today.
-                                if (DeepLinkRouter.shouldShowRatingToday(appContext)) {
+                                if (DeepLinkRouter.shouldShowRatingToday(context)) {
                                     new Handler().postDelayed(new androidx.activity.g_2(SingleOrderDetail.this, 18), 2500L);
                                 }
 
@@ -579,7 +579,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                         hideLoading();
                     }
                 } else if (response.code() >= 500) {
-                    AppDialogs.showServerNotResponding(appContext);
+                    AppDialogs.showServerNotResponding(context);
                 }
 
                 endTime = TimeUtils.getCurrentTime(1000L);
@@ -592,7 +592,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                 // Cancels the call and hides the loader before the shared failure handling.
                 call.cancel();
                 hideLoading();
-                handleApiFailure(t);
+                handleNetworkError(t);
             }
         });
     }

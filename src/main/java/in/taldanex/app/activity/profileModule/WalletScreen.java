@@ -139,7 +139,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
         // Without a connection, the no-network screen opens instead of the wallet request.
         loadWalletIfConnected();
 
-        finishSetup();
+        registerLoginLauncher();
     }
 
     public final void loadWalletIfConnected() {
@@ -304,7 +304,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
                 // On a network failure the load time is not logged; only the loader is hidden.
                 call.cancel();
                 hideLoading();
-                handleApiFailure(t);
+                handleNetworkError(t);
             }
         });
     }
