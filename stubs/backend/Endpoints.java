@@ -192,7 +192,7 @@ final class Endpoints {
             }
             JsonObject weight = obj("id", "1", "name", "Weight", "value", values, "servingInfo", serving);
             out.add(weight);
-            out.add(obj("id", "2", "name", "Eggless", "value", valuesOf("201", "No", "202", "Yes")));
+            out.add(obj("id", "2", "name", "Eggless", "value", valuesOf("201", "FALSE", "202", "TRUE")));
             out.add(obj("id", "3", "name", "Message on cake", "textLength", 25, "value", new JsonArray()));
         }
         if (inCategory(p, "432")) {
@@ -215,7 +215,7 @@ final class Endpoints {
     }
 
     /**
-     * The price of a product with the chosen attributes (att_<id> = value id or text) or variant sku:
+     * The price of a product with the chosen attributes (att_<id> = value id, name or text) or variant sku:
      * {price, listPrice, sku, attributes: the text the cart shows, unit, list}.
      */
     static JsonObject priced(JsonObject p, Map<String, String> chosen, String variantSku) {
@@ -227,6 +227,7 @@ final class Endpoints {
         if (variantSku != null && variantSku.matches(".*-W\\d+")) w = Integer.parseInt(variantSku.replaceAll(".*-W", "")) - 1;
         String wanted = chosen.get("att_1");
         if (wanted != null && wanted.matches("\\d+")) w = Integer.parseInt(wanted) - 101;
+        for (int i = 0; wanted != null && i < weights.size(); i++) if (weights.get(i).getAsString().equalsIgnoreCase(wanted)) w = i;
         if (weights.size() > 0 && w >= 0 && w < weights.size()) {
             double factor = kilos(weights.get(w).getAsString()) / kilos(weights.get(0).getAsString());
             unit *= factor;
@@ -234,7 +235,7 @@ final class Endpoints {
             if (w > 0) sku = sku + "-W" + (w + 1);
             text.append("Weight: ").append(weights.get(w).getAsString());
         }
-        if ("202".equals(chosen.get("att_2")) && weights.size() > 0) {
+        if (("202".equals(chosen.get("att_2")) || "TRUE".equalsIgnoreCase(chosen.get("att_2"))) && weights.size() > 0) {
             unit += 50;
             list += 50;
             text.append(text.length() > 0 ? ", " : "").append("Eggless: Yes");
@@ -305,7 +306,8 @@ final class Endpoints {
             specs.add(obj("name", "Specifications", "specificationValues", values));
             d.add("specifications", specs);
             d.add("attribute", attributes(p));
-            d.add("productSystemAttributes", obj("imageUrl", ShopBackend.image(p)));
+            // the photo frame a personalised product is printed in; none in this catalogue
+            d.add("productSystemAttributes", obj("imageUrl", p.has("frameUrl") ? str(p, "frameUrl") : ""));
             JsonArray latest = new JsonArray();
             for (JsonObject rv : reviewsOf(b, str(p, "productId"))) if (latest.size() < 3) latest.add(review(rv));
             d.add("rating", obj("aggregate", b.aggregate(str(p, "productId"), p), "review", latest));
@@ -365,7 +367,7 @@ final class Endpoints {
             for (JsonObject q : b.productsOf(p.getAsJsonArray("categoryIds").get(0).getAsString(), null, null, null)) {
                 if (q != p && out.size() < 8) out.add(b.listing(q));
             }
-            return ok(obj("products", out));
+            return ok(obj("productFinal", out));
         });
         b.route("GET", "api/catalog/products/([^/]+)/related-combos", r -> {
             JsonObject p = b.product(r.p(1));
@@ -378,9 +380,11 @@ final class Endpoints {
                 items.add(b.listing(withDefaults(a)));
                 double total = p.get("price").getAsDouble() + a.get("price").getAsDouble();
                 out.add(obj("comboId", str(p, "productId") + "-" + str(a, "productId"), "name", str(p, "name") + " with " + str(a, "name"),
-                        "price", ShopBackend.price(total, total, str(p, "sku")), "products", items));
+                        "price", ShopBackend.price(total, total, str(p, "sku")), "products", items,
+                        "id", str(a, "productId"), "deliveryZoneId", str(withDefaults(a), "deliveryZoneId"),
+                        "pictures", ShopBackend.pictures(a)));
             }
-            return ok(obj("products", out));
+            return ok(obj("productFinal", out));
         });
         b.route("GET", "app/v1/similar-product", r -> {
             JsonObject p = b.product(r.arg("productId"));

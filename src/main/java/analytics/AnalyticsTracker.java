@@ -121,6 +121,10 @@ public class AnalyticsTracker {
         send(context, "category_listing", values);
     }
 
+    public void trackCheckout(Context context, Object... values) {
+        send(context, "checkout", values);
+    }
+
     public void trackClick(Context context, Object... values) {
         send(context, "click", values);
     }
@@ -193,6 +197,10 @@ public class AnalyticsTracker {
         send(context, "order_detail", values);
     }
 
+    public void trackOrderItems(Context context, Object... values) {
+        send(context, "order_items", values);
+    }
+
     public void trackPageAction(Context context, Object... values) {
         send(context, "page_action", values);
     }
@@ -203,6 +211,10 @@ public class AnalyticsTracker {
 
     public void trackPageView(Context context, Object... values) {
         send(context, "page_view", values);
+    }
+
+    public void trackPurchase(Context context, Object... values) {
+        send(context, "purchase", values);
     }
 
     public void trackPredictiveSearch(Context context, Object... values) {

@@ -41,9 +41,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
             page.startActivity(new Intent(page.context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             return;
         }
-        // The attributes are the same chosen filter values the price request sends.
-        String[] keys = {page.filterKey1, page.filterKey2, page.filterKey3, page.filterKey4, page.filterKey5, page.filterKey6, page.filterKey7, page.filterKey8};
-        String[] values = {page.filterValue1, page.filterValue2, page.filterValue3, page.filterValue4, page.filterValue5, page.filterValue6, page.filterValue7, page.filterValue8};
+        // The attributes are the same chosen values the price request sends, under their attribute ids.
+        String[] keys = {page.weightAttrId, page.egglessAttrId, page.heartShapeAttrId, page.flavourAttrId, page.productTypeAttrId, page.photoTypeAttrId, page.photoUploadAttrId, page.occasionDateAttrId};
+        String[] values = {page.selectedWeight, page.selectedEggless, page.selectedHeartShape, page.selectedFlavour, page.selectedOption, page.selectedOtherOption, page.selectedValue, page.selectedDate};
         HashMap<String, String> attributes = new HashMap<>();
         for (int i = 0; i < keys.length; i++) {
             if (values[i] != null && !values[i].isEmpty()) {

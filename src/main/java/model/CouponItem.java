@@ -1,23 +1,24 @@
 package model;
 
-/** A coupon and its discount rules. */
-public class CouponItem {
-    public String name;
+/**
+ * A coupon and its discount rules. Coupons sort by the cart total they need, lowest first, so the
+ * one nearest to reach comes first.
+ */
+public class CouponItem implements Comparable<CouponItem> {
     public String couponCode;
     public String discountAmount;
     public String discountPercentage;
-    public String percentage;
-    public String flatAmount;
-    public String flatDiscount;
-    public String maxDiscount;
     public String maxDiscountAmount;
     public String minCartTotal;
-    public String minOrderAmount;
     public int minCartValue;
     public int maxDiscountValue;
-    public boolean isPercentage;
     public boolean usePercentage;
 
     public CouponItem() {
+    }
+
+    @Override
+    public int compareTo(CouponItem other) {
+        return Integer.compare(minCartValue, other.minCartValue);
     }
 }

@@ -3,7 +3,7 @@ package model;
 import java.util.ArrayList;
 
 /** A product as the lists, cart, orders and detail screens hold it, filled from the API's JSON. */
-public class ProductItem {
+public class ProductItem implements java.io.Serializable {
     public String productId;
     public String id;
     public String name;
@@ -74,6 +74,17 @@ public class ProductItem {
         this.name = name;
         this.price = price;
         this.imagePath = imagePath;
+    }
+
+    /** The product the detail page hands to the add-ons screen. */
+    public ProductItem(String productId, String name, String price, String ratingValue, String categoryName, String category, String occasion) {
+        this.productId = productId;
+        this.name = name;
+        this.price = price;
+        this.ratingValue = ratingValue;
+        this.categoryName = categoryName;
+        this.category = category;
+        this.occasion = occasion;
     }
 
     public String getAttributes() {

@@ -54,7 +54,7 @@ public final class ProductDetailTapListener implements View.OnClickListener {
                 ProductDetailPage.onAskQuesTapped(page, view);
                 return;
             case 5:
-                AppDialogs.showAvailableOffers(page.context, page.listPrice, page.price, page.offerTitle, page.offerDescription, page.legalLinks, page);
+                AppDialogs.showAvailableOffers(page.context, page.listPrice, page.price, page.discountSaving, page.discountPercent, page.legalLinks, page);
                 return;
             default:
                 page.isPendingAction = false;

@@ -3,11 +3,14 @@ package signup;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Firebase Analytics events of sign-in, sign-up and product lists: login, the signed-in
- * customer's id, and the select_item / view_item_list events of the listing screens.
+ * customer's id, the select_item / view_item_list events of the listing screens and the cart's
+ * view_cart / remove_from_cart events.
  */
 public class SignUpEventLogger {
 
@@ -46,5 +49,22 @@ public class SignUpEventLogger {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_LIST_NAME, category);
         analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, params);
+    }
+
+    public void logRemoveFromCart(FirebaseAnalytics analytics, String id, String category, String price, int position, String quantity) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, id);
+        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category);
+        params.putString(FirebaseAnalytics.Param.PRICE, price);
+        params.putLong(FirebaseAnalytics.Param.INDEX, position);
+        params.putString(FirebaseAnalytics.Param.QUANTITY, quantity);
+        analytics.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, params);
+    }
+
+    public void logViewCart(FirebaseAnalytics analytics, String value, ArrayList<Bundle> items) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.VALUE, value);
+        params.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items);
+        analytics.logEvent(FirebaseAnalytics.Event.VIEW_CART, params);
     }
 }

@@ -153,7 +153,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WeightRadioAdapter.WeightSelectionListener weightSelectionListener = adapter2.listener;
                 String radioWeight = adapter2.items.get(radioPosition).name;
                 ProductDetailPage productDetailPage2 = (ProductDetailPage) weightSelectionListener;
-                productDetailPage2.selectedRadioWeight = radioWeight;
+                productDetailPage2.selectedWeight = radioWeight;
                 productDetailPage2.fetchPriceDetails();
                 return;
             // Every other code, including unknown ones, is treated as a cart cancel. source must
@@ -163,7 +163,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int cartPosition = this.position;
                 Dialog dialog = (Dialog) this.data;
                 CartScreen cartScreen = (CartScreen) cartActionListener;
-                cartScreen.handleCartAction(cartPosition, "cancel");
+                cartScreen.trackRemoveEvent(cartPosition, "cancel");
                 dialog.dismiss();
                 return;
         }

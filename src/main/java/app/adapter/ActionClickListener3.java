@@ -56,7 +56,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
          case 3:
             CityFragment fragment = (CityFragment)target;
-            fragment.countryPicker.prepare(fragment.context);
+            fragment.mTracker.trackWorldWide(fragment.context);
             fragment.startActivity(new Intent(fragment.context, SelectCountry.class));
             break;
 

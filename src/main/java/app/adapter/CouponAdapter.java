@@ -44,22 +44,22 @@ public class CouponAdapter extends RecyclerView.Adapter {
             // shown as 499.
             String minCartValue =
                     "Applicable on\norders above " + DeepLinkRouter.formatPrice(context,
-                            String.valueOf((int) (Double.parseDouble(coupon.minCartValue))));
+                            String.valueOf((int) (Double.parseDouble(coupon.minCartTotal))));
             mHolder.minCartView.setText(minCartValue);
             String maxDiscount =
                     "** Maximum\ndiscount " + DeepLinkRouter.formatPrice(context,
-                            String.valueOf((int) (Double.parseDouble(coupon.maxDiscount))));
+                            String.valueOf((int) (Double.parseDouble(coupon.maxDiscountAmount))));
             mHolder.maxDiscountView.setText(maxDiscount);
-            mHolder.nameView.setText(coupon.name);
+            mHolder.nameView.setText(coupon.couponCode);
             String discount;
-            // isPercentage chooses the source field: percentage when true, flatAmount when false.
+            // usePercentage chooses the source field: discountPercentage when true, discountAmount when false.
             // The other field is not read.
-            if (coupon.isPercentage) {
+            if (coupon.usePercentage) {
                 // For example, a percentage of "12.5" reads "Upto 12 % OFF".
-                discount = "Upto " + (int) (Double.parseDouble(coupon.percentage)) + " % OFF";
+                discount = "Upto " + (int) (Double.parseDouble(coupon.discountPercentage)) + " % OFF";
             } else {
                 discount = "Flat " + DeepLinkRouter.formatPrice(context,
-                        String.valueOf((int) (Double.parseDouble(coupon.flatAmount))));
+                        String.valueOf((int) (Double.parseDouble(coupon.discountAmount))));
             }
             mHolder.discountView.setText(discount);
         } catch (Exception e) {

@@ -56,18 +56,18 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             String savingAmountComment, couponCodeDiscountAmount, couponCodeDiscountMessage;
             // Amounts are truncated, not rounded: "499.99" becomes 499. That integer is what gets
             // formatted and compared.
-            int minimumOrderAmount = (int) Double.parseDouble(coupons.get(position).minOrderAmount);
+            int minimumOrderAmount = (int) Double.parseDouble(coupons.get(position).minCartTotal);
             String minimumOrderAmountText = DeepLinkRouter.formatPrice(context, String.valueOf(minimumOrderAmount));
 
-            if (coupons.get(position).isPercentage) {
+            if (coupons.get(position).usePercentage) {
                 // Percentage coupons show the cap (maxDiscount), not the percentage itself.
-                int couponDiscountAmount = (int) Double.parseDouble(coupons.get(position).maxDiscount);
+                int couponDiscountAmount = (int) Double.parseDouble(coupons.get(position).maxDiscountAmount);
                 String couponDiscountAmountText = DeepLinkRouter.formatPrice(context, String.valueOf(couponDiscountAmount));
                 couponCodeDiscountAmount = "Save UPTO " + couponDiscountAmountText;
                 couponCodeDiscountMessage = "Save upto " + couponDiscountAmountText + " off on minimum purchase of " + minimumOrderAmountText;
                 savingAmountComment = "You will Save UPTO " + couponDiscountAmountText + " with this code";
             } else {
-                int couponDiscountAmount = (int) Double.parseDouble(coupons.get(position).flatDiscount);
+                int couponDiscountAmount = (int) Double.parseDouble(coupons.get(position).discountAmount);
                 String couponDiscountAmountText = DeepLinkRouter.formatPrice(context, String.valueOf(couponDiscountAmount));
                 couponCodeDiscountAmount = "Save " + couponDiscountAmountText;
                 couponCodeDiscountMessage = "Flat " + couponDiscountAmountText + " off on minimum purchase of " + minimumOrderAmountText;

@@ -59,12 +59,12 @@ public class ProductComboAdapter extends RecyclerView.Adapter {
         }
         // Only the exact string "0" hides the label. INVISIBLE keeps its space in the layout, so
         // the row does not shift.
-        if(products.get(position).discount.equalsIgnoreCase("0"))
+        if(products.get(position).discountPercent.equalsIgnoreCase("0"))
             mHolder.discountView.setVisibility(View.INVISIBLE);
         else {
             mHolder.discountView.setVisibility(View.VISIBLE);
             // For example, a discount of "15.0" is shown as "( 15% off)".
-            String discount = "( "+products.get(position).discount.replace(".0","")+"% off)";
+            String discount = "( "+products.get(position).discountPercent.replace(".0","")+"% off)";
             mHolder.discountView.setText(discount);
         }
         mHolder.itemLayout.setOnClickListener(new ItemActionClickListener(this, position, 3));

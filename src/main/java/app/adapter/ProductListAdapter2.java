@@ -79,7 +79,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             viewHolder.listPriceText.setPaintFlags(viewHolder.listPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String percentage = products.get(position).discount;
+        String percentage = products.get(position).discountPercent;
 
         // Type 22 uses discountText2 with a space after the bracket. The other types use
         // discountText without it. For example, "15.0" gives "( 15% off)" or "(15% off)".

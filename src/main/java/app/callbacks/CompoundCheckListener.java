@@ -50,18 +50,18 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
                     productDetailPage.heartShapeCheckBox.setButtonDrawable(R.drawable.ic_heart_shape_selected);
                     int index = 0;
                     // Scans every option and keeps the last value equal to "TRUE", ignoring case.
-                    // With no match, heartValue keeps its previous value. The loop is bounded by
-                    // heartOptions but reads heartValues, so heartValues must be at least as long.
+                    // With no match, selectedHeartShape keeps its previous value. The loop is bounded by
+                    // heartShapeIds but reads heartShapeNames, so heartShapeNames must be at least as long.
                     while (true) {
                         ProductDetailPage productDetailPage2 = productDetailCallback.productPage;
-                        if (index < productDetailPage2.heartOptions.length) {
-                            if (productDetailPage2.heartValues[index].equalsIgnoreCase("TRUE")) {
+                        if (index < productDetailPage2.heartShapeIds.length) {
+                            if (productDetailPage2.heartShapeNames[index].equalsIgnoreCase("TRUE")) {
                                 ProductDetailPage productDetailPage3 = productDetailCallback.productPage;
-                                productDetailPage3.heartValue = productDetailPage3.heartValues[index];
+                                productDetailPage3.selectedHeartShape = productDetailPage3.heartShapeNames[index];
                             }
                             index++;
                         } else {
-                            // Price details are fetched only after heartValue is settled.
+                            // Price details are fetched only after selectedHeartShape is settled.
                             productDetailPage.fetchPriceDetails();
                             return;
                         }
@@ -72,10 +72,10 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
                     // Same scan as the checked branch, matching "FALSE" instead.
                     while (true) {
                         ProductDetailPage productDetailPage4 = productDetailCallback.productPage;
-                        if (index < productDetailPage4.heartOptions.length) {
-                            if (productDetailPage4.heartValues[index].equalsIgnoreCase("FALSE")) {
+                        if (index < productDetailPage4.heartShapeIds.length) {
+                            if (productDetailPage4.heartShapeNames[index].equalsIgnoreCase("FALSE")) {
                                 ProductDetailPage productDetailPage5 = productDetailCallback.productPage;
-                                productDetailPage5.heartValue = productDetailPage5.heartValues[index];
+                                productDetailPage5.selectedHeartShape = productDetailPage5.heartShapeNames[index];
                             }
                             index++;
                         } else {

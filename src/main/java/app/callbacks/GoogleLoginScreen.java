@@ -105,9 +105,9 @@ public class GoogleLoginScreen extends BaseActivity {
      * The customer login event fires only when the customer id is non-empty.
      */
     public void saveLoginSession(String email, String customerId) {
-        loginEvents.onLogin(loginTarget, email, loginType);
+        signUpLogger.trackLogin(firebaseAnalytics, email, loginType);
         if (!customerId.isEmpty()) {
-            loginEvents.onCustomerLogin(customerTarget, email, loginType, customerId);
+            signUpLogger.trackLoginWithId(context, email, loginType, customerId);
         }
     }
 

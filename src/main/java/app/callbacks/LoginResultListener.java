@@ -55,7 +55,7 @@ public final class LoginResultListener implements ActivityResultCallback, OnSucc
                 // Any other action type ends login: "welcome" opens the welcome screen, otherwise
                 // goToScreen is handed back to the caller.
                 if(loginScreen.goToScreen.equals("welcome"))
-                    loginScreen.openWelcomeScreen();
+                    loginScreen.openHome();
                 else{
                     loginScreen.setResult(Activity.RESULT_OK,new Intent().putExtra("goToScreen", loginScreen.goToScreen));
                     loginScreen.finish();

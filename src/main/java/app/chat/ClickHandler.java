@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
                 productDetailPage.allSlotsFilled = false;
                 productDetailPage.savedText.setVisibility(View.GONE);
                 productDetailPage.uploadingGifView.setVisibility(View.VISIBLE);
-                productDetailPage.questionText = "";
+                productDetailPage.selectedValue = "";
                 alertDialog.cancel();
                 return;
             case 3:

@@ -36,7 +36,7 @@ public final class DeviceInfoTask implements Runnable {
             StringBuilder sb = new StringBuilder("10|android|");
             sb.append(deviceInfoActivity.deviceId);
             sb.append("|");
-            sb.append(deviceInfoActivity.osVersion);
+            sb.append(deviceInfoActivity.sdkVersion);
             sb.append("|");
             sb.append(deviceInfoActivity.buildVersion);
             sb.append("|");
@@ -56,7 +56,7 @@ public final class DeviceInfoTask implements Runnable {
             sb.append("|");
             sb.append(deviceInfoActivity.carrier);
             sb.append("||");
-            sb.append(deviceInfoActivity.appPackage);
+            sb.append(deviceInfoActivity.getPackageName());
             deviceInfoActivity.deviceInfo = sb.toString();
             // Keeps only the first 256 characters. For example, a 300-character string loses its
             // last 44.

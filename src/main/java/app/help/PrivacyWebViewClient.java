@@ -11,7 +11,7 @@ import in.taldanex.app.activity.dashboardModule.PrivacyScreen;
 
 /**
  * Web client for the privacy screen. It keeps screen.loading and screen.enabled in step so that
- * onPageLoaded runs only when no link was intercepted during the load.
+ * hideLoading runs only when no link was intercepted during the load.
  */
 public class PrivacyWebViewClient extends WebViewClient {
     public final PrivacyScreen screen;
@@ -23,7 +23,7 @@ public class PrivacyWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Read the flag once. The else branch clears it, so one intercepted link suppresses
-        // exactly one onPageLoaded call.
+        // exactly one hideLoading call.
         boolean loading = screen.loading;
         if (!loading) {
             screen.enabled = true;
@@ -31,7 +31,7 @@ public class PrivacyWebViewClient extends WebViewClient {
         // If loading was false, enabled was just set to true, so this is true whenever loading was
         // false.
         if (screen.enabled && !loading) {
-            screen.onPageLoaded();
+            screen.hideLoading();
         } else {
             screen.loading = false;
         }

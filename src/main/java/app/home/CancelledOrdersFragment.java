@@ -311,7 +311,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
         if (status.equalsIgnoreCase("200")) {
             loadCancelledOrders();
         } else if (status.equalsIgnoreCase("401")) {
-            handleSessionExpired();
+            clearUserData();
             if (isAdded()) {
                 Intent loginScreen = new Intent(context, LoginScreen.class);
                 loginScreen.putExtra("goToScreen", page).putExtra("isSessionExpired", true);

@@ -238,7 +238,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
             selectedIndex = pos;
             selectCity(popularCities.get(pos).id, popularCities.get(pos).name);
         } else {
-            selectCity(otherCities.get(pos).id+"", otherCities.get(pos).name);
+            selectCity(otherCities.get(pos).cityId+"", otherCities.get(pos).cityName);
         }
     }
 

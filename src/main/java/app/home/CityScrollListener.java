@@ -23,7 +23,7 @@ public final class CityScrollListener implements ViewTreeObserver.OnScrollChange
         // Reached the bottom: load the next page unless a search is active
         if(height1 - (y+height2) == 0){
             CitySearchAdapter oca = cityFragment.otherCitiesAdapter;
-            if(oca != null && oca.d() > 0 && oca.query.isEmpty()){
+            if(oca != null && oca.getItemCount() > 0 && oca.query.isEmpty()){
                 // Stops paging once otherCities holds totalCityCount entries.
                 if(cityFragment.otherCities.size() < cityFragment.totalCityCount) {
                     cityFragment.pageOffset += 50;

@@ -149,7 +149,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
         rvOtherCountries.setAdapter(countryAdapter);
 
         // Canada shares the country id "1" with the USA, so it gets its own code
-        ArrayList<CountryItem> countryList = CatalogData.getCountries();
+        ArrayList<CountryItem> countryList = CatalogData.getIsoCountryFlags();
         // If countryId matches no catalog entry, countryCode stays "" and banners are still
         // requested with that empty code.
         String countryCode = "";

@@ -45,9 +45,9 @@ public class CountrySelectFragment  extends BaseFragment implements ItemClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // isRakhiCountries stays false unless this.n is non-null and holds that key. It switches
+        // isRakhiCountries stays false unless the arguments are non-null and holds that key. It switches
         // the titles and is passed on to the next screen.
-        Bundle mBundle = this.n;
+        Bundle mBundle = getArguments();
         if (mBundle != null) {
             if (mBundle.containsKey("isRakhiCountries")) {
                 isRakhiCountries = mBundle.getBoolean("isRakhiCountries", false);

@@ -295,14 +295,14 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                 // creation and not from its own request.
                 endTime = TimeUtils.getCurrentTime(1000L);
                 duration = endTime - startTime;
-                stopScreenTrace("CancelledOrderPage", duration * 1000L);
+                logScreenLoadTime("CancelledOrderPage", duration * 1000L);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A failed call sends no analytics and does not touch the list.
                 hideLoader();
-                onApiFailure(t);
+                handleApiFailure(t);
             }
         });
     }
@@ -316,7 +316,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
         if (status.equalsIgnoreCase("200")) {
             loadOrders();
         } else if (status.equalsIgnoreCase("401")) {
-            clearSession();
+            clearUserData();
             if (isAdded()) {
                 loginLauncher.launch(new Intent(context, LoginScreen.class).putExtra("goToScreen", screen).putExtra("isSessionExpired", true), null);
             }

@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
             if (isNetworkAvailable()) {
                 String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
                 apiService.getCategoryProducts("1310", cityId, "1", filterText, priceRange,
-                        sortOrder, String.valueOf(startIndex), String.valueOf(pageSize), String.valueOf(listingType), pageNumber, "AndroidApp").enqueue(new CategoryProductsCallback(this));
+                        sortOrder, String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new CategoryProductsCallback(this));
             }
         }
     }

@@ -251,7 +251,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // The failure path skips analytics and load timing.
                 hideLoader();
-                OrdersFragment.this.handleFailure(t);
+                OrdersFragment.this.handleApiFailure(t);
             }
         });
     }
@@ -312,7 +312,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
             fetchOrders();
         } else if (status.equalsIgnoreCase("401")) {
             //go to logout
-            logout();
+            clearUserData();
             if (isAdded()) {
                 detailLauncher.launch
                         (new Intent(context, LoginScreen.class)

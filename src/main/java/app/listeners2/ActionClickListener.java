@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
 
-                    detailPage.uploadedImageUrls = imageUrls.toString();
+                    detailPage.selectedValue = imageUrls.toString();
                     detailPage.savedText.setVisibility(View.VISIBLE);
                     detailPage.uploadingGifView.setVisibility(View.GONE);
                     detailPage.multipleUploadErrorText.setVisibility(View.GONE);

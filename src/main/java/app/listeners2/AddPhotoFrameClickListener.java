@@ -28,8 +28,8 @@ public final class AddPhotoFrameClickListener implements View.OnClickListener {
 
                 // Without permission only the request is made, and picking does not happen on this
                 // click.
-                if (frame.hasPermission()) {
-                    frame.pickImage();
+                if (!frame.needsStoragePermission()) {
+                    frame.imagePicker.f(frame);
                 } else {
                     frame.imagePicker.requestPermission(frame);
                 }

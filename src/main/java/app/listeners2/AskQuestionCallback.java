@@ -32,8 +32,8 @@ public class AskQuestionCallback implements Callback<JsonObject> {
             // passes "askQuestion" to OrdersPageLoader.
             if (json.has("result")) {
                if (json.getJSONObject("result").getString("code").equals("401")) {
-                  new OrdersPageLoader(page.context, "askQuestion", page.pendingAction, page);
-                  page.pendingAction++;
+                  new OrdersPageLoader(page.context, "askQuestion", page.retryCount, page);
+                  page.retryCount++;
                }
             } else if (json.getBoolean("success") && json.has("code") && json.getString("code").equalsIgnoreCase("200")) {
                String msg = json.getString("message");

@@ -45,7 +45,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             this.screen.minPriceFilter = category.getString("pageSize");
             this.screen.analyticsVar25 = category.getString("currentPageCount");
             screen.trackingSource = category.getString("name");
-            screen.headerHelper.setTitle(screen.headerId, screen.trackingSource);
+            screen.signUpLogger.logCategoryView(screen.firebaseAnalytics, screen.trackingSource);
             JSONArray products = result.getJSONArray("products");
             // An empty page ends in the catch on later loads; on the first load it hides the
             // recycler.

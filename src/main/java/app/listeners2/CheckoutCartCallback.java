@@ -86,7 +86,7 @@ public class CheckoutCartCallback implements Callback<JsonObject> {
                     // from its own totalPrice.
                     checkoutParams.putDouble(FirebaseAnalytics.Param.VALUE, Double.parseDouble(total));
                     screen.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, checkoutParams);
-                    screen.eventLogger.trackCheckout(screen.context, itemIds.toString(), itemNames.toString(), count, total, source);
+                    new analytics.AnalyticsTracker().trackCheckout(screen.context, itemIds.toString(), itemNames.toString(), count, total, source);
                 }
             }
 

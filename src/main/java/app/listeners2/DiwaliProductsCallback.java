@@ -45,7 +45,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
             this.screen.listingPosition = category.getString("pageSize");
             this.screen.minPriceValue = category.getString("currentPageCount");
             screen.sourceScreen = category.getString("name");
-            screen.headerHelper.setTitle(screen.headerId, screen.sourceScreen);
+            screen.signUpLogger.logCategoryView(screen.firebaseAnalytics, screen.sourceScreen);
             JSONArray products = result.getJSONArray("products");
             // An empty page on a later load goes to the catch, which calls reloadOnFirstPage; on
             // the first load it only hides the recycler.

@@ -28,14 +28,14 @@ public final class EgglessCheckListener implements CompoundButton.OnCheckedChang
             int i = 0;
             while (true) {
                 ProductDetailPage productDetailPage = productDetailCallback.productPage;
-                // The loop runs to the thumbnailUrls length, so egglessFlags must be at least that
+                // The loop runs to the thumbnailUrls length, so egglessNames must be at least that
                 // long or indexing throws.
                 if (i < productDetailPage.thumbnailUrls.length) {
                     // Stores the flag text as it stands, in any letter case. The last match wins,
                     // and with no match selectedEggless keeps its earlier value.
-                    if (productDetailPage.egglessFlags[i].equalsIgnoreCase("TRUE")) {
+                    if (productDetailPage.egglessNames[i].equalsIgnoreCase("TRUE")) {
                         ProductDetailPage productDetailPage2 = productDetailCallback.productPage;
-                        productDetailPage2.selectedEggless = productDetailPage2.egglessFlags[i];
+                        productDetailPage2.selectedEggless = productDetailPage2.egglessNames[i];
                     }
                     i++;
                 } else {
@@ -49,9 +49,9 @@ public final class EgglessCheckListener implements CompoundButton.OnCheckedChang
             while (true) {
                 ProductDetailPage productDetailPage3 = productDetailCallback.productPage;
                 if (i2 < productDetailPage3.thumbnailUrls.length) {
-                    if (productDetailPage3.egglessFlags[i2].equalsIgnoreCase("FALSE")) {
+                    if (productDetailPage3.egglessNames[i2].equalsIgnoreCase("FALSE")) {
                         ProductDetailPage productDetailPage4 = productDetailCallback.productPage;
-                        productDetailPage4.selectedEggless = productDetailPage4.egglessFlags[i2];
+                        productDetailPage4.selectedEggless = productDetailPage4.egglessNames[i2];
                     }
                     i2++;
                 } else {

@@ -46,11 +46,11 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                 JSONObject jSONObject3 = jSONObject2.getJSONObject("result");
                 JSONObject jSONObject4 = jSONObject3.getJSONObject("category");
                 String string = jSONObject4.getString("productsCount");
-                // The category name is kept in locationId and becomes the toolbar title.
+                // The category name is kept in locationId and is logged as the category viewed.
                 this.screen.locationId = jSONObject4.getString("name");
                 String string2 = jSONObject4.getString("currentPageCount");
                 KidsCakeScreen kidsCakeScreen = this.screen;
-                kidsCakeScreen.titleHelper.setToolbarTitle(kidsCakeScreen.toolbar, kidsCakeScreen.locationId);
+                kidsCakeScreen.signUpLogger.logCategoryView(kidsCakeScreen.firebaseAnalytics, kidsCakeScreen.locationId);
                 JSONArray jSONArray = jSONObject3.getJSONArray("products");
                 // A non-numeric count throws NumberFormatException, which the catch below logs. A
                 // count of zero hides the list.

@@ -67,7 +67,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                             page.price, page.productNameText.getText().toString(), "add to cart");
                         // Any value other than "Yes", in any letter case, goes to the cart screen.
                         // A null value throws and is caught below.
-                        if (page.hasAddOns.equalsIgnoreCase("Yes")) {
+                        if (page.deliveryAvailable.equalsIgnoreCase("Yes")) {
                             Intent in = new Intent(page.context, AddOnsScreen.class);
                             in.putExtra("product", page.pendingReview);
                             in.putExtra("pCategoryId", page.productSlug);

@@ -32,9 +32,9 @@ public final class ProductDetailActionListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 ProductDetailPage productDetailPage = this.page;
-                // The event is logged with every field set to "NA" before proceed() runs.
+                // The event is logged with every field set to "NA" before openSearch() runs.
                 productDetailPage.analyticsTracker.logEvent(productDetailPage.context, "NA", "NA", "NA", "NA");
-                productDetailPage.proceed();
+                productDetailPage.openSearch();
                 return;
             case 1:
                 ProductDetailPage page = this.page;
@@ -69,7 +69,7 @@ public final class ProductDetailActionListener implements View.OnClickListener {
             case 6:
                 ProductDetailPage page5 = this.page;
                 int defaultIndex3 = ProductDetailPage.defaultIndex;
-                AppDialogs.showAvailableOffers(page5.context, page5.listPrice, page5.price, page5.offerTitle, page5.offerDescription, page5.legalLinks, page5);
+                AppDialogs.showAvailableOffers(page5.context, page5.listPrice, page5.price, page5.discountSaving, page5.discountPercent, page5.legalLinks, page5);
                 return;
             default:
                 ProductDetailPage page6 = this.page;

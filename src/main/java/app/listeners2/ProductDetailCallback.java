@@ -50,7 +50,7 @@ public class ProductDetailCallback implements retrofit2.Callback<com.google.gson
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 itemCls = new ProductItem();
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                                itemCls.id = jsonObject.getString("id");
+                                itemCls.productId = jsonObject.getString("id");
                                 itemCls.name = jsonObject.getString("name");
                                 itemCls.deliveryZoneId = jsonObject.getString("deliveryZoneId");
                                 itemCls.price = jsonObject.getJSONObject("price").getString("price");

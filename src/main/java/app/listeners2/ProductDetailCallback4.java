@@ -49,7 +49,7 @@ public class ProductDetailCallback4 implements retrofit2.Callback<com.google.gso
                             for (int i = 0; i < count; i++) {
                                 ProductItem item = new ProductItem();
                                 JSONObject jsonObject = (JSONObject) productArray.get(i);
-                                item.id = jsonObject.getString("id");
+                                item.productId = jsonObject.getString("id");
                                 item.name = jsonObject.getString("name");
                                 item.deliveryZoneId = jsonObject.getString("deliveryZoneId");
                                 item.price = jsonObject.getJSONObject("price").getString("price");

@@ -187,7 +187,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // Removes the uploaded photo. uploadedCount is always decremented here, so adding
                 // a photo must have incremented it.
                 page8.uploadedCount -= 1;
-                page8.uploadedImageUrl = "";
+                page8.selectedValue = "";
                 return;
 
         }

@@ -37,13 +37,13 @@ public final class ProductDetailClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 ProductDetailPage page = this.page;
-                page.startActivity(new Intent(page.context, UploadedPhoto.class).putExtra("uploadedPhoto", page.uploadedPhoto));
+                page.startActivity(new Intent(page.context, UploadedPhoto.class).putExtra("uploadedPhoto", page.selectedValue));
                 return;
             }
             case 2: {
                 ProductDetailPage productDetailPage2 = (ProductDetailPage) this.page;
-                productDetailPage2.validatePincode();
-                // The entered text is read only after validatePincode has run. The tick is hidden
+                productDetailPage2.hideKeyboard();
+                // The entered text is read only after the keyboard is hidden. The tick is hidden
                 // before any new result is shown.
                 productDetailPage2.pincode = productDetailPage2.pincodeSearchEdit.getText().toString();
                 productDetailPage2.tickImageView.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public final class ProductDetailClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 ProductDetailPage productDetailPage3 = (ProductDetailPage) this.page;
-                AppDialogs.showAvailableOffers(productDetailPage3.context, productDetailPage3.listPrice, productDetailPage3.price, productDetailPage3.deliveryCharges, productDetailPage3.freeDeliveryType, productDetailPage3.legalLinks, productDetailPage3);
+                AppDialogs.showAvailableOffers(productDetailPage3.context, productDetailPage3.listPrice, productDetailPage3.price, productDetailPage3.discountSaving, productDetailPage3.discountPercent, productDetailPage3.legalLinks, productDetailPage3);
                 return;
             }
             default: {

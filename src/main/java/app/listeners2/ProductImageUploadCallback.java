@@ -33,9 +33,9 @@ public class ProductImageUploadCallback implements retrofit2.Callback<com.google
                     // Without a pending action only the first value is used. An empty array makes
                     // getString(0) throw, which lands in the catch.
                     if (!this.page.isPendingAction) {
-                        this.page.uploadedImageLink = values.getString(0);
+                        this.page.selectedValue = values.getString(0);
                         // The value is an HTML anchor; the image URL sits in its href attribute
-                        String imageUrl = this.page.uploadedImageLink.split("href='")[1].split("'>")[0];
+                        String imageUrl = this.page.selectedValue.split("href='")[1].split("'>")[0];
                         ImageLoader.loadImage(this.page.context, imageUrl, this.page.uploadedImageView);
                         this.page.choosePhotoText.setText(this.page.getString(R.string.image_upload_txt));
                         this.page.uploadedImageView.setVisibility(0);
@@ -43,9 +43,9 @@ public class ProductImageUploadCallback implements retrofit2.Callback<com.google
                         this.page.removeImageView.setVisibility(0);
                     } else {
                         // With a pending action every value is applied in order, and
-                        // uploadedImageLink is left holding the last one.
+                        // selectedValue is left holding the last one.
                         while (index < values.length()) {
-                            this.page.uploadedImageLink = values.getString(index);
+                            this.page.selectedValue = values.getString(index);
                             ProductDetailPage.assignUploadedImage(this.page);
                             index++;
                         }

@@ -42,7 +42,7 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
                 screen.maxPriceFilter = categoryObject.getString("pageSize");
                 screen.minPriceFilter = categoryObject.getString("currentPageCount");
                 screen.listingSource = categoryObject.getString("name");
-                screen.headerView.bind(screen.headerId, screen.listingSource);
+                screen.signUpLogger.logCategoryView(screen.firebaseAnalytics, screen.listingSource);
                 JSONArray productsArray = resultObject.getJSONArray("products");
 
                 // minPriceFilter holds currentPageCount here, so zero means this page returned no

@@ -31,10 +31,10 @@ public class RakhiInternationalCallback implements Callback<JsonObject> {
             if (response.code() == 200) {
                 JSONObject categoryData = new JSONObject(response.body().toString()).getJSONObject("result");
                 JSONObject category = categoryData.getJSONObject("category");
-                // The city and header are updated before the products are read. They therefore
-                // change even when the list turns out to be empty or fails to parse.
+                // The category name is kept and logged before the products are read. They therefore
+                // happen even when the list turns out to be empty or fails to parse.
                 screen.city = category.getString("name");
-                screen.headerView.setCityName(screen.cityLabel, screen.city);
+                screen.signUpLogger.logCategoryView(screen.firebaseAnalytics, screen.city);
                 JSONArray products = categoryData.getJSONArray("products");
                 // With no products, no adapter is set and the loader is not hidden on this path.
                 if (products.length() > 0) {

@@ -37,14 +37,14 @@ public final class ReviewClickListener implements View.OnClickListener {
                 }
                 // The click is tracked before the review screen starts, so each opened review
                 // screen logs exactly one click.
-                productDetailCallback.productPage.analyticsTracker.trackProductClick(productDetailCallback.productPage.context, productDetailCallback.productPage.productCategory, productDetailCallback.productPage.productsParam, productDetailCallback.productPage.price, productDetailCallback.productPage.productNameText.getText().toString(), "write a review");
+                productDetailCallback.productPage.analyticsTracker.trackProductClick(productDetailCallback.productPage.context, productDetailCallback.productPage.productSlug, productDetailCallback.productPage.productsParam, productDetailCallback.productPage.price, productDetailCallback.productPage.productNameText.getText().toString(), "write a review");
                 Intent intent = new Intent(productDetailCallback.productPage.context, AddReviewsScreen.class);
                 intent.putExtra("productName", productDetailCallback.productPage.productName);
                 intent.putExtra("productId", productDetailCallback.productPage.productId);
-                intent.putExtra("productImage", productDetailCallback.productPage.noImageMarker);
+                intent.putExtra("productImage", productDetailCallback.productPage.productImage);
                 intent.putExtra("totalPrice", productDetailCallback.productPage.price);
                 intent.putExtra("productDetail", productDetailCallback.productPage.productsParam);
-                intent.putExtra("pCategoryId", productDetailCallback.productPage.productCategory);
+                intent.putExtra("pCategoryId", productDetailCallback.productPage.productSlug);
                 productDetailCallback.productPage.startActivity(intent);
                 return;
             default:

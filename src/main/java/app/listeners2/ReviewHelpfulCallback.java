@@ -31,10 +31,10 @@ public class ReviewHelpfulCallback implements Callback<JsonObject> {
                page.reviewsAdapter.notifyItemChanged(page.selectedPosition);
             }
          } else if (code == 401) {
-            // A 401 passes "reviewHelpful" and the current pendingAction to OrdersPageLoader, then
+            // A 401 passes "reviewHelpful" and the current retryCount to OrdersPageLoader, then
             // advances the counter.
-            new OrdersPageLoader(page.context, "reviewHelpful", page.pendingAction, page);
-            page.pendingAction++;
+            new OrdersPageLoader(page.context, "reviewHelpful", page.retryCount, page);
+            page.retryCount++;
          }
 
          // Progress is hidden for every status code.

@@ -39,8 +39,8 @@ public final class SavePngClickListener implements View.OnClickListener {
             // picking.
             case 0:
                 int defaultInt = AddPhotoFrame.DEFAULT_INT;
-                if (frame.hasPermission()) {
-                    frame.pickImage();
+                if (!frame.needsStoragePermission()) {
+                    frame.imagePicker.f(frame);
                 } else {
                     frame.imagePicker.requestPermission(frame);
                 }

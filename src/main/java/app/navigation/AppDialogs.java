@@ -232,7 +232,7 @@ public class AppDialogs {
             c.set(Calendar.YEAR, 2037);
             datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
         }
-        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", CancelClickListener.INSTANCE);
+        datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (dialog, which) -> dialog.cancel());
         datePickerDialog.show();
     }
 

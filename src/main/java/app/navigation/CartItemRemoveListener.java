@@ -40,7 +40,7 @@ public final class CartItemRemoveListener implements View.OnClickListener {
         if (items.size() == 0 || position >= items.size()) {
             dialog.dismiss();
         } else {
-            ((CartScreen) listener).updateItemQuantity(position, quantity);
+            ((CartScreen) listener).deleteCartItem(position, quantity);
             dialog.dismiss();
         }
     }

@@ -191,10 +191,10 @@ public class StickerView extends View {
                     // Restore the frame screen's controls once a sticker is removed
                     AddPhotoFrame frame = (AddPhotoFrame) callDataInterface;
                     Objects.requireNonNull(frame);
-                    frame.stickerPanel.setVisibility(View.VISIBLE);
-                    frame.setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE);
-                    frame.hasSticker = false;
-                    frame.refreshOptions();
+                    frame.imageNoteView.setVisibility(View.VISIBLE);
+                    frame.setButtonVisibilities(View.VISIBLE, View.GONE, View.GONE, View.GONE);
+                    frame.hasImage = false;
+                    frame.updateImageNote();
                 }
 
 

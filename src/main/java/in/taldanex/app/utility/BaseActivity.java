@@ -895,4 +895,17 @@ public class BaseActivity extends AppCompatActivity {
         builder.params.put("&utv", "duration"); //variable
         tracker.send(builder.build());
     }
+
+    /**
+     * Screens call this right after setContentView (and again from onNewIntent). onCreate above
+     * has already set up everything shared, and each screen binds its own views after the call,
+     * so nothing is left to do here.
+     */
+    public void initBaseComponents() {
+    }
+
+    /** Shows this screen again from scratch. */
+    public void refreshScreen() {
+        recreate();
+    }
 }

@@ -6,6 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,10 @@ public class BaseFragment extends Fragment {
     public ConstraintLayout progressLoader;
     public String screenTraceName;
     public long screenTraceStart;
+    /** The host screen's display and build values, which requests send as headers. */
+    public float screenDensity;
+    public int screenWidth, sdkVersion;
+    public String buildVersion = "";
 
     @Override
     public void onAttach(Context context) {
@@ -34,6 +39,13 @@ public class BaseFragment extends Fragment {
         this.context = context;
         apiService = ApiClient.getRetrofit().create(ApiService.class);
         database = LayoutDataBase.getDatabase(context);
+        if (context instanceof BaseActivity) {
+            BaseActivity host = (BaseActivity) context;
+            screenDensity = host.screenDensity;
+            screenWidth = host.screenWidth;
+            sdkVersion = host.sdkVersion;
+            buildVersion = host.buildVersion;
+        }
     }
 
     /** True when any network offers internet access (validated or not). */
@@ -73,5 +85,30 @@ public class BaseFragment extends Fragment {
             new AnalyticsTracker().send(context, "screen_trace", screenTraceName, SystemClock.elapsedRealtime() - screenTraceStart);
             screenTraceName = null;
         }
+    }
+
+    /** Shows a short message over the page. */
+    public void showMessage(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A failed call is handled by the host screen: a timeout shows its dialog. */
+    public void handleApiFailure(Throwable t) {
+        ((BaseActivity) requireActivity()).handleNetworkError(t);
+    }
+
+    /** Sends how long the page took to show, through the host screen's tracker. */
+    public void logScreenLoadTime(String screenName, long time) {
+        ((BaseActivity) requireActivity()).trackScreenDuration(screenName, time);
+    }
+
+    /** Logs the user out on this device: the stored user data is cleared and a visitor registered. */
+    public void clearUserData() {
+        BaseActivity.logoutUser((BaseActivity) requireActivity());
+    }
+
+    /** After a logout the app starts again from its home screen. */
+    public void finishLogout() {
+        ((BaseActivity) requireActivity()).openHome();
     }
 }

@@ -94,7 +94,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         public void onActivityResult(ActivityResult result) {
             int resultCode = result.getResultCode();
             if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
-                reloadScreen();
+                refreshScreen();
             }
         }
     });
@@ -118,7 +118,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
             // Countries in either Rakhi list get the dedicated Rakhi screen. All others go through
             // openProductListing, which only finds a category for the countryIds listed under
             // "Rakhi" and shows a message otherwise.
-            if (!CatalogData.getRakhiScreenCountries().contains(page.countryId) && !CatalogData.getRakhiScreenExtraCountries().contains(page.countryId)) {
+            if (!CatalogData.getPopularCountryCodes().contains(page.countryId) && !CatalogData.getSecondaryCountryCodes().contains(page.countryId)) {
                 page.openProductListing("Rakhi");
             } else {
                 page.startActivity(new Intent(page.context, RakhiInternationalScreen.class));
@@ -140,12 +140,12 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
             // Home-catalog countries have a Gifts category id. For other countries the gifts view
             // is shown inside the current fragment, and only if that fragment is a
             // CourierCountryFragment; otherwise the tap does nothing beyond tracking.
-            if (CatalogData.getHomeCatalogCountries().contains(page.countryId)) {
+            if (CatalogData.getAllCountryCodes().contains(page.countryId)) {
                 page.openProductListing("Gifts");
             } else {
                 Fragment currentFragment = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 if (currentFragment instanceof CourierCountryFragment) {
-                    ((CourierCountryFragment) currentFragment).showGifts();
+                    ((CourierCountryFragment) currentFragment).openProductListing();
                 }
             }
         } else if (id == R.id.nav_birthday_cakes) {
@@ -214,7 +214,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         // userTypeId and shows "Login/Signup". The which argument is not used.
         dialog.dismiss();
         logoutUser(this);
-        reloadScreen();
+        refreshScreen();
     }
 
 
@@ -330,7 +330,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
         // Every category item is shown first, then per-country exceptions hide some of them.
         // Example: countryId "63" appears in the Combos list and the Birthday/Anniversary list, so
         // it keeps Cakes, Flowers and Gift only.
-        if (CatalogData.getHomeCatalogCountries().contains(countryId)) {
+        if (CatalogData.getAllCountryCodes().contains(countryId)) {
             MenuItem navRakhi = navigationView.getMenu().findItem(R.id.nav_rakhi);
             MenuItem navCakes = navigationView.getMenu().findItem(R.id.nav_cakes);
             MenuItem navFlowers = navigationView.getMenu().findItem(R.id.nav_flowers);
@@ -395,7 +395,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
 
         // The fragment choice must match the drawer setup above. The nav_gift fallback only works
         // when the container holds a CourierCountryFragment.
-        if (CatalogData.getHomeCatalogCountries().contains(countryId)) {
+        if (CatalogData.getAllCountryCodes().contains(countryId)) {
             showFragment(new CountryHomeFragment());
         } else {
             showFragment(new CourierCountryFragment());

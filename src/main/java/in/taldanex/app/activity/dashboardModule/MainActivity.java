@@ -85,6 +85,8 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
     public TabLayout tabLayout;
 
     public TextView cartBadge;
+    /** The home screen now open. */
+    public static MainActivity currentActivity;
 
     public static final int DEFAULT_CODE = 0 ;
     public boolean cityChosen;

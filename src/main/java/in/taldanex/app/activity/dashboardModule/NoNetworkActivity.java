@@ -38,7 +38,7 @@ public class NoNetworkActivity extends BaseActivity {
      */
     public final void retryConnection() {
         if (isNetworkAvailable()){
-            onNetworkRestored();
+            finish();
         }
     }
 }

@@ -210,7 +210,7 @@ public class PrivacyScreen extends BaseActivity {
             webView.setOnTouchListener(TouchHandler.MOVE_TOUCH);
         }
 
-        setupLayout();
+        showLoading();
         webView.loadUrl(url);
         webView.setWebViewClient(new PrivacyWebViewClient(this));
     }

@@ -56,7 +56,7 @@ public class ForgetPasswordOtp extends BaseActivity {
     public CountDownTimer resendTimer;
     public Long startTimeSeconds;
 
-    public String previousPage;
+    public String previousPage, screenTitle = "";
     public AnalyticsTracker tracker;
 
     public ActivityResultLauncher<Intent> screenLauncher = registerForActivityResult(
@@ -181,7 +181,7 @@ public class ForgetPasswordOtp extends BaseActivity {
             if (length == 6 || length == 4) {
                 showLoading();
                 verifyOtpButton.setClickable(false);
-                onRequestStart();
+                hideKeyboard();
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("identifierType", identifierType);
                 params.put("metaDID", getAndroidId());

@@ -126,7 +126,7 @@ public class ForgotPasswordScreen extends BaseActivity {
      * different message, and no network leaves the button clickable. The button is disabled only
      * when a request is actually sent.
      */
-    public final void validateAndSubmit() {
+    public final void submitRequest() {
         username = InputHelper.textOf(emailField);
         if (username.equals("")) {
             showToast(getResources().getString(R.string.enter_valid_email_text));
@@ -145,7 +145,7 @@ public class ForgotPasswordScreen extends BaseActivity {
     }
 
     public final void requestOtp() {
-        onRequestStart();
+        hideKeyboard();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("platformId", "2");
         params.put("username", username);

@@ -100,7 +100,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
      * a JSON parse failure, which falls through the catch.
      */
     public final void checkRegistration() {
-        beforeRequest();
+        hideKeyboard();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("username", countryCode);
 
@@ -207,7 +207,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
     }
 
     public final void loginWithPassword() {
-        beforeRequest();
+        hideKeyboard();
 
         // This label is used only in the analytics events below.
         String mode = loginMode.equalsIgnoreCase("Email") ? "email with password" : "phone with password";
@@ -366,7 +366,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         // When the screen was opened from the welcome page or after session expiry, back leaves
         // the whole login flow instead of returning to the previous screen.
         if (goToScreen != null && (goToScreen.equals("welcome") || sessionExpired)) {
-            exitLoginFlow();
+            openHome();
             return;
         }
         super.onBackPressed();

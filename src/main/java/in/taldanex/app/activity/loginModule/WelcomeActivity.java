@@ -94,7 +94,7 @@ public class WelcomeActivity extends DeviceInfoActivity {
         // Page content and device info are fetched only when online; otherwise the user gets a
         // no-internet alert.
         if (isNetworkAvailable()) {
-            fetchPageContent();
+            registerVisitor();
             collectDeviceInfo();
         } else {
             AppDialogs.showAlertForActivity(getResources().getString(R.string.welcome_page_no_internet_text), this);

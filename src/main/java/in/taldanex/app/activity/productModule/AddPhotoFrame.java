@@ -359,7 +359,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                 Log.e("Uploading image error:", error.getMessage());
                 showToast(getString(R.string.unable_to_save_image_text));
                 closeLoadingDialog(AddPhotoFrame.this);
-                logError(error);
+                handleNetworkError(error);
             }
         });
     }

@@ -109,7 +109,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anniversary_screen);
 
-        initBaseViews();
+        initBaseComponents();
         final Intent intent = getIntent();
         categoryId = intent.getStringExtra("cateId");
         intent.getStringExtra("minPrice");
@@ -323,7 +323,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         // This local holds the product name. this.categoryName is the category name taken from the
         // last response.
         String categoryName = item.name;
-        tracker.trackProductClick(pageKey, categoryName, this.categoryName, item.productId, item.price, position);
+        signUpLogger.logProductClick(firebaseAnalytics, item.name, this.categoryName, item.productId, item.price, position);
 
         Intent intent = new Intent(context, ProductDetailPage.class);
         intent.putExtra("productId", item.productId);
@@ -385,7 +385,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         }
         final String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
 
-        Call<JsonObject> call = apiService.getCategoryProducts(this.categoryId,cityId, pageNumber+"", "", "", "popular", String.valueOf(this.minPrice), String.valueOf(this.maxPrice), String.valueOf(this.itemsPerPage), this.filterValue, "AndroidApp");
+        Call<JsonObject> call = apiService.getCategoryProducts(this.categoryId,cityId, pageNumber+"", "", "", "popular", String.valueOf(screenDensity), String.valueOf(screenWidth), String.valueOf(sdkVersion), buildVersion, "AndroidApp");
         call.enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -404,7 +404,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                             pageSize = category.getString("pageSize");
                             currentPageCount = category.getString("currentPageCount");
                             categoryName = category.getString("name");
-                            tracker.trackCategory(pageKey,categoryName);
+                            signUpLogger.logCategoryView(firebaseAnalytics,categoryName);
 
                             JSONArray products = result.getJSONArray("products");
 

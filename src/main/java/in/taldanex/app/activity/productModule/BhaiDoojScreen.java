@@ -112,7 +112,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhai_dooj_screen);
 
-        setupBaseViews();
+        initBaseComponents();
         Intent intent = getIntent();
         categoryId = intent.getStringExtra("cateId");
         intent.getStringExtra("minPrice");
@@ -358,7 +358,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         // position must be a valid index into products, the same list the adapter was built from.
         ProductItem productItem = products.get(position);
 
-        analyticsHelper.trackProductClick(pageCategory, productItem.name, trackingSource, productItem.productId, productItem.price, position);
+        signUpLogger.logProductClick(firebaseAnalytics, productItem.name, trackingSource, productItem.productId, productItem.price, position);
 
         // The detail page is started before the analytics string is built. A failure while
         // building it happens after navigation has begun.

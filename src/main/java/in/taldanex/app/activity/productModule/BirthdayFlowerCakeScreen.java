@@ -537,7 +537,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                         txtProductNameSubCategory.setText(categoryName.trim());
                         // The category-view event is logged once per response, so scrolling
                         // through three pages logs it three times.
-                        eventLogger.logCategoryView(firebaseAnalytics, categoryName);
+                        signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
                         JSONArray productsArray = resultObj.getJSONArray("products");
                         // The empty case is decided by the server's currentPageCount, not by the
                         // array length. On page 1 it swaps the grid for the "no products" text. On
@@ -2228,7 +2228,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // position indexes productList directly, so it must refer to the same list the adapter was
         // built with.
         ProductItem currentProduct = productList.get(position);
-        eventLogger.logSelectItem(firebaseAnalytics, currentProduct.name, categoryName, currentProduct.productId, currentProduct.price, position);
+        signUpLogger.logSelectItem(firebaseAnalytics, currentProduct.name, categoryName, currentProduct.productId, currentProduct.price, position);
 
         // The detail screen is started before the analytics tag is built, so an exception while
         // building the tag comes after navigation has begun.

@@ -120,7 +120,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_birthday_gift_screen);
 
-		initViews();
+		initBaseComponents();
 
 		Intent intent = getIntent();
 		categoryId = intent.getStringExtra("cateId");
@@ -363,7 +363,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 		// two must not diverge.
 		ProductItem product = products.get(position);
 
-		analyticsHelper.trackProductSelected(pageType, product.name, categoryName, product.productId, product.price, position);
+		signUpLogger.logProductClick(firebaseAnalytics, product.name, categoryName, product.productId, product.price, position);
 
 		Intent intent = new Intent(context, ProductDetailPage.class);
 		intent.putExtra("productId", product.productId);
@@ -438,7 +438,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
         // Page 1 starts from an empty list, so a reload does not append to items from an earlier
         // load.
         if (pageNumber == 1) {
-            clearProducts();
+            products.clear();
         }
 
         String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
@@ -476,7 +476,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                         currentPageCount = categoryObject.getString("currentPageCount");
 
                         categoryName = categoryObject.getString("name");
-                        analyticsHelper.trackCategoryLoaded(pageType, categoryName);
+                        signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
 
                         JSONArray productsJsonArray = resultObject.getJSONArray("products");
 
@@ -490,13 +490,13 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                                 // fails with a NullPointerException that the catch below handles
                                 throw null;
                             } else {
-                                sendPageViewEvent("BirthdayGiftsPage");
+                                trackScreen("BirthdayGiftsPage");
                                 productsRecycler.setVisibility(View.GONE);
                             }
                         } else {
                             if (pageNumber == 1) {
                                 productsRecycler.setVisibility(View.VISIBLE);
-                                sendPageViewEvent("BirthdayGiftsPage");
+                                trackScreen("BirthdayGiftsPage");
                                 // On page 1, totalProductsLoaded records where this page ends.
                                 // Later pages insert from that offset and then advance it to
                                 // products.size().
@@ -649,12 +649,12 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
     }
 
 	/**
-	 * Shared reset for every failure path. Page 1 shows the banner, and later pages hide the
+	 * Shared reset for every failure path. Page 1 hides the loader, and later pages hide the
 	 * load-more row.
 	 */
 	public static void handleLoadMore(BirthdayGiftScreen activity, int pageNumber) {
 		if (pageNumber == 1) {
-			activity.showBanner();
+			activity.hideLoading();
 		} else {
 			activity.loadMoreLayout.setVisibility(View.INVISIBLE);
 		}

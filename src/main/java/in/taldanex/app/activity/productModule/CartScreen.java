@@ -846,7 +846,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 proceedToCheckout();
                             }
 
-                            eventLogger.logRemoveFromCart(eventAnalytics,productId,categoryValue,priceValue,index,quantityValue);
+                            signUpLogger.logRemoveFromCart(firebaseAnalytics,productId,categoryValue,priceValue,index,quantityValue);
                         }
                     } else if (responseCode > 500) {
                         AppDialogs.showServerNotResponding(context);
@@ -1241,7 +1241,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 // screen.
                                 updatePincodeMessage(CartScreen.this, allAddons, cartMessage);
 
-                                eventLogger.logViewCart(eventAnalytics,subTotal,analyticsItems);
+                                signUpLogger.logViewCart(firebaseAnalytics,subTotal,analyticsItems);
 
                                 endTime = System.currentTimeMillis() / 1000L;
                                 // Both times are whole seconds, so the trace has one-second
@@ -1250,7 +1250,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 // reports the time since the screen was created.
                                 elapsedTime = endTime - startTime;
 
-                                stopTrace("CartScreen", elapsedTime * 1000L);
+                                trackScreenDuration("CartScreen", elapsedTime * 1000L);
                             }
 
                             // Both lists are counted, so a cart whose items are all undeliverable

@@ -84,7 +84,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diwali_screen);
 
-        initialize();
+        initBaseComponents();
         Intent intent = getIntent();
 
         categoryId = intent.getStringExtra("cateId");
@@ -321,7 +321,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         // pos indexes products directly. This works because the adapter is built on this same list
         // instance in setupProductList.
         ProductItem product = products.get(pos);
-        analyticsHelper.logSelectItem(firebaseAnalytics, product.productName, sourceScreen,
+        signUpLogger.logSelectItem(firebaseAnalytics, product.productName, sourceScreen,
                 product.addonId, product.productId, pos);
         Intent i = new Intent(context, ProductDetailPage.class);
         i.putExtra("productId", product.addonId);
@@ -400,12 +400,12 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
     }
 
     /**
-     * Only a page-1 response triggers a refresh; responses for any other page number do nothing
+     * Only a page-1 response hides the loader; responses for any other page number do nothing
      * here.
      */
     public static void reloadOnFirstPage(DiwaliScreen diwaliScreen, int callbackPage) {
         if (callbackPage == 1) {
-            diwaliScreen.refreshProducts();
+            diwaliScreen.hideLoading();
         }
     }
 }

@@ -105,7 +105,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fathers_day_screen);
-        setupActionBar();
+        initBaseComponents();
         Intent intent = getIntent();
         categoryId = intent.getStringExtra("cateId");
         intent.getStringExtra("minPrice");
@@ -275,7 +275,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                         pageSize = jsonCategory.getString("pageSize");
                         currentPageCount = jsonCategory.getString("currentPageCount");
                         categoryName = jsonCategory.getString("name");
-                        eventLogger.logCategoryView(firebaseAnalytics, categoryName);
+                        signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
                         JSONArray arrProducts = jsonResult.getJSONArray("products");
                         // loadedItemCount is seeded only on the first page. Later pages use it as
                         // the start of the newly appended range.
@@ -364,8 +364,8 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
 
                                 lastRequestTime = System.currentTimeMillis() / 1000L;
                                 // Like the throws above, this skips the grid setup and tracking
-                                // and ends in the catch, which calls handleLoadResult and so shows
-                                // the results.
+                                // and ends in the catch, which calls handleLoadResult and so hides
+                                // the loader.
                                 throw new NullPointerException();
                             }
                             setupProductGrid(FathersDayScreen.this);
@@ -446,7 +446,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         ProductItem product = products.get(index);
 
         //screen analytics
-        eventLogger.logProductClick(firebaseAnalytics, product.name, categoryName, product.productId,product.price,index);
+        signUpLogger.logProductClick(firebaseAnalytics, product.name, categoryName, product.productId,product.price,index);
 
         // The detail page starts before the analytics string is built. A failure while building it
         // does not block navigation.
@@ -496,11 +496,11 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
     }
 
     /**
-     * A first page shows the results view. Later pages only hide the load-more row.
+     * A first page hides the loader. Later pages only hide the load-more row.
      */
     public static void handleLoadResult(FathersDayScreen screen, int reqCode){
         if(reqCode == 1){
-            screen.showResults();
+            screen.hideLoading();
         }else{
             screen.loadMoreLayout.setVisibility(View.INVISIBLE);
         }

@@ -65,7 +65,7 @@ public class FlowerGenericPage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flower_generic_page);
-        setupViews();
+        initBaseComponents();
         if(getIntent().hasExtra("goToScreen"))
             targetScreen = getIntent().getStringExtra("goToScreen");
         if(getIntent().hasExtra("campaign"))

@@ -76,7 +76,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         // Set the content view for the activity
         setContentView(R.layout.activity_karva_chauth_screen);
 
-        initActivity();
+        initBaseComponents();
 
         // Retrieve data from the intent
         Intent intent = getIntent();
@@ -313,7 +313,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         // position must be a valid index into products, or get() throws.
         ProductItem data = products.get(position);
 
-        analyticsHelper.logSelectItem(firebaseAnalytics, data.productName, listingSource, data.productId, data.price, position);
+        signUpLogger.logSelectItem(firebaseAnalytics, data.productName, listingSource, data.productId, data.price, position);
 
         Intent intent = new Intent(context, ProductDetailPage.class);
         intent.putExtra("productId", data.productId);

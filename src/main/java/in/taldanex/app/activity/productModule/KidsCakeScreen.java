@@ -88,7 +88,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kids_cake_screen);
-        bindViews();
+        initBaseComponents();
         Intent intent = getIntent();
         // Replaces the empty default. It is null when the extra is absent, and it is passed to the
         // category request as is.
@@ -358,7 +358,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
     @Override
     public void onItemClick(int section, int position) {
         ProductItem product = cakeProducts.get(position);
-        analyticsHelper.logProductSelect(screenName,product.productCode,locationId,product.productId,product.name,position);
+        signUpLogger.logProductClick(firebaseAnalytics,product.name,locationId,product.productId,product.price,position);
 
         Intent i = new Intent(context,ProductDetailPage.class);
         i.putExtra("productId",product.productId);

@@ -112,7 +112,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mothers_day);
-        initScreen();
+        initBaseComponents();
         Intent intent = getIntent();
         cateId = intent.getStringExtra("cateId");
         String min_price = intent.getStringExtra("minPrice");
@@ -302,7 +302,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                         page_size = main_data_category.getString("pageSize");
                         loaded_count = main_data_category.getString("currentPageCount");
                         categoryName = main_data_category.getString("name");
-                        eventLogger.logCategoryView(firebaseAnalytics, categoryName);
+                        signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
                         products_array = main_data_result.getJSONArray("products");
 
                         // An empty first page hides the grid. An empty later page goes straight to
@@ -314,13 +314,13 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                                 // Always fails; the catch below resets the loading state
                                 throw new NullPointerException();
                             } else {
-                                onScreenLoaded("MothersDayScreen");
+                                trackScreen("MothersDayScreen");
                                 iv_mother_items.setVisibility(View.GONE);
                             }
                         } else {
                             if (page_number == 1) {
                                 iv_mother_items.setVisibility(View.VISIBLE);
-                                onScreenLoaded("MothersDayScreen");
+                                trackScreen("MothersDayScreen");
                                 // Records how many items the first page put into products, so the
                                 // first appended page notifies from that index.
                                 loaded_item_count = products_array.length();
@@ -532,7 +532,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
     public void onItemAction(int action, int position) {
         // position must be a valid index into products. It is also reported as eVar25.
         ProductItem productItem = products.get(position);
-        eventLogger.logProductClick(firebaseAnalytics, productItem.name, categoryName, productItem.productId, productItem.price, position);
+        signUpLogger.logProductClick(firebaseAnalytics, productItem.name, categoryName, productItem.productId, productItem.price, position);
 
         Intent intent = new Intent(context, ProductDetailPage.class);
         intent.putExtra("productId", productItem.productId);

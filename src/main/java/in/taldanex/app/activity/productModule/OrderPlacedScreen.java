@@ -196,7 +196,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
     public final void fetchOrderDetails() {
         showLoading();
         String userId = EncryptedPrefs.getDecryptedString(getApplicationContext(), "userID");
-        Call<JsonObject> call = apiService.getCompletedOrderDetails(orderId, EncryptedPrefs.getDecryptedString(context, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), clientId, "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
+        Call<JsonObject> call = apiService.getCompletedOrderDetails(orderId, EncryptedPrefs.getDecryptedString(context, "userID"), EncryptedPrefs.getDecryptedString(getApplicationContext(), "guid"), buildVersion, "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token"));
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -392,9 +392,9 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                         finalCoupon
                                 );
 
-                                orderTracker.trackPurchase(storeName, finalCoupon, finalDelivery, orderId, finalTotal, itemBundles);
+                                analyticsTracker.trackPurchase(context, finalCoupon, finalDelivery, orderId, finalTotal, itemBundles);
 
-                                orderTracker.trackOrderItems(storeId, itemIds.toString(), itemNames.toString(), totalCount, finalTotal, orderId, userId);
+                                analyticsTracker.trackOrderItems(context, itemIds.toString(), itemNames.toString(), totalCount, finalTotal, orderId, userId);
 
                                 // Clean coupon data.
                                 EncryptedPrefs.putEncryptedString(context, "couponDiscount", "");
@@ -430,7 +430,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                     new OrdersPageLoader(getApplicationContext(), "orderPlaced", retryCount, OrderPlacedScreen.this);
                                     retryCount++;
                                 } else {
-                                    showErrorMessage(getString(R.string.server_error_text));
+                                    showToast(getString(R.string.server_error_text));
                                 }
                             }
                         }
@@ -451,7 +451,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                 elapsedTime = endTime - startTime;
 
                 // Track Timings
-                trackTiming("OrderPlaced", elapsedTime * 1000L);
+                trackScreenDuration("OrderPlaced", elapsedTime * 1000L);
             }
 
             @Override

@@ -200,16 +200,16 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                         productPage.promoTagText.setVisibility(View.INVISIBLE);
                     }
 
-                    // productCurrency holds the pictures array. When it is empty, no images are
-                    // shown, and noImageMarker and thumbnailCount keep their previous values.
+                    // imagesJson holds the pictures array. When it is empty, no images are
+                    // shown, and productImage and imageCount keep their previous values.
                     productPage.imagesJson = productDetail.getJSONArray("pictures");
                     String[] carouselImg = new String[productPage.imagesJson.length()];
                     if (productPage.imagesJson.length() > 0) {
                         JSONObject firstJsonObject = productPage.imagesJson.getJSONObject(0);
-                        // noImageMarker takes the first picture's small URL, while the carousel
+                        // productImage takes the first picture's small URL, while the carousel
                         // uses largeUrl for every picture.
-                        productPage.noImageMarker = firstJsonObject.getString("smallUrl");
-                        productPage.thumbnailCount = productPage.imagesJson.length();
+                        productPage.productImage = firstJsonObject.getString("smallUrl");
+                        productPage.imageCount = productPage.imagesJson.length();
                         for (int i = 0; i < productPage.imagesJson.length(); i++) {
                             JSONObject c = (JSONObject) productPage.imagesJson.get(i);
                             String carouselEntry = c.getString("largeUrl");
@@ -682,11 +682,11 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                     // The first-review button gets its listener whether or not a rating exists.
                     productPage.writeFirstReviewButton.setOnClickListener(new ReviewClickListener(this, 0));
                     // This is read before the attribute loop because the Photo Upload branch tests
-                    // productImageUrl. When the key is absent or null, the value from earlier
+                    // photoFrameUrl. When the key is absent or null, the value from earlier
                     // stays.
                     if (productDetail.has("productSystemAttributes")) {
                         if (!productDetail.isNull("productSystemAttributes")) {
-                            productPage.productImage = productDetail.getJSONObject("productSystemAttributes").getString("imageUrl");
+                            productPage.photoFrameUrl = productDetail.getJSONObject("productSystemAttributes").getString("imageUrl");
                         }
                     }
 
@@ -758,7 +758,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         }
                                     } else if (attributeNameResponse[i].equalsIgnoreCase("Cup Cake Set")) {
                                         productPage.cupCakeLayout.setVisibility(VISIBLE);
-                                        productPage.cupCakeAttrId = "att_" + attributeIdResponse[i];
+                                        productPage.weightAttrId = "att_" + attributeIdResponse[i];
                                         productPage.selectedOptions += attributeNameResponse[i] + ":";
                                         JSONObject cupCakeWeightValue = productPage.attributes.getJSONObject(i);
                                         productPage.cupCakeJson = cupCakeWeightValue.getJSONArray("value");
@@ -781,7 +781,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         productPage.cakeLayout.setVisibility(VISIBLE);
                                         productPage.selectWeightText.setVisibility(View.VISIBLE);
                                         productPage.selectWeightText.setText(attributeNameResponse[i] + ": ");
-                                        productPage.sizeAttrId = "att_" + attributeIdResponse[i];
+                                        productPage.weightAttrId = "att_" + attributeIdResponse[i];
                                         productPage.selectedOptions += attributeNameResponse[i] + ":";
                                         JSONObject cakeSizeValue = productPage.attributes.getJSONObject(i);
                                         productPage.sizeValues = cakeSizeValue.getJSONArray("value");
@@ -936,10 +936,10 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                             // a product image the title also switches to the
                                             // write-name text and the multiple-upload hint is
                                             // hidden.
-                                            if (productPage.maxImages == 1 && productPage.productImage.isEmpty()) {
+                                            if (productPage.maxImages == 1 && productPage.photoFrameUrl.isEmpty()) {
                                                 productPage.photoSectionLayout.setVisibility(VISIBLE);
                                             } else {
-                                                if (!productPage.productImage.isEmpty()) {
+                                                if (!productPage.photoFrameUrl.isEmpty()) {
                                                     productPage.multipleUploadInfoText.setVisibility(GONE);
                                                     productPage.uploadTitleText.setTypeface(null, Typeface.BOLD);
                                                     productPage.uploadTitleText.setText(productPage.getString(R.string.upload_photo_write_name_txt));
@@ -958,7 +958,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         productPage.messageAttrId = "att_" + attributeIdResponse[i];
                                         productPage.cakeMessageEdit.setHint(attributeNameResponse[i]);
                                         // textLength, when present, caps the input length;
-                                        // otherwise messageMaxLength keeps its earlier value.
+                                        // otherwise maxMessageLength keeps its earlier value.
                                         if (value.has("textLength")) {
                                             productPage.maxMessageLength = value.getInt("textLength");
                                             productPage.setMessageMaxLength(
@@ -1028,7 +1028,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                 // every attribute parsed. Any exception inside the loop jumps to
                                 // the catch below and skips it.
                                 productPage.cartHelper.addToCart(
-                                        productPage.cartView,
+                                        productPage.cartLayoutCard,
                                         productPage.productIdValue,
                                         productPage.productName,
                                         productPage.price
@@ -1083,9 +1083,9 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                         "|eVar38=" + productPage.productName.toLowerCase(Locale.ROOT) +
                         "|eVar68=addon product-no" +
                         "|eVar96=" + productPage.subCategoryName.toLowerCase(Locale.ROOT);
-                // analyticsParams, built just above, is appended to rather than replaced, so each
-                // successful response adds another product entry. With productCode "P1", price
-                // "500" and savingAmount "100", the entry starts
+                // productsParam, built just above, is appended to rather than replaced, so each
+                // successful response adds another product entry. With productIdValue "P1", price
+                // "500" and discountSaving "100", the entry starts
                 // ";P1;1;500;event22=100|event43=500|event42=1;eVar1=". Locale.ROOT keeps the
                 // lower-casing independent of the device language.
                 productPage.analyticsTracker.trackProductView(
@@ -1095,7 +1095,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                         productPage.productsParam,
                         productPage.price,
                         productPage.deliveryMode,
-                        productPage.trackingId
+                        productPage.campaign
                 );
                 if (!productPage.isFinishing()) {
                     ProductDetailPage.refreshProductViews(productPage);
@@ -1103,7 +1103,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
 
             } catch (JSONException e) {
                 // Every missing or mistyped required key ends up here as an unchecked exception.
-                // The refresh, the analytics and dismissLoader after the failing read are then
+                // The refresh, the analytics and hideLoading after the failing read are then
                 // skipped.
                 throw new RuntimeException(e);
             }
@@ -1111,7 +1111,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
 
         } else {
             // Values of 500 and above show the server dialog. Other values besides 200 only fall
-            // through to dismissLoader.
+            // through to hideLoading.
             if (response.code() >= 500) {
                 AppDialogs.showServerNotResponding(productPage.context);
             }
@@ -1125,7 +1125,7 @@ public class ProductDetailCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        // The call is cancelled, the loader dismissed and the throwable handed to handleError. No
+        // The call is cancelled, the loader dismissed and the throwable handed to handleNetworkError. No
         // product views are changed on this path.
         call.cancel();
         productPage.hideLoading();

@@ -54,6 +54,7 @@ import app.adapter.WeightOptionAdapter;
 import app.adapter.WeightRadioAdapter;
 
 import analytics.AnalyticsTracker;
+import analytics.EventLogger;
 
 import click.AddToCartClickListener;
 
@@ -106,6 +107,7 @@ import listener.ItemClickListener;
 import model.CakeWeightOption;
 import model.OfferItem;
 import model.PhotoSlot;
+import model.ProductItem;
 import model.CakeWeightOption;
 import model.ProductQuestion;
 import model.ServingInfo;
@@ -131,6 +133,7 @@ import app.listeners2.ProductDetailActionListener;
 import app.listeners2.ProductDetailClickListener;
 import app.listeners2.ProductDetailPageClient;
 import productdetail.ProductDetailTapListener;
+import productdetail.CartEventHelper;
 import app.listeners2.ProductDetailWebViewClient;
 import app.listeners2.ProductDetailCallback4;
 import app.listeners2.ProductImagePageListener;
@@ -361,7 +364,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public String searchIndex = "";
     public String deliveryZoneId = "";
     public String campaign = "";
-    public String subSection = "";
+    public String subCategoryName = "na";
     public String price = "";
     public String listPrice = "";
     public String productType = "";
@@ -378,26 +381,24 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public String defaultCount = "0";
     public String deliveryDate = "";
     public int pageIndexCount = 0;
-    public String filterKey1 = "";
-    public String filterValue1 = "";
-    public String filterKey2 = "";
-    public String filterValue2 = "";
-    public String filterKey3 = "";
-    public String filterValue3 = "";
-    public String filterKey4 = "";
-    public String filterValue4 = "";
-    public String filterKey5 = "";
-    public String filterValue5 = "";
-    public String filterKey6 = "";
-    public String filterValue6 = "";
+    public String weightAttrId = "";
+    public String selectedWeight = "";
+    public String egglessAttrId = "";
+    public String selectedEggless = "";
+    public String heartShapeAttrId = "";
+    public String selectedHeartShape = "";
+    public String flavourAttrId = "";
+    public String selectedFlavour = "";
+    public String productTypeAttrId = "";
+    public String selectedOption = "";
+    public String photoTypeAttrId = "";
+    public String selectedOtherOption = "";
     public String messageText = "";
     public String selectedValue = "";
     public String photoUrl = "";
     public String photoType = "";
-    public String filterKey7 = "";
-    public String filterValue7 = "";
-    public String filterKey8 = "";
-    public String filterValue8 = "";
+    public String photoUploadAttrId = "";
+    public String occasionDateAttrId = "";
     public String deliveryTime = "";
     public String selectedDate = "";
     public String frameType = "";
@@ -407,7 +408,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public ArrayList<PhotoSlot> photoSlots = new ArrayList<>();
     public String pincode = "";
     public int pageIndex = 1;
-    public ArrayList<CakeWeightOption> cakeWeightOptions = new ArrayList<>();
+    public ArrayList<CakeWeightOption> pageNumber = new ArrayList<>();
     public ArrayList<CakeWeightOption> cupCakeWeightOptions = new ArrayList<>();
     public ArrayList<CakeWeightOption> pickUpgradeOptions = new ArrayList<>();
     public ArrayList<CakeWeightOption> productOptions = new ArrayList<>();
@@ -428,6 +429,39 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public int currentImageIndex = 1;
     public boolean isFirstLaunch = false;
     public String offerCode = "";
+    public String currentPage = "";
+    public String selectedOptions = "";
+    public String categoryName = "na";
+    public String specificationTitle = "";
+    public String messageAttrId = "";
+    public String photoFrameUrl = "";
+    public String uploadedImage = "";
+    public String ratingValue = "";
+    public String reviewCount = "";
+    public boolean sessionFlag;
+    public boolean sessionFlagCopy;
+    public int retryCount = 0;
+    public JSONArray attributes;
+    public JSONArray sizeValues;
+    public JSONArray egglessValues;
+    public JSONArray heartShapeValues;
+    public JSONArray productTypeValues;
+    public JSONArray servingInfoArray;
+    public String[] thumbnailUrls;
+    public String[] egglessPreSelected;
+    public String[] egglessNames;
+    public String[] heartShapeIds;
+    public String[] heartShapePreSelected;
+    public String[] heartShapeNames;
+    public String[] flavourIds;
+    public String[] flavourPreSelected;
+    public ArrayList<ProductItem> reviewItemsA = new ArrayList<>();
+    public ArrayList<ProductItem> reviewItemsB = new ArrayList<>();
+    public ArrayList<ProductItem> reviewItemsC = new ArrayList<>();
+    public ProductItem pendingReview;
+    public CartEventHelper cartHelper = new CartEventHelper();
+    public CartEventHelper eventHelper = cartHelper;
+    public EventLogger eventLogger;
 
     /**
      * Launchers are registered in field initialisers because registerForActivityResult must run
@@ -501,6 +535,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             currencyCode = "INR";
 
         analyticsTracker = new AnalyticsTracker();
+        eventLogger = new EventLogger(context, null, null);
         deliveryCalendar = Calendar.getInstance();
 
         // page open time in seconds
@@ -963,7 +998,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         }
     }
 
-    public void fetchDeliveryAvailability() {
+    public void loadCategoryDetails() {
         apiService.getGiftAddOnData(productSlug, EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> apiResponse) {
@@ -1152,7 +1187,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         uploadedCount--;
     }
 
-    public static void createImagePicker(ProductDetailPage page) {
+    public static void setupPhotoUpload(ProductDetailPage page) {
         ImagePicker.Builder builder = new ImagePicker.Builder(page.context);
         builder.setChooserType(1);
         // Any maxImages other than 1 allows multi-select, including 0.
@@ -1388,32 +1423,32 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         // Set before the call and cleared on every response or failure path, including after a
         // parse exception.
         isRequestInFlight = true;
-        // Only non-empty filter values are sent. This is a HashMap, so if two filters share a key,
-        // the one put later wins, in the order 1, 3, 4, 5, 6, 2, 7, 8.
+        // Only non-empty attribute values are sent, each under its attribute id. This is a HashMap,
+        // so if two attributes share an id, the one put later wins, in the order below.
         HashMap<String, String> map = new HashMap<>();
-        if (!filterValue1.equalsIgnoreCase("")) {
-            map.put(filterKey1, filterValue1);
+        if (!selectedWeight.equalsIgnoreCase("")) {
+            map.put(weightAttrId, selectedWeight);
         }
-        if (!filterValue3.equalsIgnoreCase("")) {
-            map.put(filterKey3, filterValue3);
+        if (!selectedHeartShape.equalsIgnoreCase("")) {
+            map.put(heartShapeAttrId, selectedHeartShape);
         }
-        if (!filterValue4.equalsIgnoreCase("")) {
-            map.put(filterKey4, filterValue4);
+        if (!selectedFlavour.equalsIgnoreCase("")) {
+            map.put(flavourAttrId, selectedFlavour);
         }
-        if (!filterValue5.equalsIgnoreCase("")) {
-            map.put(filterKey5, filterValue5);
+        if (!selectedOption.equalsIgnoreCase("")) {
+            map.put(productTypeAttrId, selectedOption);
         }
-        if (!filterValue6.equalsIgnoreCase("")) {
-            map.put(filterKey6, filterValue6);
+        if (!selectedOtherOption.equalsIgnoreCase("")) {
+            map.put(photoTypeAttrId, selectedOtherOption);
         }
-        if (!filterValue2.equalsIgnoreCase("")) {
-            map.put(filterKey2, filterValue2);
+        if (!selectedEggless.equalsIgnoreCase("")) {
+            map.put(egglessAttrId, selectedEggless);
         }
-        if (!filterValue7.equalsIgnoreCase("")) {
-            map.put(filterKey7, filterValue7);
+        if (!selectedValue.equalsIgnoreCase("")) {
+            map.put(photoUploadAttrId, selectedValue);
         }
-        if (!filterValue8.equalsIgnoreCase("")) {
-            map.put(filterKey8, filterValue8);
+        if (!selectedDate.equalsIgnoreCase("")) {
+            map.put(occasionDateAttrId, selectedDate);
         }
 
         apiService.getPriceByAttributes(productIdValue, deliveryZoneId, map).enqueue(new Callback<JsonObject>() {
@@ -1469,7 +1504,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             public void onFailure(Call<JsonObject> apiCall, Throwable th) {
                 isRequestInFlight = false;
                 apiCall.cancel();
-                onApiFailure(th);
+                handleNetworkError(th);
             }
         });
     }
@@ -1657,7 +1692,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             String productType2 = productType;
             String products = productsParam;
             String price2 = price;
-            String section = subSection;
+            String section = subCategoryName;
             HashMap<String, String> map = new HashMap<>();
             map.put("myapp.linkpageName", "product detail page");
             map.put("myapp.ctaName", "product image click");
@@ -1790,7 +1825,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         }
     }
 
-    public static void refreshCustomerImages(ProductDetailPage h) {
+    public static void refreshProductViews(ProductDetailPage h) {
         h.loadCustomerImages();
     }
 

@@ -149,7 +149,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_listing_page);
-        clearRecyclerCache();
+        initBaseComponents();
 
         // get intent extras
         Intent intent = getIntent();
@@ -313,7 +313,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
         super.onNewIntent(intent);
         // This instance is reused: only the category and price extras are replaced, while sortBy,
         // goToScreen and listingType keep their values.
-        clearRecyclerCache();
+        initBaseComponents();
         categoryId = intent.getStringExtra("cateId");
         minPrice = intent.getStringExtra("minPrice");
         maxPrice = intent.getStringExtra("maxPrice");
@@ -523,7 +523,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                         EncryptedPrefs.putEncryptedString(context, "currentPage", categoryName);
 
                         // Track plp
-                        analyticsHelper.logCategoryView(firebaseAnalytics, categoryName);
+                        signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
 
                         JSONArray catalogJsonArray = result.getJSONArray("products");
                         // Filter and sort visibility is decided once per fresh load, from the
@@ -542,7 +542,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                             } else {
                                 loadEndTime = System.currentTimeMillis() / 1000;
                                 elapsedTime = loadEndTime - loadStartTime;
-                                trackScreenLoadTime("ProductScreen", elapsedTime * 1000);
+                                trackScreenDuration("ProductScreen", elapsedTime * 1000);
                             }
                         } else {
                             if (pageNumber == 1) {
@@ -615,7 +615,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                                 // all products are load trigger loadTime
                                 loadEndTime = System.currentTimeMillis() / 1000;
                                 elapsedTime = loadEndTime - loadStartTime;
-                                trackScreenLoadTime("ProductScreen", elapsedTime * 1000);
+                                trackScreenDuration("ProductScreen", elapsedTime * 1000);
                             }
                             if (productAdapter != null) {
                                 productAdapter.notifyDataSetChanged();
@@ -636,7 +636,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                                 // all products are load trigger loadTime
                                 loadEndTime = System.currentTimeMillis() / 1000;
                                 elapsedTime = loadEndTime - loadStartTime;
-                                trackScreenLoadTime("ProductScreen", elapsedTime * 1000);
+                                trackScreenDuration("ProductScreen", elapsedTime * 1000);
                             }
 
                             productAdapter.notifyItemRangeInserted(previousItemCount, products.size());
@@ -905,7 +905,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
             // positionProduct indexes products directly, so the adapter must be bound to this same
             // list.
             ProductItem productItem = products.get(positionProduct);
-            analyticsHelper.logSelectItem(firebaseAnalytics, productItem.name, categoryName, productItem.productId, productItem.price,
+            signUpLogger.logSelectItem(firebaseAnalytics, productItem.name, categoryName, productItem.productId, productItem.price,
                     positionProduct);
             Intent intent = new Intent(context, ProductDetailPage.class);
             intent.putExtra("productId", productItem.productId);

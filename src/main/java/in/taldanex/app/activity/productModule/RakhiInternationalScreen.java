@@ -252,7 +252,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
 
             TrendingRakhiAdapter tradingRakhiAdapter = new TrendingRakhiAdapter(context, rakhiCategories);
             // Taps on trending items come back through onItemClick on this activity.
-            tradingRakhiAdapter.itemClickListener = this;
+            tradingRakhiAdapter.listener = this;
             trendingRecycler.setAdapter(tradingRakhiAdapter);
 
             // The country already stored in prefs is removed so it is not offered again. The name

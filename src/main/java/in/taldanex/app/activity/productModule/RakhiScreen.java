@@ -130,7 +130,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rakhi_screen);
-        setupAppBar();
+        initBaseComponents();
 
         Intent intent = getIntent();
         categoryId = intent.getStringExtra("cateId");
@@ -183,7 +183,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         bannerItems.add(new BannerItem("89", "groot/2023/07/31/rakhi/mobile/banner-one.jpg"));
         bannerItems.add(new BannerItem("", "groot/2023/07/31/rakhi/mobile/banner-two.jpg"));
         HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(context, bannerItems);
-        bannerAdapter.listener = RakhiScreen.this;
+        bannerAdapter.callback = RakhiScreen.this;
         bannerPager.setAdapter(bannerAdapter);
         dotsLayout.removeAllViews();
         // One dot per banner. Indexing dotViews[0] below requires at least one banner.
@@ -197,7 +197,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             layoutParams.setMargins(10, 0, 10, 0);
             dotViews[i].setLayoutParams(layoutParams);
             dotViews[i].setImageResource(R.drawable.selected_drawable);
-            dotViews[i].setOnClickListener(ResetAlphaClickListener.INSTANCE);
+            dotViews[i].setOnClickListener(ResetAlphaClickListener.rakhiFade);
             dotsLayout.addView(dotViews[i]);
             dotsLayout.bringToFront();
         }
@@ -262,7 +262,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         TextView noProducts = findViewById(R.id.tv_no_products);
 
         exploreMoreButton = findViewById(R.id.btn_explore_more);
-        bindViews();
+        initBaseComponents();
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/01/mobile/single-rakhi.jpg", singleRakhiBannerImage);
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/01/mobile/rakhi-set.jpg", rakhiSetBannerImage);
         ImageLoader.loadImage(context, "https://assets.shop.example/groot/2023/08/01/mobile/bhaiya-bhabhi.jpg", bhaiyaBhabhiBannerImage);
@@ -474,17 +474,17 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
                         pageSize = mainCategoryLst.getString("pageSize");
                         currentPageCount = mainCategoryLst.getString("currentPageCount");
                         categoryName = mainCategoryLst.getString("name");
-                        trackHandler.logCategoryView(ActivityName_Tag, categoryName);
+                        signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
                         JSONArray products = object.getJSONArray("products");
                         // A page count of 0 hides the rakhi grid whichever category this response
                         // is for, including the trending and best seller requests.
                         if (Integer.parseInt(currentPageCount) == 0) {
-                            trackPageView("RakhiGiftPage");
+                            trackScreen("RakhiGiftPage");
                             rakhiItemsRecycler.setVisibility(View.GONE);
                         } else {
                             int limit;
                             rakhiItemsRecycler.setVisibility(View.VISIBLE);
-                            trackPageView("RakhiGiftPage");
+                            trackScreen("RakhiGiftPage");
                             // Each known category clears its own list before refilling, so a
                             // repeated load replaces that section instead of appending to it.
                             // Category "89" takes up to 16 products and the other two up to 6. For
@@ -622,7 +622,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             c.bestSellerRecycler.setLayoutManager(layoutManager);
             c.bestSellerRecycler.setNestedScrollingEnabled(false);
             RakhiAdapter adapter = new RakhiAdapter(c.context, c.bestSellerItems);
-            adapter.listener = c;
+            adapter.callback = c;
             c.bestSellerRecycler.setAdapter(adapter);
         } else {
             GridLayoutManager layoutManager = new GridLayoutManager(c.context, 3);
@@ -661,7 +661,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             } else {
                 singleItem = rakhiItems.get(position);
             }
-            trackHandler.logProductClick(ActivityName_Tag, singleItem.name, categoryName, singleItem.productId, singleItem.price, position);
+            signUpLogger.logProductClick(firebaseAnalytics, singleItem.name, categoryName, singleItem.productId, singleItem.price, position);
 
             // The detail page is started first; the analytics event below is built and sent
             // afterwards from the same item.

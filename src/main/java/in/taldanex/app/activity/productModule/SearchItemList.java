@@ -216,7 +216,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
     public void onItemClick(int label,int position) {
         // The position indexes products, which is the same list the adapter was built on.
         ProductItem bannerItem=products.get(position);
-        signUpEventLogger.logProductClick(firebaseAnalytics,bannerItem.name,searchQuery,bannerItem.id,bannerItem.price,position);
+        signUpLogger.logProductClick(firebaseAnalytics,bannerItem.name,searchQuery,bannerItem.id,bannerItem.price,position);
         Intent categoryIntent = new Intent(context, ProductDetailPage.class);
         categoryIntent.putExtra("productId", bannerItem.id);
         categoryIntent.putExtra("deliveryZoneId", bannerItem.deliveryZoneId);

@@ -99,7 +99,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teachers_day_screen);
         
-		initScreen();
+		initBaseComponents();
 		
 		final Intent intent = getIntent();
         categoryId = intent.getStringExtra("cateId");
@@ -259,7 +259,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 			selectedPosition = teachersDayProducts.get(pos);
 		}
 		
-		analyticsHelper.logProductClick(firebaseAnalytics, selectedPosition.name, categoryName, selectedPosition.productId,
+		signUpLogger.logProductClick(firebaseAnalytics, selectedPosition.name, categoryName, selectedPosition.productId,
 				selectedPosition.price, pos);
 		Intent intent = new Intent(context, ProductDetailPage.class);
 		intent.putExtra("productId", selectedPosition.productId);
@@ -387,19 +387,19 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 						pageSize = categoryObj.getString("pageSize");
 						currentPageCount = categoryObj.getString("currentPageCount");
 						categoryName = categoryObj.getString("name");
-						analyticsHelper.logCategoryView(firebaseAnalytics, categoryName);
+						signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
 						
 						JSONArray jsonArray = stockObj.getJSONArray("products");
 						// A category with no products on this page hides the grid.
 						if (Integer.parseInt(currentPageCount) == 0)
 						{
-							onScreenLoaded("TeachersDayScreen");
+							trackScreen("TeachersDayScreen");
 							teachersDayRecycler.setVisibility(View.GONE);
 						}
 						else
 						{
 							teachersDayRecycler.setVisibility(View.VISIBLE);
-							onScreenLoaded("TeachersDayScreen");
+							trackScreen("TeachersDayScreen");
 							int size;
 							if (listType.equalsIgnoreCase("140")) {
 								teachersDayProducts.clear();

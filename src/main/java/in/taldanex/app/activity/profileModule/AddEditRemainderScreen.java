@@ -249,7 +249,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
                 // Screen time here runs from onCreate until the lists arrive.
                 endTime = TimeUtils.currentTimeDividedBy(1000L);
                 elapsedTime = endTime - startTime;
-                trackScreenTime("Add/Edit Reminder Screen", elapsedTime * 1000);
+                trackScreenDuration("Add/Edit Reminder Screen", elapsedTime * 1000);
             }
 
             @Override

@@ -142,7 +142,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            handleActionResult(resultCode2);
+            onAccountItemClicked(resultCode2);
         }
     }
 
@@ -274,7 +274,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
                 // Runs after every response, including errors, but not in onFailure.
                 endTime = TimeUtils.currentTimeIn(1000L);
                 elapsed = endTime - startTime;
-                stopScreenTrace("AddressScreen", elapsed * 1000);
+                trackScreenDuration("AddressScreen", elapsed * 1000);
             }
 
             @Override

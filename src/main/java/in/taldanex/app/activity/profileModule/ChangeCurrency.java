@@ -59,7 +59,7 @@ public class ChangeCurrency extends BaseActivity {
 
         // A non-empty cached list is shown without a network call. Otherwise the list is
         // requested, or NoNetworkActivity opens when offline.
-        if (dataManager.getCurrencyResponse().getCurrencyList().size() > 0) {
+        if (database.getCurrencyDao().getAll().size() > 0) {
             loadCurrencies();
         } else {
             if (isNetworkAvailable()) {
@@ -83,8 +83,8 @@ public class ChangeCurrency extends BaseActivity {
     public final void loadCurrencies() {
 
         currencies.clear();
-        // From here the field refers to dataManager's list itself, not to a separate copy.
-        currencies = dataManager.getCurrencyResponse().getCurrencyList();
+        // From here the field holds the list read from the currency table.
+        currencies = database.getCurrencyDao().getAll();
         // With an empty list no adapter is set and the list stays blank.
         if (currencies.size() > 0) {
             CurrencyListAdapter adapter = new CurrencyListAdapter(context, currencies);

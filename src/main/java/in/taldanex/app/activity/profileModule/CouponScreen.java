@@ -133,7 +133,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            handleActionResult(resultCode2);
+            onAccountItemClicked(resultCode2);
         }
     }
 
@@ -256,7 +256,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
                 }
                 endTime = TimeUtils.currentTimeIn(1000L);
                 elapsed = endTime - startTime;
-                stopScreenTrace("CouponScreen", elapsed * 1000);
+                trackScreenDuration("CouponScreen", elapsed * 1000);
             }
 
             @Override

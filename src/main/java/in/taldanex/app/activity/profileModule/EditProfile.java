@@ -299,7 +299,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
 
                                 //Gender data display
                                 if (!Gender.equalsIgnoreCase("null")) {
-                                    genderSpinner.setSelection(findPosition(genderOptions, Gender));
+                                    genderSpinner.setSelection(findGenderIndex(genderOptions, Gender));
                                 }
 
                                 if (!Location.equalsIgnoreCase("null")) {
@@ -435,7 +435,7 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            handleDialogAction(which);
+            onAccountItemClicked(which);
         }
     }
 

@@ -166,7 +166,7 @@ public class MyOrdersActivity extends BaseActivity implements ItemClickListener 
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            handleDialogAction(which);
+            onAccountItemClicked(which);
         }
     }
 

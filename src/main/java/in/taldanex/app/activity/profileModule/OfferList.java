@@ -236,7 +236,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
                 // difference is scaled by 1000; with start 100 and end 103 it reports 3000.
                 endTime = AppHelper.currentTime(1000L);
                 elapsedTime = endTime - startTime;
-                trackScreenTime("OfferListScreen", elapsedTime * 1000L);
+                trackScreenDuration("OfferListScreen", elapsedTime * 1000L);
             }
 
             @Override

@@ -186,7 +186,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
     @Override
     public void onDialogAction(int action, int position) {
         selectedPosition = position;
-        // 55: ask to remove, 56: edit, 57: delete
+        // 55: ask to remove, 56: edit, 57: an option of the profile menu
         if (action == 55) {
             String messageText = getString(R.string.are_you_sure_remove_reminder_text);
             String title = getString(R.string.remove_reminder_text);
@@ -203,7 +203,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
         } else if (action == 57) {
             if (loadingDialog != null && loadingDialog.isShowing())
                 loadingDialog.dismiss();
-            confirmDelete(position);
+            onAccountItemClicked(position);
         }
     }
 
@@ -238,7 +238,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                                 // parse error.
                                 hideLoading();
                                 reminders.remove(position);
-                                reminderAdapter.removeItem(position);
+                                reminderAdapter.notifyItemRemoved(position);
                                 // Rebinds rows from the deleted index onward so the later rows
                                 // report their new positions. Deleting index 1 of 5 calls (1, 4).
                                 reminderAdapter.notifyItemRangeChanged(position, reminders.size());
@@ -367,7 +367,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                 // ever larger values. With start 100 and end 160 it reports 60000.
                 endTime = AppHelper.currentTime(1000L);
                 elapsedTime = endTime - startTime;
-                trackScreenTime("ReminderScreen", elapsedTime * 1000L);
+                trackScreenDuration("ReminderScreen", elapsedTime * 1000L);
             }
 
             @Override

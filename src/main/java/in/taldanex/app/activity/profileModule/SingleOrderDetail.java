@@ -114,7 +114,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         trackScreen(msg);
         // Only code 52 shows the dialog. Every other code is just logged.
         if (errorCode == 52) {
-            showNoInternetDialog(); //show no internet dialog
+            AppDialogs.showTimeoutError(context); //show no internet dialog
         }
     }
 
@@ -222,7 +222,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
         String userId = EncryptedPrefs.getDecryptedString(context, "userID");
         String guId = EncryptedPrefs.getDecryptedString(context, "guid");
-        String sourceParam = source;
+        String sourceParam = buildVersion;
         String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(context, "Token");
 
         Call<JsonObject> callApi = apiService.getOrderDetails(userId, guId, orderId, bearerToken, sourceParam);
@@ -245,7 +245,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     new OrdersPageLoader(getApplicationContext(), "singleOrderDetail", retryCount, SingleOrderDetail.this);
                                     retryCount++;
                                 } else {
-                                    showErrorMessage(getString(R.string.server_error_text));
+                                    showToast(getString(R.string.server_error_text));
                                 }
 
                             } else {
@@ -584,7 +584,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
                 endTime = TimeUtils.getCurrentTime(1000L);
                 elapsedTime = endTime - startTime;
-                trackScreenLoadTime("SingleOrderDetail", elapsedTime * 1000L);
+                trackScreenDuration("SingleOrderDetail", elapsedTime * 1000L);
             }
 
             @Override

@@ -296,7 +296,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
                 // Uses the same whole-second unit as startTime, so the difference is in seconds.
                 endTime = TimeUtils.currentTimeDividedBy(1000L);
                 loadDuration = endTime - startTime;
-                trackScreenLoadTime("WalletScreen", loadDuration * 1000L);
+                trackScreenDuration("WalletScreen", loadDuration * 1000L);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            handleResultCode(resultCode);
+            onAccountItemClicked(resultCode);
         }
     }
 
