@@ -16,7 +16,7 @@ import app.navigation.EncryptedPrefs;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
-import com.google.firebase.auth.GoogleAuthProvider;
+import credentials.IdCredential;
 
 import in.taldanex.app.activity.loginModule.ForgetPasswordOtp;
 import in.taldanex.app.activity.profileModule.AddEditRemainderScreen;
@@ -90,7 +90,7 @@ public final class ResultCallbackDispatcher implements ActivityResultCallback<Ac
         try {
             GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(result.getData()).getResult(ApiException.class);
             screen.socialToken = account.getIdToken();
-            screen.firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null))
+            screen.firebaseAuth.signInWithCredential(new IdCredential(account.getIdToken(), null))
                     .addOnCompleteListener(screen, new CallbackDispatcher(screen, 1));
         } catch (ApiException e) {
             // Cancelled or failed: the Google button works again.

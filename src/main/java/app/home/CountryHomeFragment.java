@@ -341,7 +341,7 @@ public class CountryHomeFragment extends BaseFragment implements ItemClickListen
 
             String cId = countries.get(pos).countryId;
             String cName = countries.get(selectedIndex).countryName;
-            String eCountryURL = countries.get(selectedIndex).eCountryURL;
+            String eCountryURL = countries.get(selectedIndex).cityId;
 
             EncryptedPrefs.putEncryptedString(context, "countryId", cId);
             EncryptedPrefs.putEncryptedString(context, "countryName", cName);

@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * decides which screen opens next.
  */
 public class CourierCountryFragment extends BaseFragment implements ItemClickListener {
+    public static final int DEFAULT_INDEX = 0;
     public ArrayList<CountryItem> countries = new ArrayList<>();
     public RecyclerView countriesList;
     private ArrayList<String> decryptedCountryIds = new ArrayList<>();

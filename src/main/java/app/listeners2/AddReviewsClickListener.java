@@ -110,12 +110,12 @@ public final class AddReviewsClickListener implements View.OnClickListener {
                         okhttp3.MultipartBody.Part cityId = okhttp3.MultipartBody.Part.createFormData("cityId", EncryptedPrefs.getValue(reviewsScreen.context, "cityId"));
                         okhttp3.MultipartBody.Part productId = okhttp3.MultipartBody.Part.createFormData("productId", reviewsScreen.productId);
                         okhttp3.MultipartBody.Part userId = okhttp3.MultipartBody.Part.createFormData("customerId", reviewsScreen.userId);
-                        okhttp3.MultipartBody.Part reviewTitle = okhttp3.MultipartBody.Part.createFormData("reviewTitle", reviewsScreen.reviewTitle);
+                        okhttp3.MultipartBody.Part reviewTitle = okhttp3.MultipartBody.Part.createFormData("reviewTitle", ((android.widget.EditText) reviewsScreen.findViewById(R.id.et_title)).getText().toString().trim());
                         okhttp3.MultipartBody.Part name = okhttp3.MultipartBody.Part.createFormData("name", reviewsScreen.reviewerName);
                         okhttp3.MultipartBody.Part pendingText = okhttp3.MultipartBody.Part.createFormData("reviewText", reviewsScreen.pendingText);
                         okhttp3.MultipartBody.Part rating = okhttp3.MultipartBody.Part.createFormData("reviewRating", reviewRating);
                         // The reply is handled by AddReviewCallback.
-                        reviewsScreen.apiService.uploadImage(reviewsScreen.authToken, cityId, productId, customerId, reviewTitle, name, reviewText, rating, reviewImagesParts).enqueue(new AddReviewCallback(reviewsScreen));
+                        reviewsScreen.apiService.uploadImage(reviewsScreen.guid, cityId, productId, userId, reviewTitle, name, pendingText, rating, reviewImagesParts).enqueue(new AddReviewCallback(reviewsScreen));
                     }
                 }
                 return;

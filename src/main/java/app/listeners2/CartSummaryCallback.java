@@ -35,7 +35,7 @@ public class CartSummaryCallback implements retrofit2.Callback<com.google.gson.J
                     // Delivery, convenience and coupon values are refreshed only when charges
                     // apply. Otherwise they keep their old values and itemsTotal is not
                     // recomputed.
-                    if (cartScreen.chargesApplicable.equalsIgnoreCase("1")) {
+                    if (cartScreen.userType.equalsIgnoreCase("1")) {
                         cartScreen.deliveryChargeValue = cartSummary.getString("deliveryCharge");
                         cartScreen.convenienceChargeValue = cartSummary.getString("convenienceCharge");
                         cartScreen.couponAmount = cartSummary.getString("discountCoupon");

@@ -40,7 +40,7 @@ public class CityListCallback implements retrofit2.Callback<com.google.gson.Json
                     // resets city to "CITY", removes cityId from "MyPrefs" and clears cartPinCode.
                     // A later match overwrites city and cityId, but cartPinCode stays cleared. An
                     // empty array changes nothing.
-                    if (zoneNameArray[i].equalsIgnoreCase(checkoutScreen.selectedCityName)) {
+                    if (zoneNameArray[i].equalsIgnoreCase(checkoutScreen.pendingCity)) {
                         EncryptedPrefs.putEncryptedString(checkoutScreen.context, "city", zoneNameArray[i]);
                         EncryptedPrefs.putEncryptedString(checkoutScreen.context, "cityId", cityIdArray[i]);
                         break;

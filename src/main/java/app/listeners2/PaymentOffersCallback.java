@@ -60,7 +60,7 @@ public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson
                             } else {
                                 order = 0;
                             }
-                            if (DeepLinkRouter.isOfferVisible(visibilityId, productPage.userTypeId, order)) {
+                            if (DeepLinkRouter.isEligibleForPromo(visibilityId, productPage.userTypeId, order)) {
                                 productPage.legalLinks.add(offerItem);
                             }
                         }

@@ -31,7 +31,7 @@ public final class ProductListingClickListener implements View.OnClickListener {
                 // Both the outer scroll view and the product list are moved to the top.
                 page.productList.scrollToPosition(0);
                 // The filter/sort bar is updated only when it is currently hidden.
-                if (!page.isFilterSortShown) {
+                if (!page.filterSortCard.isShown()) {
                     page.updateFilterSortVisibility();
                     return;
                 }
@@ -55,7 +55,7 @@ public final class ProductListingClickListener implements View.OnClickListener {
                 page.pageNumber = 1;
                 page.nextPageIndex = 2;
                 page.loadProducts(1);
-                page.progressView.setVisibility(View.VISIBLE);
+                page.showLoading();
                 return;
         }
     }

@@ -7,8 +7,6 @@ public class CountryItem {
     public String countryCode;
     public String flagImage;
     public String cityId;
-    public String defaultCityId;
-    public String eCountryURL;
 
     public CountryItem() {
     }

@@ -465,9 +465,9 @@ public class DeepLinkRouter {
                     if (sBannerUrl.contains(sCountryName_)) {
                         sCountryId = isoCountryCodeList.get(i).countryId;
                         sCountryName = isoCountryCodeList.get(i).countryName;
-                        // For the chosen country, sUrl holds its defaultCityId, which is later
+                        // For the chosen country, sUrl holds its cityId, which is later
                         // stored as the city id.
-                        sUrl = isoCountryCodeList.get(i).defaultCityId;
+                        sUrl = isoCountryCodeList.get(i).cityId;
                         break;
                     }
                 }

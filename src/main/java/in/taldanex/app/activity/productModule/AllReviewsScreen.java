@@ -265,7 +265,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
             }
         } else {
             showLoading();
-            apiService.getProductReviews(productId,page+"",apiHeader).enqueue(new AllReviewsCallback(this));
+            apiService.getProductReviews(productId,page+"",buildVersion).enqueue(new AllReviewsCallback(this));
         }
     }
 

@@ -83,9 +83,9 @@ public class RecentViewedProductScreen extends BaseActivity {
 
                 // The count is read before the copy. products is cleared first, so repeated runs
                 // do not accumulate items.
-                productCount = cartManager.getCartData().getItems().size();
+                productCount = database.getProductDao().getAll().size();
                 products.clear();
-                products.addAll(cartManager.getCartData().getItems());
+                products.addAll(database.getProductDao().getAll());
                 String producdId="";
                 // Ids are joined in reverse list order. For example, items A, B, C give "C,B,A,",
                 // and the trailing comma is removed below.

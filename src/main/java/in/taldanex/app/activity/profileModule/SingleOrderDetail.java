@@ -161,7 +161,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         startTime = TimeUtils.getCurrentTime(1000L);
         trackScreen("SingleOrderDetail");
 
-        Context context = context;
+        Context context = this.context;
         Context applicationContext = context.getApplicationContext();
         // Uses the application context when there is one and falls back to appContext otherwise.
         Context serviceContext = applicationContext != null ? applicationContext : context;
