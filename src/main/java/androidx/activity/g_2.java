@@ -416,7 +416,7 @@ public final class g_2 implements Runnable {
             default: {
                 // Reached for kind 1 and any unmatched kind, so j must be a CityFragment here.
                 CityFragment cityFragment = (CityFragment) this.j;
-                cityFragment.analytics.logEvent(cityFragment.hostActivity, "select city page", "city selection", "city selection", "select city page", cityFragment.previousPage, "city selection", "");
+                cityFragment.mTracker.logEvent(cityFragment.context, "select city page", "city selection", "city selection", "select city page", cityFragment.previousPage, "city selection", "");
                 return;
             }
         }

@@ -410,7 +410,7 @@ public final class i_2 implements Runnable {
                 MobileCore.trackState("hamburger menu", hashMap);
                 return;
             case 20:
-                MainActivity.showTraceToast((MainActivity) this.j);
+                MainActivity.showTraceCompleted((MainActivity) this.j);
                 return;
             case 21:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.j;

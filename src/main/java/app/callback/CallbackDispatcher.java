@@ -667,7 +667,7 @@ public final class CallbackDispatcher implements
                         - nestedScrollView.getMeasuredHeight()
                         && scrollY > oldScrollY && !birthdayScreen.noMoreProducts
                         && Integer.parseInt(birthdayScreen.currentPageCount) >= 30) {
-                    birthdayScreen.loadProducts(birthdayScreen.nextPageNumber);
+                    birthdayScreen.fetchProducts(birthdayScreen.nextPageNumber);
                 }
                 return;
             }
@@ -772,7 +772,6 @@ public final class CallbackDispatcher implements
                             loginScreen.loginType = "google";
                             // The loader is shown before the request is enqueued; its result goes
                             // to LoginResponseCallback.
-                            loginScreen.prepareLogin();
                             loginScreen.showLoading();
                             HashMap map = new HashMap<>();
                             map.put("profileId", loginScreen.loginId);
@@ -813,9 +812,9 @@ public final class CallbackDispatcher implements
                     // The review flow's own outcome is ignored; only a failed request shows the
                     // error message.
                     singleOrderDetail.networkHelper.launchReviewFlow(singleOrderDetail, result)
-                            .addOnCompleteListener(TaskCompleteListener.IGNORE);
+                            .addOnCompleteListener(TaskCompleteListener.SINGLE_ORDER_LISTENER);
                 } else {
-                    AppDialogs.showMessage(singleOrderDetail.context, singleOrderDetail.errorMessage, singleOrderDetail);
+                    singleOrderDetail.showToast(singleOrderDetail.getString(in.taldanex.app.R.string.server_error_text));
                 }
                 return;
             }

@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                     orderedExecutor.runNext();
                 }
             case 1:
-                ((fonts.FontLoader.Callback) this.receiver).onFontLoaded((Typeface) this.argument);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.receiver).onFontRetrieved((Typeface) this.argument);
                 return;
             case 2:
                 database.LoggingDatabase loggingDatabase = (database.LoggingDatabase) this.receiver;

@@ -497,4 +497,10 @@ public final class DispatchCallback
   public final void onAdEvent(AdsEvent event) {
     int const_ = DataConfig.version;
   }
+
+  /** The orders screen's tabs (TASK_20): current, all and cancelled orders, in page order. */
+  @Override
+  public final void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+    tab.setText(position == 0 ? "Current" : position == 1 ? "All Orders" : "Cancelled");
+  }
 }

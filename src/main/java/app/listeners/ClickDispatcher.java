@@ -86,7 +86,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ctx.startActivity(i2);
                 return;
             }
-            case 5:        ((in.taldanex.app.activity.dashboardModule.MainActivity) target).onToolbarAction(); return;
+            case 5:        ((in.taldanex.app.activity.dashboardModule.MainActivity) target).initChatSdk(); return;
             case 6:        ((in.taldanex.app.activity.dashboardModule.NoNetworkActivity) target).retryConnection(); return;
             case 7:        ((in.taldanex.app.activity.dashboardModule.PrivacyScreen) target).openSearch(); return;
             case 8: {
@@ -140,7 +140,6 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     sd.continueButton4.setClickable(false);
                     sd.showLoading();
                     sd.countryCode.replace("+","");
-                    sd.onSubmit();
                     java.util.HashMap<java.lang.String, java.lang.String> map = new java.util.HashMap<>();
                     String visitorId = EncryptedPrefs.returnStringValue(sd.context,"userID");
                     map.put("visitorId",visitorId);
@@ -174,7 +173,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 arc.screen.loadReviewsPage(Integer.parseInt(arc.screen.currentPage));
                 return;
             }
-            case 13: ((in.taldanex.app.activity.productModule.CartScreen) target).onToolbarAction(); return;
+            case 13: ((in.taldanex.app.activity.productModule.CartScreen) target).initChatSdk(); return;
             case 14: {
                 in.taldanex.app.activity.productModule.OrderPlacedScreen ops = (in.taldanex.app.activity.productModule.OrderPlacedScreen) target;
                 // The flag is stored before leaving. finishAffinity then closes this task's
@@ -220,7 +219,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 offersBottomSheet.show();
                 return;
             }
-            case 17: ((in.taldanex.app.activity.productModule.RecentViewedProductScreen) target).onToolbarAction(); return;
+            case 17: ((in.taldanex.app.activity.productModule.RecentViewedProductScreen) target).initChatSdk(); return;
             case 18: {
                 in.taldanex.app.activity.productModule.SearchItemList sil = (in.taldanex.app.activity.productModule.SearchItemList) target;
                 sil.layoutManager.scrollToPositionWithOffset(0, 0);

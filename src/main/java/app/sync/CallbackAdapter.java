@@ -254,8 +254,8 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                     // untouched.
                     if (phoneNumber != null && phoneNumber.length() > 4) {
                         String subPhoneNumber = phoneNumber.substring(lastCountLength);
-                        loginScreen.phoneInput.setText(subPhoneNumber);
-                        loginScreen.onPhoneNumberPicked();
+                        loginScreen.emailMobileInput.setText(subPhoneNumber);
+                        loginScreen.validateAndContinue();
                     }
                     break;
                 } catch (ApiException pse) {
@@ -269,7 +269,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 Objects.requireNonNull(allReviewsScreen);
                 // -1 is Activity.RESULT_OK. Only a successful result reloads.
                 if (result.getResultCode() == -1) {
-                    allReviewsScreen.reloadReviews();
+                    allReviewsScreen.loadReviewsPage(1);
                 }
                 break;
             case 25:
@@ -300,7 +300,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 if (activityResultx.getResultCode() == -1) {
                     // After an OK result the submit button gets a new listener. Nothing else
                     // changes here.
-                    addEditAddressScreen.submitButton.setOnClickListener(new BackClickListener(addEditAddressScreen, 21));
+                    addEditAddressScreen.saveLayout.setOnClickListener(new BackClickListener(addEditAddressScreen, 21));
                 }
                 break;
             case 27:
@@ -311,7 +311,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                     // "deleteAddressList" redraws from the list already held in memory. Any other
                     // value reloads the addresses.
                     if (activityResultxx.getData().getStringExtra("goToScreen").equals("deleteAddressList")) {
-                        addressScreen.updateAddressList(addressScreen.addressList);
+                        addressScreen.addressAdapter.notifyDataSetChanged();
                     } else {
                         addressScreen.fetchAddresses();
                     }
@@ -322,7 +322,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 ActivityResult activityResultxxx = (ActivityResult) object;
                 Objects.requireNonNull(offerList);
                 if (activityResultxxx.getResultCode() == -1) {
-                    offerList.loadOffers();
+                    offerList.checkNetworkAndLoad();
                 }
                 break;
             default:
@@ -333,7 +333,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                     // Same rule as the address screen: "deleteReminderList" redraws the held list,
                     // and anything else reloads.
                     if (activityResultxxxx.getData().getStringExtra("goToScreen").equals("deleteReminderList")) {
-                        reminderScreen.updateReminderList(reminderScreen.reminders);
+                        reminderScreen.reminderAdapter.notifyDataSetChanged();
                     } else {
                         reminderScreen.fetchReminders();
                     }
@@ -419,8 +419,8 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 if (displayMetrics.updateAvailability() == 2) {
                     // The listener is removed before posting, so further update results do not
                     // queue more prompts. The prompt itself runs on the UI handler.
-                    mainActivity.updateManager.unregisterListener(mainActivity.updateListener);
-                    mainActivity.uiHost.getHandler().post(new UpdatePromptTask(mainActivity, displayMetrics));
+                    mainActivity.appUpdateManager.unregisterListener(mainActivity.updateListener);
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new UpdatePromptTask(mainActivity, displayMetrics));
                 }
                 break;
         }

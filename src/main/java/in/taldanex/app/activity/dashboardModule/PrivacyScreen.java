@@ -102,7 +102,7 @@ public class PrivacyScreen extends BaseActivity {
 
         EncryptedPrefs.putEncryptedString(context, "pId", "35");
 
-        Context context = context;
+        Context context = this.context;
         String currentPage = pageName;
         String pagePreviousPage = previousPage;
 

@@ -185,7 +185,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
 
         eventTracker = new AnalyticsTracker();
 
-        Context context = context;
+        Context context = this.context;
         // This local productId holds the category id, not the product id. It feeds
         // myapp.productType.
         String productId = this.pCategoryId;
