@@ -31,7 +31,7 @@ public class CategoriesCallback implements retrofit2.Callback<com.google.gson.Js
                 for (int m = 0; m < jsArray.length(); ++m) {
                     CategoryItem2 cat = new CategoryItem2();
                     JSONObject jsItem = (JSONObject) jsArray.get(m);
-                    cat.categoryName = jsItem.getString("categoryName");
+                    cat.name = jsItem.getString("categoryName");
                     cat.imageUrl = jsItem.getString("imageUrl");
                     cat.categoryId = jsItem.getString("categoryId");
                     this.homeFragment.categories.add(cat);
@@ -41,13 +41,13 @@ public class CategoriesCallback implements retrofit2.Callback<com.google.gson.Js
                 // "International" with id "1" at the end, each with imageUrl equal to its id. Five
                 // server categories therefore give seven items.
                 CategoryItem2 all = new CategoryItem2();
-                all.categoryName = "All Category";
+                all.name = "All Category";
                 all.imageUrl = "0";
                 all.categoryId = "0";
                 this.homeFragment.categories.add(0, all);
 
                 CategoryItem2 international = new CategoryItem2();
-                international.categoryName = "International";
+                international.name = "International";
                 international.imageUrl = "1";
                 international.categoryId = "1";
                 this.homeFragment.categories.add(international);

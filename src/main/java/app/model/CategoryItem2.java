@@ -4,7 +4,6 @@ package app.model;
 public class CategoryItem2 {
     public String categoryId;
     public String name;
-    public String categoryName;
     public String imageUrl;
 
     public CategoryItem2() {

@@ -1,0 +1,39 @@
+package in.taldanex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import app.home.HomeFragment;
+
+import in.taldanex.app.activity.dashboardModule.MainActivity;
+import in.taldanex.app.activity.loginModule.WelcomeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The app's start: launcher, splash, then the welcome screen on a first run and home after it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void firstRunShowsWelcomeThenLaterRunShowsHomeFilledFromBackend() {
+        Activity first = AppStart.launch();
+        assertEquals(WelcomeActivity.class, first.getClass());
+        // The welcome screen registers this device as a visitor with the backend.
+        assertTrue(AppStart.await(() -> first.getSharedPreferences("MyPrefs", 0).contains("threeimages"),
+                Duration.ofSeconds(20)));
+
+        Activity later = AppStart.launch();
+        assertEquals(MainActivity.class, later.getClass());
+        HomeFragment home = AppStart.homeFragment((MainActivity) later);
+        assertTrue(AppStart.await(() -> home.categories.size() > 2 && !home.recentlyViewed.isEmpty(),
+                Duration.ofSeconds(20)));
+    }
+}
