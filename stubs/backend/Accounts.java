@@ -406,8 +406,11 @@ final class Accounts {
         if (r.any("receiverName").isEmpty() || r.any("deliveryDate").isEmpty() || occasion == null || relation == null) {
             return ShopBackend.refuse("Please fill in the name, date, occasion and relation");
         }
+        // the date comes as yyyy-MM-dd; the list gives it back as the form shows it, dd-MM-yyyy
+        String day = r.any("deliveryDate");
+        if (day.matches("\\d{4}-\\d{2}-\\d{2}")) day = day.substring(8) + "-" + day.substring(5, 7) + "-" + day.substring(0, 4);
         JsonObject rem = obj("reminderId", edit ? r.any("reminderId") : String.valueOf(b.ids.incrementAndGet()),
-                "receiverName", r.any("receiverName"), "deliveryDate", r.any("deliveryDate"), "occasionId", r.any("occasionId"),
+                "receiverName", r.any("receiverName"), "deliveryDate", day, "occasionId", r.any("occasionId"),
                 "occasionName", occasion, "relationId", r.any("relationId"), "relationName", relation);
         JsonArray list = c.getAsJsonArray("reminders");
         if (!edit) {
@@ -473,7 +476,7 @@ final class Accounts {
         c.addProperty("walletBalance", now);
         c.getAsJsonArray("walletTransaction").asList().add(0, obj("id", String.valueOf(b.ids.incrementAndGet()), "transactionType", kind,
                 "transactionAmount", ShopBackend.fmt(Math.abs(amount)), "oldWalletAmount", ShopBackend.fmt(old),
-                "newWalletAmount", ShopBackend.fmt(now), "transactionAt", java.time.LocalDateTime.now().withNano(0).toString(),
+                "newWalletAmount", ShopBackend.fmt(now), "transactionAt", String.valueOf(System.currentTimeMillis()),
                 "walletDto", what, "transactionClass", amount >= 0 ? "credit" : "debit", "expired", ""));
     }
 }

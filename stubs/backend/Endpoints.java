@@ -74,12 +74,13 @@ final class Endpoints {
         b.route("GET", "api/v2/category/([^/]+)/product/list", r -> {
             List<JsonObject> all = b.productsOf(r.p(1), r.arg("minPrice"), r.arg("maxPrice"), r.arg("sort"));
             int pageSize = 20, page = Math.max(1, (int) ShopBackend.parse(r.arg("pageNo"), 1));
-            JsonObject category = obj("name", categoryName(b, r.p(1)), "productsCount", all.size(),
-                    "pageSize", pageSize, "currentPageCount", page);
             JsonArray products = new JsonArray();
             for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
                 products.add(b.listing(all.get(i)));
             }
+            // currentPageCount: the products on this page (the screens read 0 as "no results")
+            JsonObject category = obj("name", categoryName(b, r.p(1)), "productsCount", all.size(),
+                    "pageSize", pageSize, "currentPageCount", products.size());
             return ok(obj("category", category, "products", products));
         });
         b.route("GET", "api/v1/recently-viewed-products-list", r -> {
@@ -451,7 +452,9 @@ final class Endpoints {
     }
 
     static JsonObject review(JsonObject r) {
-        return obj("id", str(r, "id"), "createdAt", str(r, "createdAt"), "title", str(r, "title"), "description",
+        // the app reads createdAt as epoch milliseconds
+        String createdAt = String.valueOf(LocalDateTime.parse(str(r, "createdAt")).toInstant(java.time.ZoneOffset.UTC).toEpochMilli());
+        return obj("id", str(r, "id"), "createdAt", createdAt, "title", str(r, "title"), "description",
                 str(r, "description"), "customerName", str(r, "customerName"), "rating", str(r, "rating"),
                 "imageUri", r.get("imageUri").deepCopy(), "helpfulCount", r.getAsJsonArray("helpful").size());
     }

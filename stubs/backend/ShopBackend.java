@@ -436,7 +436,8 @@ public final class ShopBackend {
     }
 
     String newOtp(String identifier) {
-        String otp = String.format("%04d", random.nextInt(10000));
+        // an e-mail gets a six-digit code, a mobile number four, as the OTP screens read them
+        String otp = identifier.contains("@") ? String.format("%06d", random.nextInt(1000000)) : String.format("%04d", random.nextInt(10000));
         otps.put(identifier, otp);
         log("OTP for " + identifier + ": " + otp);
         return otp;

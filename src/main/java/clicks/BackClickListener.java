@@ -121,9 +121,19 @@ public final class BackClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity.context, CartScreen.class));
                 return;
             }
-            case 21:
-                ((AddEditAddressScreen) target).saveAddress();
+            case 21: {
+                // The save posts the form as it stands.
+                AddEditAddressScreen form = (AddEditAddressScreen) target;
+                form.recipientName = form.nameEdit.getText().toString().trim();
+                form.recipientAddress = form.addressEdit.getText().toString().trim();
+                form.landmark = form.landmarkEdit.getText().toString().trim();
+                form.postalCode = form.pinCodeEdit.getText().toString().trim();
+                form.phoneNumber = form.mobileEdit.getText().toString().trim();
+                form.altPhoneNumber = form.altMobileEdit.getText().toString().trim();
+                form.city = form.cityEdit.getText().toString().trim();
+                form.saveAddress();
                 return;
+            }
             case 22:
             case 24:
                 ((BaseActivity) target).openSearch();

@@ -38,7 +38,7 @@ public final class CountryChangeHandler implements CountryCodePicker.OnCountryCh
             }
             default: {
                 SocialDetailData screen = (SocialDetailData) target;
-                screen.identifierType = "+" + screen.countryCodePicker.getSelectedCountryCode();
+                screen.countryCode = "+" + screen.countryCodePicker.getSelectedCountryCode();
             }
         }
     }

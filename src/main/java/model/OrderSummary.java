@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 /** An order in the orders list. */
 public class OrderSummary {
-    public String id;
     public String orderId;
     public String orderStatus;
     public String purchasedDate;
@@ -13,7 +12,6 @@ public class OrderSummary {
     public String recipientName;
     public String orderTotal;
     public ArrayList<OrderItem> orderItems;
-    public ArrayList<OrderItem> items;
 
     public OrderSummary() {
     }

@@ -11,9 +11,7 @@ public class ProductItem implements java.io.Serializable {
     public String price;
     public String listPrice;
     public String totalPrice;
-    public String discount;
     public String discountPercent;
-    public String discountPercentage;
     public String imageUrl;
     public String imagePath;
     public String description;
@@ -21,10 +19,8 @@ public class ProductItem implements java.io.Serializable {
     public String htmlText;
     public String promoTag;
     public String productTag;
-    public String tag;
     public String tags;
     public String keywords;
-    public String rating;
     public String ratingValue;
     public String reviewCount;
     public String primaryCategory;
@@ -48,7 +44,6 @@ public class ProductItem implements java.io.Serializable {
     public String deliveryTime;
     public String deliveryMode;
     public String deliveryType;
-    public String deliveryMessage;
     public String earliestDate;
     public String earliestDay;
     public String countryName;
@@ -56,8 +51,6 @@ public class ProductItem implements java.io.Serializable {
     public String occasion;
     public String productArea;
     public String actionLabel;
-    public String shippingCode;
-    public String shippingMethod;
     public String shipmentStatus;
     public String shipmentDetails;
     public String trackingNumber;
@@ -77,12 +70,12 @@ public class ProductItem implements java.io.Serializable {
     }
 
     /** The product the detail page hands to the add-ons screen. */
-    public ProductItem(String productId, String name, String price, String ratingValue, String categoryName, String category, String occasion) {
+    public ProductItem(String productId, String name, String price, String ratingValue, String productType, String category, String occasion) {
         this.productId = productId;
         this.name = name;
         this.price = price;
         this.ratingValue = ratingValue;
-        this.categoryName = categoryName;
+        this.productType = productType;
         this.category = category;
         this.occasion = occasion;
     }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 public class ReviewItem {
     public String id;
     public String title;
-    public String text;
     public String description;
     public String rating;
     public String customerName;

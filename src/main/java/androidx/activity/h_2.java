@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.home.ProfileFragment;
+import app.navigation.DeepLinkRouter;
 
 import com.squareup.picasso.Picasso;
 
@@ -62,11 +63,8 @@ public final class h_2 implements Runnable {
             receiver.notificationManager.createNotificationChannel(new NotificationChannel(channelId,
                     context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_HIGH));
         }
-        // The splash screen routes the push's link like any other app link.
-        Intent mainIntent = new Intent(context, SplashActivity.class);
-        if (receiver.clickAction != null && !receiver.clickAction.isEmpty()) {
-            mainIntent.setData(Uri.parse(receiver.clickAction));
-        }
+        // click_action holds the push's category id, routed as the other pushes' taps are.
+        Intent mainIntent = DeepLinkRouter.buildCategoryIntent(context, receiver.clickAction);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

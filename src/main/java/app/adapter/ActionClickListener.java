@@ -52,33 +52,33 @@ implements View.OnClickListener {
                     new AnalyticsTracker().trackSearchClick(adapter.context, adapter.recentSearches.get(position).name, String.valueOf(adapter.query), "predictive", String.valueOf(position));
                     // Each listed category id opens its own screen. Any other id opens the product
                     // listing with type "SEARCH".
-                    if (adapter.recentSearches.get(position).categoryId.equalsIgnoreCase("4") || adapter.recentSearches.get(position).categoryId.equalsIgnoreCase("432")) {
+                    if (adapter.recentSearches.get(position).id.equalsIgnoreCase("4") || adapter.recentSearches.get(position).id.equalsIgnoreCase("432")) {
                         Intent intent = new Intent(adapter.context, BirthdayFlowerCakeScreen.class);
-                        intent.putExtra("cateId", adapter.recentSearches.get(position).categoryId);
+                        intent.putExtra("cateId", adapter.recentSearches.get(position).id);
                         // Empty price bounds are passed along with the category id.
                         intent.putExtra("minPrice", "");
                         intent.putExtra("maxPrice", "");
                         adapter.context.startActivity(intent);
-                    } else if (adapter.recentSearches.get(position).categoryId.equalsIgnoreCase("12")) {
+                    } else if (adapter.recentSearches.get(position).id.equalsIgnoreCase("12")) {
                         // This screen gets no extras, not even the category id.
                         Intent intent = new Intent(adapter.context, FlowerGenericPage.class);
                         adapter.context.startActivity(intent);
-                    } else if (adapter.recentSearches.get(position).categoryId.equalsIgnoreCase("50")) {
+                    } else if (adapter.recentSearches.get(position).id.equalsIgnoreCase("50")) {
                         Intent intent = new Intent(adapter.context, BirthdayGiftScreen.class);
-                        intent.putExtra("cateId", adapter.recentSearches.get(position).categoryId);
+                        intent.putExtra("cateId", adapter.recentSearches.get(position).id);
                         intent.putExtra("minPrice", "");
                         intent.putExtra("maxPrice", "");
                         adapter.context.startActivity(intent);
-                    } else if (adapter.recentSearches.get(position).categoryId.equalsIgnoreCase("166")) {
+                    } else if (adapter.recentSearches.get(position).id.equalsIgnoreCase("166")) {
                         Intent intent = new Intent(adapter.context, AnniversaryScreen.class);
-                        intent.putExtra("cateId", adapter.recentSearches.get(position).categoryId);
+                        intent.putExtra("cateId", adapter.recentSearches.get(position).id);
                         intent.putExtra("minPrice", "");
                         intent.putExtra("maxPrice", "");
                         adapter.context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(adapter.context, ProductListingPage.class);
                         intent.putExtra("type", "SEARCH");
-                        intent.putExtra("cateId", adapter.recentSearches.get(position).categoryId);
+                        intent.putExtra("cateId", adapter.recentSearches.get(position).id);
                         intent.putExtra("minPrice", "");
                         intent.putExtra("maxPrice", "");
                         adapter.context.startActivity(intent);

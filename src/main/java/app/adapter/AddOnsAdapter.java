@@ -121,7 +121,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
             builder.append("|eVar35=na|eVar36=na|eVar38=");
             builder.append(addOn.name.toLowerCase(locale));
             builder.append("|eVar68=addon product-yes|eVar96=");
-            builder.append(addOn.category.toLowerCase(locale));
+            builder.append(addOn.secondaryCategory.toLowerCase(locale));
             String products = builder.toString();
             Context context = screen.context;
             ProductItem product = screen.product;

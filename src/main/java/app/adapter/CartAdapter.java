@@ -60,7 +60,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         try {
             String text = "(";
             ProductItem item = items.get(position);
-            String init = item.price;
+            String init = item.totalPrice;
             String priceText = DeepLinkRouter.formatPrice(context, init);
             viewHolder.productPrice.setText(priceText);
             String discountPercent = item.discountPercent;
@@ -93,15 +93,15 @@ public class CartAdapter extends RecyclerView.Adapter {
 
             // Only the exact word "Tomorrow", in any case, is drawn red. Every other message is
             // green.
-            if (item.deliveryMessage.equalsIgnoreCase("Tomorrow")) {
+            if (item.earliestDay.equalsIgnoreCase("Tomorrow")) {
                 viewHolder.deliveryMessage.setTextColor(Color.parseColor("#E56666"));
             } else {
                 viewHolder.deliveryMessage.setTextColor(Color.parseColor("#66B266"));
             }
 
-            viewHolder.deliveryMessage.setText(item.deliveryMessage);
-            // Both comparisons are case-sensitive, and a null shipping method throws.
-            if (item.shippingMethod.equals("NORMAL") && item.shippingCode.equals("15")) {
+            viewHolder.deliveryMessage.setText(item.earliestDay);
+            // Both comparisons are case-sensitive, and a null delivery type throws.
+            if (item.deliveryType.equals("NORMAL") && item.deliveryZoneId.equals("15")) {
                 // Shipping method is "NORMAL" and shipping code is "15", show the TextView
                 viewHolder.addonsText.setVisibility(View.VISIBLE);
             } else {
@@ -111,7 +111,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 
             // Everything except COURIER with code "5" is labelled "Express", including NORMAL with
             // code "15".
-            if (item.shippingMethod.equals("COURIER") && item.shippingCode.equals("5")) {
+            if (item.deliveryType.equals("COURIER") && item.deliveryZoneId.equals("5")) {
                 // Show the courier text view and set the shipping method to "Courier"
                 viewHolder.courierText.setVisibility(View.VISIBLE);
                 viewHolder.shippingMethod.setText("Courier");
@@ -131,7 +131,7 @@ public class CartAdapter extends RecyclerView.Adapter {
             // Name and image accept taps only when editState is 1.
             viewHolder.productName.setEnabled(editState == 1);
             viewHolder.productImage.setEnabled(editState == 1);
-            String imageUrl = item.imageUrl;
+            String imageUrl = item.pictureUrl;
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 ImageLoader.loadImageWithPlaceholder(context, imageUrl, viewHolder.productImage);
             }

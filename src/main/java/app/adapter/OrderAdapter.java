@@ -84,7 +84,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements OrderListAdapt
         OrderViewHolder viewHolder = (OrderViewHolder) holder;
         OrderSummary order = orders.get(position);
 
-        String orderId = "#" + order.id;
+        String orderId = "#" + order.orderId;
         viewHolder.orderIdText.setText(orderId);
         viewHolder.recipientNameText.setText(order.recipientName);
         viewHolder.orderDateText.setText(order.purchasedDate);
@@ -99,7 +99,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements OrderListAdapt
 
         // This field is overwritten on every bind. It holds the items of the most recently bound
         // row, not any fixed order.
-        orderItems = order.items;
+        orderItems = order.orderItems;
         // A fresh nested adapter is built per bind and given this row's position along with the
         // shortened status.
         OrderListAdapter orderListAdapter = new OrderListAdapter(this.context, orderItems, status, order.deliveryDate, this.sellerName, position, new CallbackRelay(this, 27));

@@ -68,7 +68,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.priceText.setText(priceFormatted);
 
             // Set strike-through original price for both discount views
-            if (!product.discount.equalsIgnoreCase("0")) {
+            if (!product.discountPercent.equalsIgnoreCase("0")) {
                 // Any discount other than the exact string "0" counts as discounted, including
                 // "0.0" or an empty string.
                 String origPriceStr = product.listPrice;
@@ -79,7 +79,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.originalPriceText2.setText(origPriceFormatted);
                 viewHolder.originalPriceText2.setPaintFlags(viewHolder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                String discountText = product.discount + "% off";
+                String discountText = product.discountPercent + "% off";
                 viewHolder.discountText.setText(discountText);
                 viewHolder.discountText2.setText(discountText);
 
@@ -97,12 +97,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Set rating if available
-            String rating = product.rating;
+            String rating = product.ratingValue;
             // The rating is hidden for an empty value, "0", "0.0" or the literal text "null".
             // INVISIBLE keeps the rating's space in the layout, unlike GONE.
             if (!rating.isEmpty() && !rating.equalsIgnoreCase("0") && !rating.equalsIgnoreCase("null") && !rating.equalsIgnoreCase("0.0")) {
                 viewHolder.ratingBar.getProgressDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                viewHolder.ratingText.setText(product.rating);
+                viewHolder.ratingText.setText(product.ratingValue);
                 // Only the exact string "1" gets the singular form. Every other count is
                 // pluralised, e.g. "0 Reviews".
                 String reviewText = product.reviewCount.equalsIgnoreCase("1") ? "1 Review" : product.reviewCount + " Reviews";
@@ -129,7 +129,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Set tag information if available
-            String tag = product.tag;
+            String tag = product.promoTag;
             // The four known tags get their own backgrounds. Any other tag still shows its text,
             // with the background cleared.
             if (!tag.isEmpty() && !tag.equalsIgnoreCase("null")) {

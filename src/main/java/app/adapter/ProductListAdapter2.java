@@ -112,7 +112,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             // views but leave them as laid out.
             if (this.viewType == 24) {
 
-                String customerRatings = products.get(position).rating;
+                String customerRatings = products.get(position).ratingValue;
                 // Empty, "0", "0.0" and the literal text "null" all count as no rating. The
                 // section is hidden but keeps its space.
                 if (customerRatings.isEmpty() || customerRatings.equalsIgnoreCase("0")
@@ -123,8 +123,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                     viewHolder.ratingSection.setVisibility(View.VISIBLE);
                     // The rating must parse as a float. For example, "4.5" sets 4.5 stars and
                     // shows "4.5". Any other non-numeric text throws NumberFormatException.
-                    viewHolder.ratingBar.setRating(Float.parseFloat(products.get(position).rating));
-                    viewHolder.ratingCountText.setText(products.get(position).rating);
+                    viewHolder.ratingBar.setRating(Float.parseFloat(products.get(position).ratingValue));
+                    viewHolder.ratingCountText.setText(products.get(position).ratingValue);
 
                     // Exactly "1" gives the singular "1 Review". Any other value, including "0",
                     // gives "N Reviews".

@@ -40,7 +40,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
 
     @Override
     public void onBindViewHolder(RecentSearchAdapter.RecentSearchViewHolder holder, final int position) {
-        holder.searchText.setText(recentSearches.get(position).keyword);
+        holder.searchText.setText(recentSearches.get(position).name);
         // The listener captures the position at bind time. If the list changes without a notify
         // call, the index can point at a different keyword.
         holder.searchLayout.setOnClickListener(new ActionClickListener(this, position, 5));

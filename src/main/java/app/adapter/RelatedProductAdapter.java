@@ -66,7 +66,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter {
             relatedProductViewHolder.listPriceText.setPaintFlags(relatedProductViewHolder.listPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        String percentage = products.get(position).discount;
+        String percentage = products.get(position).discountPercent;
         // The first discount label is always hidden; this layout uses only discountText2.
         relatedProductViewHolder.discountText.setVisibility(View.GONE);
 

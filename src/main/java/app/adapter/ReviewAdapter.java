@@ -147,9 +147,9 @@ public class ReviewAdapter extends RecyclerView.Adapter
         // From API 24 the full HTML is rendered. Below that only "&nbsp;" (removed) and "<br/>"
         // (turned into a newline) are handled, and other markup stays as literal text.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            viewHolder.reviewText.setText(Html.fromHtml(review.text, Html.FROM_HTML_MODE_COMPACT));
+            viewHolder.reviewText.setText(Html.fromHtml(review.description, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            String reviewTextValue= review.text.replaceAll("&nbsp;","").replaceAll("<br/>","\n");
+            String reviewTextValue= review.description.replaceAll("&nbsp;","").replaceAll("<br/>","\n");
             viewHolder.reviewText.setText(reviewTextValue);
         }
 

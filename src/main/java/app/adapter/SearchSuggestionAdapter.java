@@ -75,7 +75,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter
 
         // This local is the suggestion text and hides the field of the same name, which holds the
         // typed query.
-        String query = this.suggestions.get(position).text;
+        String query = this.suggestions.get(position).name;
 
         // An empty query matches at every index. Highlighting it would recurse without end at
         // offset 0, so plain text is shown instead.

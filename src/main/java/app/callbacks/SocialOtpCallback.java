@@ -34,7 +34,7 @@ public class SocialOtpCallback implements retrofit2.Callback<com.google.gson.Jso
                     if (jSONObject.has("leftTime")) {
                         str = jSONObject.getString("leftTime");
                     }
-                    this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "socialsignUp").putExtra("verificationType", "social_login_otp").putExtra("attmptUuid", jSONObject.getString("attmptUuid")).putExtra("tempUuid", jSONObject.getString("tempUuid")).putExtra("strEmailMobile", this.screen.email).putExtra("countryCode", this.screen.countryCode).putExtra("leftTime", str).putExtra("subscribe", this.screen.whatsappOptIn).putExtra("providerSystemName", this.screen.loginType), null);
+                    this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "socialsignUp").putExtra("verificationType", "social_login_otp").putExtra("attmptUuid", jSONObject.getString("attmptUuid")).putExtra("tempUuid", jSONObject.getString("tempUuid")).putExtra("strEmailMobile", this.screen.mobileNumber).putExtra("countryCode", this.screen.countryCode).putExtra("leftTime", str).putExtra("subscribe", this.screen.whatsappOptIn).putExtra("providerSystemName", this.screen.loginType), null);
                 } else if (jSONObject.has("message")) {
                     this.screen.showToast(jSONObject.getString("message"));
                 } else {

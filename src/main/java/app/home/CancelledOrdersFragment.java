@@ -195,7 +195,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                                                 // express items are listed before courier items
                                                 items.addAll(express);
                                                 items.addAll(courier);
-                                                order.items = items;
+                                                order.orderItems = items;
                                             }
 
                                             orders.add(order);
@@ -288,11 +288,11 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
         }
         else
         {
-            if(orders.get(orderPosition).items.size()>0) {
+            if(orders.get(orderPosition).orderItems.size()>0) {
                 // Items whose deliveryType contains INTERNATIONAL get no product page.
-                if(!orders.get(orderPosition).items.get(itemPosition).deliveryType.contains("INTERNATIONAL")) {
+                if(!orders.get(orderPosition).orderItems.get(itemPosition).deliveryType.contains("INTERNATIONAL")) {
                     Intent detailPage = new Intent(context, ProductDetailPage.class);
-                    detailPage.putExtra("productId", orders.get(orderPosition).items.get(itemPosition).productId);
+                    detailPage.putExtra("productId", orders.get(orderPosition).orderItems.get(itemPosition).productId);
                     // The detail page always opens with delivery zone "0", not the item's own
                     // zone.
                     detailPage.putExtra("deliveryZoneId", "0");

@@ -58,7 +58,7 @@ public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonOb
                             AddOnProduct itemCls = new AddOnProduct();
 
                             itemCls.selected = false;
-                            itemCls.id = jList.getString("id");
+                            itemCls.productId = jList.getString("id");
                             // The value is discarded, but the call throws when "pocId" is missing,
                             // so the key is effectively required.
                             jList.getString("pocId");

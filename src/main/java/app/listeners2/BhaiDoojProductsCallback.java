@@ -88,19 +88,19 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
 
                   if (productObject.getJSONObject("price").has("discount")) {
                      // Removes ".0", e.g. "20.0" becomes "20".
-                     item.discount = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                     item.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
                      // The value is dropped; only the presence of "saving" matters.
                      productObject.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                   }  else {
-                     item.discount = "0";
+                     item.discountPercent = "0";
                   }
 
                   if (productObject.has("aggregate")) {
-                     item.rating = productObject.getJSONObject("aggregate").getString("ratingValue");
+                     item.ratingValue = productObject.getJSONObject("aggregate").getString("ratingValue");
                      item.reviewCount = productObject.getJSONObject("aggregate").getString("reviewCount");
                   } else {
                      item.reviewCount = "0";
-                     item.rating = "0";
+                     item.ratingValue = "0";
                   }
 
                   if (productObject.has("deliveryConstraint")) {

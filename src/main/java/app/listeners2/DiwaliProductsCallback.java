@@ -88,19 +88,19 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
 
                   if (productObject.getJSONObject("price").has("discount")) {
                      // Strips ".0", e.g. "15.0" becomes "15".
-                     item.discount = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                     item.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
                      // The result is discarded; a discount object without "saving" still throws.
                      productObject.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                   }  else {
-                     item.discount = "0";
+                     item.discountPercent = "0";
                   }
 
                   if (productObject.has("aggregate")) {
-                     item.rating = productObject.getJSONObject("aggregate").getString("ratingValue");
+                     item.ratingValue = productObject.getJSONObject("aggregate").getString("ratingValue");
                      item.reviewCount = productObject.getJSONObject("aggregate").getString("reviewCount");
                   } else {
                      item.reviewCount = "0";
-                     item.rating = "0";
+                     item.ratingValue = "0";
                   }
 
                   if (productObject.has("deliveryConstraint")) {

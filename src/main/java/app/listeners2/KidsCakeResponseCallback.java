@@ -92,12 +92,12 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                         if (jSONObject5.getJSONObject("price").has("discount")) {
                             // Strips ".0" from the percent, so "15.0" becomes "15". A missing
                             // "discount" gives "0".
-                            item.discount = jSONObject5.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                            item.discountPercent = jSONObject5.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
                             // "saving" is read and dropped, but it must exist whenever "discount"
                             // exists.
                             jSONObject5.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                         } else {
-                            item.discount = "0";
+                            item.discountPercent = "0";
                         }
                         if (jSONObject5.has("aggregate")) {
                             item.ratingValue = jSONObject5.getJSONObject("aggregate").getString("ratingValue");

@@ -45,12 +45,13 @@ public final class AppStart {
         }
     }
 
-    private static boolean hosted;
+    private static android.app.Application hosted;
 
     /** Each screen sees the device online from its creation on. */
     static void host() {
-        if (hosted) return;
-        hosted = true;
+        // Robolectric makes a new Application for each test: set up each one once.
+        if (hosted == RuntimeEnvironment.getApplication()) return;
+        hosted = RuntimeEnvironment.getApplication();
         // A device has an ANDROID_ID; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e60");
@@ -141,5 +142,49 @@ public final class AppStart {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Signs a customer in through LoginScreen's own flow, opened as the account screens open it
+     * (goToScreen "login"): the e-mail, then mobile and password, each with the continue button.
+     * A customer the backend doesn't know yet is made first over HTTP with the backend's own
+     * endpoints (sign-up and its mobile OTP, then the password through the forgotten-password
+     * steps). Returns the LoginScreen, finished; the session (Token, userID ...) is in the prefs.
+     */
+    public static in.taldanex.app.activity.loginModule.LoginScreen signIn(String email, String mobile, String password) {
+        ShopBackend b = backend();
+        host();
+        java.util.function.BiFunction<String, String, com.google.gson.JsonObject> post = (path, json) -> {
+            try {
+                java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(b.baseUrl() + path))
+                        .header("Content-Type", "application/json").POST(java.net.http.HttpRequest.BodyPublishers.ofString(json)).build();
+                String body = java.net.http.HttpClient.newHttpClient().send(req, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+                return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+            } catch (IOException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        };
+        if (!post.apply("app/v4/auth/email/verify", "{\"username\":\"" + email + "\"}").get("registered").getAsBoolean()) {
+            String attempt = post.apply("app/v4/auth/customer/signup", "{\"name\":\"Test Customer\",\"email\":\"" + email
+                    + "\",\"mobile\":\"" + mobile + "\",\"countryCode\":\"+91\"}").get("attmptUuid").getAsString();
+            post.apply("app/v4/auth/customer/otp/verify", "{\"attmptUuid\":\"" + attempt + "\",\"otp\":\"" + b.lastOtp("+91" + mobile) + "\"}");
+            String uuid = post.apply("app/v1/forgotpassword", "{\"username\":\"" + email + "\"}").get("requestUuid").getAsString();
+            post.apply("app/verify/forgotpassword", "{\"uuid\":\"" + uuid + "\",\"otp\":\"" + b.lastOtp(email) + "\"}");
+            post.apply("app/save/forgotpassword", "{\"uuid\":\"" + uuid + "\",\"password\":\"" + password + "\"}");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), in.taldanex.app.activity.loginModule.LoginScreen.class)
+                .putExtra("goToScreen", "login");
+        in.taldanex.app.activity.loginModule.LoginScreen login =
+                Robolectric.buildActivity(in.taldanex.app.activity.loginModule.LoginScreen.class, open).setup().get();
+        login.emailMobileInput.setText(email);
+        login.continueButton2.performClick();
+        if (!await(() -> login.currentStep == 43, Duration.ofSeconds(20))) throw new AssertionError("no password step for " + email);
+        login.mobileInput.setText(mobile);
+        login.passwordInput.setText(password);
+        login.continueButton2.performClick();
+        if (!await(() -> !app.navigation.EncryptedPrefs.get(login, "Token").isEmpty(), Duration.ofSeconds(20))) {
+            throw new AssertionError("LoginScreen did not sign " + email + " in");
+        }
+        return login;
     }
 }

@@ -509,12 +509,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Ids are compared case-insensitively. Not found returns 0, which is the same as a match on
+     * Names are compared case-insensitively. Not found returns 0, which is the same as a match on
      * the first entry.
      */
     public int findGenderIndex(ArrayList<GenderOption> genderList, String genderId) {
         for (int i = 0; i < genderList.size(); i++) {
-            if (genderList.get(i).id.equalsIgnoreCase(genderId)) {
+            if (genderList.get(i).name.equalsIgnoreCase(genderId)) {
                 return i;
             }
         }

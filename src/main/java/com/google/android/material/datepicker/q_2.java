@@ -192,7 +192,7 @@ public final class q_2 implements View.OnClickListener {
             query.put("uui", EncryptedPrefs.getDecryptedString(screen.context, "guid"));
             query.put("wn_appVersion", "421-3.59.3.0");
             screen.apiService.addToCart(addOn.productId, screen.userTypeId, screen.userId, addOn.deliveryZoneId, cityId, query)
-                    .enqueue(new AddToCartCallback(screen, addOn.productId, addOn.productName, addOn.imageUrl, i, chosen.size()));
+                    .enqueue(new AddToCartCallback(screen, addOn.productId, addOn.name, addOn.imageUrl, i, chosen.size()));
         }
     }
 }

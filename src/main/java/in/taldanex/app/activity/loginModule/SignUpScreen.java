@@ -198,6 +198,8 @@ public class SignUpScreen extends GoogleLoginScreen {
         hideKeyboard();
         userTitle = selectedTitle;
         userEmail = email;
+        // The OTP step shows and verifies the mobile number the form sends.
+        emailOrMobile = mobile;
         emptyText = unusedBoolean;
         signupType = "email with password";
     }

@@ -109,10 +109,10 @@ public class SocialDetailData extends GoogleLoginScreen {
         titleSpinner.setAdapter(arrayAdapter);
         titleSpinner.setOnItemSelectedListener(new SocialSpinnerListener(this));
         // The builder is seeded with "+" so the code appended from the picker reads like "+91";
-        // the result becomes identifierType.
+        // the result becomes countryCode, which the submit and the OTP step read.
         StringBuilder codeBuilder = new StringBuilder().append("+");
-        identifierType = TimeUtils.appendCountryCode(countryCodePicker, codeBuilder);
-        // identifierType is computed once here; later country changes go through this listener.
+        countryCode = TimeUtils.appendCountryCode(countryCodePicker, codeBuilder);
+        // countryCode is computed once here; later country changes go through this listener.
         countryCodePicker.setOnCountryChangeListener(new CountryChangeHandler(this, 18));
         continueButton4.setOnClickListener(new ClickDispatcher(this, 10));
         whatsappCheckBox.setOnCheckedChangeListener(new CompoundCheckListener(this, 1));

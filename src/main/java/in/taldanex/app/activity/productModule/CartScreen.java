@@ -2164,7 +2164,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
                                     cartProducts.get(index).totalPrice = totalPrice;
                                     cartProducts.get(index).listPrice = listPrice;
-                                    cartProducts.get(index).discountPercentage = discountPercentage;
+                                    cartProducts.get(index).discountPercent = discountPercentage;
                                     // The local item is updated only after success, so the 1-to-10
                                     // checks in onItemClick always see the confirmed quantity.
                                     cartProducts.get(index).quantity = quantity;

@@ -400,17 +400,17 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
         // Produces ";<productId>;1;<name>;event22=na|event43=<name>|event42=1;eVar1=...". With
         // productId 101 and name "Choco Cake", it starts ";101;1;Choco
         // Cake;event22=na|event43=Choco Cake|event42=1;eVar1=inr|". The name is inserted
-        // unchanged. productCode and productTag are lowercased, so they must not be null.
+        // unchanged. The name and secondary category are lowercased, so they must not be null.
         eventInfo.append(";").append(product.productId).append(";").append(1).append(";")
                 .append(productName).append(";event22=na|event43=").append(productName).append("|event42=").append(1)
                 .append(";eVar1=").append(currencyCode.toLowerCase(Locale.ROOT)).append("|eVar19=").append(productCategoryName).append("|eVar20=na|eVar22=na|eVar25=")
                 .append(position).append("|eVar32=").append(productName).append("|eVar35=").append(categorySlug.toLowerCase(Locale.ROOT))
-                .append("|eVar36=").append(productDescription).append("|eVar38=").append(product.productCode.toLowerCase(Locale.ROOT)).append("|eVar45=na|eVar68=addon product-no|eVar96=")
-                .append(product.productTag.toLowerCase(Locale.ROOT));
+                .append("|eVar36=").append(productDescription).append("|eVar38=").append(product.name.toLowerCase(Locale.ROOT)).append("|eVar45=na|eVar68=addon product-no|eVar96=")
+                .append(product.secondaryCategory.toLowerCase(Locale.ROOT));
 
         // This local instance shadows the apiClient field created in onCreate.
         AnalyticsTracker apiClient = new AnalyticsTracker();
-        apiClient.trackProductClick(context, categorySlug, product.productCode, eventInfo.toString(), productName);
+        apiClient.trackProductClick(context, categorySlug, product.name, eventInfo.toString(), productName);
     }
 
 }

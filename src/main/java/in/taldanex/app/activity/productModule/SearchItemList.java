@@ -355,10 +355,10 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
                                     if(priceNode.has("discount")){
                                         // This strips a whole-number decimal, for example "12.0"
                                         // becomes "12". A missing discount node is shown as "0".
-                                        productItem.discount=priceNode.getJSONObject("discount").getString("percent").replace(".0","");
+                                        productItem.discountPercent=priceNode.getJSONObject("discount").getString("percent").replace(".0","");
                                         priceNode.getJSONObject("discount").getString("saving").replace(".0","");
                                     }else{
-                                        productItem.discount="0";
+                                        productItem.discountPercent="0";
                                     }
                                     // A rating node is required, but its aggregate is optional.
                                     // Without it, both rating and review count are "0".

@@ -161,12 +161,12 @@ public class SearchProductScreen extends BaseActivity implements ItemClickListen
         // Clicks are ignored when there are no suggestions. Otherwise the suggestion's category
         // opens in ProductListingPage with empty price bounds.
         if(suggestions.size()>0){
-            searchInput.setText(suggestions.get(position).text);
+            searchInput.setText(suggestions.get(position).name);
             AnalyticsTracker analyticsTracker= new AnalyticsTracker();
             analyticsTracker.trackPredictiveSearch(context,query,String.valueOf(resultPosition),"predictive",String.valueOf(position));
             Intent pageIntent = new Intent(context, ProductListingPage.class);
             pageIntent.putExtra("type", "SEARCH");
-            pageIntent.putExtra("cateId", suggestions.get(position).categoryId);
+            pageIntent.putExtra("cateId", suggestions.get(position).id);
             pageIntent.putExtra("minPrice", "");
             pageIntent.putExtra("maxPrice", "");
             startActivity(pageIntent);

@@ -1,0 +1,131 @@
+package in.taldanex.app.accountjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import app.navigation.EncryptedPrefs;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.R;
+import in.taldanex.app.activity.loginModule.LoginScreen;
+import in.taldanex.app.activity.profileModule.AddEditAddressScreen;
+import in.taldanex.app.activity.profileModule.AddressScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/** G06 saved addresses (list, delete) and G07 add / edit address, for a signed-in customer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddressJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Account.signIn();
+    }
+
+    private static JsonArray saved() throws Exception {
+        return Account.get("app/v2/saved-address-list", Account.token()).getAsJsonArray("address");
+    }
+
+    @Test
+    public void g07AddressSavedReachesBackendAndIsListed() throws Exception {
+        AddEditAddressScreen add = Account.open(AddEditAddressScreen.class, new Intent().putExtra("type", "Add"));
+        add.nameEdit.setText("Ravi Kumar");
+        add.addressEdit.setText("12 MG Road, Flat 4");
+        add.landmarkEdit.setText("Near the park");
+        add.mobileEdit.setText("9812345678");
+        add.pinCodeEdit.setText("110001");
+        Account.await(() -> add.cityEdit.getText().length() > 0);
+        add.saveLayout.performClick();
+        assertTrue("the screen closes once the backend saved the address", Account.await(add::isFinishing));
+
+        JsonArray list = saved();
+        assertEquals(1, list.size());
+        JsonObject a = list.get(0).getAsJsonObject();
+        assertEquals("Ravi Kumar", a.get("name").getAsString());
+        assertEquals("110001", a.get("postalCode").getAsString());
+        assertEquals("home", a.get("addressType").getAsString());
+
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        assertTrue(Account.await(() -> book.addresses.size() == 1));
+        assertEquals("Ravi Kumar", ((TextView) Account.row(book.addressList, 0).findViewById(R.id.tv_address_name))
+                .getText().toString());
+    }
+
+    @Test
+    public void g07EditChangesTheSameAddress() throws Exception {
+        String id = Account.post("app/v1/add-or-update-address", Account.json("recpntName", "Old Name", "recpntAdrs",
+                "1 Park St", "pstlCode", "110001", "phNumber", "9812345678", "addressType", "home"), Account.token())
+                .getAsJsonObject("result").get("id").getAsString();
+        AddEditAddressScreen edit = Account.open(AddEditAddressScreen.class, new Intent().putExtra("type", "Edit")
+                .putExtra("addressId", id).putExtra("addressName", "Old Name").putExtra("address", "1 Park St")
+                .putExtra("addressPostalCode", "110001").putExtra("addressNumber", "9812345678")
+                .putExtra("addressAddressType", "Office"));
+        edit.nameEdit.setText("New Name");
+        edit.saveLayout.performClick();
+        assertTrue(Account.await(edit::isFinishing));
+        JsonArray list = saved();
+        assertEquals(1, list.size());
+        assertEquals(id, list.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("New Name", list.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Office", list.get(0).getAsJsonObject().get("addressType").getAsString());
+    }
+
+    @Test
+    public void g06AddressBookListsAndRemoveDeletesAtBackend() throws Exception {
+        for (String n : new String[] {"First Person", "Second Person"}) {
+            Account.post("app/v1/add-or-update-address", Account.json("recpntName", n, "recpntAdrs", "1 Park St",
+                    "pstlCode", "110001", "phNumber", "9812345678", "addressType", "home"), Account.token());
+        }
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        assertTrue(Account.await(() -> book.addresses.size() == 2));
+
+        Account.row(book.addressList, 0).findViewById(R.id.cl_remove_address).performClick();
+        assertTrue(Account.await(() -> book.addresses.size() == 1));
+        JsonArray list = saved();
+        assertEquals(1, list.size());
+        assertEquals("Second Person", list.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    private static void addOne() throws Exception {
+        Account.post("app/v1/add-or-update-address", Account.json("recpntName", "First Person", "recpntAdrs", "1 Park St",
+                "pstlCode", "110001", "phNumber", "9812345678", "addressType", "home"), Account.token());
+    }
+
+    @Test
+    public void g06StaleTokenIsRenewedAndTheListStillLoads() throws Exception {
+        addOne();
+        String old = Account.token();
+        AppStart.backend().expireTokens();
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        assertTrue(Account.await(() -> book.addresses.size() == 1));
+        assertNotEquals(old, Account.token());
+    }
+
+    @Test
+    public void g06SessionThatCannotBeRenewedAsksForLoginAgain() throws Exception {
+        addOne();
+        AppStart.backend().expireTokens();
+        EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "RefreshToken", "revoked");
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        Intent[] next = new Intent[1];
+        assertTrue(Account.await(() -> (next[0] = Shadows.shadowOf(book).peekNextStartedActivityForResult() == null ? null
+                : Shadows.shadowOf(book).peekNextStartedActivityForResult().intent) != null));
+        assertEquals(LoginScreen.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("isSessionExpired", false));
+        assertTrue(book.addresses.isEmpty());
+    }
+}

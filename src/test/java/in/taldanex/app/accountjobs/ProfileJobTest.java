@@ -1,0 +1,49 @@
+package in.taldanex.app.accountjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import in.taldanex.app.activity.profileModule.EditProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** G08 edit profile: the backend's details are shown; gender, date of birth and location are saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileJobTest {
+
+    @Test
+    public void g08ProfileShownThenEditedDetailsReachBackend() throws Exception {
+        JsonObject login = Account.signIn();
+        EditProfile profile = Account.open(EditProfile.class, new Intent());
+        assertTrue(Account.await(() -> profile.fullNameText.getText().toString().equals("Asha Rao")));
+        assertEquals(login.get("email").getAsString(), profile.emailText.getText().toString());
+
+        profile.editButton.performClick();
+        profile.genderSpinner.setSelection(2);
+        Account.await(() -> profile.gender.equals("Female"));
+        profile.onDateSet(15, 5, 1990);
+        assertEquals("15-06-1990", profile.dateOfBirthField.getText().toString());
+        profile.locationField.setText("Pune");
+        profile.saveButton.performClick();
+        assertTrue("the screen closes once the backend saved the details", Account.await(profile::isFinishing));
+
+        JsonObject info = Account.get("app/myshop/user-info", Account.token()).getAsJsonObject("result");
+        assertEquals("Female", info.get("gender").getAsString());
+        assertEquals("1990-06-15", info.get("dateOfBirth").getAsString());
+        assertEquals("Pune", info.get("location").getAsString());
+
+        // Opened again, the screen shows the saved details.
+        EditProfile again = Account.open(EditProfile.class, new Intent());
+        assertTrue(Account.await(() -> again.locationField.getText().toString().equals("Pune")));
+        assertEquals("15-06-1990", again.dateOfBirthField.getText().toString());
+        assertEquals(2, again.genderSpinner.getSelectedItemPosition());
+    }
+}

@@ -1,0 +1,37 @@
+package in.taldanex.app.authjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.activity.dashboardModule.MainActivity;
+import in.taldanex.app.activity.loginModule.LoginScreen;
+import in.taldanex.app.activity.loginModule.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/** B01: the welcome screen's Login and Skip buttons. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WelcomeTest {
+
+    @Test
+    public void loginOpensLoginScreenAndSkipGoesHome() {
+        Screens.host();
+        WelcomeActivity welcome = (WelcomeActivity) AppStart.launch();
+        welcome.loginButton.performClick();
+        Intent login = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginScreen.class.getName(), login.getComponent().getClassName());
+        assertEquals("welcome", login.getStringExtra("goToScreen"));
+
+        welcome.skipButton.performClick();
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+}

@@ -1,0 +1,132 @@
+package in.taldanex.app.homejobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.home.CategoryFragment;
+import app.home.CountryHomeFragment;
+import app.home.HomeFragment;
+import app.navigation.EncryptedPrefs;
+
+import com.google.android.material.navigation.NavigationView;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.R;
+import in.taldanex.app.activity.dashboardModule.HelpContactUsPage;
+import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
+import in.taldanex.app.activity.dashboardModule.MainActivity;
+import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
+import in.taldanex.app.activity.productModule.BirthdayGiftScreen;
+import in.taldanex.app.activity.productModule.ProductListingPage;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C02 home tiles, C03 categories tiles, C06/C07 international home reached from a home tile, C13 no network. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeContentTest {
+
+    static void drain(Activity a) {
+        while (Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+    }
+
+    @Test
+    public void homeTileOpensItsScreenWithTheCategoryId() {
+        MainActivity main = HomeTabsTest.openMain();
+        HomeFragment home = AppStart.homeFragment(main);
+        drain(main);
+        home.getView().findViewById(R.id.cv_birthday_special_gift).performClick();
+        Activity screen = AppStart.follow(main);
+        assertEquals(BirthdayGiftScreen.class, screen.getClass());
+        assertEquals("50", screen.getIntent().getStringExtra("cateId"));
+    }
+
+    @Test
+    public void heroBannerOpensTheCategoryItNames() {
+        MainActivity main = HomeTabsTest.openMain();
+        HomeFragment home = AppStart.homeFragment(main);
+        assertTrue(AppStart.await(() -> !home.banners.isEmpty(), Duration.ofSeconds(20)));
+        AppStart.report(main);
+        drain(main);
+        // The pager adds its current page (the first banner) first.
+        home.bannerPager.getChildAt(0).findViewById(R.id.iv_banner).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(home.banners.get(0).redirectId, next.getStringExtra("cateId"));
+    }
+
+    @Test
+    public void countryTileSwitchesToInternationalHomeWithItsDrawer() {
+        MainActivity main = HomeTabsTest.openMain();
+        EncryptedPrefs.putEncryptedString(main, "cityId", "3");
+        HomeFragment home = AppStart.homeFragment(main);
+        drain(main);
+        home.getView().findViewById(R.id.iv_uk).performClick();
+        assertEquals("44", EncryptedPrefs.getDecryptedString(main, "countryId"));
+        assertEquals("601", EncryptedPrefs.getDecryptedString(main, "cityId"));
+        assertEquals("3", EncryptedPrefs.getDecryptedString(main, "previous_cityId"));
+        assertTrue(main.isFinishing());
+
+        InternationalHomePage intl = (InternationalHomePage) AppStart.follow(main);
+        CountryHomeFragment content = HomeTabsTest.tab(intl, CountryHomeFragment.class);
+        // The banners come from the backend for the stored country.
+        assertTrue(AppStart.await(() -> !content.banners.isEmpty(), Duration.ofSeconds(20)));
+
+        NavigationView nav = intl.findViewById(R.id.nav_view);
+        drain(intl);
+        nav.getMenu().performIdentifierAction(R.id.nav_cakes, 0);
+        Intent plp = Shadows.shadowOf(intl).getNextStartedActivity();
+        assertEquals(ProductListingPage.class.getName(), plp.getComponent().getClassName());
+        assertEquals("522", plp.getStringExtra("cateId"));
+        nav.getMenu().performIdentifierAction(R.id.nav_help, 0);
+        assertEquals(HelpContactUsPage.class.getName(),
+                Shadows.shadowOf(intl).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryTilesOpenListingAndSameDayMenu() {
+        MainActivity main = HomeTabsTest.openMain();
+        HomeTabsTest.select(main, 1);
+        CategoryFragment categories = HomeTabsTest.tab(main, CategoryFragment.class);
+        drain(main);
+        categories.getView().findViewById(R.id.cv_best_seller_flower).performClick();
+        Intent plp = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductListingPage.class.getName(), plp.getComponent().getClassName());
+        assertEquals("416", plp.getStringExtra("cateId"));
+
+        categories.getView().findViewById(R.id.cv_same_day).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertEquals("Same day", categories.occasionItems.get(0).name);
+    }
+
+    @Test
+    public void noNetworkScreenStaysUntilTheDeviceIsOnline() {
+        AppStart.backend();
+        NoNetworkActivity screen = Robolectric.buildActivity(NoNetworkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoNetworkActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+        View retry = screen.findViewById(R.id.iv_retry);
+        retry.performClick();
+        assertFalse(screen.isFinishing());
+        AppStart.online(screen);
+        retry.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
