@@ -1,0 +1,210 @@
+package in.taldanex.app.discoveryjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.navigation.DeepLinkRouter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+import in.taldanex.app.activity.productModule.ProductListingPage;
+import in.taldanex.app.activity.productModule.SearchItemList;
+import in.taldanex.app.activity.productModule.SearchProductScreen;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import model.ProductItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/** D01–D04: category listing with sort and filter, search with live suggestions, results. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiscoveryTest {
+
+    @Before
+    public void online() {
+        host();
+        AppStart.launch();
+    }
+
+    /**
+     * Each test gets a new application, while AppStart hosts only the first: this device is online
+     * with an ANDROID_ID in every test, as on a connected phone.
+     */
+    static void host() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e60");
+        AppStart.online(app);
+        app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) { AppStart.online(a); }
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
+    /** The product ids the backend serves for a GET path (result.products or products). */
+    static List<String> served(String path) {
+        try (InputStream in = new URL(AppStart.backend().baseUrl() + path).openStream()) {
+            JsonObject o = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject holder = o.has("result") && o.get("result").isJsonObject() ? o.getAsJsonObject("result") : o;
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : holder.getAsJsonArray("products")) ids.add(e.getAsJsonObject().get("productId").getAsString());
+            return ids;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static List<String> ids(List<ProductItem> items, boolean byId) {
+        List<String> out = new ArrayList<>();
+        for (ProductItem p : items) out.add(byId ? p.id : p.productId);
+        return out;
+    }
+
+    /** Lays the screen out and taps item {@code pos} of the list (its view or its first clickable child). */
+    static void tap(Activity a, RecyclerView list, int pos) {
+        assertTrue("item " + pos + " is not laid out or takes no tap", tryTap(a, list, pos));
+    }
+
+    static boolean tryTap(Activity a, RecyclerView list, int pos) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(pos);
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        View target = holder == null ? null : clickable(holder.itemView);
+        if (target == null) return false;
+        target.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = clickable(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity a) {
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertNotNull(a.getClass().getSimpleName() + " opened no screen", next);
+        return next;
+    }
+
+    static <A extends Activity> A open(Intent intent, Class<A> cls) {
+        A a = Robolectric.buildActivity(cls, intent).setup().get();
+        AppStart.report(a);
+        return a;
+    }
+
+    @Test
+    public void listingShowsCategoryTapOpensDetailAndSortAndFilterRequestAgain() {
+        // DeepLinkRouter sends any category without a landing page (Chocolates, 9) to the listing.
+        ProductListingPage page = open(DeepLinkRouter.buildCategoryIntent(RuntimeEnvironment.getApplication(), "9"),
+                ProductListingPage.class);
+        List<String> expected = served("api/v2/category/9/product/list?pageNo=1");
+        assertFalse(expected.isEmpty());
+        assertTrue("shows " + ids(page.products, false) + " not " + expected,
+                AppStart.await(() -> ids(page.products, false).equals(expected), Duration.ofSeconds(20)));
+
+        tap(page, page.productList, 0);
+        Intent detail = next(page);
+        assertEquals(ProductDetailPage.class.getName(), detail.getComponent().getClassName());
+        assertEquals(expected.get(0), detail.getStringExtra("productId"));
+
+        // Sort: high to low from the sheet the sort button opens.
+        page.sortButton.performClick();
+        page.bottomSheet.findViewById(R.id.tv_high_low).performClick();
+        assertEquals("priceHighLow", page.sortBy);
+        List<String> sorted = served("api/v2/category/9/product/list?pageNo=1&sort=priceHighLow");
+        assertFalse(sorted.equals(expected));
+        assertTrue(AppStart.await(() -> ids(page.products, false).equals(sorted), Duration.ofSeconds(20)));
+
+        // Filter: Rs. 500 to 999 from the filter button's sheet.
+        page.filterButton.performClick();
+        page.bottomSheet.findViewById(R.id.tv_500_999).performClick();
+        List<String> filtered = served("api/v2/category/9/product/list?pageNo=1&sort=priceHighLow&minPrice=500&maxPrice=999");
+        assertTrue(filtered.size() < expected.size());
+        assertTrue(AppStart.await(() -> ids(page.products, false).equals(filtered), Duration.ofSeconds(20)));
+
+    }
+
+    @Test
+    public void searchShowsPopularThenLiveSuggestionsAndSubmitOpensResultsFromBackend() {
+        SearchProductScreen search = open(new Intent(RuntimeEnvironment.getApplication(), SearchProductScreen.class),
+                SearchProductScreen.class);
+        assertTrue(AppStart.await(() -> search.popularSearches.size() == 5, Duration.ofSeconds(20)));
+        assertEquals("cakes", search.popularSearches.get(0).name);
+
+        search.searchInput.setText("cake");
+        assertTrue(AppStart.await(() -> !search.suggestions.isEmpty(), Duration.ofSeconds(20)));
+        assertEquals(View.VISIBLE, search.searchList.getVisibility());
+        assertEquals("Cakes", search.suggestions.get(0).name);
+
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = next(search);
+        assertEquals(SearchItemList.class.getName(), results.getComponent().getClassName());
+        assertEquals("cake", results.getStringExtra("searchItem"));
+    }
+
+    @Test
+    public void searchResultsListTheQueryMatchesAndTapOpensDetail() {
+        SearchItemList list = open(new Intent(RuntimeEnvironment.getApplication(), SearchItemList.class)
+                .putExtra("searchItem", "roses"), SearchItemList.class);
+        List<String> expected = served("api/search-list?page=1&q=roses");
+        assertFalse(expected.isEmpty());
+        assertTrue(AppStart.await(() -> ids(list.products, true).equals(expected), Duration.ofSeconds(20)));
+
+        tap(list, list.searchRecycler, 0);
+        Intent detail = next(list);
+        assertEquals(ProductDetailPage.class.getName(), detail.getComponent().getClassName());
+        assertEquals(expected.get(0), detail.getStringExtra("productId"));
+        assertEquals("1", detail.getStringExtra("searchIndex"));
+    }
+}

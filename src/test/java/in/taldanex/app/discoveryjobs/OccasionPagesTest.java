@@ -1,0 +1,102 @@
+package in.taldanex.app.discoveryjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.navigation.DeepLinkRouter;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.activity.productModule.BirthdayFlowerCakeScreen;
+import in.taldanex.app.activity.productModule.FlowerGenericPage;
+import in.taldanex.app.activity.productModule.ProductListingPage;
+import in.taldanex.app.activity.productModule.KidsCakeScreen;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+import in.taldanex.app.activity.productModule.RakhiScreen;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import model.ProductItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** D05, D08, D13: each occasion page opened as DeepLinkRouter opens it, its grid from the backend, a tap to detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OccasionPagesTest {
+
+    @Before
+    public void online() {
+        DiscoveryTest.host();
+        AppStart.launch();
+    }
+
+    /** Opens the page for {@code cateId}, waits for the category's grid and taps its first product. */
+    static <A extends Activity> void occasion(Class<A> cls, String cateId, Function<A, List<ProductItem>> grid) {
+        Intent intent = DeepLinkRouter.buildCategoryIntent(RuntimeEnvironment.getApplication(), cateId);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        A page = DiscoveryTest.open(intent, cls);
+        List<String> expected = DiscoveryTest.served("api/v2/category/" + cateId + "/product/list?pageNo=1");
+        assertFalse(expected.isEmpty());
+        assertTrue(cls.getSimpleName() + " shows " + DiscoveryTest.ids(grid.apply(page), false) + " not " + expected,
+                AppStart.await(() -> DiscoveryTest.ids(grid.apply(page), false).equals(expected), Duration.ofSeconds(20)));
+        List<ProductItem> shown = grid.apply(page);
+
+        // The grid is the list whose first item opens the detail page of the first product.
+        List<RecyclerView> lists = new ArrayList<>();
+        listsOf(page.getWindow().getDecorView(), shown.size(), lists);
+        String opened = null;
+        for (RecyclerView list : lists) {
+            if (!DiscoveryTest.tryTap(page, list, 0)) continue;
+            Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+            if (next != null && ProductDetailPage.class.getName().equals(next.getComponent().getClassName())) {
+                opened = next.getStringExtra("productId");
+                break;
+            }
+        }
+        assertEquals(cls.getSimpleName() + " grid tap", expected.get(0), opened);
+    }
+
+    /** The RecyclerViews holding at least {@code count} items. */
+    static void listsOf(View v, int count, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() >= count) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) listsOf(((ViewGroup) v).getChildAt(i), count, out);
+        }
+    }
+
+    @Test public void birthdayFlowerCake() { occasion(BirthdayFlowerCakeScreen.class, "4", p -> p.productList); }
+    @Test public void kidsCake() { occasion(KidsCakeScreen.class, "222", p -> p.cakeProducts); }
+    @Test public void rakhi() { occasion(RakhiScreen.class, "89", p -> p.rakhiItems); }
+
+    /** D09 has no grid of its own: its price tile opens the flowers listing with that price range. */
+    @Test
+    public void flowerPriceTileOpensFilteredFlowerListing() {
+        Intent intent = DeepLinkRouter.buildCategoryIntent(RuntimeEnvironment.getApplication(), "12");
+        FlowerGenericPage page = DiscoveryTest.open(intent, FlowerGenericPage.class);
+        page.below599Image.performClick();
+        Intent listing = DiscoveryTest.next(page);
+        assertEquals(ProductListingPage.class.getName(), listing.getComponent().getClassName());
+        assertEquals("12", listing.getStringExtra("cateId"));
+        ProductListingPage plp = DiscoveryTest.open(listing, ProductListingPage.class);
+        List<String> expected = DiscoveryTest.served("api/v2/category/12/product/list?pageNo=1&minPrice=1&maxPrice=599");
+        assertFalse(expected.isEmpty());
+        assertTrue(AppStart.await(() -> DiscoveryTest.ids(plp.products, false).equals(expected), Duration.ofSeconds(20)));
+    }
+}
