@@ -1,0 +1,45 @@
+package in.taldanex.app.productjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.AddOnsScreen;
+import in.taldanex.app.activity.productModule.ProductDetailPage;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** E05: after add to cart the add-ons screen lists the backend's add-ons; one chosen goes to the cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddOnsScreenTest {
+
+    @Test
+    public void addOnChosenAfterAddToCartReachesTheCart() throws Exception {
+        String visitor = Jobs.visitor();
+        ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
+        page.addCartText.performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && "1".equals(Jobs.pref("cartValue")),
+                Duration.ofSeconds(20)));
+        AddOnsScreen addOns = (AddOnsScreen) AppStart.follow(page);
+        assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
+        assertEquals("Cards", addOns.addonItems.get(0).name);
+
+        Jobs.layout(addOns);
+        RecyclerView group = addOns.addonRecycler.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rv_addons_product_listing);
+        Jobs.clickRow(addOns, group, 0, R.id.btn_add_addons);
+        assertEquals(1, addOns.selectedAddons.size());
+        addOns.buyingLayout.performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 2, Duration.ofSeconds(20)));
+        assertEquals(addOns.selectedAddons.get(0).productId, Jobs.cart(visitor).getJSONObject(1).getString("productId"));
+    }
+}

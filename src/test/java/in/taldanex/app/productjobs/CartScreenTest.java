@@ -1,0 +1,66 @@
+package in.taldanex.app.productjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.CartScreen;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** F01: the cart shows the backend's items and price summary and changes quantities there. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartScreenTest {
+
+    @Test
+    public void showsBackendCartAndSummaryAndRaisesQuantity() throws Exception {
+        String visitor = Jobs.visitor();
+        Jobs.post("app/v3/cart/add-product/1001/user/2/" + visitor + "/1/4");
+        JSONObject summary = Jobs.get("app/v1/price-summary/list?userId=" + visitor)
+                .getJSONObject("result").getJSONObject("cartSummary");
+
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1
+                && digits(cart.totalAmountText.getText()).equals(digits(summary.optString("subTotal")))
+                && digits(cart.mrpTotalText.getText()).equals(digits(summary.optString("mrpTotal"))), Duration.ofSeconds(20)));
+        assertEquals("1001", cart.cartProducts.get(0).productId);
+
+        Jobs.clickRow(cart, cart.cartRecycler, 0, R.id.btn_plus_quantity);
+        assertTrue(AppStart.await(() -> {
+            JSONObject line = Jobs.cart(visitor).optJSONObject(0);
+            return line != null && "2".equals(line.optString("quantity"));
+        }, Duration.ofSeconds(20)));
+    }
+
+    @Test
+    public void removingAnItemDeletesItFromTheBackendCart() throws Exception {
+        String visitor = Jobs.visitor();
+        Jobs.post("app/v3/cart/add-product/1001/user/2/" + visitor + "/1/4");
+        Jobs.post("app/v3/cart/add-product/1004/user/2/" + visitor + "/1/4");
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 2, Duration.ofSeconds(20)));
+        String removed = cart.cartProducts.get(0).productId;
+
+        Jobs.clickRow(cart, cart.cartRecycler, 0, R.id.cl_remove_item);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_remove).performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
+        assertTrue(!removed.equals(Jobs.cart(visitor).getJSONObject(0).getString("productId")));
+    }
+
+    static String digits(CharSequence s) {
+        return s.toString().replaceAll("\\.00?$", "").replaceAll("[^0-9]", "");
+    }
+}

@@ -1,0 +1,48 @@
+package in.taldanex.app.productjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.navigation.EncryptedPrefs;
+
+import in.taldanex.app.AppStart;
+import in.taldanex.app.activity.productModule.CheckoutScreen;
+import in.taldanex.app.activity.productModule.OrderPlacedScreen;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+/** F02: checkout loads the backend's checkout page for the user; its completed URL opens the order-placed screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckoutScreenTest {
+
+    @Test
+    public void loadsBackendCheckoutAndCompletedUrlOpensOrderPlaced() {
+        String user = Jobs.visitor();
+        EncryptedPrefs.putEncryptedString(Jobs.app(), "activityStatus", "no");
+        CheckoutScreen checkout = Robolectric.buildActivity(CheckoutScreen.class,
+                new Intent(Jobs.app(), CheckoutScreen.class)).setup().get();
+        ShadowWebView web = Shadows.shadowOf(checkout.webView);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl()
+                .startsWith(AppStart.backend().baseUrl() + "v1/app-customer-login/" + user + "?"));
+        assertTrue(web.getLastAdditionalHttpHeaders().containsKey("Authorization"));
+
+        String done = AppStart.backend().baseUrl() + "checkout/completed?success=true&orderId=7000042";
+        web.getWebViewClient().shouldOverrideUrlLoading(checkout.webView, done);
+        Intent next = Shadows.shadowOf(checkout).getNextStartedActivity();
+        assertEquals(OrderPlacedScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("7000042", next.getStringExtra("orderId"));
+    }
+}

@@ -1,0 +1,111 @@
+package in.taldanex.app.productjobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.taldanex.app.AppStart;
+import app.navigation.EncryptedPrefs;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the product and cart job tests. */
+final class Jobs {
+    private Jobs() {
+    }
+
+    /** The app launched once: the welcome screen registers this device as a visitor; its user id. */
+    static String visitor() {
+        // A device of its own for each test (after AppStart's fixed one), so each test has its own visitor and cart.
+        String device = String.format("%016x", new java.util.Random().nextLong());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+                new android.app.Application.ActivityLifecycleCallbacks() {
+                    @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) {
+                        android.provider.Settings.Secure.putString(a.getContentResolver(),
+                                android.provider.Settings.Secure.ANDROID_ID, device);
+                        AppStart.online(a);
+                    }
+                    @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
+                    @Override public void onActivityStarted(Activity a) { }
+                    @Override public void onActivityResumed(Activity a) { }
+                    @Override public void onActivityPaused(Activity a) { }
+                    @Override public void onActivityStopped(Activity a) { }
+                    @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+                    @Override public void onActivityDestroyed(Activity a) { }
+                });
+        AppStart.online(RuntimeEnvironment.getApplication());
+        Activity welcome = AppStart.launch();
+        if (!AppStart.await(() -> !pref("userID").isEmpty(), Duration.ofSeconds(20))) {
+            throw new AssertionError("no visitor id from the welcome screen");
+        }
+        return pref("userID");
+    }
+
+    static String pref(String key) {
+        return EncryptedPrefs.getDecryptedString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** GET on the backend stand-in, as JSON. */
+    static JSONObject get(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppStart.backend().baseUrl() + pathAndQuery).openConnection();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** POST (empty form) on the backend stand-in, as JSON. */
+    static JSONObject post(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppStart.backend().baseUrl() + pathAndQuery).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().close();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The backend cart's lines of a visitor or customer. */
+    static JSONArray cart(String userId) {
+        JSONObject cart = get("app/v4/cart/list?userId=" + userId).optJSONObject("result").optJSONObject("cart");
+        return cart.optJSONArray("cartProducts");
+    }
+
+    /** Lays the screen out so its lists bind their rows. */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks view {@code id} in row {@code position} of a list (laid out first). */
+    static void clickRow(Activity a, RecyclerView list, int position, int id) {
+        layout(a);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("row " + position + " not bound");
+        h.itemView.findViewById(id).performClick();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
