@@ -125,19 +125,15 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
                }
             }
 
-            // Fewer products than pageSize, e.g. 8 of 30, sends every load into the catch and
-            // hideLoaderOnFirstPage.
             if (Integer.parseInt(screen.analyticsVar25) < Integer.parseInt(screen.minPriceFilter)) {
                screen.lastViewedId = System.currentTimeMillis() / 1000L;
                screen.lastViewedId.longValue();
-               throw null;
             }
 
             if (this.loadMore == 1) {
                if (Integer.parseInt(screen.analyticsVar25) < Integer.parseInt(screen.minPriceFilter)) {
                   screen.lastViewedId = System.currentTimeMillis() / 1000L;
                   screen.lastViewedId.longValue();
-                  throw null;
                }
 
                BhaiDoojScreen.setUpProductRecycler(screen);

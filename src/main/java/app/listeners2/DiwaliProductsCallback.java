@@ -126,19 +126,15 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                }
             }
 
-            // A page with fewer products than pageSize, e.g. 12 of 30, always ends in the catch
-            // and reloadOnFirstPage, for first and later loads alike.
             if (Integer.parseInt(screen.minPriceValue) < Integer.parseInt(screen.listingPosition)) {
                screen.pendingId = System.currentTimeMillis() / 1000L;
                screen.pendingId.longValue();
-               throw null;
             }
 
             if (this.loadMore == 1) {
                if (Integer.parseInt(screen.minPriceValue) < Integer.parseInt(screen.listingPosition)) {
                   screen.pendingId = System.currentTimeMillis() / 1000L;
                   screen.pendingId.longValue();
-                  throw null;
                }
 
                DiwaliScreen.setupProductList(screen);

@@ -121,13 +121,10 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
                     }
                 }
 
-                if (Integer.parseInt(screen.minPriceFilter) >= Integer.parseInt(screen.maxPriceFilter)) {
                     if (firstPage == 1) {
                         if (Integer.parseInt(screen.minPriceFilter) < Integer.parseInt(screen.maxPriceFilter)) {
                             screen.savedCityId = System.currentTimeMillis() / 1000L;
                             screen.savedCityId.longValue();
-                            Objects.requireNonNull(screen);
-                            throw null;
                         }
                         KarvaChauthScreen.setupProductList(screen);
                         productsArray.length();
@@ -151,12 +148,6 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
                         // Moves the insert start to the new end for the next page.
                         screen.filterMode = screen.products.size();
                     }
-                } else {
-                    screen.savedCityId = System.currentTimeMillis() / 1000L;
-                    screen.savedCityId.longValue();
-                    Objects.requireNonNull(screen);
-                    throw null;
-                }
 
             } else if (statusCode >= 500) {
                 AppDialogs.showServerNotResponding(screen.context);

@@ -14,7 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.navigation.DeepLinkRouter;
 
 import in.taldanex.app.AppStart;
+import in.taldanex.app.activity.productModule.AnniversaryScreen;
+import in.taldanex.app.activity.productModule.BhaiDoojScreen;
+import in.taldanex.app.activity.productModule.BirthdayGiftScreen;
 import in.taldanex.app.activity.productModule.BirthdayFlowerCakeScreen;
+import in.taldanex.app.activity.productModule.DiwaliScreen;
+import in.taldanex.app.activity.productModule.FathersDayScreen;
+import in.taldanex.app.activity.productModule.KarvaChauthScreen;
+import in.taldanex.app.activity.productModule.MothersDayScreen;
+import in.taldanex.app.activity.productModule.TeachersDayScreen;
 import in.taldanex.app.activity.productModule.FlowerGenericPage;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 import in.taldanex.app.activity.productModule.KidsCakeScreen;
@@ -84,6 +92,14 @@ public class OccasionPagesTest {
     @Test public void birthdayFlowerCake() { occasion(BirthdayFlowerCakeScreen.class, "4", p -> p.productList); }
     @Test public void kidsCake() { occasion(KidsCakeScreen.class, "222", p -> p.cakeProducts); }
     @Test public void rakhi() { occasion(RakhiScreen.class, "89", p -> p.rakhiItems); }
+    @Test public void anniversary() { occasion(AnniversaryScreen.class, "166", p -> p.productList); }
+    @Test public void birthdayGifts() { occasion(BirthdayGiftScreen.class, "50", p -> p.products); }
+    @Test public void teachersDay() { occasion(TeachersDayScreen.class, "140", p -> p.teachersDayProducts); }
+    @Test public void mothersDay() { occasion(MothersDayScreen.class, "236", p -> p.products); }
+    @Test public void fathersDay() { occasion(FathersDayScreen.class, "243", p -> p.products); }
+    @Test public void karvaChauth() { occasion(KarvaChauthScreen.class, "148", p -> p.products); }
+    @Test public void diwali() { occasion(DiwaliScreen.class, "149", p -> p.products); }
+    @Test public void bhaiDooj() { occasion(BhaiDoojScreen.class, "153", p -> p.products); }
 
     /** D09 has no grid of its own: its price tile opens the flowers listing with that price range. */
     @Test

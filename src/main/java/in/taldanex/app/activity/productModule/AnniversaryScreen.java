@@ -497,14 +497,11 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                             if (Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)) {
                                 retryTimestamp = System.currentTimeMillis() / 1000L;
                                 retryTimestamp.longValue();
-                                Objects.requireNonNull(AnniversaryScreen.this);
-                                throw null;
-                            } else if (pageNumber == 1) {
+                            }
+                            if (pageNumber == 1) {
                                 if (Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)) {
                                     retryTimestamp = System.currentTimeMillis() / 1000L;
                                     retryTimestamp.longValue();
-                                    Objects.requireNonNull(AnniversaryScreen.this);
-                                    throw null;
                                 }
                                 // The grid and adapter are created only on page 1. Later pages
                                 // rely on productAdapter already existing.

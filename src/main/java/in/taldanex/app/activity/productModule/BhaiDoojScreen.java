@@ -402,7 +402,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         }
 
         //Product attribute size
-        String pAttributeSize = productItem.attributeSize;
+        String pAttributeSize = productItem.secondaryCategory;
 
         //Product tags
         String pTags = productItem.tags;
@@ -428,7 +428,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
                 + "|eVar36=" + pDescription + "|eVar38=" + productItem.name.toLowerCase(Locale.ROOT)
                 + "|eVar45=na" + "|eVar68=addon product-no";
 
-        // attributeSize and name are lowercased without a null check, so both must be non-null for
+        // secondaryCategory and name are lowercased without a null check, so both must be non-null for
         // any product that can be clicked.
         analyticsData = analyticsData + "|eVar96=" + pAttributeSize.toLowerCase(Locale.ROOT);
 

@@ -581,18 +581,12 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                         if (Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)) {
                             lastRetryTime = System.currentTimeMillis() / 1000;
                             lastRetryTime.longValue();
-                            Objects.requireNonNull(BirthdayGiftScreen.this);
-                            // fails with a NullPointerException that the catch below handles
-                            throw null;
                         }
                         if (pageNumber == 1) {
                             if (Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)) {
                                 lastRetryTime = System.currentTimeMillis() / 1000;
                                 lastRetryTime.longValue();
-                                Objects.requireNonNull(BirthdayGiftScreen.this);
-                                // fails with a NullPointerException that the catch below handles
-                                throw null;
-                            } else {
+                            }
                                 setupProductList(BirthdayGiftScreen.this);
                                 // An empty first page marks the list as finished.
                                 if (productsJsonArray.length() == 0) {
@@ -601,7 +595,6 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                                     isLastPage = false;
                                 }
                                 wishlistApi.sendProductListEvent(BirthdayGiftScreen.this, pageType, productsCount, currentPage, campaign);
-                            }
 
                             handleLoadMore(BirthdayGiftScreen.this, pageNumber);
                             // The scroll view is made visible only on this page-1 path.

@@ -321,10 +321,10 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         // pos indexes products directly. This works because the adapter is built on this same list
         // instance in setupProductList.
         ProductItem product = products.get(pos);
-        signUpLogger.logSelectItem(firebaseAnalytics, product.productName, sourceScreen,
+        signUpLogger.logSelectItem(firebaseAnalytics, product.name, sourceScreen,
                 product.addonId, product.productId, pos);
         Intent i = new Intent(context, ProductDetailPage.class);
-        i.putExtra("productId", product.addonId);
+        i.putExtra("productId", product.productId);
         i.putExtra("deliveryZoneId", product.deliveryZoneId);
         startActivity(i);
         String productId = product.productId;
@@ -372,15 +372,15 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
                 categoryName.toUpperCase(Locale.ROOT) +
                 "|eVar36=" + productDesc +
                 "|eVar38=" +
-                product.productName.toUpperCase(Locale.ROOT)
+                product.name.toUpperCase(Locale.ROOT)
                 + "|eVar45=" + discount +
                 "|eVar68=addon product-" + eventString +
-                "|eVar96=" + product.occasion.toUpperCase(Locale.ROOT);
+                "|eVar96=" + product.secondaryCategory.toUpperCase(Locale.ROOT);
 
 
         AnalyticsTracker t = new AnalyticsTracker();
         t.trackProductClick(context,
-                categoryName, product.productName,
+                categoryName, product.name,
                 contents, productId);
 
     }

@@ -349,24 +349,15 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                             trackScreen("FathersDayScreen");
                             productList.setVisibility(View.GONE);
                         }
-                        // A page shorter than pageSize ends in the catch. handleLoadResult there
-                        // shows the results for the first page or hides the load-more row for
-                        // later pages. For example, 12 items with pageSize "30" ends here.
                         if(Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)){
 
                             lastRequestTime = System.currentTimeMillis() / 1000L;
-                            // always fails and ends in the catch below
-                            throw new NullPointerException();
                         }
 
                         if (reqCode == 1){
                             if (Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)){
 
                                 lastRequestTime = System.currentTimeMillis() / 1000L;
-                                // Like the throws above, this skips the grid setup and tracking
-                                // and ends in the catch, which calls handleLoadResult and so hides
-                                // the loader.
-                                throw new NullPointerException();
                             }
                             setupProductGrid(FathersDayScreen.this);
                             // Set only on the first page. Later pages leave it unchanged.

@@ -349,14 +349,14 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
 
         // For product 101 priced "499" in INR at position 3, this starts
         // ";101;1;499;event22=na|event43=499|event42=1;eVar1=inr|...|eVar25=3". The price fills
-        // the variant slot, event43 and eVar32. productName and category must be non-null, because
+        // the variant slot, event43 and eVar32. name and secondaryCategory must be non-null, because
         // both are lowercased here.
         productEvent = ";" + data.productId + ";" + productQty + ";"
                 + variantName
                 + ";event22=na|event43=" + variantName + "|event42=" + productQty + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + productLocation
                 + "|eVar20=" + "na" + "|eVar22=na|eVar25=" + (position) + "|eVar32=" +
                 variantName + "|eVar35=" + pageName.toLowerCase(Locale.ROOT) + "|eVar36=" + productDescription + "|eVar38=" +
-                data.productName.toLowerCase(Locale.ROOT) + "|eVar45=" + "na|eVar68=" + "addon product-no|eVar96=" + data.category.toLowerCase(Locale.ROOT);
+                data.name.toLowerCase(Locale.ROOT) + "|eVar45=" + "na|eVar68=" + "addon product-no|eVar96=" + data.secondaryCategory.toLowerCase(Locale.ROOT);
 
         AnalyticsTracker tracker = new AnalyticsTracker();
         tracker.trackProductClick(context, pageName, data.productName, productEvent, variantName);

@@ -390,28 +390,21 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                                 products.add(item);
                             }
                         }
-                        // A page shorter than pageSize never reaches the grid setup or footer
-                        // logic below.
                         if (Integer.parseInt(loaded_count) < Integer.parseInt(page_size)) {
                             retryTimestamp = System.currentTimeMillis() / 1000L;
                             retryTimestamp.longValue();
-                            // Always fails; the catch below resets the loading state
-                            throw new NullPointerException();
                         }
                         if (page_number == 1) {
                             if (Integer.parseInt(loaded_count) < Integer.parseInt(page_size)) {
                                 retryTimestamp = System.currentTimeMillis() / 1000L;
                                 retryTimestamp.longValue();
-                                // Always fails; the catch below resets the loading state
-                                throw new NullPointerException();
-                            } else {
+                            }
                                 // The adapter is created only on the first page. Later pages
                                 // notify this same productAdapter instead of replacing it.
                                 setupProductGrid(MothersDayScreen.this);
                                 noProducts = products_array.length() == 0;
                                 productTracker.trackListingView(context, screenName, productsCount, str_current_page, cur_campaign);
                                 updateLoadMoreVisibility(MothersDayScreen.this, page_number);
-                            }
                         } else {
                             final int loaded_products = Integer.parseInt(main_data_category.getString("currentPageCount"));
                             // Pages after the first must return at least 30 items, the same count

@@ -495,13 +495,9 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 							}
 						}
 						
-						// A page shorter than pageSize records the time in seconds and goes to the
-						// catch. The tracker and adapter setup below run only when
-						// currentPageCount is at least pageSize.
+						// A page shorter than pageSize records the time in seconds.
 						if (Integer.parseInt(currentPageCount) < Integer.parseInt(pageSize)) {
 							lastLoadTime = System.currentTimeMillis() / 1000;
-							// Always ends in a NullPointerException, handled by the catch below
-							throw null;
 						}
 						
 						listingTracker.trackListingView(TeachersDayScreen.this, pageSlug,
