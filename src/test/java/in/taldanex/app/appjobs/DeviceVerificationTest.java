@@ -16,7 +16,6 @@ import in.taldanex.app.R;
 import in.taldanex.app.activity.loginModule.WelcomeActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVerificationTest {
 
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> devices(ShopBackend backend) {
-        try {
-            java.lang.reflect.Field f = ShopBackend.class.getDeclaredField("devices");
-            f.setAccessible(true);
-            return (List<JsonObject>) f.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static boolean verified(ShopBackend backend, String token) {
-        for (JsonObject d : devices(backend)) {
+        for (JsonObject d : Jobs.devices(backend)) {
             if (d.has("content") && d.get("frId").getAsString().equals(token)
                     && d.get("content").getAsString().length() > 100) return true;
         }

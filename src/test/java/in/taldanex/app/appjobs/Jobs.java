@@ -69,6 +69,18 @@ final class Jobs {
         return com.google.gson.JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("result");
     }
 
+    /** The device records the backend stand-in keeps (it has no public view of them). */
+    @SuppressWarnings("unchecked")
+    static java.util.List<com.google.gson.JsonObject> devices(ShopBackend backend) {
+        try {
+            java.lang.reflect.Field f = ShopBackend.class.getDeclaredField("devices");
+            f.setAccessible(true);
+            return (java.util.List<com.google.gson.JsonObject>) f.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String pref(String key) {
         return EncryptedPrefs.getDecryptedString(RuntimeEnvironment.getApplication(), key);
     }

@@ -19,7 +19,6 @@ import in.taldanex.app.room.LayoutDataBase;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -31,19 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartupSyncTest {
 
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> devices(ShopBackend backend) {
-        try {
-            java.lang.reflect.Field f = ShopBackend.class.getDeclaredField("devices");
-            f.setAccessible(true);
-            return (List<JsonObject>) f.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static boolean tokenSaved(ShopBackend backend, String visitorKey) {
-        for (JsonObject d : devices(backend)) {
+        for (JsonObject d : Jobs.devices(backend)) {
             if (d.has("fcmToken") && d.has(visitorKey) && d.get("uniqueDeviceId").getAsString().equals(Jobs.ANDROID_ID)
                     && d.get(visitorKey).getAsString().equals(Jobs.pref("userID"))
                     && !Jobs.pref("userID").isEmpty()
@@ -58,7 +46,7 @@ public class StartupSyncTest {
         ShopBackend backend = Jobs.host();
         Jobs.pushToken("fcm-device-token-1");
         AppStart.launch();
-        assertTrue("saved " + devices(backend) + " for visitor " + Jobs.pref("userID") + " token " + Jobs.pref("fcmToken"),
+        assertTrue("saved " + Jobs.devices(backend) + " for visitor " + Jobs.pref("userID") + " token " + Jobs.pref("fcmToken"),
                 AppStart.await(() -> "2".equals(Jobs.pref("userTypeId")) && tokenSaved(backend, "visitorId"),
                 Duration.ofSeconds(20)));
         assertEquals("fcm-device-token-1", Jobs.pref("fcmToken"));
