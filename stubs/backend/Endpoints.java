@@ -330,15 +330,13 @@ final class Endpoints {
         b.route("GET", "app/v1/search-pincode-availability", r -> {
             JsonObject p = b.product(r.arg("productId")), city = cityOfPincode(b, String.valueOf(r.arg("postalCode")));
             if (p == null) return productMissing();
-            JsonObject fin = cutOff(p, city != null && !p.has("outOfStock"));
-            fin.addProperty("city", city == null ? "" : str(city, "cityName"));
-            fin.addProperty("cityId", city == null ? "" : str(city, "cityId"));
-            ShopBackend.Reply reply = ok(obj("productFinal", fin));
-            if (city == null) {
-                reply.body.getAsJsonObject().addProperty("success", false);
-                reply.body.getAsJsonObject().addProperty("message", "Delivery is not available at this pincode");
-            }
-            return reply;
+            boolean possible = city != null && !p.has("outOfStock");
+            String cityName = city == null ? "" : str(city, "cityName"), pin = String.valueOf(r.arg("postalCode"));
+            // the page reads the result flat: productAvailable with its message, the city, and whether cash on delivery is open
+            return ok(obj("productAvailable", possible, "cityName", cityName, "cityId", city == null ? "" : str(city, "cityId"),
+                    "productAvailableMessage", possible ? "Yes, we deliver to " + pin + " (" + cityName + "), earliest " + str(p, "earliestDay")
+                            : city == null ? "We do not deliver to " + pin + " yet" : "This product is out of stock",
+                    "isCodAvailable", possible, "codAvailableMessage", possible ? "Cash on delivery is available" : ""));
         });
         b.route("GET", "app/delivery-location/city-of-pincode/([^/]+)/41", r -> {
             JsonObject city = cityOfPincode(b, r.p(1));

@@ -69,4 +69,22 @@ public class ProductDetailPageTest {
         assertEquals(1, Jobs.cart(visitor).length());
         assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
+    @Test
+    public void pincodeCheckShowsTheCityForAServedPincodeAndTheRefusalOtherwise() {
+        Jobs.visitor();
+        ProductDetailPage page = open("1001", "4");
+        page.pincodeSearchEdit.setText("110017");
+        page.checkPincodeButton.performClick();
+        assertTrue(AppStart.await(() -> page.pincodeResponseText.getText().toString().contains("Delhi"), Duration.ofSeconds(20)));
+        assertEquals(android.view.View.VISIBLE, page.tickImageView.getVisibility());
+        assertEquals("4", Jobs.pref("cityId"));
+        AppStart.report(page);
+
+        page.cancelPincodeIcon.performClick();
+        page.pincodeSearchEdit.setText("999999");
+        page.checkPincodeButton.performClick();
+        assertTrue(AppStart.await(() -> page.pincodeResponseText.getText().toString().contains("not covered this pincode - 999999"),
+                Duration.ofSeconds(20)));
+        assertEquals(android.view.View.GONE, page.tickImageView.getVisibility());
+    }
 }
