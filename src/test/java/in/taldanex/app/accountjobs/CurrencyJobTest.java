@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G14 change display currency: the backend's currencies are listed; choosing one stores it. */
+/** G14 change display currency: the backend's currencies are listed; choosing one stores it and prices show in it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CurrencyJobTest {
@@ -36,5 +36,12 @@ public class CurrencyJobTest {
         row.findViewById(in.taldanex.app.R.id.cl_currency_item).performClick();
         assertEquals("USD", EncryptedPrefs.getDecryptedString(screen, "currencyCode"));
         assertTrue(screen.isFinishing());
+
+        // a rupee price now shows in dollars: 799 x the backend's factor (dollars per rupee)
+        in.taldanex.app.activity.productModule.ProductDetailPage page = Account.open(
+                in.taldanex.app.activity.productModule.ProductDetailPage.class,
+                new Intent().putExtra("productId", "1001").putExtra("catId", "4").putExtra("deliveryZoneId", "1"));
+        assertTrue(Account.await(() -> page.priceText.getText().toString().equals("$ 9.60")));
+        in.taldanex.app.AppStart.report(page);
     }
 }
