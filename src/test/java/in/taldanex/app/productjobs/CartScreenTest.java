@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F01: the cart shows the backend's items and price summary and changes quantities there. */
+/** F01: the cart shows the backend's items and price summary, changes quantities there and lists the coupons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartScreenTest {
@@ -58,6 +58,22 @@ public class CartScreenTest {
         dialog.findViewById(R.id.tv_remove).performClick();
         assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
         assertTrue(!removed.equals(Jobs.cart(visitor).getJSONObject(0).getString("productId")));
+    }
+
+    @Test
+    public void couponSheetListsTheCouponsOpenToANewCustomer() {
+        long n = System.nanoTime() % 100000000L;
+        AppStart.signIn("cart" + n + "@mail.test", String.format("97%08d", n), "secret12");
+        Jobs.post("app/v3/cart/add-product/1001/user/1/" + Jobs.pref("userID") + "/1/4");
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
+
+        cart.findViewById(R.id.cl_apply_coupon).performClick();
+        assertTrue(AppStart.await(() -> cart.couponSheet != null && cart.couponSheet.isShowing(), Duration.ofSeconds(20)));
+        // the first-order coupon (visibility 30) and the one for everyone (10)
+        assertEquals(2, cart.coupons.size());
+        assertEquals(android.view.View.VISIBLE, cart.couponSheet.findViewById(R.id.rv_coupon_list).getVisibility());
+        AppStart.report(cart);
     }
 
     static String digits(CharSequence s) {
