@@ -79,7 +79,7 @@ final class Shop {
         double unit = i.get("unit").getAsDouble(), list = i.get("list").getAsDouble();
         JsonObject o = obj("cartItemId", str(i, "cartItemId"), "productId", str(i, "productId"), "productName", str(p, "name"),
                 "pictureUrl", ShopBackend.image(p), "quantity", String.valueOf(q), "attributes", str(i, "attributes"),
-                "deliveryType", "Today".equals(str(p, "earliestDay")) ? "EXPRESS" : "STANDARD",
+                "deliveryType", "Today".equals(str(p, "earliestDay")) ? "EXPRESS" : "COURIER",
                 "productTypeId", addon ? "2" : "1", "totalPrice", fmt(unit * q), "unitPrice", fmt(unit),
                 "listPrice", fmt(list * q), "discountpercent", list > unit ? fmt(Math.round((list - unit) * 100 / list)) : "0",
                 "countryName", "India", "deliveryZoneId", str(i, "deliveryZoneId"), "earliestDay", str(p, "earliestDay"),
@@ -278,6 +278,11 @@ final class Shop {
         });
     }
 
+    /** A time as the app's order screens read and convert it: "MMM dd, yyyy hh:mm a". */
+    static String appDate(LocalDateTime t) {
+        return t.format(DateTimeFormatter.ofPattern("MMM dd, yyyy hh:mm a", Locale.ENGLISH));
+    }
+
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
@@ -376,16 +381,18 @@ final class Shop {
                     "price", str(l, "totalPrice"), "unitPrice", str(l, "unitPrice"), "quantity", str(l, "quantity"),
                     "primaryCategory", str(l, "primaryCategory"), "secondaryCategory", l.get("secondaryCategory"),
                     "deliveryDate", day.format(DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.ENGLISH)), "deliveryTime", "09:00 - 21:00",
-                    "deliveryType", str(l, "deliveryType"), "deliveryMode", "EXPRESS".equals(str(l, "deliveryType")) ? "EXPRESS" : "HAND",
+                    "deliveryType", str(l, "deliveryType") + " Delivery", "deliveryMode", str(l, "deliveryType") + " Delivery",
                     "deliveryZoneId", str(l, "deliveryZoneId"), "productType", i.get("addon").getAsBoolean() ? "Addon Product" : "Normal Product",
-                    "attribute", str(i, "attributes"), "productMessage", str(i, "message"), "shipmentStatus", "Processing"));
+                    "attribute", str(i, "attributes"), "productMessage", str(i, "message"), "shipmentStatus", "Processing",
+                    // a courier line is booked with the courier when the order is placed
+                    "trackingNumber", "COURIER".equals(str(l, "deliveryType")) ? "AWB" + orderId + String.format("%02d", lines.size() + 1) : ""));
         }
         JsonArray transactions = new JsonArray();
         if (wallet > 0) transactions.add(obj("transactionId", "W" + orderId, "paymentMethod", "WALLET", "amount", fmt(wallet)));
         if (total - wallet > 0) transactions.add(obj("transactionId", method.charAt(0) + orderId, "paymentMethod", method, "amount", fmt(total - wallet)));
         JsonObject order = obj("orderId", orderId, "customerId", id, "cid", str(c, "cid"),
                 "orderStatus", "ONLINE".equals(method) ? "Payment Pending" : "Order Placed",
-                "purchasedDate", LocalDateTime.now().withNano(0).toString(), "orderTotal", fmt(total), "mrpTotal", str(s, "mrpTotal"),
+                "purchasedDate", appDate(LocalDateTime.now()), "orderTotal", fmt(total), "mrpTotal", str(s, "mrpTotal"),
                 "convenienceCharge", str(s, "convenienceCharge"), "discountCouponCode", str(s, "couponCode"),
                 "orderAmount", obj("currency", "INR", "orderTotal", fmt(total), "subTotal", str(s, "subTotal"), "deliveryCharge", str(s, "deliveryCharge"),
                         "discount", obj("totalDiscount", fmt(Double.parseDouble(str(s, "mrpDiscount")) + Double.parseDouble(str(s, "discountCoupon"))),
@@ -468,23 +475,39 @@ final class Shop {
             Object o = owned(b, r, r.p(1));
             return o instanceof Reply ? (Reply) o : okWith(obj("result", detail((JsonObject) o)));
         });
+        // shipments: result.order.vendorExpressOrder (one for the express lines) and vendorCourierOrder (one per courier line)
         b.route("GET", "app/v3/my-shop/customer/order/tracking", r -> {
             Object found = owned(b, r, r.any("orderId"));
             if (found instanceof Reply) return (Reply) found;
             JsonObject o = (JsonObject) found;
-            JsonArray shipments = new JsonArray();
+            JsonArray express = new JsonArray(), courier = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("orderItems")) {
                 JsonObject i = e.getAsJsonObject();
+                String status = str(i, "shipmentStatus");
                 JsonArray logs = new JsonArray();
-                logs.add(obj("activeStatus", true, "vendorOrderStatus", str(o, "orderStatus"), "logCreatedDate", str(o, "purchasedDate")));
-                if (!str(i, "shipmentStatus").equals("Processing")) {
-                    logs.add(obj("activeStatus", true, "vendorOrderStatus", str(i, "shipmentStatus"), "logCreatedDate", str(o, "purchasedDate")));
+                if (status.equals("Cancelled")) {
+                    logs.add(obj("activeStatus", "active", "vendorOrderStatus", "Cancelled", "logCreatedDate", str(o, "purchasedDate")));
+                } else {
+                    // the steps so far are active and dated, those to come not: a paid order is confirmed, not yet shipped
+                    String[] steps = {"Order Confirmed", "Shipped", "Delivered"};
+                    int reached = str(o, "orderStatus").equals("Payment Pending") ? -1 : 0;
+                    for (int n = 0; n < steps.length; n++) {
+                        logs.add(obj("activeStatus", n <= reached ? "active" : "inactive", "vendorOrderStatus", steps[n],
+                                "logCreatedDate", n <= reached ? str(o, "purchasedDate") : ""));
+                    }
                 }
-                shipments.add(obj("productId", str(i, "productId"), "deliveryMode", str(i, "deliveryMode"), "deliveryType", str(i, "deliveryType"),
-                        "shipmentStatus", str(i, "shipmentStatus"), "shipmentDetails", "Delivery on " + str(i, "deliveryDate") + ", " + str(i, "deliveryTime"),
-                        "trackingNumber", "", "trackingUrl", "", "deliveryPartnerUrl", "", "orderLogs", logs, "trackingLogs", new JsonArray()));
+                if (!str(i, "deliveryMode").startsWith("COURIER")) {
+                    if (express.size() == 0) express.add(obj("vendorOrderLog", logs));
+                    continue;
+                }
+                JsonArray scans = new JsonArray();
+                scans.add(obj("scanAt", str(o, "purchasedDate"), "statusDescription", "Shipment booked", "location",
+                        str(o.getAsJsonObject("deliveryAddress"), "city"), "trackingNumber", str(i, "trackingNumber"), "partnerName", "Swift Courier"));
+                courier.add(obj("productId", str(i, "productId"), "productName", str(i, "productName"), "trackingNumber", str(i, "trackingNumber"),
+                        "deliveryPartnerUrl", "", "vendorOrderLog", logs, "trackingLogDetails", scans));
             }
-            return ok(obj("orderId", str(o, "orderId"), "orderStatus", str(o, "orderStatus"), "shipments", shipments));
+            return ok(obj("order", obj("orderId", str(o, "orderId"), "orderStatus", str(o, "orderStatus"),
+                    "vendorExpressOrder", express, "vendorCourierOrder", courier)));
         });
         // refunds: refundDetail at the top level
         b.route("GET", "app/my-shop/refund/details", r -> {
@@ -509,7 +532,8 @@ final class Shop {
             if (method.equals("COD") || !paid) continue;
             double amount = Double.parseDouble(str(t, "amount"));
             if (method.equals("WALLET")) Accounts.walletMove(b, c, amount, "Refund", "Refund for order " + str(o, "orderId"));
-            String now = LocalDateTime.now().withNano(0).toString();
+            // the refund list converts these as "yyyy-MM-dd hh:mm:ss"
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             JsonArray tx = new JsonArray();
             tx.add(obj("bankReferenceNo", method.equals("WALLET") ? "" : "R" + str(t, "transactionId"), "amount", fmt(amount)));
             o.getAsJsonArray("refunds").add(obj("requestId", String.valueOf(b.ids.incrementAndGet()), "orderId", str(o, "orderId"),

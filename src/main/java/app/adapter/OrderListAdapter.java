@@ -71,7 +71,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 viewHolder.orderGroup.setVisibility(View.VISIBLE);
                 viewHolder.divider.setVisibility(View.GONE);
                 viewHolder.shipmentHeading.setText("Shipment-1");
-                viewHolder.shipmentStatus.setText("Status:" + order.status);
+                viewHolder.shipmentStatus.setText("Status:" + order.shipmentStatus);
                 viewHolder.shipmentStatus.setTypeface(null, Typeface.BOLD);
 
             } else {
@@ -86,12 +86,12 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         viewHolder.orderGroup.setVisibility(View.VISIBLE);
                         viewHolder.divider.setVisibility(View.VISIBLE);
                         viewHolder.shipmentHeading.setText("Shipment-2");
-                        String text = order.status;
+                        String text = order.shipmentStatus;
                         text = "Status: " + text;
 
                         SpannableStringBuilder builder = new SpannableStringBuilder(text);
                         // Apply bold style to the status text
-                        builder.setSpan(new StyleSpan(Typeface.BOLD), 8, 8 + order.status.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new StyleSpan(Typeface.BOLD), 8, 8 + order.shipmentStatus.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         viewHolder.shipmentStatus.setText(builder);
                     } else {

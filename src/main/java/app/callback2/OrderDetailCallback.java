@@ -53,7 +53,7 @@ public class OrderDetailCallback implements Callback<JsonObject> {
 							Item.productId = "";
 							Item.deliveryPartnerUrl = "";
 							Item.trackingNumber = "";
-							Item.deliveryType = "EXPRESS Delivery";
+							Item.deliveryMode = "EXPRESS Delivery";
 							vendorExpressOrderLog = express.getJSONArray("vendorOrderLog");
 
 							itemLogs = new ArrayList<>();
@@ -89,7 +89,7 @@ public class OrderDetailCallback implements Callback<JsonObject> {
 							// The value is discarded. The call only makes a missing productName
 							// throw JSONException and abort the whole parse.
 							courier.getString("productName");
-							Item.deliveryType = "COURIER Delivery";
+							Item.deliveryMode = "COURIER Delivery";
 							vendorCourierOrderLog = courier.getJSONArray("vendorOrderLog");
 
 							itemLogs = new ArrayList<>();

@@ -46,6 +46,8 @@ public class OrderJobsTest {
     @Test
     public void g01g02g05PlacedOrderListedAndItsDetailOpens() throws Exception {
         JsonObject login = Account.signIn();
+        // a next-day product (courier) beside the same-day one placeOrder adds (express)
+        Account.post("app/v3/cart/add-product/1003/user/1/" + login.get("customerId").getAsString() + "/1/4", new JsonObject(), null);
         String orderId = Account.placeOrder(login, "COD");
 
         MyOrdersActivity orders = Account.open(MyOrdersActivity.class, new Intent());
@@ -57,7 +59,12 @@ public class OrderJobsTest {
         View row = Account.row(current.orderListView, 0);
         assertEquals("#" + orderId, ((TextView) row.findViewById(R.id.tv_order_id_data)).getText().toString());
         assertEquals("Ravi Kumar", ((TextView) row.findViewById(R.id.tv_recipient_name_data)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_order_placed_date)).getText().toString()
+                .matches("[A-Z][a-z]{2} \\d{2}, \\d{4} \\d{2}:\\d{2} [AP]M"));
         RecyclerView items = row.findViewById(R.id.rv_my_order_list);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals("Deluxe Cake", ((TextView) Account.row(items, 1).findViewById(R.id.tv_order_item_name)).getText().toString());
+        AppStart.report(orders);
         Account.row(items, 0).findViewById(R.id.tv_view_detail).performClick();
         Intent detail = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(SingleOrderDetail.class.getName(), detail.getComponent().getClassName());
@@ -65,8 +72,20 @@ public class OrderJobsTest {
 
         SingleOrderDetail screen = Account.open(SingleOrderDetail.class, detail);
         assertTrue(Account.await(() -> orderId.equals(screen.orderIdView.getText().toString())));
-        assertTrue(Account.await(() -> screen.orderItems.size() == 1));
+        assertTrue(Account.await(() -> screen.orderItems.size() == 2 && screen.orderItems.get(1).orderLogs != null));
         assertEquals("1001", screen.orderItems.get(0).productId);
+        assertEquals("1003", screen.orderItems.get(1).productId);
+        // tracking steps on both shipments; the courier one has its tracking number and track button
+        View express = Account.row(screen.ordersListView, 0);
+        assertEquals(View.VISIBLE, express.findViewById(R.id.rv_order_tracking).getVisibility());
+        View courier = Account.row(screen.ordersListView, 1);
+        assertEquals(View.VISIBLE, courier.findViewById(R.id.rv_order_tracking).getVisibility());
+        assertTrue(((TextView) courier.findViewById(R.id.tv_tracking_number)).getText().toString().startsWith("Tracking No: AWB" + orderId));
+        assertEquals(View.VISIBLE, courier.findViewById(R.id.tv_track_packages).getVisibility());
+        AppStart.report(screen);
+        courier.findViewById(R.id.tv_track_packages).performClick();
+        TextView shipped = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_shipped_with);
+        assertTrue(shipped.getText().toString().startsWith("Shipped With "));
     }
 
     @Test
@@ -90,5 +109,7 @@ public class OrderJobsTest {
         SingleOrderDetail screen = Account.open(SingleOrderDetail.class, new Intent().putExtra("orderId", cancelled));
         assertTrue(Account.await(() -> cancelled.equals(screen.orderIdView.getText().toString())));
         assertTrue(Account.await(() -> screen.refundItems.size() == 1));
+        assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()),
+                ((TextView) Account.row(screen.refundOrdersView, 0).findViewById(R.id.tv_created_on)).getText().toString());
     }
 }

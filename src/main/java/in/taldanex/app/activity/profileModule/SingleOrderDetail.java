@@ -631,15 +631,15 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                 for (int j = 0; j < singleOrderDetail.deliveryInfoList.size(); j++) {
                     if (singleOrderDetail.deliveryInfoList.get(j).deliveryMode.equalsIgnoreCase("COURIER Delivery") &&
                             singleOrderDetail.orderItems.get(i).productId.equalsIgnoreCase(singleOrderDetail.deliveryInfoList.get(j).productId)) {
-                        singleOrderDetail.orderItems.get(i).shipmentStatus = singleOrderDetail.deliveryInfoList.get(j).shipmentStatus;
-                        singleOrderDetail.orderItems.get(i).shipmentDetails = singleOrderDetail.deliveryInfoList.get(j).shipmentDetails;
-                        singleOrderDetail.orderItems.get(i).trackingUrl = singleOrderDetail.deliveryInfoList.get(j).trackingUrl;
+                        singleOrderDetail.orderItems.get(i).orderLogs = singleOrderDetail.deliveryInfoList.get(j).orderLogs;
+                        singleOrderDetail.orderItems.get(i).trackingNumber = singleOrderDetail.deliveryInfoList.get(j).trackingNumber;
+                        singleOrderDetail.orderItems.get(i).trackingUrl = singleOrderDetail.deliveryInfoList.get(j).deliveryPartnerUrl;
                         singleOrderDetail.orderItems.get(i).trackingLogs = singleOrderDetail.deliveryInfoList.get(j).trackingLogs;
                     } else if (singleOrderDetail.deliveryInfoList.get(j).deliveryMode.equalsIgnoreCase("EXPRESS Delivery") &&
                             singleOrderDetail.orderItems.get(i).deliveryMode.equalsIgnoreCase(singleOrderDetail.deliveryInfoList.get(j).deliveryMode)) {
-                        singleOrderDetail.orderItems.get(i).shipmentStatus = singleOrderDetail.deliveryInfoList.get(j).shipmentStatus;
-                        singleOrderDetail.orderItems.get(i).shipmentDetails = singleOrderDetail.deliveryInfoList.get(j).shipmentDetails;
-                        singleOrderDetail.orderItems.get(i).trackingUrl = singleOrderDetail.deliveryInfoList.get(j).trackingUrl;
+                        singleOrderDetail.orderItems.get(i).orderLogs = singleOrderDetail.deliveryInfoList.get(j).orderLogs;
+                        singleOrderDetail.orderItems.get(i).trackingNumber = singleOrderDetail.deliveryInfoList.get(j).trackingNumber;
+                        singleOrderDetail.orderItems.get(i).trackingUrl = singleOrderDetail.deliveryInfoList.get(j).deliveryPartnerUrl;
                         break;
                     }
                 }
