@@ -114,8 +114,6 @@ final class Account {
 
     /** A screen opened with the intent its caller builds, online, created and shown. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        // A spinner's selection reaches its listener with the row view, as on a device.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppStart.backend();
         online();
         intent.setClass(RuntimeEnvironment.getApplication(), cls);

@@ -32,6 +32,7 @@ public class ProfileJobTest {
         profile.onDateSet(15, 5, 1990);
         assertEquals("15-06-1990", profile.dateOfBirthField.getText().toString());
         profile.locationField.setText("Pune");
+        in.taldanex.app.AppStart.report(profile);
         profile.saveButton.performClick();
         assertTrue("the screen closes once the backend saved the details", Account.await(profile::isFinishing));
 

@@ -51,6 +51,7 @@ public class ReminderJobsTest {
         form.occasionSpinner.setSelection(1);
         form.relationSpinner.setSelection(1);
         Account.await(() -> !form.occasionId.equals("0") && !form.relationId.equals("0"));
+        in.taldanex.app.AppStart.report(form);
         form.saveButton.performClick();
         assertTrue("the form closes once the backend saved the reminder", Account.await(form::isFinishing));
 
@@ -63,6 +64,7 @@ public class ReminderJobsTest {
 
         ReminderScreen shown = Account.open(ReminderScreen.class, new Intent());
         assertTrue(Account.await(() -> shown.reminders.size() == 1));
+        in.taldanex.app.AppStart.report(shown);
         assertEquals("Meera", ((TextView) Account.row(shown.remindersList, 0).findViewById(R.id.tv_receiver_name))
                 .getText().toString());
 
