@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import address.AddressModel;
 import clicks.BackClickListener;
 import in.taldanex.app.R;
+import in.taldanex.app.activity.profileModule.AddEditAddressScreen;
 
 import java.util.ArrayList;
 
@@ -79,6 +81,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         // this adapter and code 27.
         holder.removeLayout.setTag(Integer.valueOf(position));
         holder.removeLayout.setOnClickListener(new BackClickListener(this, 27));
+        holder.editText.setOnClickListener(view -> context.startActivity(new Intent(context, AddEditAddressScreen.class)
+                .putExtra("type", "Edit").putExtra("addressId", address.id).putExtra("addressName", address.name)
+                .putExtra("addressCityName", address.cityName).putExtra("addressLandMark", address.landmark)
+                .putExtra("addressNumber", address.phoneNumber).putExtra("addressAlterNateNumber", address.alternateNumber)
+                .putExtra("addressPostalCode", address.postalCode).putExtra("addressAddressType", address.addressType)
+                .putExtra("address", address.address)));
     }
 
     public int getItemCount() {
@@ -92,6 +100,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         public TextView phoneText;
         public TextView alternateNumberText;
         public ConstraintLayout removeLayout;
+        public TextView editText;
 
         public AddressViewHolder(View view) {
             super(view);
@@ -101,6 +110,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             phoneText = view.findViewById(R.id.tv_phone_number);
             alternateNumberText = view.findViewById(R.id.tv_alternate_number);
             removeLayout = view.findViewById(R.id.cl_remove_address);
+            editText = view.findViewById(R.id.tv_edit_address);
         }
     }
 }

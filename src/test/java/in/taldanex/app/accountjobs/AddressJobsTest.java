@@ -41,14 +41,19 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g07AddressSavedReachesBackendAndIsListed() throws Exception {
-        AddEditAddressScreen add = Account.open(AddEditAddressScreen.class, new Intent().putExtra("type", "Add"));
+    public void g07AddressAddedFromTheBookReachesBackendAndIsListed() throws Exception {
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        book.findViewById(R.id.tv_add_address).performClick();
+        Intent open = Shadows.shadowOf(book).getNextStartedActivity();
+        assertEquals("Add", open.getStringExtra("type"));
+        AddEditAddressScreen add = Account.open(AddEditAddressScreen.class, open);
         add.nameEdit.setText("Ravi Kumar");
         add.addressEdit.setText("12 MG Road, Flat 4");
         add.landmarkEdit.setText("Near the park");
         add.mobileEdit.setText("9812345678");
         add.pinCodeEdit.setText("110001");
         Account.await(() -> add.cityEdit.getText().length() > 0);
+        AppStart.report(add);
         add.saveLayout.performClick();
         assertTrue("the screen closes once the backend saved the address", Account.await(add::isFinishing));
 
@@ -59,29 +64,36 @@ public class AddressJobsTest {
         assertEquals("110001", a.get("postalCode").getAsString());
         assertEquals("home", a.get("addressType").getAsString());
 
-        AddressScreen book = Account.open(AddressScreen.class, new Intent());
-        assertTrue(Account.await(() -> book.addresses.size() == 1));
-        assertEquals("Ravi Kumar", ((TextView) Account.row(book.addressList, 0).findViewById(R.id.tv_address_name))
+        AddressScreen shown = Account.open(AddressScreen.class, new Intent());
+        assertTrue(Account.await(() -> shown.addresses.size() == 1));
+        assertEquals("Ravi Kumar", ((TextView) Account.row(shown.addressList, 0).findViewById(R.id.tv_address_name))
                 .getText().toString());
+        AppStart.report(shown);
     }
 
     @Test
-    public void g07EditChangesTheSameAddress() throws Exception {
+    public void g07EditFromTheBookChangesTheSameAddressAndKeepsTheRest() throws Exception {
         String id = Account.post("app/v1/add-or-update-address", Account.json("recpntName", "Old Name", "recpntAdrs",
-                "1 Park St", "pstlCode", "110001", "phNumber", "9812345678", "addressType", "home"), Account.token())
-                .getAsJsonObject("result").get("id").getAsString();
-        AddEditAddressScreen edit = Account.open(AddEditAddressScreen.class, new Intent().putExtra("type", "Edit")
-                .putExtra("addressId", id).putExtra("addressName", "Old Name").putExtra("address", "1 Park St")
-                .putExtra("addressPostalCode", "110001").putExtra("addressNumber", "9812345678")
-                .putExtra("addressAddressType", "Office"));
+                "1 Park St", "lndmrk", "Near the park", "pstlCode", "110001", "phNumber", "9812345678",
+                "addressType", "Office"), Account.token()).getAsJsonObject("result").get("id").getAsString();
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        assertTrue(Account.await(() -> book.addresses.size() == 1));
+        Account.row(book.addressList, 0).findViewById(R.id.tv_edit_address).performClick();
+        Intent open = Shadows.shadowOf(book).getNextStartedActivity();
+        assertEquals("Edit", open.getStringExtra("type"));
+        AddEditAddressScreen edit = Account.open(AddEditAddressScreen.class, open);
+        assertEquals("Near the park", edit.landmarkEdit.getText().toString());
         edit.nameEdit.setText("New Name");
         edit.saveLayout.performClick();
         assertTrue(Account.await(edit::isFinishing));
         JsonArray list = saved();
         assertEquals(1, list.size());
-        assertEquals(id, list.get(0).getAsJsonObject().get("id").getAsString());
-        assertEquals("New Name", list.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("Office", list.get(0).getAsJsonObject().get("addressType").getAsString());
+        JsonObject a = list.get(0).getAsJsonObject();
+        assertEquals(id, a.get("id").getAsString());
+        assertEquals("New Name", a.get("name").getAsString());
+        assertEquals("1 Park St", a.get("address").getAsString());
+        assertEquals("Near the park", a.get("landmark").getAsString());
+        assertEquals("Office", a.get("addressType").getAsString());
     }
 
     @Test

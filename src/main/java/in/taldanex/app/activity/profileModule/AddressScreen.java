@@ -106,6 +106,9 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
         emptyText = findViewById(R.id.tv_no_address);
         addressList = findViewById(R.id.rv_address);
         addressList.setNestedScrollingEnabled(false);
+        TextView addAddress = findViewById(R.id.tv_add_address);
+        addAddress.setOnClickListener(view -> startActivity(new Intent(context, AddEditAddressScreen.class)
+                .putExtra("type", "Add")));
         loadingLayout = findViewById(R.id.cl_progress_loader);
         myTaldanexCard = findViewById(R.id.my_taldanex);
         addressIcon = findViewById(R.id.iv_icon);
@@ -221,7 +224,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
                                         // block.
                                         jObj.getString("cityName");
                                         model.address = jObj.getString("address");
-                                        jObj.getString("landmark");
+                                        model.landmark = jObj.getString("landmark");
                                         model.phoneNumber = jObj.getString("phoneNumber");
                                         model.alternateNumber = jObj.getString("alternateNumber");
                                         model.postalCode = jObj.getString("postalCode");
