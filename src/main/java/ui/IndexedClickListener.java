@@ -5,12 +5,14 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
+import app.home.InternationalCategoryFragment;
+
 import in.taldanex.app.activity.dashboardModule.InternationalHomePage;
 import in.taldanex.app.activity.productModule.CartScreen;
 
 /**
  * International home: 0 is the cart icon, 1 the toolbar's menu icon (opens the drawer), 2 the
- * drawer's header (closes it).
+ * drawer's header (shows the categories of the stored country and closes the drawer).
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,6 +33,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 page.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             default:
+                page.showFragment(new InternationalCategoryFragment());
                 page.drawerLayout.closeDrawer(GravityCompat.START);
         }
     }

@@ -30,8 +30,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * C09 InternationalCategoryFragment and C10 CountrySelectFragment (and C06's drawer for a visitor). Nothing in the app instantiates
- * them, so each is shown in the international home's content slot through its own showFragment.
+ * C09 InternationalCategoryFragment, shown from the international home's drawer header, and C10 CountrySelectFragment (and C06's
+ * drawer for a visitor). Nothing in the app instantiates CountrySelectFragment, so it is shown in the content slot through showFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,12 +55,13 @@ public class IntlFragmentsTest {
     @Test
     public void internationalCategoriesFollowTheStoredCountry() {
         InternationalHomePage intl = intlHome("44", "UK", new Intent());
-        intl.showFragment(new InternationalCategoryFragment());
+        ((com.google.android.material.navigation.NavigationView) intl.findViewById(R.id.nav_view)).getHeaderView(0).performClick();
         InternationalCategoryFragment cats = HomeTabsTest.tab(intl, InternationalCategoryFragment.class);
         List<String> names = new ArrayList<>();
         cats.categories.forEach(c -> names.add(c.name));
         assertEquals(List.of("Cakes", "Flowers", "Chocolates", "Gifts"), names);
         assertEquals(View.GONE, cats.getView().findViewById(R.id.iv_same_day).getVisibility());
+        AppStart.report(intl);
 
         HomeContentTest.drain(intl);
         row(cats.getView().findViewById(R.id.rv_categories_international), 0)
