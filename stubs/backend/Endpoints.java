@@ -59,12 +59,12 @@ final class Endpoints {
                 if (e.getAsJsonObject().get("featured").getAsBoolean()) cats.add(e);
             }
             res.add("categories", cats);
-            addBanners(b, res);
+            addBanners(b, res, r.any("countryCode"));
             return ok(res);
         });
         b.route("GET", "app/v3/home/featured-categories", r -> {
             JsonObject res = new JsonObject();
-            addBanners(b, res);
+            addBanners(b, res, "IND");
             LocalTime now = LocalTime.now();
             res.addProperty("currentTimeHours", now.getHour());
             res.addProperty("currentTimeMinutes", now.getMinute());
@@ -73,7 +73,7 @@ final class Endpoints {
         });
         b.route("GET", "api/v2/category/([^/]+)/product/list", r -> {
             List<JsonObject> all = b.productsOf(r.p(1), r.arg("minPrice"), r.arg("maxPrice"), r.arg("sort"));
-            int pageSize = 20, page = Math.max(1, (int) ShopBackend.parse(r.arg("pageNo"), 1));
+            int pageSize = 30, page = Math.max(1, (int) ShopBackend.parse(r.arg("pageNo"), 1));
             JsonArray products = new JsonArray();
             for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
                 products.add(b.listing(all.get(i)));
@@ -93,27 +93,20 @@ final class Endpoints {
         });
         b.route("GET", "api/search/queries/popular", r -> {
             JsonArray results = new JsonArray();
-            int i = 0;
             for (JsonElement e : b.array("popularSearches")) {
                 String q = e.getAsString();
-                results.add(obj("id", String.valueOf(++i), "name", q, "uri", "/search?q=" + q));
+                // the app opens a popular search as the category its id names
+                List<JsonObject> cats = categoriesFor(b, q);
+                results.add(obj("id", cats.isEmpty() ? "" : str(cats.get(0), "categoryId"), "name", q, "uri", "/search?q=" + q));
             }
             return okWith(obj("data", obj("searchResults", results)));
         });
-        // live suggestions: a top-level array of {name, uri, id}
+        // live suggestions: a top-level array of {name, uri, id}; the app opens each as a category listing
         b.route("GET", "app/search/queries/(.*)", r -> {
             JsonArray out = new JsonArray();
-            String q = r.p(1).trim().toLowerCase(Locale.ROOT);
-            if (q.isEmpty()) return new Reply(200, out);
-            for (JsonElement e : b.array("categories")) {
-                JsonObject c = e.getAsJsonObject();
-                if (str(c, "categoryName").toLowerCase(Locale.ROOT).contains(q)) {
-                    out.add(obj("id", str(c, "categoryId"), "name", str(c, "categoryName"), "uri", "/category/" + str(c, "categoryId")));
-                }
-            }
-            for (JsonObject p : search(b, q)) {
+            for (JsonObject c : categoriesFor(b, r.p(1))) {
                 if (out.size() >= 10) break;
-                out.add(obj("id", str(p, "productId"), "name", str(p, "name"), "uri", "/pd/" + str(p, "productId")));
+                out.add(obj("id", str(c, "categoryId"), "name", str(c, "categoryName"), "uri", "/category/" + str(c, "categoryId")));
             }
             return new Reply(200, out);
         });
@@ -133,6 +126,24 @@ final class Endpoints {
         });
     }
 
+    /** Categories whose name holds every word of the query, then the first categories of the products it finds. */
+    static List<JsonObject> categoriesFor(ShopBackend b, String query) {
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : q.isEmpty() ? new JsonArray() : b.array("categories")) {
+            boolean all = true;
+            for (String word : q.split("\\s+")) all &= str(e.getAsJsonObject(), "categoryName").toLowerCase(Locale.ROOT).contains(word.replaceAll("s$", ""));
+            if (all) ids.add(str(e.getAsJsonObject(), "categoryId"));
+        }
+        for (JsonObject p : search(b, q)) {
+            String id = p.getAsJsonArray("categoryIds").get(0).getAsString();
+            if (!ids.contains(id)) ids.add(id);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids) out.add(obj("categoryId", id, "categoryName", categoryName(b, id)));
+        return out;
+    }
+
     /** Products whose name, description or category name holds every word of the query. */
     static List<JsonObject> search(ShopBackend b, String q) {
         List<JsonObject> out = new ArrayList<>();
@@ -149,11 +160,13 @@ final class Endpoints {
         return out;
     }
 
-    static void addBanners(ShopBackend b, JsonObject res) {
+    /** The banners of a country (its three-letter code, as the home screens ask). */
+    static void addBanners(ShopBackend b, JsonObject res, String countryCode) {
         for (String kind : new String[] {"banners", "promoBanners"}) {
             JsonArray out = new JsonArray();
             for (JsonElement e : b.array(kind)) {
                 JsonObject src = e.getAsJsonObject();
+                if (!str(src, "countryCode").equalsIgnoreCase(countryCode)) continue;
                 out.add(obj("bannerName", str(src, "bannerName"), "imageUrl", str(src, "imageUrl"),
                         "visibilityId", src.get("visibilityId").getAsInt(),
                         "redirect", obj("identifier", str(src, "identifier"), "bannerUrl", str(src, "bannerUrl"))));
@@ -179,7 +192,7 @@ final class Endpoints {
 
     // ---- attributes and prices ----
 
-    /** The attributes a product offers: Weight (cakes), Eggless, Message on cake, Photo Upload, Product Message. */
+    /** The attributes a product offers: Weight (cakes), Eggless, Message on cake, Photo Upload, Product Message, Occasion Date. */
     static JsonArray attributes(JsonObject p) {
         JsonArray out = new JsonArray();
         JsonArray weights = p.has("weights") ? p.getAsJsonArray("weights") : new JsonArray();
@@ -200,6 +213,7 @@ final class Endpoints {
             out.add(obj("id", "4", "name", "Photo Upload", "imageCount", 1, "value", new JsonArray()));
             out.add(obj("id", "5", "name", "Product Message", "textLength", 30, "value", new JsonArray()));
         }
+        if (p.has("occasionDate")) out.add(obj("id", "6", "name", "Occasion Date", "value", new JsonArray()));
         return out;
     }
 
@@ -246,6 +260,8 @@ final class Endpoints {
             String v = chosen.get(t[0]);
             if (v != null && !v.isEmpty()) text.append(text.length() > 0 ? ", " : "").append(t[1]).append(": ").append(v);
         }
+        String date = chosen.get("att_6");
+        if (date != null && !date.isEmpty()) text.append(text.length() > 0 ? ", " : "").append("Occasion Date: ").append(date);
         JsonObject o = ShopBackend.price(unit, list, sku);
         o.addProperty("attributes", text.toString());
         o.addProperty("unit", unit);

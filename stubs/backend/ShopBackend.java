@@ -483,7 +483,7 @@ public final class ShopBackend {
             if (inCat && price >= min && (max <= 0 || price <= max)) out.add(p);
         }
         String s = String.valueOf(sort).toLowerCase();
-        if (s.contains("low") || s.equals("1") || s.contains("asc")) out.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
+        if (s.contains("lowhigh") || s.equals("1") || s.contains("asc")) out.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
         else if (s.contains("high") || s.equals("2") || s.contains("desc")) out.sort(Comparator.comparingDouble(p -> -p.get("price").getAsDouble()));
         return out;
     }

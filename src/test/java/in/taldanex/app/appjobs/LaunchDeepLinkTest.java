@@ -58,11 +58,11 @@ public class LaunchDeepLinkTest {
     public void cakeCityLinkPicksThatCityAndOpensCakes() {
         // the city table as the daily sync (A07) fills it
         in.taldanex.app.room.LayoutDataBase.getDatabase(RuntimeEnvironment.getApplication()).getCityDao()
-                .insertAll(new app.data.City(4, "Delhi", "1"), new app.data.City(12, "Mumbai", "1"));
+                .insertAll(new app.data.City(20, "Delhi", "1"), new app.data.City(31, "Mumbai", "1"));
         Intent next = opened("https://www.giftshop.example/cake/mumbai");
         assertEquals("4", next.getStringExtra("cateId"));
         assertEquals("Mumbai", Jobs.pref("city"));
-        assertEquals("12", Jobs.pref("cityId"));
+        assertEquals("31", Jobs.pref("cityId"));
     }
 
     @Test

@@ -13,7 +13,8 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.DeepLinkRouter;
+import app.home.HomeFragment;
+import app.navigation.EncryptedPrefs;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,6 +22,8 @@ import com.google.gson.JsonParser;
 
 import in.taldanex.app.AppStart;
 import in.taldanex.app.R;
+import in.taldanex.app.activity.dashboardModule.MainActivity;
+import in.taldanex.app.activity.productModule.BirthdayFlowerCakeScreen;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 import in.taldanex.app.activity.productModule.SearchItemList;
@@ -143,15 +146,35 @@ public class DiscoveryTest {
         return a;
     }
 
+    /** Scrolls the list down the way a finger does, a little at a time, to its end. */
+    static void scrollDown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 500 && list.canScrollVertically(1); i++) list.scrollBy(0, 60);
+    }
+
     @Test
-    public void listingShowsCategoryTapOpensDetailAndSortAndFilterRequestAgain() {
-        // DeepLinkRouter sends any category without a landing page (Chocolates, 9) to the listing.
-        ProductListingPage page = open(DeepLinkRouter.buildCategoryIntent(RuntimeEnvironment.getApplication(), "9"),
-                ProductListingPage.class);
-        List<String> expected = served("api/v2/category/9/product/list?pageNo=1");
-        assertFalse(expected.isEmpty());
+    public void listingFromHomeLoadsNextPageOnScrollTapOpensDetailAndSortAndFilterRequestAgain() {
+        // Home's "view all" of premium gifts opens the listing of category 1310, which holds more than a page.
+        EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "threeimages", "threeimages");
+        MainActivity main = (MainActivity) AppStart.launch();
+        HomeFragment home = AppStart.homeFragment(main);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+        home.getView().findViewById(R.id.tv_view_all_premium_gift).performClick();
+        ProductListingPage page = (ProductListingPage) AppStart.follow(main);
+        List<String> expected = served("api/v2/category/1310/product/list?pageNo=1");
+        assertEquals(30, expected.size());
         assertTrue("shows " + ids(page.products, false) + " not " + expected,
                 AppStart.await(() -> ids(page.products, false).equals(expected), Duration.ofSeconds(20)));
+
+        // Scrolling near the end of a full page asks for the next one.
+        List<String> both = new ArrayList<>(expected);
+        both.addAll(served("api/v2/category/1310/product/list?pageNo=2"));
+        assertTrue(both.size() > 30);
+        scrollDown(page.productList);
+        assertTrue("shows " + page.products.size(), AppStart.await(() -> ids(page.products, false).equals(both), Duration.ofSeconds(20)));
+        AppStart.report(page);
 
         tap(page, page.productList, 0);
         Intent detail = next(page);
@@ -162,14 +185,18 @@ public class DiscoveryTest {
         page.sortButton.performClick();
         page.bottomSheet.findViewById(R.id.tv_high_low).performClick();
         assertEquals("priceHighLow", page.sortBy);
-        List<String> sorted = served("api/v2/category/9/product/list?pageNo=1&sort=priceHighLow");
+        List<String> sorted = served("api/v2/category/1310/product/list?pageNo=1&sort=priceHighLow");
         assertFalse(sorted.equals(expected));
         assertTrue(AppStart.await(() -> ids(page.products, false).equals(sorted), Duration.ofSeconds(20)));
+        for (int i = 1; i < page.products.size(); i++) {
+            assertTrue("high to low", Double.parseDouble(page.products.get(i - 1).price) >= Double.parseDouble(page.products.get(i).price));
+        }
+        assertTrue(Double.parseDouble(page.products.get(0).price) > Double.parseDouble(page.products.get(29).price));
 
         // Filter: Rs. 500 to 999 from the filter button's sheet.
         page.filterButton.performClick();
         page.bottomSheet.findViewById(R.id.tv_500_999).performClick();
-        List<String> filtered = served("api/v2/category/9/product/list?pageNo=1&sort=priceHighLow&minPrice=500&maxPrice=999");
+        List<String> filtered = served("api/v2/category/1310/product/list?pageNo=1&sort=priceHighLow&minPrice=500&maxPrice=999");
         assertTrue(filtered.size() < expected.size());
         assertTrue(AppStart.await(() -> ids(page.products, false).equals(filtered), Duration.ofSeconds(20)));
 
@@ -182,11 +209,27 @@ public class DiscoveryTest {
         assertTrue(AppStart.await(() -> search.popularSearches.size() == 5, Duration.ofSeconds(20)));
         assertEquals("cakes", search.popularSearches.get(0).name);
 
-        search.searchInput.setText("cake");
+        // A popular search opens the cakes page, filled.
+        tap(search, search.suggestionList, 0);
+        BirthdayFlowerCakeScreen cakes = open(next(search), BirthdayFlowerCakeScreen.class);
+        List<String> cakeIds = served("api/v2/category/" + cakes.getIntent().getStringExtra("cateId") + "/product/list?pageNo=1");
+        assertFalse(cakeIds.isEmpty());
+        assertTrue(AppStart.await(() -> ids(cakes.productList, false).equals(cakeIds), Duration.ofSeconds(20)));
+
+        // Suggestions are categories; one opens a filled listing.
+        search.searchInput.setText("golden");
         assertTrue(AppStart.await(() -> !search.suggestions.isEmpty(), Duration.ofSeconds(20)));
         assertEquals(View.VISIBLE, search.searchList.getVisibility());
-        assertEquals("Cakes", search.suggestions.get(0).name);
+        assertEquals("Flowers", search.suggestions.get(0).name);
+        AppStart.report(search);
+        tap(search, search.searchList, 0);
+        ProductListingPage listing = open(next(search), ProductListingPage.class);
+        List<String> flowers = served("api/v2/category/" + listing.getIntent().getStringExtra("cateId") + "/product/list?pageNo=1");
+        assertFalse(flowers.isEmpty());
+        assertTrue(AppStart.await(() -> ids(listing.products, false).equals(flowers), Duration.ofSeconds(20)));
+        assertEquals("Flowers", listing.productNameText.getText().toString());
 
+        search.searchInput.setText("cake");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent results = next(search);
         assertEquals(SearchItemList.class.getName(), results.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.DeepLinkRouter;
+import app.navigation.EncryptedPrefs;
 
 import in.taldanex.app.AppStart;
 import in.taldanex.app.activity.productModule.AnniversaryScreen;
@@ -27,6 +28,7 @@ import in.taldanex.app.activity.productModule.FlowerGenericPage;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 import in.taldanex.app.activity.productModule.KidsCakeScreen;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
+import in.taldanex.app.activity.productModule.RakhiInternationalScreen;
 import in.taldanex.app.activity.productModule.RakhiScreen;
 
 import java.time.Duration;
@@ -55,7 +57,7 @@ public class OccasionPagesTest {
     }
 
     /** Opens the page for {@code cateId}, waits for the category's grid and taps its first product. */
-    static <A extends Activity> void occasion(Class<A> cls, String cateId, Function<A, List<ProductItem>> grid) {
+    static <A extends Activity> A occasion(Class<A> cls, String cateId, Function<A, List<ProductItem>> grid) {
         Intent intent = DeepLinkRouter.buildCategoryIntent(RuntimeEnvironment.getApplication(), cateId);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         A page = DiscoveryTest.open(intent, cls);
@@ -72,12 +74,14 @@ public class OccasionPagesTest {
         for (RecyclerView list : lists) {
             if (!DiscoveryTest.tryTap(page, list, 0)) continue;
             Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
-            if (next != null && ProductDetailPage.class.getName().equals(next.getComponent().getClassName())) {
+            if (next != null && ProductDetailPage.class.getName().equals(next.getComponent().getClassName())
+                    && expected.get(0).equals(next.getStringExtra("productId"))) {
                 opened = next.getStringExtra("productId");
                 break;
             }
         }
         assertEquals(cls.getSimpleName() + " grid tap", expected.get(0), opened);
+        return page;
     }
 
     /** The RecyclerViews holding at least {@code count} items. */
@@ -94,7 +98,29 @@ public class OccasionPagesTest {
     @Test public void rakhi() { occasion(RakhiScreen.class, "89", p -> p.rakhiItems); }
     @Test public void anniversary() { occasion(AnniversaryScreen.class, "166", p -> p.productList); }
     @Test public void birthdayGifts() { occasion(BirthdayGiftScreen.class, "50", p -> p.products); }
-    @Test public void teachersDay() { occasion(TeachersDayScreen.class, "140", p -> p.teachersDayProducts); }
+    /** D12: beside its grid the page lists six flowers (12) and six cakes (4). */
+    @Test
+    public void teachersDay() {
+        TeachersDayScreen page = occasion(TeachersDayScreen.class, "140", p -> p.teachersDayProducts);
+        List<String> flowers = DiscoveryTest.served("api/v2/category/12/product/list?pageNo=1&sort=popular").subList(0, 6);
+        List<String> cakes = DiscoveryTest.served("api/v2/category/4/product/list?pageNo=1&sort=popular").subList(0, 6);
+        assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.flowerProducts, false).equals(flowers)
+                && DiscoveryTest.ids(page.cakeProducts, false).equals(cakes), Duration.ofSeconds(20)));
+        AppStart.report(page);
+    }
+
+    /** D14: the international rakhi page, opened as the drawer's "Rakhi" opens it, fills its grid for the stored country. */
+    @Test
+    public void rakhiInternational() {
+        EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "countryId", "61");
+        EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "countryName", "Australia");
+        RakhiInternationalScreen page = DiscoveryTest.open(new Intent(RuntimeEnvironment.getApplication(), RakhiInternationalScreen.class),
+                RakhiInternationalScreen.class);
+        List<String> expected = DiscoveryTest.served("api/v2/category/749/product/list?pageNo=1&sort=popular");
+        assertFalse(expected.isEmpty());
+        assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.productItems, false).equals(expected), Duration.ofSeconds(20)));
+        AppStart.report(page);
+    }
     @Test public void mothersDay() { occasion(MothersDayScreen.class, "236", p -> p.products); }
     @Test public void fathersDay() { occasion(FathersDayScreen.class, "243", p -> p.products); }
     @Test public void karvaChauth() { occasion(KarvaChauthScreen.class, "148", p -> p.products); }

@@ -14,9 +14,13 @@ import androidx.fragment.app.Fragment;
 import app.home.CategoryFragment;
 import app.home.CountryHomeFragment;
 import app.home.HomeFragment;
+import app.model.Banner;
 import app.navigation.EncryptedPrefs;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.taldanex.app.AppStart;
 import in.taldanex.app.R;
@@ -27,7 +31,13 @@ import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
 import in.taldanex.app.activity.productModule.BirthdayGiftScreen;
 import in.taldanex.app.activity.productModule.ProductListingPage;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +55,24 @@ public class HomeContentTest {
 
     static void drain(Activity a) {
         while (Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+    }
+
+    static List<String> names(List<Banner> banners) {
+        List<String> out = new ArrayList<>();
+        for (Banner b : banners) out.add(b.name);
+        return out;
+    }
+
+    /** The banner names the backend serves for a country code. */
+    static List<String> bannerNames(String countryCode) {
+        try (InputStream in = new URL(AppStart.backend().baseUrl() + "app/visuals/home?countryCode=" + countryCode).openStream()) {
+            JsonObject o = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            List<String> out = new ArrayList<>();
+            for (JsonElement e : o.getAsJsonObject("result").getAsJsonArray("banners")) out.add(e.getAsJsonObject().get("bannerName").getAsString());
+            return out;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -76,6 +104,7 @@ public class HomeContentTest {
         MainActivity main = HomeTabsTest.openMain();
         EncryptedPrefs.putEncryptedString(main, "cityId", "3");
         HomeFragment home = AppStart.homeFragment(main);
+        assertTrue(AppStart.await(() -> !home.banners.isEmpty(), Duration.ofSeconds(20)));
         drain(main);
         home.getView().findViewById(R.id.iv_uk).performClick();
         assertEquals("44", EncryptedPrefs.getDecryptedString(main, "countryId"));
@@ -85,8 +114,11 @@ public class HomeContentTest {
 
         InternationalHomePage intl = (InternationalHomePage) AppStart.follow(main);
         CountryHomeFragment content = HomeTabsTest.tab(intl, CountryHomeFragment.class);
-        // The banners come from the backend for the stored country.
+        // The banners come from the backend for the stored country: the UK's, not India's.
         assertTrue(AppStart.await(() -> !content.banners.isEmpty(), Duration.ofSeconds(20)));
+        AppStart.report(intl);
+        assertEquals(bannerNames("GBR"), names(content.banners));
+        assertFalse(names(content.banners).equals(names(home.banners)));
 
         NavigationView nav = intl.findViewById(R.id.nav_view);
         drain(intl);

@@ -114,7 +114,10 @@ public class HomeTabsTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_item).performClick();
         assertEquals("Mumbai", EncryptedPrefs.getDecryptedString(main, "city"));
-        assertEquals("12", EncryptedPrefs.getDecryptedString(main, "cityId"));
+        // The listed city has the id the popular grid gives it: one city, one id.
+        String gridId = null;
+        for (model.CityItem c : city.popularCities) if (c.name.equals("Mumbai")) gridId = c.id;
+        assertEquals(gridId, EncryptedPrefs.getDecryptedString(main, "cityId"));
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import in.taldanex.app.AppStart;
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** E01: the product page shows the backend's product, re-prices a chosen weight and adds it to the cart. */
+/** E01: the product page shows the backend's product, re-prices a chosen weight, takes an occasion date and adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailPageTest {
@@ -44,6 +47,17 @@ public class ProductDetailPageTest {
         Jobs.clickRow(page, page.cakeWeightList, 1, R.id.gm500);
         assertTrue(AppStart.await(() -> page.priceText.getText().toString().replaceAll("[^0-9]", "").startsWith("1598"), Duration.ofSeconds(20)));
 
+        // The product asks for an occasion date: its field opens the date picker, whose OK fills it.
+        assertEquals(android.view.View.VISIBLE, page.calendarDateLayout.getVisibility());
+        page.calendarDateText.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.updateDate(2027, 1, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("14-02-2027", page.calendarDateText.getText().toString());
+        AppStart.report(page);
+
         page.addCartText.performClick();
         JSONArray items = new JSONArray();
         assertTrue(AppStart.await(() -> {
@@ -53,6 +67,7 @@ public class ProductDetailPageTest {
             return got != null && got.length() == 1;
         }, Duration.ofSeconds(20)));
         assertTrue(items.getJSONObject(0).toString(), items.getJSONObject(0).toString().contains("1 Kg"));
+        assertTrue(items.getJSONObject(0).toString(), items.getJSONObject(0).getString("attributes").contains("14-02-2027"));
         assertTrue(AppStart.await(() -> "1".equals(Jobs.pref("cartValue")), Duration.ofSeconds(20)));
         Activity next = AppStart.follow(page);
         assertTrue(next.getClass().getSimpleName(), next.getClass().getSimpleName().matches("CartScreen|AddOnsScreen"));
