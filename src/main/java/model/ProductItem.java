@@ -31,7 +31,7 @@ public class ProductItem implements java.io.Serializable {
     public String categoryNames;
     public String categories;
     public String productCode;
-    public String productType;
+    public String productType = "na";
     public String productTypeId;
     public String quantity;
     public String cartItemId;
@@ -49,7 +49,7 @@ public class ProductItem implements java.io.Serializable {
     public String countryName;
     public String location;
     public String occasion;
-    public String productArea;
+    public String productArea = "na";
     public String actionLabel;
     public String shipmentStatus;
     public String shipmentDetails;

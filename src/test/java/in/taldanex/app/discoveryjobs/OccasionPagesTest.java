@@ -120,6 +120,8 @@ public class OccasionPagesTest {
         assertFalse(expected.isEmpty());
         assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.productItems, false).equals(expected), Duration.ofSeconds(20)));
         AppStart.report(page);
+        ((app.adapter.ProductListAdapter.ProductViewHolder) page.bestPickupRecycler.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
+        assertEquals(expected.get(0), DiscoveryTest.next(page).getStringExtra("productId"));
     }
     @Test public void mothersDay() { occasion(MothersDayScreen.class, "236", p -> p.products); }
     @Test public void fathersDay() { occasion(FathersDayScreen.class, "243", p -> p.products); }

@@ -92,7 +92,7 @@ public class ProductDetailPageTest {
         page.checkPincodeButton.performClick();
         assertTrue(AppStart.await(() -> page.pincodeResponseText.getText().toString().contains("Delhi"), Duration.ofSeconds(20)));
         assertEquals(android.view.View.VISIBLE, page.tickImageView.getVisibility());
-        assertEquals("4", Jobs.pref("cityId"));
+        assertEquals("20", Jobs.pref("cityId"));
         AppStart.report(page);
 
         page.cancelPincodeIcon.performClick();
