@@ -47,11 +47,21 @@ public final class AppStart {
 
     private static android.app.Application hosted;
 
-    /** Each screen sees the device online from its creation on. */
-    static void host() {
+    /** Each screen sees the device online from its creation on; the manifest's content providers run. */
+    public static void host() {
         // Robolectric makes a new Application for each test: set up each one once.
         if (hosted == RuntimeEnvironment.getApplication()) return;
         hosted = RuntimeEnvironment.getApplication();
+        // A device creates each content provider of the manifest as the app's process starts;
+        // Robolectric creates none.
+        try {
+            for (android.content.pm.ProviderInfo p : hosted.getPackageManager().getPackageInfo(hosted.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         // A device has an ANDROID_ID; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e60");

@@ -8,12 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
+
+import in.taldanex.app.R;
 
 import in.taldanex.app.activity.productModule.AnniversaryScreen;
 import in.taldanex.app.firebase.FirebaseMessagingService;
 import in.taldanex.app.firebase.NotificationAlarmReceiver;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,34 +28,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
-/** A03 and A04: a data push is shown as notification 1 that opens the category it names; a new token is kept. */
+/**
+ * A03 and A04: a data push is shown as notification 1 that opens the category it names, with its picture;
+ * a timer push counts down; a new token is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushMessageTest {
 
+    /** A push's picture, served over HTTP on 127.0.0.1 as an image host would: 120 x 60 pixels. */
+    private static String picture() throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/banner.png", x -> {
+            x.getResponseHeaders().add("Content-Type", "image/png");
+            x.sendResponseHeaders(200, png.size());
+            x.getResponseBody().write(png.toByteArray());
+            x.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/banner.png";
+    }
+
+    /** FCM hands a message to the service on a worker thread, where the picture may be downloaded. */
+    private static void deliver(FirebaseMessagingService service, RemoteMessage message) throws Exception {
+        in.taldanex.app.AppStart.host();
+        Thread worker = new Thread(() -> service.onMessageReceived(message));
+        worker.start();
+        worker.join();
+    }
+
     @Test
-    public void dataPushShowsNotificationOpeningItsCategory() {
+    public void dataPushShowsNotificationOpeningItsCategory() throws Exception {
         FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com")
+        deliver(service, new RemoteMessage.Builder("shop@fcm.googleapis.com")
                 .addData("title", "Anniversary week").addData("body", "Flowers from 499")
-                .addData("category_id", "166").build());
+                .addData("category_id", "166").addData("image", picture()).build());
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification n = Shadows.shadowOf(manager).getNotification(1);
         assertNotNull(n);
         assertEquals("Anniversary week", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Flowers from 499", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        android.graphics.Bitmap banner = n.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(120, banner.getWidth());
         Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(AnniversaryScreen.class.getName(), tap.getComponent().getClassName());
     }
 
     @Test
-    public void timerPushArmsAlarmWhoseReceiverShowsAndDismissesTheNotification() {
+    public void timerPushArmsAlarmWhoseReceiverShowsAndDismissesTheNotification() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com")
+        deliver(service, new RemoteMessage.Builder("shop@fcm.googleapis.com")
                 .addData("title", "Sale ends soon").addData("body", "Last hours").addData("category_id", "166")
-                .addData("push_type", "timer").build());
+                .addData("push_type", "timer").addData("expire_time", "7200000").addData("image", picture()).build());
 
         android.app.AlarmManager alarms = app.getSystemService(android.app.AlarmManager.class);
         Intent alarm = Shadows.shadowOf(Shadows.shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
@@ -58,7 +97,12 @@ public class PushMessageTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertTrue(in.taldanex.app.AppStart.await(() -> Shadows.shadowOf(manager).getNotification(100) != null,
                 java.time.Duration.ofSeconds(10)));
-        Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        Notification n = Shadows.shadowOf(manager).getNotification(100);
+        android.view.View big = n.bigContentView.apply(app, new android.widget.FrameLayout(app));
+        assertEquals("01:59:57", ((TextView) big.findViewById(R.id.tv_notification_timer)).getText().toString());
+        assertNotNull(((ImageView) big.findViewById(R.id.iv_notification_banner_big)).getDrawable());
+        Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(AnniversaryScreen.class.getName(), tap.getComponent().getClassName());
 
         new NotificationAlarmReceiver().onReceive(app, new Intent().putExtra("notification_action", "dismiss"));
