@@ -417,9 +417,9 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                 AppUpdateInfo displayMetrics = (AppUpdateInfo) overrideIVS;
                 Objects.requireNonNull(mainActivity);
                 if (displayMetrics.updateAvailability() == 2) {
-                    // The listener is removed before posting, so further update results do not
-                    // queue more prompts. The prompt itself runs on the UI handler.
-                    mainActivity.appUpdateManager.unregisterListener(mainActivity.updateListener);
+                    // The listener follows the update's install state from here on. The prompt
+                    // itself runs on the UI handler.
+                    mainActivity.appUpdateManager.registerListener(mainActivity.updateListener);
                     new android.os.Handler(android.os.Looper.getMainLooper()).post(new UpdatePromptTask(mainActivity, displayMetrics));
                 }
                 break;

@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A11: the store's update info, as home's resume receives it, starts the update flow (Play's fake manager). */
+/**
+ * A11: the store's update info, as home's resume receives it, starts the update flow (Play's fake manager);
+ * a flexible update, once downloaded, is installed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
@@ -55,6 +58,19 @@ public class AppUpdateTest {
         store.userRejectsUpdate();
         offer(main, store);
         assertFalse(store.isConfirmationDialogVisible());
+    }
+
+    @Test
+    public void downloadedFlexibleUpdateIsInstalled() {
+        MainActivity main = home();
+        FakeAppUpdateManager store = new FakeAppUpdateManager(main);
+        store.setUpdateAvailable(99999, AppUpdateType.FLEXIBLE);
+        offer(main, store);
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        assertFalse(store.isInstallSplashScreenVisible());
+        store.downloadCompletes();
+        assertTrue(store.isInstallSplashScreenVisible());
     }
 
     @Test

@@ -551,7 +551,7 @@ public class MainActivity extends DeviceInfoActivity implements TabLayout.OnTabS
 
         // Request the current update info.
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        // The listener is created before the success callback can call cancelAppUpdate.
+        // The listener is created before the success callback registers it.
         updateListener = new DialogHolder(this);
         appUpdateInfoTask.addOnSuccessListener(new CallbackAdapter(this, 18));
         appUpdateInfoTask.addOnFailureListener(TaskListeners.ON_FAILURE);
