@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B04, B05, B08: a forgotten password, from the login screen's link to the new password. */
+/** B04, B05, B08: a forgotten password, from the login screen's link (by e-mail or mobile number) to the new password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForgotPasswordTest {
@@ -68,6 +68,26 @@ public class ForgotPasswordTest {
                 .get("loginSuccess").getAsBoolean());
         assertFalse(Accounts.post("app/v6/auth/login", "{\"userName\":\"" + a.email + "\",\"password\":\"" + a.password + "\"}")
                 .get("loginSuccess").getAsBoolean());
+    }
+
+    @Test
+    public void mobileNumberReachesOtpScreen() {
+        Accounts a = Accounts.customer();
+        LoginScreen login = Screens.loginFromWelcome();
+        login.forgotPasswordText.performClick();
+        ForgotPasswordScreen forgot = (ForgotPasswordScreen) AppStart.follow(login);
+        forgot.findViewById(in.taldanex.app.R.id.llPhoneForgot).performClick();
+        forgot.phoneField.setText(a.mobile);
+        AppStart.report(forgot);
+        forgot.sendOtpLayout.performClick();
+        Intent next = Screens.awaitStarted(forgot);
+        assertNotNull("no OTP screen opened", next);
+        assertEquals(ForgetPasswordOtp.class.getName(), next.getComponent().getClassName());
+        assertEquals("Phone", next.getStringExtra("verificationType"));
+        assertEquals("+91", next.getStringExtra("stringCountryCode"));
+        assertEquals("mobile", next.getStringExtra("identifierType"));
+        assertNotNull("the backend sent no OTP", AppStart.backend().lastOtp("+91" + a.mobile));
+        AppStart.follow(forgot);
     }
 
     @Test

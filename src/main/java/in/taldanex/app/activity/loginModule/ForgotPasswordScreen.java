@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * First step of password recovery. It takes the email, asks the server for an OTP, and on success
+ * First step of password recovery. It takes the email or mobile number, asks the server for an OTP, and on success
  * opens ForgetPasswordOtp with the request UUID and identifier type the server returned.
  */
 public class ForgotPasswordScreen extends BaseActivity {
@@ -122,16 +122,17 @@ public class ForgotPasswordScreen extends BaseActivity {
     }
 
     /**
-     * Only the email field is checked. Blank input focuses the field, a bad format gets a
-     * different message, and no network leaves the button clickable. The button is disabled only
-     * when a request is actually sent.
+     * The email field is checked, or with Phone chosen the number is taken as it is. Blank input
+     * focuses the field, a bad email format gets a different message, and no network leaves the
+     * button clickable. The button is disabled only when a request is actually sent.
      */
     public final void submitRequest() {
-        username = InputHelper.textOf(emailField);
+        boolean byPhone = verificationType.equalsIgnoreCase("Phone");
+        username = InputHelper.textOf(byPhone ? phoneField : emailField);
         if (username.equals("")) {
-            showToast(getResources().getString(R.string.enter_valid_email_text));
-            emailField.requestFocus();
-        } else if (isValidEmail(username)) {
+            showToast(getResources().getString(byPhone ? R.string.phone_blank_msg_text : R.string.enter_valid_email_text));
+            (byPhone ? phoneField : emailField).requestFocus();
+        } else if (byPhone || isValidEmail(username)) {
             if (isNetworkAvailable()) {
                 showLoading();
                 sendOtpLayout.setClickable(false);
