@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickDispatcher;
 import app.adapter.CountryAdapter;
+import app.catalog.CatalogData;
 import listener.ItemClickListener;
 import app.model.CountryItem;
 import app.navigation.EncryptedPrefs;
@@ -53,6 +54,7 @@ public class CourierCountryFragment extends BaseFragment implements ItemClickLis
         // The fragment instance outlives its view, so this method can run again on the same list.
         // Clearing it first stops old entries from being shown twice.
         countries.clear(); // remove earlier values
+        countries.addAll(CatalogData.getFirstCountryFlags());
         CountryAdapter adapter = new CountryAdapter(context, countries, 3);
         // Taps come back to onItemClick as a position. That position is used directly as an index
         // into countries, so the adapter must be built on this same list.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.CountrySelectFragment;
+import app.home.CourierCountryFragment;
 import app.home.InternationalCategoryFragment;
 import app.navigation.EncryptedPrefs;
 
@@ -31,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * C09 InternationalCategoryFragment and C10 CountrySelectFragment (and C06's drawer for a visitor). Nothing in the app instantiates
- * them, so each is shown in the international home's content slot through its own showFragment.
+ * them, so each is shown in the international home's content slot through its own showFragment. C08: a country
+ * without its own home gets the courier country page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +70,24 @@ public class IntlFragmentsTest {
         Intent plp = Shadows.shadowOf(intl).getNextStartedActivity();
         assertEquals(ProductListingPage.class.getName(), plp.getComponent().getClassName());
         assertEquals("522", plp.getStringExtra("cateId"));
+    }
+
+    @Test
+    public void courierCountryPageListsCountriesAndOpensTheOneTapped() {
+        InternationalHomePage intl = intlHome("86", "China", new Intent());
+        CourierCountryFragment courier = HomeTabsTest.tab(intl, CourierCountryFragment.class);
+        RecyclerView list = courier.getView().findViewById(R.id.rv_countries);
+        View uk = row(list, 2);
+        AppStart.report(intl);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("UK", ((TextView) uk.findViewById(R.id.tv_country_name)).getText().toString());
+
+        HomeContentTest.drain(intl);
+        uk.findViewById(R.id.cl_item).performClick();
+        assertEquals("44", EncryptedPrefs.getDecryptedString(intl, "countryId"));
+        assertEquals("601", EncryptedPrefs.getDecryptedString(intl, "cityId"));
+        Intent next = Shadows.shadowOf(intl).getNextStartedActivity();
+        assertEquals(InternationalHomePage.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
