@@ -79,10 +79,25 @@ public final class AppStart {
                 });
     }
 
+    /** The push token Firebase makes for this device, in the form FCM gives one. */
+    public static final String PUSH_TOKEN = "xp5QEz-_x9L6HzGpPwEvEz:APA91bUz_BMHaRZCZSIIMoK9s_uyA3q09mzHR8l-s9t-kFlTAYarl9ZZxX1qIYUsQRMq3c"
+            + "2su2a6mbG2Z981tCwwVM_hlTwtBHjuDqMnViTQlISvY00bI3fGZJlBKuVr4lnPH7lCj7Ou";
+
     /** SplashActivity from a MAIN/LAUNCHER intent, its delay run out: the screen it opens next. */
     public static Activity launch() {
+        return launch(PUSH_TOKEN);
+    }
+
+    /**
+     * As {@link #launch()}, on a device that Firebase has handed {@code pushToken} through the app's
+     * FirebaseMessagingService.onNewToken, unless it has a token already; null: a device with none yet.
+     */
+    public static Activity launch(String pushToken) {
         backend();
         host();
+        if (pushToken != null && !RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).contains("fcmToken")) {
+            Robolectric.buildService(in.taldanex.app.firebase.FirebaseMessagingService.class).create().get().onNewToken(pushToken);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, main).setup().get();

@@ -1,6 +1,7 @@
 package in.taldanex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: launcher, splash, then the welcome screen on a first run and home after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +37,9 @@ public class StartTest {
         HomeFragment home = AppStart.homeFragment((MainActivity) later);
         assertTrue(AppStart.await(() -> home.categories.size() > 2 && !home.recentlyViewed.isEmpty(),
                 Duration.ofSeconds(20)));
+        // The device verification of the start is accepted: no alert covers home.
+        assertFalse(AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                Duration.ofSeconds(3)));
+        AppStart.report(later);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import backend.ShopBackend;
 
-import com.google.gson.JsonObject;
 
 import in.taldanex.app.AppStart;
 import in.taldanex.app.R;
@@ -26,28 +25,27 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVerificationTest {
 
-    private static boolean verified(ShopBackend backend, String token) {
-        for (JsonObject d : Jobs.devices(backend)) {
-            if (d.has("content") && d.get("frId").getAsString().equals(token)
-                    && d.get("content").getAsString().length() > 100) return true;
-        }
-        return false;
+    /** The device records the backend accepted with this push token. */
+    private static long verified(ShopBackend backend, String token) {
+        return Jobs.devices(backend).stream().filter(d -> d.has("content") && d.get("frId").getAsString().equals(token)
+                && d.get("content").getAsString().length() > 100).count();
     }
 
     @Test
     public void welcomeSendsDeviceRecordWithPushToken() {
         ShopBackend backend = Jobs.host();
-        Jobs.pushToken("fcm-device-token-6");
+        long before = verified(backend, AppStart.PUSH_TOKEN);
+        // The start hands the device its token as Firebase does.
         Activity first = AppStart.launch();
         assertEquals(WelcomeActivity.class, first.getClass());
-        assertTrue(AppStart.await(() -> verified(backend, "fcm-device-token-6"), Duration.ofSeconds(20)));
+        assertTrue(AppStart.await(() -> verified(backend, AppStart.PUSH_TOKEN) > before, Duration.ofSeconds(20)));
     }
 
     @Test
     public void refusedVerificationShowsInvalidRequest() {
         Jobs.host();
         // No push token yet: the backend refuses the record.
-        Activity first = AppStart.launch();
+        Activity first = AppStart.launch(null);
         assertEquals(WelcomeActivity.class, first.getClass());
         assertTrue(AppStart.await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
