@@ -22,6 +22,7 @@ import in.taldanex.app.firebase.NotificationAlarmReceiver;
 
 import java.net.InetSocketAddress;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +40,19 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushMessageTest {
 
+    private HttpServer server;
+
+    @After
+    public void stopImageHost() {
+        if (server != null) server.stop(0);
+    }
+
     /** A push's picture, served over HTTP on 127.0.0.1 as an image host would: 120 x 60 pixels. */
-    private static String picture() throws Exception {
+    private String picture() throws Exception {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", png);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/banner.png", x -> {
             x.getResponseHeaders().add("Content-Type", "image/png");
             x.sendResponseHeaders(200, png.size());
