@@ -47,11 +47,21 @@ public final class AppStart {
 
     private static android.app.Application hosted;
 
-    /** Each screen sees the device online from its creation on. */
-    static void host() {
+    /** Each screen sees the device online from its creation on; the manifest's content providers run. */
+    public static void host() {
         // Robolectric makes a new Application for each test: set up each one once.
         if (hosted == RuntimeEnvironment.getApplication()) return;
         hosted = RuntimeEnvironment.getApplication();
+        // A device creates each content provider of the manifest as the app's process starts;
+        // Robolectric creates none.
+        try {
+            for (android.content.pm.ProviderInfo p : hosted.getPackageManager().getPackageInfo(hosted.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         // A device has an ANDROID_ID; Robolectric's has none until one is set.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e60");
@@ -69,10 +79,25 @@ public final class AppStart {
                 });
     }
 
+    /** The push token Firebase makes for this device, in the form FCM gives one. */
+    public static final String PUSH_TOKEN = "xp5QEz-_x9L6HzGpPwEvEz:APA91bUz_BMHaRZCZSIIMoK9s_uyA3q09mzHR8l-s9t-kFlTAYarl9ZZxX1qIYUsQRMq3c"
+            + "2su2a6mbG2Z981tCwwVM_hlTwtBHjuDqMnViTQlISvY00bI3fGZJlBKuVr4lnPH7lCj7Ou";
+
     /** SplashActivity from a MAIN/LAUNCHER intent, its delay run out: the screen it opens next. */
     public static Activity launch() {
+        return launch(PUSH_TOKEN);
+    }
+
+    /**
+     * As {@link #launch()}, on a device that Firebase has handed {@code pushToken} through the app's
+     * FirebaseMessagingService.onNewToken, unless it has a token already; null: a device with none yet.
+     */
+    public static Activity launch(String pushToken) {
         backend();
         host();
+        if (pushToken != null && !RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).contains("fcmToken")) {
+            Robolectric.buildService(in.taldanex.app.firebase.FirebaseMessagingService.class).create().get().onNewToken(pushToken);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, main).setup().get();
