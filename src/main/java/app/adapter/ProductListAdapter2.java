@@ -136,7 +136,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
 
                 // Empty or "null" hides the delivery row. "Tomorrow", in any case, gets one text
                 // colour and every other value gets another.
-                String deliveryDate = products.get(position).deliveryDate;
+                String deliveryDate = products.get(position).earliestDay;
                 if (deliveryDate.isEmpty() || deliveryDate.equalsIgnoreCase("null")) {
                     viewHolder.deliveryConstrain.setVisibility(View.INVISIBLE);
                 } else {

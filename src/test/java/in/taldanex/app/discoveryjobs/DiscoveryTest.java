@@ -207,4 +207,24 @@ public class DiscoveryTest {
         assertEquals(expected.get(0), detail.getStringExtra("productId"));
         assertEquals("1", detail.getStringExtra("searchIndex"));
     }
+
+    @Test
+    public void recentlyViewedListsTheProductsOpenedBefore() {
+        app.navigation.EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "cityId", "1");
+        for (String id : new String[]{"1001", "1004"}) {
+            ProductDetailPage page = open(new Intent(RuntimeEnvironment.getApplication(), ProductDetailPage.class)
+                    .putExtra("productId", id).putExtra("deliveryZoneId", "1"), ProductDetailPage.class);
+            assertTrue(AppStart.await(() -> !page.productNameText.getText().toString().isEmpty(), Duration.ofSeconds(20)));
+            if (id.equals("1004")) {
+                page.viewAllRecentlyText.performClick();
+                in.taldanex.app.activity.productModule.RecentViewedProductScreen recent =
+                        (in.taldanex.app.activity.productModule.RecentViewedProductScreen) AppStart.follow(page);
+                assertTrue(AppStart.await(() -> recent.recentItems.size() == 2, Duration.ofSeconds(20)));
+                assertEquals(List.of("1004", "1001"), ids(recent.recentItems, false));
+                assertTrue(tryTap(recent, recent.recentlyViewedList, 1));
+                AppStart.report(recent);
+                assertEquals("1001", next(recent).getStringExtra("productId"));
+            }
+        }
+    }
 }
