@@ -42,7 +42,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
         OrderViewHolder vh = (OrderViewHolder) holder;
         ProductItem order = orders.get(position);
 
-        vh.productName.setText(order.name);
+        vh.productName.setText(order.productName);
 
         String quantityText;
         // A null quantity is shown as 1. The text is the qty_text2 string followed directly by the

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** F02: checkout loads the backend's checkout page for the user; its completed URL opens the order-placed screen. */
+/** F02: checkout loads the backend's checkout page for the user; its completed URL opens the order-placed screen (F03). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutScreenTest {
@@ -44,5 +44,21 @@ public class CheckoutScreenTest {
         Intent next = Shadows.shadowOf(checkout).getNextStartedActivity();
         assertEquals(OrderPlacedScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("7000042", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void orderPlacedListsTheOrderedProductByName() {
+        Jobs.visitor();
+        AppStart.signIn("f03.buyer@mail.test", "9811100003", "Secret#123");
+        Jobs.post("app/v3/cart/add-product/1001/user/1/" + Jobs.pref("userID") + "/1/4");
+        CheckoutScreen checkout = Robolectric.buildActivity(CheckoutScreen.class,
+                new Intent(Jobs.app(), CheckoutScreen.class)).setup().get();
+        Shadows.shadowOf(checkout.webView).getWebViewClient().shouldOverrideUrlLoading(checkout.webView, Jobs.placeOrder());
+        OrderPlacedScreen placed = (OrderPlacedScreen) AppStart.follow(checkout);
+        assertTrue(AppStart.await(() -> placed.orderItems.size() == 1, java.time.Duration.ofSeconds(20)));
+        Jobs.layout(placed);
+        android.widget.TextView name = placed.orderItemsList.findViewHolderForAdapterPosition(0).itemView.findViewById(in.taldanex.app.R.id.txt_productname);
+        assertEquals("Red Velvet Cake", name.getText().toString());
+        AppStart.report(placed);
     }
 }

@@ -89,6 +89,25 @@ final class Jobs {
         return cart.optJSONArray("cartProducts");
     }
 
+    /** The checkout web page's form posted for the signed-in customer (a new address, cash on delivery); the URL it ends on. */
+    static String placeOrder() {
+        try {
+            java.net.http.HttpClient http = java.net.http.HttpClient.newHttpClient();
+            String page = http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(AppStart.backend().baseUrl()
+                    + "v1/app-customer-login/" + pref("userID"))).header("Authorization", "Bearer " + pref("Token")).build(),
+                    java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+            java.util.regex.Matcher sid = java.util.regex.Pattern.compile("name=\"sid\" value=\"([^\"]+)\"").matcher(page);
+            if (!sid.find()) throw new AssertionError("no checkout form: " + page);
+            String form = "sid=" + sid.group(1) + "&name=Ravi+Kumar&address=12+MG+Road&postalCode=110001&phoneNumber=9812345678&payment=COD";
+            return AppStart.backend().baseUrl() + http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(AppStart.backend().baseUrl()
+                    + "checkout/place-order")).header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(java.net.http.HttpRequest.BodyPublishers.ofString(form)).build(), java.net.http.HttpResponse.BodyHandlers.ofString())
+                    .headers().firstValue("Location").orElseThrow(AssertionError::new).substring(1);
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lays the screen out so its lists bind their rows. */
     static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
