@@ -215,7 +215,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter implements AddonsAdapter
                     selectedCount + "");
             screen.continueText.setText(continueText);
         }
-        screen.updateSummary(String.valueOf(selectedCount), screen.totalPrice, screen.addonsPriceValue);
+        screen.updateSummary(String.valueOf(selectedCount), screen.addonsPriceValue, screen.totalPrice);
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E05: after add to cart the add-ons screen lists the backend's add-ons; one chosen goes to the cart. */
+/** E05: after add to cart the add-ons screen lists the backend's add-ons; one chosen shows in the summary and goes to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddOnsScreenTest {
@@ -38,6 +38,11 @@ public class AddOnsScreenTest {
                 .findViewById(R.id.rv_addons_product_listing);
         Jobs.clickRow(addOns, group, 0, R.id.btn_add_addons);
         assertEquals(1, addOns.selectedAddons.size());
+        // The summary: the add-on's price in the add-ons place, the product and add-on together as the total.
+        float addOn = Float.parseFloat(addOns.selectedAddons.get(0).price), item = Float.parseFloat(addOns.itemPrice);
+        assertEquals(String.valueOf(Math.round(addOn)), CartScreenTest.digits(addOns.addonsPriceText.getText()));
+        assertEquals(String.valueOf(Math.round(item + addOn)), CartScreenTest.digits(addOns.totalPriceText.getText()));
+        AppStart.report(addOns);
         addOns.buyingLayout.performClick();
         assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 2, Duration.ofSeconds(20)));
         assertEquals(addOns.selectedAddons.get(0).productId, Jobs.cart(visitor).getJSONObject(1).getString("productId"));
