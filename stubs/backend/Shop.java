@@ -197,8 +197,10 @@ final class Shop {
             if (i == null) return okWith(obj("success", false, "message", "This item is no longer in your cart"));
             if (message.length() > 150) return okWith(obj("success", false, "message", "The message can have at most 150 characters"));
             i.addProperty("message", message);
-            String attributes = str(i, "attributes").replaceAll("(^|, )Gift message: .*$", "");
-            if (!message.isEmpty()) attributes += (attributes.isEmpty() ? "" : ", ") + "Gift message: " + message;
+            // the new message takes the place of the old one, under the label it was added with (else as a gift message)
+            String label = str(i, "attributes").replaceAll("^(?:.*?, )?(Message on cake|Message on product|Gift message): .*$|^.*$", "$1");
+            String attributes = str(i, "attributes").replaceAll("(^|, )(Message on cake|Message on product|Gift message): .*$", "");
+            if (!message.isEmpty()) attributes += (attributes.isEmpty() ? "" : ", ") + (label.isEmpty() ? "Gift message" : label) + ": " + message;
             i.addProperty("attributes", attributes);
             JsonArray products = new JsonArray();
             products.add(line(b, i));

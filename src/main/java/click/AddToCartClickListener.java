@@ -41,9 +41,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
             page.startActivity(new Intent(page.context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             return;
         }
-        // The attributes are the same chosen values the price request sends, under their attribute ids.
-        String[] keys = {page.weightAttrId, page.egglessAttrId, page.heartShapeAttrId, page.flavourAttrId, page.productTypeAttrId, page.photoTypeAttrId, page.photoUploadAttrId, page.occasionDateAttrId};
-        String[] values = {page.selectedWeight, page.selectedEggless, page.selectedHeartShape, page.selectedFlavour, page.selectedOption, page.selectedOtherOption, page.selectedValue, page.selectedDate};
+        // The attributes are the same chosen values the price request sends, and the typed message, under their attribute ids.
+        String[] keys = {page.weightAttrId, page.egglessAttrId, page.heartShapeAttrId, page.flavourAttrId, page.productTypeAttrId, page.photoTypeAttrId, page.photoUploadAttrId, page.occasionDateAttrId, page.messageAttrId};
+        String[] values = {page.selectedWeight, page.selectedEggless, page.selectedHeartShape, page.selectedFlavour, page.selectedOption, page.selectedOtherOption, page.selectedValue, page.selectedDate, page.cakeMessageEdit.getText().toString()};
         HashMap<String, String> attributes = new HashMap<>();
         for (int i = 0; i < keys.length; i++) {
             if (values[i] != null && !values[i].isEmpty()) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F01: the cart shows the backend's items and price summary and changes quantities there. */
+/** F01: the cart shows the backend's items and price summary, changes quantities and the product message there. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartScreenTest {
@@ -58,6 +58,32 @@ public class CartScreenTest {
         dialog.findViewById(R.id.tv_remove).performClick();
         assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
         assertTrue(!removed.equals(Jobs.cart(visitor).getJSONObject(0).getString("productId")));
+    }
+
+    @Test
+    public void messageTypedOnTheProductPageIsEditedOnTheCartLine() throws Exception {
+        String visitor = Jobs.visitor();
+        in.taldanex.app.activity.productModule.ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
+        page.cakeMessageEdit.setText("Happy Birthday Asha");
+        page.addCartText.performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1, Duration.ofSeconds(20)));
+        assertTrue(Jobs.cart(visitor).getJSONObject(0).getString("attributes").contains("Message on cake: Happy Birthday Asha"));
+
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
+        Jobs.clickRow(cart, cart.cartRecycler, 0, R.id.iv_edit_message);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.EditText edit = dialog.findViewById(R.id.et_update_message);
+        assertEquals("Happy Birthday Asha", edit.getText().toString().trim());
+        edit.setText("Happy Birthday Asha and Ravi");
+        dialog.findViewById(R.id.btn_update_message).performClick();
+        assertTrue(AppStart.await(() -> cart.cartProducts.get(0).attributes.endsWith("Message on cake: Happy Birthday Asha and Ravi"), Duration.ofSeconds(20)));
+        assertEquals(cart.cartProducts.get(0).attributes, Jobs.cart(visitor).getJSONObject(0).getString("attributes"));
+        Jobs.layout(cart);
+        android.widget.TextView shown = cart.cartRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_attribute_description);
+        assertTrue(shown.getText().toString(), shown.getText().toString().replaceAll("[\\s\\u00a0\\u2002\\u2003]+", " ")
+                .endsWith(", Message on cake: Happy Birthday Asha and Ravi"));
+        AppStart.report(cart);
     }
 
     static String digits(CharSequence s) {
