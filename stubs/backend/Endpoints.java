@@ -241,7 +241,7 @@ final class Endpoints {
             list += 50;
             text.append(text.length() > 0 ? ", " : "").append("Eggless: Yes");
         }
-        String[][] texts = {{"att_3", "Message on cake"}, {"att_4", "Photo"}, {"att_5", "Message"}};
+        String[][] texts = {{"att_3", "Message on cake"}, {"att_4", "Upload Photo"}, {"att_5", "Message on product"}};
         for (String[] t : texts) {
             String v = chosen.get(t[0]);
             if (v != null && !v.isEmpty()) text.append(text.length() > 0 ? ", " : "").append(t[1]).append(": ").append(v);
@@ -307,7 +307,7 @@ final class Endpoints {
             specs.add(obj("name", "Specifications", "specificationValues", values));
             d.add("specifications", specs);
             d.add("attribute", attributes(p));
-            // the photo frame a personalised product is printed in; none in this catalogue
+            // the photo frame a personalised product is printed in (frameUrl; one photo mug has one)
             d.add("productSystemAttributes", obj("imageUrl", p.has("frameUrl") ? str(p, "frameUrl") : ""));
             JsonArray latest = new JsonArray();
             for (JsonObject rv : reviewsOf(b, str(p, "productId"))) if (latest.size() < 3) latest.add(review(rv));
@@ -401,14 +401,14 @@ final class Endpoints {
             }
             return ok(obj("similarProducts", out));
         });
-        // photos for personalised products: result.value holds the stored images' addresses
+        // photos for personalised products: result.value holds a link to each stored image, <a href='address'>file name</a>
         b.route("POST", "app/v2/media/image/upload/product-attribute", r -> {
             if (r.files.isEmpty()) {
                 JsonObject o = obj("success", false, "error", obj("code", "400", "message", "No image was sent"));
                 return new Reply(200, o);
             }
             JsonArray urls = new JsonArray();
-            for (Object[] f : r.files) urls.add(b.baseUrl() + "media/uploads/" + store(b, (String) f[1], (byte[]) f[2]));
+            for (Object[] f : r.files) urls.add("<a href='" + b.baseUrl() + "media/uploads/" + store(b, (String) f[1], (byte[]) f[2]) + "'>" + f[1] + "</a>");
             return ok(obj("value", urls));
         });
         b.route("GET", "media/uploads/(.+)", r -> {

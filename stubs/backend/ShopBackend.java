@@ -223,7 +223,9 @@ public final class ShopBackend {
             }
         }
         if (reply == null) reply = fail(404, "NOT_FOUND", "No endpoint " + req.method + " " + req.path);
-        byte[] out = (reply.text != null ? reply.text : reply.body.toString()).getBytes(StandardCharsets.UTF_8);
+        // a stored image (octet-stream) goes out byte for byte, as it came in
+        byte[] out = (reply.text != null ? reply.text : reply.body.toString())
+                .getBytes(reply.type.startsWith("application/octet-stream") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.type);
         reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
