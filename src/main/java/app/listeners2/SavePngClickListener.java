@@ -79,7 +79,7 @@ public final class SavePngClickListener implements View.OnClickListener {
                         Uri imageUri;
                         ContentValues contentValues = new ContentValues();
                         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 
                         // On Android Q and later the location is given as a path relative to DCIM,
                         // and the entry is inserted with IS_PENDING set to 1.

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 
 import in.taldanex.app.AppStart;
 import in.taldanex.app.R;
+import in.taldanex.app.activity.productModule.AddPhotoFrame;
+import in.taldanex.app.activity.productModule.CartScreen;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
+import in.taldanex.app.activity.productModule.UploadedPhoto;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -68,5 +76,69 @@ public class ProductDetailPageTest {
         assertTrue(page.addToCartPending);
         assertEquals(1, Jobs.cart(visitor).length());
         assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    /** E02, E04: a photo picked in the frame editor is framed, uploaded, shown on the page, added to the cart and opened from there. */
+    @Test
+    public void photoPickedInTheFrameEditorIsUploadedAndReachesTheCart() throws Exception {
+        String visitor = Jobs.visitor();
+        ProductDetailPage page = Robolectric.buildActivity(ProductDetailPage.class, new Intent(Jobs.app(), ProductDetailPage.class)
+                .putExtra("productId", "1038").putExtra("catId", "432").putExtra("deliveryZoneId", "1")).setup().get();
+        assertTrue(AppStart.await(() -> page.multiplePhotoLayout.getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(20)));
+        page.multiplePhotoLayout.performClick();
+        Intent toEditor = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        AddPhotoFrame editor = Robolectric.buildActivity(AddPhotoFrame.class, toEditor).setup().get();
+        Jobs.layout(editor);
+
+        // The picker hands back a photo; a message goes on it; Continue saves the framed photo and uploads it.
+        editor.uploadButton.performClick();
+        File photo = new File(Jobs.app().getCacheDir(), "asha.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(editor.hasImage);
+        editor.addMessageButton.performClick();
+        editor.messageEdit.setText("Asha");
+        editor.setButton.performClick();
+        assertEquals("Asha", editor.messageView.getText().toString());
+        AppStart.report(editor);
+        editor.continueButton.performClick();
+        assertTrue(AppStart.await(editor::isFinishing, Duration.ofSeconds(20)));
+        Intent framed = org.robolectric.Shadows.shadowOf(editor).getResultIntent();
+        String url = framed.getStringExtra("value").split("href='")[1].split("'>")[0];
+        assertTrue(url, url.startsWith(AppStart.backend().baseUrl() + "media/uploads/"));
+        Bitmap uploaded;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            uploaded = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        int photoPixels = 0;
+        for (int x = 0; x < uploaded.getWidth(); x += 4) {
+            for (int y = 0; y < uploaded.getHeight(); y += 4) {
+                int c = uploaded.getPixel(x, y);
+                if (Color.blue(c) > 160 && Color.red(c) < 70) photoPixels++;
+            }
+        }
+        assertTrue("the uploaded image holds the picked photo", photoPixels > 0);
+
+        // The page shows the framed photo, and add to cart sends it as the product's photo.
+        org.robolectric.Shadows.shadowOf(page).receiveResult(toEditor, Activity.RESULT_OK, framed);
+        assertEquals(android.view.View.VISIBLE, page.uploadWithFrameLayout.getVisibility());
+        assertTrue(AppStart.await(() -> page.uploadFrameView.getDrawable() != null, Duration.ofSeconds(20)));
+        AppStart.report(page);
+        page.addCartText.performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1, Duration.ofSeconds(20)));
+        assertTrue(Jobs.cart(visitor).getJSONObject(0).getString("attributes").contains("Upload Photo: <a href='" + url + "'>"));
+
+        // The cart line's photo opens the viewer on the uploaded image.
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
+        Jobs.clickRow(cart, cart.cartRecycler, 0, R.id.tv_attribute_description);
+        AppStart.report(cart);
+        UploadedPhoto viewer = (UploadedPhoto) AppStart.follow(cart);
+        assertEquals(java.util.List.of(url), viewer.imageUrls);
     }
 }

@@ -72,9 +72,11 @@ import com.google.gson.JsonObject;
 import listener.ActionListener;
 import listener.ItemClickListener;
 
+import app.listeners2.AddPhotoFrameClickListener;
 import app.listeners2.CharacterCountWatcher;
 import app.listeners2.AddPhotoFrameCallback;
 import app.listeners2.RotationSeekBarListener;
+import app.listeners2.SavePngClickListener;
 import app.listeners2.StickerTouchListener;
 import app.listeners2.TextSizeSeekBarListener;
 
@@ -170,22 +172,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         messageView.setOnTouchListener(this);
         // The lambdas read imagePicker when tapped, not now, so they see the instance assigned
         // further down in onCreate.
-        uploadButton.setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    imagePicker.f(this);
-                } else {
-                    // Request code 456 must match the check in onRequestPermissionsResult, or the
-                    // picker never opens after a grant.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 456);
-                }
-            } else {
-                // Below API 23 permissions are granted at install, so the picker opens without
-                // asking.
-                imagePicker.f(this);
-            }
-        });
+        // Upload clears the placed photo and opens the picker, asking for storage only where it is needed.
+        uploadButton.setOnClickListener(new AddPhotoFrameClickListener(this, 0));
         changeImageButton.setOnClickListener(v -> imagePicker.f(this));
         addMessageButton.setOnClickListener(v -> {
             hideKeyboard();
@@ -194,6 +182,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
             setButtonVisibilities(8, 0, 8, 0);
         });
         setButton.setOnClickListener(v-> {
+            // The typed message is put on the photo first.
+            new AddPhotoFrameClickListener(this, 1).onClick(v);
             hideKeyboard();
             // This shows upload again and hides change-image and add-message; the message panel
             // stays visible.
@@ -204,10 +194,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                 hasImage = false;
             }
         });
-        continueButton.setOnClickListener(v-> {
-            // Continue reuses the change-image handler, so it opens the picker.
-            changeImageButton.performClick();
-        });
+        // Continue saves the framed photo and uploads it.
+        continueButton.setOnClickListener(new SavePngClickListener(this, 1));
         // Cancel reuses Set, so it gets the same visibility change and the empty-message check.
         cancelButton.setOnClickListener(v-> setButton.performClick());
         boldCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
