@@ -78,6 +78,32 @@ public class ProductDetailPageTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
 
+    /** E01: a photo picked on a personalised product's page is uploaded and its preview shows. */
+    @Test
+    public void photoPickedOnThePageIsUploadedAndPreviewed() throws Exception {
+        Jobs.visitor();
+        ProductDetailPage page = Robolectric.buildActivity(ProductDetailPage.class, new Intent(Jobs.app(), ProductDetailPage.class)
+                .putExtra("productId", "1037").putExtra("catId", "432").putExtra("deliveryZoneId", "1")).setup().get();
+        assertTrue(AppStart.await(() -> page.photoSectionLayout.getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(20)));
+        page.choosePhotoText.performClick();
+        org.robolectric.Shadows.shadowOf(page).receiveResult(org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.rgb(30, 120, 200)))));
+        assertTrue(AppStart.await(() -> page.uploadedImageView.getVisibility() == android.view.View.VISIBLE
+                && page.uploadedImageView.getDrawable() != null, Duration.ofSeconds(20)));
+        assertTrue(page.selectedValue, page.selectedValue.matches("<a href='" + AppStart.backend().baseUrl() + "media/uploads/[^']+'>[^<]+</a>"));
+        AppStart.report(page);
+    }
+
+    static File photo(int color) throws java.io.IOException {
+        File photo = new File(Jobs.app().getCacheDir(), "asha.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
     /** E02, E04: a photo picked in the frame editor is framed, uploaded, shown on the page, added to the cart and opened from there. */
     @Test
     public void photoPickedInTheFrameEditorIsUploadedAndReachesTheCart() throws Exception {
@@ -92,14 +118,8 @@ public class ProductDetailPageTest {
 
         // The picker hands back a photo; a message goes on it; Continue saves the framed photo and uploads it.
         editor.uploadButton.performClick();
-        File photo = new File(Jobs.app().getCacheDir(), "asha.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         org.robolectric.Shadows.shadowOf(editor).receiveResult(org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.rgb(30, 120, 200)))));
         assertTrue(editor.hasImage);
         editor.addMessageButton.performClick();
         editor.messageEdit.setText("Asha");
