@@ -125,6 +125,17 @@ public final class AppStart {
         return home[0];
     }
 
+    /** The words a view shows once report() has laid it out: its text or its children's; none without height. */
+    public static String words(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) return "";
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString().trim();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            words.append(' ').append(words(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return words.toString().trim();
+    }
+
     /** Prints the screen reached and saves a PNG of it under target/screens. */
     public static void report(Activity activity) {
         String name = activity.getClass().getSimpleName();

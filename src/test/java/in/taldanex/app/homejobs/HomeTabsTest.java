@@ -125,8 +125,20 @@ public class HomeTabsTest {
         select(main, 3);
         ProfileFragment profile = tab(main, ProfileFragment.class);
         View root = profile.getView();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.login_signup).getVisibility());
+        AppStart.report(main);
+        assertEquals("Login", AppStart.words(root.findViewById(R.id.login_signup)));
+        assertEquals("", AppStart.words(root.findViewById(R.id.login_mail_section)));
+        assertEquals("My Orders", AppStart.words(root.findViewById(R.id.my_order_section)));
+        assertEquals("Currency INR", AppStart.words(root.findViewById(R.id.currency_section)));
+        assertEquals("Help Center", AppStart.words(root.findViewById(R.id.help_section)));
+        assertEquals("Terms and conditions", AppStart.words(root.findViewById(R.id.terms)));
+        assertEquals("Privacy policy", AppStart.words(root.findViewById(R.id.privacy_policy)));
+        assertEquals("About us", AppStart.words(root.findViewById(R.id.about_us)));
+        assertEquals("FAQs", AppStart.words(root.findViewById(R.id.faqs)));
         assertEquals(View.GONE, root.findViewById(R.id.wallet_section).getVisibility());
+
+        root.findViewById(R.id.login_signup).performClick();
+        assertEquals("home", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("goToScreen"));
 
         root.findViewById(R.id.my_order_section).performClick();
         Intent login = Shadows.shadowOf(main).getNextStartedActivity();
@@ -141,6 +153,15 @@ public class HomeTabsTest {
         Intent web = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(PrivacyScreen.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("privacy-policy"));
+        root.findViewById(R.id.terms).performClick();
+        assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("terms-and-conditions"));
+        root.findViewById(R.id.about_us).performClick();
+        assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("about-us"));
+        root.findViewById(R.id.faqs).performClick();
+        assertTrue(Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("/s/faq"));
+        root.findViewById(R.id.currency_section).performClick();
+        assertEquals(in.taldanex.app.activity.profileModule.ChangeCurrency.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -170,8 +191,12 @@ public class HomeTabsTest {
         select(main, 3);
         ProfileFragment profile = tab(main, ProfileFragment.class);
         View root = profile.getView();
+        AppStart.report(main);
         assertEquals(View.GONE, root.findViewById(R.id.login_signup).getVisibility());
-        assertEquals(", Ms Asha", ((android.widget.TextView) root.findViewById(R.id.textUserId)).getText().toString());
+        assertEquals(", Ms Asha asha@mail.example", AppStart.words(root.findViewById(R.id.login_mail_section)));
+        assertEquals("My Wallet", AppStart.words(root.findViewById(R.id.wallet_section)));
+        assertEquals("My Address Book", AppStart.words(root.findViewById(R.id.address_section)));
+        assertEquals("Logout", AppStart.words(root.findViewById(R.id.logout)));
         HomeContentTest.drain(main);
         root.findViewById(R.id.my_order_section).performClick();
         assertEquals(in.taldanex.app.activity.profileModule.MyOrdersActivity.class.getName(),
