@@ -136,6 +136,18 @@ public final class AppStart {
         return words.toString().trim();
     }
 
+    /** A finger's tap on the middle of a view laid out by report(), dispatched from the window as a touch screen does. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Prints the screen reached and saves a PNG of it under target/screens. */
     public static void report(Activity activity) {
         String name = activity.getClass().getSimpleName();

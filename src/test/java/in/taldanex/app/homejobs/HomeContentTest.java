@@ -122,11 +122,15 @@ public class HomeContentTest {
         NoNetworkActivity screen = Robolectric.buildActivity(NoNetworkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NoNetworkActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+        AppStart.report(screen);
         View retry = screen.findViewById(R.id.iv_retry);
-        retry.performClick();
+        assertTrue(AppStart.words(screen.findViewById(android.R.id.content)).startsWith("Oops! No internet connection"));
+        View word = ((android.view.ViewGroup) retry.getParent()).getChildAt(1);
+        assertEquals("Retry", AppStart.words(word));
+        AppStart.tap(word);
         assertFalse(screen.isFinishing());
         AppStart.online(screen);
-        retry.performClick();
+        AppStart.tap(word);
         assertTrue(screen.isFinishing());
     }
 }
