@@ -131,9 +131,10 @@ public final class AppStart {
         if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString().trim();
         StringBuilder words = new StringBuilder();
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            words.append(' ').append(words(((android.view.ViewGroup) view).getChildAt(i)));
+            String child = words(((android.view.ViewGroup) view).getChildAt(i));
+            if (!child.isEmpty()) words.append(words.length() == 0 ? "" : " ").append(child);
         }
-        return words.toString().trim();
+        return words.toString();
     }
 
     /** A finger's tap on the middle of a view laid out by report(), dispatched from the window as a touch screen does. */

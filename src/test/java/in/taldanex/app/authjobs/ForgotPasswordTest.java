@@ -31,8 +31,9 @@ public class ForgotPasswordTest {
         LoginScreen login = Screens.loginFromWelcome();
         login.forgotPasswordText.performClick();
         ForgotPasswordScreen forgot = (ForgotPasswordScreen) AppStart.follow(login);
+        assertEquals("Email Phone number Send OTP", AppStart.words(forgot.findViewById(android.R.id.content)));
         forgot.emailField.setText(a.email);
-        forgot.sendOtpLayout.performClick();
+        AppStart.tap(forgot.sendOtpLayout);
         Intent next = Screens.awaitStarted(forgot);
         assertNotNull("no OTP screen opened", next);
         assertEquals(ForgetPasswordOtp.class.getName(), next.getComponent().getClassName());
