@@ -25,6 +25,14 @@ public class WelcomeTest {
     public void loginOpensLoginScreenAndSkipGoesHome() {
         Screens.host();
         WelcomeActivity welcome = (WelcomeActivity) AppStart.launch();
+        // The slide fills its pager with colour, and the buttons show their words.
+        android.graphics.Bitmap slide = android.graphics.Bitmap.createBitmap(welcome.sliderPager.getWidth(),
+                welcome.sliderPager.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        welcome.sliderPager.draw(new android.graphics.Canvas(slide));
+        assertTrue(slide.getHeight() > 500);
+        assertEquals(0xFFF8BBD0, slide.getPixel(slide.getWidth() / 2, slide.getHeight() / 2));
+        assertEquals("Login", AppStart.words(welcome.loginButton));
+        assertEquals("Skip", AppStart.words(welcome.skipButton));
         welcome.loginButton.performClick();
         Intent login = Shadows.shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginScreen.class.getName(), login.getComponent().getClassName());
