@@ -49,7 +49,12 @@ public class AddressJobsTest {
         add.mobileEdit.setText("9812345678");
         add.pinCodeEdit.setText("110001");
         Account.await(() -> add.cityEdit.getText().length() > 0);
-        add.saveLayout.performClick();
+        in.taldanex.app.AppStart.report(add);
+        assertEquals("ADD NEW DELIVERY ADDRESS", in.taldanex.app.AppStart.words(add.saveText));
+        assertEquals("Home Office/Commercial Other", in.taldanex.app.AppStart.words(add.addressTypeGroup));
+        assertEquals("Cancel", in.taldanex.app.AppStart.words(add.findViewById(R.id.rvCancelAddress)));
+        assertEquals("Save", in.taldanex.app.AppStart.words(add.saveLayout));
+        in.taldanex.app.AppStart.tap(add.saveLayout);
         assertTrue("the screen closes once the backend saved the address", Account.await(add::isFinishing));
 
         JsonArray list = saved();
@@ -57,7 +62,7 @@ public class AddressJobsTest {
         JsonObject a = list.get(0).getAsJsonObject();
         assertEquals("Ravi Kumar", a.get("name").getAsString());
         assertEquals("110001", a.get("postalCode").getAsString());
-        assertEquals("home", a.get("addressType").getAsString());
+        assertEquals("Home", a.get("addressType").getAsString());
 
         AddressScreen book = Account.open(AddressScreen.class, new Intent());
         assertTrue(Account.await(() -> book.addresses.size() == 1));
@@ -75,13 +80,16 @@ public class AddressJobsTest {
                 .putExtra("addressPostalCode", "110001").putExtra("addressNumber", "9812345678")
                 .putExtra("addressAddressType", "Office"));
         edit.nameEdit.setText("New Name");
+        assertTrue(edit.officeRadio.isChecked());
+        in.taldanex.app.AppStart.report(edit);
+        in.taldanex.app.AppStart.tap(edit.otherRadio);
         edit.saveLayout.performClick();
         assertTrue(Account.await(edit::isFinishing));
         JsonArray list = saved();
         assertEquals(1, list.size());
         assertEquals(id, list.get(0).getAsJsonObject().get("id").getAsString());
         assertEquals("New Name", list.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("Office", list.get(0).getAsJsonObject().get("addressType").getAsString());
+        assertEquals("Other", list.get(0).getAsJsonObject().get("addressType").getAsString());
     }
 
     @Test
