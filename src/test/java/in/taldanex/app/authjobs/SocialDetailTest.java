@@ -40,10 +40,17 @@ public class SocialDetailTest {
         assertEquals(a.email, form.emailField.getText().toString());
         assertEquals("Meera Iyer", form.nameField.getText().toString());
 
+        // The WhatsApp box shows the opt-in the form starts with; Continue and the back arrow show.
+        assertTrue(form.whatsappCheckBox.isChecked());
+        assertEquals("Get updates on WhatsApp", AppStart.words(form.whatsappCheckBox));
+        assertEquals("Continue", AppStart.words(form.continueButton4));
+        assertTrue(form.findViewById(in.taldanex.app.R.id.toolbarLogo).getHeight() > 0);
+
         form.mobileField.setText(a.mobile);
-        form.continueButton4.performClick();
+        AppStart.tap(form.continueButton4);
         Intent next = Screens.awaitStarted(form);
         assertNotNull("no OTP screen opened", next);
+        assertTrue(next.getBooleanExtra("subscribe", false));
         assertEquals("social_login_otp", next.getStringExtra("verificationType"));
         OtpScreen otp = (OtpScreen) AppStart.follow(form);
         // The OTP went to the number with the country picked on the form.
