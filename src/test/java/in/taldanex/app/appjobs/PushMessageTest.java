@@ -42,6 +42,28 @@ public class PushMessageTest {
         assertEquals(AnniversaryScreen.class.getName(), tap.getComponent().getClassName());
     }
 
+    /** The words a notification's custom view shows, inflated as the shade inflates it. */
+    static String shown(android.widget.RemoteViews views) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.view.View v = views.apply(app, new android.widget.FrameLayout(app));
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return in.taldanex.app.AppStart.words(v);
+    }
+
+    @Test
+    public void colouredPushShowsItsTitleAndMessage() {
+        FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com")
+                .addData("title", "Diwali sale").addData("body", "Sweets from 299").addData("category_id", "166")
+                .addData("push_type", "coloured").build());
+        Notification n = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals("Diwali sale Sweets from 299", shown(n.contentView));
+        // Without a picture the big view keeps its defaults: the app's name, no placeholder.
+        assertEquals("Taldanex", shown(n.bigContentView));
+    }
+
     @Test
     public void timerPushArmsAlarmWhoseReceiverShowsAndDismissesTheNotification() {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -59,6 +81,7 @@ public class PushMessageTest {
         assertTrue(in.taldanex.app.AppStart.await(() -> Shadows.shadowOf(manager).getNotification(100) != null,
                 java.time.Duration.ofSeconds(10)));
         Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+        assertEquals("Sale ends soon Last hours", shown(Shadows.shadowOf(manager).getNotification(100).contentView));
         assertEquals(AnniversaryScreen.class.getName(), tap.getComponent().getClassName());
 
         new NotificationAlarmReceiver().onReceive(app, new Intent().putExtra("notification_action", "dismiss"));
