@@ -64,6 +64,8 @@ public class HomeContentTest {
         HomeFragment home = AppStart.homeFragment(main);
         assertTrue(AppStart.await(() -> !home.banners.isEmpty(), Duration.ofSeconds(20)));
         AppStart.report(main);
+        // With no products viewed yet, the recently viewed row and its "View all" stay hidden.
+        assertEquals("", AppStart.words(home.viewAllRecentView) + AppStart.words(home.recentlyViewedTitle));
         drain(main);
         // The pager adds its current page (the first banner) first.
         home.bannerPager.getChildAt(0).findViewById(R.id.iv_banner).performClick();
