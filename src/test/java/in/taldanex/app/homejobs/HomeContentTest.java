@@ -52,7 +52,9 @@ public class HomeContentTest {
         MainActivity main = HomeTabsTest.openMain();
         HomeFragment home = AppStart.homeFragment(main);
         drain(main);
-        home.getView().findViewById(R.id.cv_birthday_special_gift).performClick();
+        AppStart.report(main);
+        assertEquals("Birthday Special", AppStart.words(home.getView().findViewById(R.id.cv_birthday_special_gift)));
+        AppStart.tap(home.getView().findViewById(R.id.cv_birthday_special_gift));
         Activity screen = AppStart.follow(main);
         assertEquals(BirthdayGiftScreen.class, screen.getClass());
         assertEquals("50", screen.getIntent().getStringExtra("cateId"));
@@ -107,6 +109,8 @@ public class HomeContentTest {
         HomeTabsTest.select(main, 1);
         CategoryFragment categories = HomeTabsTest.tab(main, CategoryFragment.class);
         drain(main);
+        AppStart.report(main);
+        assertEquals("Best Seller Flowers", AppStart.words(categories.getView().findViewById(R.id.cv_best_seller_flower)));
         categories.getView().findViewById(R.id.cv_best_seller_flower).performClick();
         Intent plp = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ProductListingPage.class.getName(), plp.getComponent().getClassName());
