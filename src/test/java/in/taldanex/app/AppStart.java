@@ -150,6 +150,30 @@ public final class AppStart {
         return home[0];
     }
 
+    /** The words a view shows once report() has laid it out: its text or its children's; none without height. */
+    public static String words(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) return "";
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString().trim();
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            String child = words(((android.view.ViewGroup) view).getChildAt(i));
+            if (!child.isEmpty()) words.append(words.length() == 0 ? "" : " ").append(child);
+        }
+        return words.toString();
+    }
+
+    /** A finger's tap on the middle of a view laid out by report(), dispatched from the window as a touch screen does. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Prints the screen reached and saves a PNG of it under target/screens. */
     public static void report(Activity activity) {
         String name = activity.getClass().getSimpleName();

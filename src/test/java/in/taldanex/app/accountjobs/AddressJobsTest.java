@@ -53,8 +53,12 @@ public class AddressJobsTest {
         add.mobileEdit.setText("9812345678");
         add.pinCodeEdit.setText("110001");
         Account.await(() -> add.cityEdit.getText().length() > 0);
-        AppStart.report(add);
-        add.saveLayout.performClick();
+        in.taldanex.app.AppStart.report(add);
+        assertEquals("ADD NEW DELIVERY ADDRESS", in.taldanex.app.AppStart.words(add.saveText));
+        assertEquals("Home Office/Commercial Other", in.taldanex.app.AppStart.words(add.addressTypeGroup));
+        assertEquals("Cancel", in.taldanex.app.AppStart.words(add.findViewById(R.id.rvCancelAddress)));
+        assertEquals("Save", in.taldanex.app.AppStart.words(add.saveLayout));
+        in.taldanex.app.AppStart.tap(add.saveLayout);
         assertTrue("the screen closes once the backend saved the address", Account.await(add::isFinishing));
 
         JsonArray list = saved();
@@ -62,7 +66,7 @@ public class AddressJobsTest {
         JsonObject a = list.get(0).getAsJsonObject();
         assertEquals("Ravi Kumar", a.get("name").getAsString());
         assertEquals("110001", a.get("postalCode").getAsString());
-        assertEquals("home", a.get("addressType").getAsString());
+        assertEquals("Home", a.get("addressType").getAsString());
 
         AddressScreen shown = Account.open(AddressScreen.class, new Intent());
         assertTrue(Account.await(() -> shown.addresses.size() == 1));
@@ -84,6 +88,9 @@ public class AddressJobsTest {
         AddEditAddressScreen edit = Account.open(AddEditAddressScreen.class, open);
         assertEquals("Near the park", edit.landmarkEdit.getText().toString());
         edit.nameEdit.setText("New Name");
+        assertTrue(edit.officeRadio.isChecked());
+        in.taldanex.app.AppStart.report(edit);
+        in.taldanex.app.AppStart.tap(edit.otherRadio);
         edit.saveLayout.performClick();
         assertTrue(Account.await(edit::isFinishing));
         JsonArray list = saved();
@@ -93,7 +100,7 @@ public class AddressJobsTest {
         assertEquals("New Name", a.get("name").getAsString());
         assertEquals("1 Park St", a.get("address").getAsString());
         assertEquals("Near the park", a.get("landmark").getAsString());
-        assertEquals("Office", a.get("addressType").getAsString());
+        assertEquals("Other", a.get("addressType").getAsString());
     }
 
     @Test

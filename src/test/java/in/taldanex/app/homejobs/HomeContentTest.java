@@ -80,7 +80,9 @@ public class HomeContentTest {
         MainActivity main = HomeTabsTest.openMain();
         HomeFragment home = AppStart.homeFragment(main);
         drain(main);
-        home.getView().findViewById(R.id.cv_birthday_special_gift).performClick();
+        AppStart.report(main);
+        assertEquals("Birthday Special", AppStart.words(home.getView().findViewById(R.id.cv_birthday_special_gift)));
+        AppStart.tap(home.getView().findViewById(R.id.cv_birthday_special_gift));
         Activity screen = AppStart.follow(main);
         assertEquals(BirthdayGiftScreen.class, screen.getClass());
         assertEquals("50", screen.getIntent().getStringExtra("cateId"));
@@ -92,6 +94,8 @@ public class HomeContentTest {
         HomeFragment home = AppStart.homeFragment(main);
         assertTrue(AppStart.await(() -> !home.banners.isEmpty(), Duration.ofSeconds(20)));
         AppStart.report(main);
+        // With no products viewed yet, the recently viewed row and its "View all" stay hidden.
+        assertEquals("", AppStart.words(home.viewAllRecentView) + AppStart.words(home.recentlyViewedTitle));
         drain(main);
         // The pager adds its current page (the first banner) first.
         home.bannerPager.getChildAt(0).findViewById(R.id.iv_banner).performClick();
@@ -137,6 +141,8 @@ public class HomeContentTest {
         HomeTabsTest.select(main, 1);
         CategoryFragment categories = HomeTabsTest.tab(main, CategoryFragment.class);
         drain(main);
+        AppStart.report(main);
+        assertEquals("Best Seller Flowers", AppStart.words(categories.getView().findViewById(R.id.cv_best_seller_flower)));
         categories.getView().findViewById(R.id.cv_best_seller_flower).performClick();
         Intent plp = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ProductListingPage.class.getName(), plp.getComponent().getClassName());
@@ -154,11 +160,15 @@ public class HomeContentTest {
         NoNetworkActivity screen = Robolectric.buildActivity(NoNetworkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NoNetworkActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup().get();
+        AppStart.report(screen);
         View retry = screen.findViewById(R.id.iv_retry);
-        retry.performClick();
+        assertTrue(AppStart.words(screen.findViewById(android.R.id.content)).startsWith("Oops! No internet connection"));
+        View word = ((android.view.ViewGroup) retry.getParent()).getChildAt(1);
+        assertEquals("Retry", AppStart.words(word));
+        AppStart.tap(word);
         assertFalse(screen.isFinishing());
         AppStart.online(screen);
-        retry.performClick();
+        AppStart.tap(word);
         assertTrue(screen.isFinishing());
     }
 }
