@@ -52,6 +52,8 @@ public final class AppStart {
         // Robolectric makes a new Application for each test: set up each one once.
         if (hosted == RuntimeEnvironment.getApplication()) return;
         hosted = RuntimeEnvironment.getApplication();
+        // A new install: the app's Room database is opened afresh, not the one a former test's process left open.
+        in.taldanex.app.room.LayoutDataBase.instance = null;
         // A device creates each content provider of the manifest as the app's process starts;
         // Robolectric creates none.
         try {

@@ -133,7 +133,7 @@ public class PushMessageTest {
         assertEquals("01:59:57", ((TextView) big.findViewById(R.id.tv_notification_timer)).getText().toString());
         assertNotNull(((ImageView) big.findViewById(R.id.iv_notification_banner_big)).getDrawable());
         Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals("Sale ends soon Last hours", shown(n.contentView));
+        assertEquals("Sale ends soon Last hours 01:59:57", shown(n.contentView));
         assertEquals(AnniversaryScreen.class.getName(), tap.getComponent().getClassName());
 
         new NotificationAlarmReceiver().onReceive(app, new Intent().putExtra("notification_action", "dismiss"));

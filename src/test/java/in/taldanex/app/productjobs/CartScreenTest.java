@@ -66,7 +66,8 @@ public class CartScreenTest {
         AppStart.signIn("cart" + n + "@mail.test", String.format("97%08d", n), "secret12");
         Jobs.post("app/v3/cart/add-product/1001/user/1/" + Jobs.pref("userID") + "/1/4");
         CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
-        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1, Duration.ofSeconds(20)));
+        // the summary (cart total) arrives in its own reply before the user taps
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1 && cart.cartAmount != null, Duration.ofSeconds(20)));
 
         cart.findViewById(R.id.cl_apply_coupon).performClick();
         assertTrue(AppStart.await(() -> cart.couponSheet != null && cart.couponSheet.isShowing(), Duration.ofSeconds(20)));
