@@ -176,14 +176,20 @@ public final class AppStart {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Prints the screen reached and saves a PNG of it under target/screens. */
-    public static void report(Activity activity) {
-        String name = activity.getClass().getSimpleName();
-        System.out.println("Screen: " + name);
+    /** Lays the screen out at 1080 x 1920, so its lists bind their rows; returns its decor view. */
+    public static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Prints the screen reached and saves a PNG of it under target/screens. */
+    public static void report(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        System.out.println("Screen: " + name);
+        View root = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("screens.dir", "target/screens"));

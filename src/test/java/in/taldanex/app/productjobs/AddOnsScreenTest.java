@@ -33,7 +33,7 @@ public class AddOnsScreenTest {
         assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
         assertEquals("Cards", addOns.addonItems.get(0).name);
 
-        Jobs.layout(addOns);
+        AppStart.layout(addOns);
         RecyclerView group = addOns.addonRecycler.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.rv_addons_product_listing);
         Jobs.clickRow(addOns, group, 0, R.id.btn_add_addons);

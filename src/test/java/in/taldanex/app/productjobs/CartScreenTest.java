@@ -96,7 +96,7 @@ public class CartScreenTest {
         dialog.findViewById(R.id.btn_update_message).performClick();
         assertTrue(AppStart.await(() -> cart.cartProducts.get(0).attributes.endsWith("Message on cake: Happy Birthday Asha and Ravi"), Duration.ofSeconds(20)));
         assertEquals(cart.cartProducts.get(0).attributes, Jobs.cart(visitor).getJSONObject(0).getString("attributes"));
-        Jobs.layout(cart);
+        AppStart.layout(cart);
         android.widget.TextView shown = cart.cartRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_attribute_description);
         assertTrue(shown.getText().toString(), shown.getText().toString().replaceAll("[\\s\\u00a0\\u2002\\u2003]+", " ")
                 .endsWith(", Message on cake: Happy Birthday Asha and Ravi"));

@@ -56,7 +56,7 @@ public class CheckoutScreenTest {
         Shadows.shadowOf(checkout.webView).getWebViewClient().shouldOverrideUrlLoading(checkout.webView, Jobs.placeOrder());
         OrderPlacedScreen placed = (OrderPlacedScreen) AppStart.follow(checkout);
         assertTrue(AppStart.await(() -> placed.orderItems.size() == 1, java.time.Duration.ofSeconds(20)));
-        Jobs.layout(placed);
+        AppStart.layout(placed);
         android.widget.TextView name = placed.orderItemsList.findViewHolderForAdapterPosition(0).itemView.findViewById(in.taldanex.app.R.id.txt_productname);
         assertEquals("Red Velvet Cake", name.getText().toString());
         AppStart.report(placed);

@@ -2,7 +2,6 @@ package in.taldanex.app.productjobs;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,17 +107,9 @@ final class Jobs {
         }
     }
 
-    /** Lays the screen out so its lists bind their rows. */
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** Clicks view {@code id} in row {@code position} of a list (laid out first). */
     static void clickRow(Activity a, RecyclerView list, int position, int id) {
-        layout(a);
+        AppStart.layout(a);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         if (h == null) throw new AssertionError("row " + position + " not bound");
         h.itemView.findViewById(id).performClick();

@@ -147,7 +147,7 @@ public class ProductDetailPageTest {
         page.multiplePhotoLayout.performClick();
         Intent toEditor = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
         AddPhotoFrame editor = Robolectric.buildActivity(AddPhotoFrame.class, toEditor).setup().get();
-        Jobs.layout(editor);
+        AppStart.layout(editor);
 
         // The picker hands back a photo; a message goes on it; Continue saves the framed photo and uploads it.
         editor.uploadButton.performClick();
