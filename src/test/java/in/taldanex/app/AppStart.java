@@ -185,6 +185,44 @@ public final class AppStart {
         return root;
     }
 
+    /**
+     * The pairs of visible views of a screen laid out by layout() that are drawn over each other: leaves
+     * (views without children) with some area in common, each named by its id; children of one FrameLayout,
+     * which stacks them on purpose, aside.
+     */
+    public static java.util.List<String> overlaps(View root) {
+        java.util.List<View> leaves = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) continue;
+            if (v instanceof android.view.ViewGroup && ((android.view.ViewGroup) v).getChildCount() > 0) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.push(((android.view.ViewGroup) v).getChildAt(i));
+            } else {
+                leaves.add(v);
+            }
+        }
+        java.util.List<String> pairs = new java.util.ArrayList<>();
+        for (int i = 0; i < leaves.size(); i++) {
+            for (int j = i + 1; j < leaves.size(); j++) {
+                View a = leaves.get(i), b = leaves.get(j);
+                if (a.getParent() == b.getParent() && a.getParent() instanceof android.widget.FrameLayout) continue;
+                android.graphics.Rect ra = new android.graphics.Rect(), rb = new android.graphics.Rect();
+                int[] at = new int[2];
+                a.getLocationInWindow(at);
+                ra.set(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight());
+                b.getLocationInWindow(at);
+                rb.set(at[0], at[1], at[0] + b.getWidth(), at[1] + b.getHeight());
+                if (ra.intersect(rb) && ra.width() > 0 && ra.height() > 0) pairs.add(name(a) + " / " + name(b));
+            }
+        }
+        return pairs;
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? v.getClass().getSimpleName() + "(" + words(v) + ")" : v.getResources().getResourceEntryName(v.getId());
+    }
+
     /** Prints the screen reached and saves a PNG of it under target/screens. */
     public static void report(Activity activity) {
         String name = activity.getClass().getSimpleName();
