@@ -95,7 +95,32 @@ public class OccasionPagesTest {
 
     @Test public void birthdayFlowerCake() { occasion(BirthdayFlowerCakeScreen.class, "4", p -> p.productList); }
     @Test public void kidsCake() { occasion(KidsCakeScreen.class, "222", p -> p.cakeProducts); }
-    @Test public void rakhi() { occasion(RakhiScreen.class, "89", p -> p.rakhiItems); }
+    /** D13: the link /send-rakhi, opened from the launcher, shows the rakhi, trending and best-seller grids; a tap on each opens its product. */
+    @Test
+    public void sendRakhiLinkShowsItsThreeGrids() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.giftshop.example/send-rakhi"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(RuntimeEnvironment.getApplication(), in.taldanex.app.activity.loginModule.SplashActivity.class);
+        Activity splash = org.robolectric.Robolectric.buildActivity(in.taldanex.app.activity.loginModule.SplashActivity.class, link).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        RakhiScreen page = (RakhiScreen) AppStart.follow(splash);
+        List<List<ProductItem>> grids = List.of(page.rakhiItems, page.trendingItems, page.bestSellerItems);
+        List<RecyclerView> lists = List.of(page.rakhiItemsRecycler, page.trendingRecycler, page.bestSellerRecycler);
+        String[] ids = {"89", "1175", "760"};
+        for (int i = 0; i < 3; i++) {
+            List<String> served = DiscoveryTest.served("api/v2/category/" + ids[i] + "/product/list?pageNo=1&sort=popular");
+            List<String> expected = served.subList(0, Math.min(served.size(), i == 0 ? 16 : 6));
+            List<ProductItem> grid = grids.get(i);
+            assertFalse(expected.isEmpty());
+            assertTrue(ids[i] + " shows " + DiscoveryTest.ids(grid, false), AppStart.await(() -> DiscoveryTest.ids(grid, false).equals(expected), Duration.ofSeconds(20)));
+        }
+        AppStart.report(page);
+        assertEquals(List.of(), AppStart.overlaps(AppStart.layout(page)));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(ids[i] + " grid is not shown", lists.get(i).isShown() && lists.get(i).getHeight() > 0 && lists.get(i).getChildCount() > 0);
+            DiscoveryTest.tap(page, lists.get(i), 0);
+            assertEquals(grids.get(i).get(0).productId, DiscoveryTest.next(page).getStringExtra("productId"));
+        }
+    }
     @Test public void anniversary() { occasion(AnniversaryScreen.class, "166", p -> p.productList); }
     @Test public void birthdayGifts() { occasion(BirthdayGiftScreen.class, "50", p -> p.products); }
     /** D12: beside its grid the page lists six flowers (12) and six cakes (4). */
@@ -120,6 +145,10 @@ public class OccasionPagesTest {
         assertFalse(expected.isEmpty());
         assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.productItems, false).equals(expected), Duration.ofSeconds(20)));
         AppStart.report(page);
+        // Australia takes the full page: its trending section shows, the reduced page's section does not.
+        assertTrue(page.findViewById(in.taldanex.app.R.id.cl_trending_rakhi).isShown());
+        assertFalse(page.findViewById(in.taldanex.app.R.id.cl_send_rakhi_two).isShown());
+        assertEquals(List.of(), AppStart.overlaps(AppStart.layout(page)));
         ((app.adapter.ProductListAdapter.ProductViewHolder) page.bestPickupRecycler.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
         assertEquals(expected.get(0), DiscoveryTest.next(page).getStringExtra("productId"));
     }
