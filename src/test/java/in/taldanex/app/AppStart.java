@@ -187,8 +187,8 @@ public final class AppStart {
 
     /**
      * The pairs of visible views of a screen laid out by layout() that are drawn over each other: leaves
-     * (views without children) with some area in common, each named by its id; children of one FrameLayout,
-     * which stacks them on purpose, aside.
+     * (views without children) with some area in common, each named by its id; views in two children of one
+     * FrameLayout, which stacks them on purpose, aside.
      */
     public static java.util.List<String> overlaps(View root) {
         java.util.List<View> leaves = new java.util.ArrayList<>();
@@ -206,7 +206,7 @@ public final class AppStart {
         for (int i = 0; i < leaves.size(); i++) {
             for (int j = i + 1; j < leaves.size(); j++) {
                 View a = leaves.get(i), b = leaves.get(j);
-                if (a.getParent() == b.getParent() && a.getParent() instanceof android.widget.FrameLayout) continue;
+                if (common(a, b) instanceof android.widget.FrameLayout) continue;
                 android.graphics.Rect ra = new android.graphics.Rect(), rb = new android.graphics.Rect();
                 int[] at = new int[2];
                 a.getLocationInWindow(at);
@@ -217,6 +217,13 @@ public final class AppStart {
             }
         }
         return pairs;
+    }
+
+    private static android.view.ViewParent common(View a, View b) {
+        java.util.Set<android.view.ViewParent> above = new java.util.HashSet<>();
+        for (android.view.ViewParent p = a.getParent(); p != null; p = p.getParent()) above.add(p);
+        for (android.view.ViewParent p = b.getParent(); p != null; p = p.getParent()) if (above.contains(p)) return p;
+        return null;
     }
 
     private static String name(View v) {
