@@ -31,6 +31,11 @@ public class MoneyJobsTest {
         WalletScreen wallet = Account.open(WalletScreen.class, new Intent());
         assertTrue(Account.await(() -> wallet.transactions.size() == 1));
         assertTrue(wallet.balanceText.getText().toString(), wallet.balanceText.getText().toString().contains("250"));
+        // The transaction section shows its list instead of "No transactions"; nothing overlaps.
+        AppStart.layout(wallet);
+        assertTrue(wallet.transactionSection.isShown() && !wallet.noTransactionText.isShown());
+        assertEquals(1, wallet.transactionList.getChildCount());
+        assertEquals(java.util.List.of(), AppStart.overlaps(wallet.scrollView));
     }
 
     @Test

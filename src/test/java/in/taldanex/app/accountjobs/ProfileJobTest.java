@@ -25,8 +25,13 @@ public class ProfileJobTest {
         EditProfile profile = Account.open(EditProfile.class, new Intent());
         assertTrue(Account.await(() -> profile.fullNameText.getText().toString().equals("Asha Rao")));
         assertEquals(login.get("email").getAsString(), profile.emailText.getText().toString());
+        // The loaded details show with Edit only; Edit brings Cancel and Save; nothing overlaps.
+        assertTrue(profile.editAccountLayout.isShown() && profile.editButton.isShown() && !profile.saveButton.isShown());
+        in.taldanex.app.AppStart.layout(profile);
+        assertEquals(java.util.List.of(), in.taldanex.app.AppStart.overlaps((android.view.View) profile.editAccountLayout.getParent()));
 
         profile.editButton.performClick();
+        assertTrue(profile.saveButton.isShown() && profile.cancelButton.isShown() && !profile.editButton.isShown());
         profile.genderSpinner.setSelection(2);
         Account.await(() -> profile.gender.equals("Female"));
         profile.onDateSet(15, 5, 1990);

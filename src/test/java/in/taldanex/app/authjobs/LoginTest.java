@@ -27,8 +27,14 @@ public class LoginTest {
     /** Types the e-mail, continues, then types mobile and password and continues again. */
     private static void passwordLogin(LoginScreen login, Accounts a, String password) {
         login.emailMobileInput.setText(a.email);
+        // The e-mail step shows no mobile field, password field, eye button or "Forgot password".
+        assertFalse(login.mobileInput.isShown() || login.passwordInput.isShown()
+                || login.passwordVisibilityButton.isShown() || login.forgotPasswordText.isShown());
         login.continueButton2.performClick();
         assertTrue(AppStart.await(() -> login.currentStep == 43, Duration.ofSeconds(20)));
+        // An account whose mobile is not verified gets its mobile section, drawn over nothing.
+        assertTrue(login.mobileInput.isShown());
+        assertEquals(java.util.List.of(), AppStart.overlaps(AppStart.layout(login)));
         login.mobileInput.setText(a.mobile);
         login.passwordInput.setText(password);
         login.continueButton2.performClick();

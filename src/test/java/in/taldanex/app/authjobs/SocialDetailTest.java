@@ -45,6 +45,9 @@ public class SocialDetailTest {
         assertEquals("Get updates on WhatsApp", AppStart.words(form.whatsappCheckBox));
         assertEquals("Continue", AppStart.words(form.continueButton4));
         assertTrue(form.findViewById(in.taldanex.app.R.id.toolbarLogo).getHeight() > 0);
+        // The social login block stays hidden on this form; nothing is drawn over anything.
+        assertEquals(android.view.View.GONE, form.findViewById(in.taldanex.app.R.id.ll_social_login).getVisibility());
+        assertEquals(java.util.List.of(), AppStart.overlaps(AppStart.layout(form)));
 
         form.mobileField.setText(a.mobile);
         AppStart.tap(form.continueButton4);

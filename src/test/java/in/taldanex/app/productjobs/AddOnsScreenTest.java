@@ -33,7 +33,9 @@ public class AddOnsScreenTest {
         assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
         assertEquals("Cards", addOns.addonItems.get(0).name);
 
-        AppStart.layout(addOns);
+        // The price section shows once the add-ons came; nothing is drawn over anything.
+        assertEquals(java.util.List.of(), AppStart.overlaps(AppStart.layout(addOns)));
+        assertTrue(addOns.priceSection.isShown());
         RecyclerView group = addOns.addonRecycler.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.rv_addons_product_listing);
         Jobs.clickRow(addOns, group, 0, R.id.btn_add_addons);

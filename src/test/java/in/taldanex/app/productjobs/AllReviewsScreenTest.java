@@ -31,5 +31,10 @@ public class AllReviewsScreenTest {
         assertTrue(AppStart.await(() -> reviews.reviews.size() == expected.length(), Duration.ofSeconds(20)));
         assertEquals(expected.getJSONObject(0).getString("customerName"), reviews.reviews.get(0).customerName);
         assertEquals(expected.getJSONObject(0).getString("description"), reviews.reviews.get(0).description);
+        // The rating chart and the reviews show; Previous/Next only with more than one page; nothing overlaps.
+        AppStart.layout(reviews);
+        assertTrue(reviews.ratingChartLayout.isShown() && reviews.reviewsSection.isShown());
+        assertEquals(!"1".equals(reviews.reviewFilter), reviews.pagingLayout.isShown());
+        assertEquals(java.util.List.of(), AppStart.overlaps(reviews.scrollLayout));
     }
 }

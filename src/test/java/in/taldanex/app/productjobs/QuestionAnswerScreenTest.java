@@ -23,12 +23,16 @@ public class QuestionAnswerScreenTest {
     @Test
     public void viewAllQuestionsListsTheBackendQuestions() throws Exception {
         Jobs.visitor();
-        JSONArray expected = Jobs.get("app/v1/question-answer/list?productId=1001&pageNo=1")
-                .getJSONObject("result").getJSONArray("productQuestionAnswer");
+        org.json.JSONObject result = Jobs.get("app/v1/question-answer/list?productId=1001&pageNo=1").getJSONObject("result");
+        JSONArray expected = result.getJSONArray("productQuestionAnswer");
         ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
         page.viewAllQuesText.performClick();
         QuestionAnswerScreen qa = (QuestionAnswerScreen) AppStart.follow(page);
         assertTrue(AppStart.await(() -> qa.questions.size() == expected.length(), Duration.ofSeconds(20)));
         assertEquals(expected.getJSONObject(0).getString("question"), qa.questions.get(0).question);
+        // Previous/Next show only when there is another page; the questions are drawn over nothing.
+        AppStart.layout(qa);
+        assertEquals(result.getBoolean("showNextButton"), qa.pagerLayout.isShown());
+        assertEquals(java.util.List.of(), AppStart.overlaps(qa.scrollView));
     }
 }
