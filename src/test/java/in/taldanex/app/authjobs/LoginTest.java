@@ -32,8 +32,8 @@ public class LoginTest {
                 || login.passwordVisibilityButton.isShown() || login.forgotPasswordText.isShown());
         login.continueButton2.performClick();
         assertTrue(AppStart.await(() -> login.currentStep == 43, Duration.ofSeconds(20)));
-        // An account whose mobile is not verified gets its mobile section, drawn over nothing.
-        assertTrue(login.mobileInput.isShown());
+        // An account whose mobile is not verified gets its mobile and password sections, drawn over nothing.
+        assertTrue(login.mobileInput.isShown() && login.passwordInput.isShown());
         assertEquals(java.util.List.of(), AppStart.overlaps(AppStart.layout(login)));
         login.mobileInput.setText(a.mobile);
         login.passwordInput.setText(password);

@@ -156,10 +156,12 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                                 }
 
                             } else {
-                                // Mobile not verified yet: show the mobile number input
+                                // Mobile not verified yet: show the mobile number and password inputs,
+                                // both read by the login that follows
                                 currentStep = 43;
                                 // The value 0 is View.VISIBLE.
                                 mobileLayout.setVisibility(0);
+                                passwordLayout.setVisibility(0);
                                 changeEmailNumberText.setVisibility(0);
                                 continueButton2.setText(getString(R.string.login_text));
                                 // The identifier is locked so the value just checked cannot change
