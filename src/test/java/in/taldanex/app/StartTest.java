@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.home.HomeFragment;
 
@@ -12,6 +13,7 @@ import in.taldanex.app.activity.dashboardModule.MainActivity;
 import in.taldanex.app.activity.loginModule.WelcomeActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,10 @@ public class StartTest {
         // The device verification of the start is accepted: no alert covers home.
         assertFalse(AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
                 Duration.ofSeconds(3)));
+        // The deal strip shows once its banners are in; nothing on the home tab lies over another view.
+        assertTrue(AppStart.await(() -> !home.stripItems.isEmpty(), Duration.ofSeconds(20)));
         AppStart.report(later);
+        assertEquals(View.VISIBLE, home.dealStrip.getVisibility());
+        assertEquals(List.of(), AppStart.overlaps(home.getView()));
     }
 }

@@ -146,6 +146,16 @@ public class DiscoveryTest {
         return a;
     }
 
+    /**
+     * The pairs of views a laid-out screen draws over each other, but for the ones laid over on purpose: a product
+     * row's tap layer (cl_item) over the row, and the toolbar's cart count over its icon.
+     */
+    static List<String> overlaps(Activity a) {
+        List<String> pairs = new ArrayList<>(AppStart.overlaps(a.getWindow().getDecorView()));
+        pairs.removeIf(p -> p.startsWith("cl_item / ") || p.equals("tv_cart_badge / iv_cart_item"));
+        return pairs;
+    }
+
     /** Scrolls the list down the way a finger does, a little at a time, to its end. */
     static void scrollDown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -175,6 +185,11 @@ public class DiscoveryTest {
         scrollDown(page.productList);
         assertTrue("shows " + page.products.size(), AppStart.await(() -> ids(page.products, false).equals(both), Duration.ofSeconds(20)));
         AppStart.report(page);
+        // A full page shows the sort and filter bar, no "no product found" section and, once loaded, no loading row.
+        assertEquals(View.VISIBLE, page.filterSortCard.getVisibility());
+        assertEquals(View.GONE, page.noProductLayout.getVisibility());
+        assertEquals(View.GONE, page.loadingLayout.getVisibility());
+        assertEquals(List.of(), overlaps(page));
 
         tap(page, page.productList, 0);
         Intent detail = next(page);
@@ -183,6 +198,8 @@ public class DiscoveryTest {
 
         // Sort: high to low from the sheet the sort button opens.
         page.sortButton.performClick();
+        assertEquals(View.VISIBLE, page.bottomSheet.findViewById(R.id.cl_sorting_section).getVisibility());
+        assertEquals(View.GONE, page.bottomSheet.findViewById(R.id.cl_filter_section).getVisibility());
         page.bottomSheet.findViewById(R.id.tv_high_low).performClick();
         assertEquals("priceHighLow", page.sortBy);
         List<String> sorted = served("api/v2/category/1310/product/list?pageNo=1&sort=priceHighLow");
@@ -195,6 +212,8 @@ public class DiscoveryTest {
 
         // Filter: Rs. 500 to 999 from the filter button's sheet.
         page.filterButton.performClick();
+        assertEquals(View.VISIBLE, page.bottomSheet.findViewById(R.id.cl_filter_section).getVisibility());
+        assertEquals(View.GONE, page.bottomSheet.findViewById(R.id.cl_sorting_section).getVisibility());
         page.bottomSheet.findViewById(R.id.tv_500_999).performClick();
         List<String> filtered = served("api/v2/category/1310/product/list?pageNo=1&sort=priceHighLow&minPrice=500&maxPrice=999");
         assertTrue(filtered.size() < expected.size());
@@ -208,6 +227,12 @@ public class DiscoveryTest {
                 SearchProductScreen.class);
         assertTrue(AppStart.await(() -> search.popularSearches.size() == 5, Duration.ofSeconds(20)));
         assertEquals("cakes", search.popularSearches.get(0).name);
+        // The popular searches show in their card, as chips; no "no product found" section.
+        AppStart.report(search);
+        assertEquals(View.VISIBLE, search.popularSearchCard.getVisibility());
+        assertTrue(AppStart.words(search.popularSearchCard).startsWith("Popular searches cakes"));
+        assertEquals(View.GONE, search.noResultLayout.getVisibility());
+        assertEquals(List.of(), overlaps(search));
 
         // A popular search opens the cakes page, filled.
         tap(search, search.suggestionList, 0);
@@ -243,6 +268,11 @@ public class DiscoveryTest {
         List<String> expected = served("api/search-list?page=1&q=roses");
         assertFalse(expected.isEmpty());
         assertTrue(AppStart.await(() -> ids(list.products, true).equals(expected), Duration.ofSeconds(20)));
+        // Results found: no "no product found" section, no loading row, nothing drawn over another.
+        AppStart.report(list);
+        assertEquals(View.GONE, list.noProductLayout.getVisibility());
+        assertEquals(View.GONE, list.loadingLayout.getVisibility());
+        assertEquals(List.of(), overlaps(list));
 
         tap(list, list.searchRecycler, 0);
         Intent detail = next(list);
@@ -266,6 +296,7 @@ public class DiscoveryTest {
                 assertEquals(List.of("1004", "1001"), ids(recent.recentItems, false));
                 assertTrue(tryTap(recent, recent.recentlyViewedList, 1));
                 AppStart.report(recent);
+                assertEquals(List.of(), overlaps(recent));
                 assertEquals("1001", next(recent).getStringExtra("productId"));
             }
         }

@@ -122,6 +122,10 @@ public class HomeContentTest {
         assertTrue(AppStart.await(() -> !content.banners.isEmpty(), Duration.ofSeconds(20)));
         AppStart.report(intl);
         assertEquals(bannerNames("GBR"), names(content.banners));
+        // The UK is no USA: its tiles show, the USA's do not, and none lies over another.
+        assertEquals(View.VISIBLE, content.getView().findViewById(R.id.cl_other_countries).getVisibility());
+        assertEquals(View.GONE, content.getView().findViewById(R.id.cl_usa_country).getVisibility());
+        assertEquals(List.of(), AppStart.overlaps(content.getView()));
         assertFalse(names(content.banners).equals(names(home.banners)));
 
         NavigationView nav = intl.findViewById(R.id.nav_view);
