@@ -187,11 +187,12 @@ public final class AppStart {
 
     /**
      * The pairs of visible views of a screen laid out by layout() that are drawn over each other: leaves
-     * (views without children) with some area in common, each named by its id; views in two children of one
+     * (views without children) whose shown parts have some area in common, each named by its id; views in two children of one
      * FrameLayout, which stacks them on purpose, aside.
      */
     public static java.util.List<String> overlaps(View root) {
         java.util.List<View> leaves = new java.util.ArrayList<>();
+        java.util.List<android.graphics.Rect> shown = new java.util.ArrayList<>();
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
         while (!todo.isEmpty()) {
             View v = todo.pop();
@@ -199,7 +200,12 @@ public final class AppStart {
             if (v instanceof android.view.ViewGroup && ((android.view.ViewGroup) v).getChildCount() > 0) {
                 for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.push(((android.view.ViewGroup) v).getChildAt(i));
             } else {
-                leaves.add(v);
+                // The part of the view that its parents let show: a row scrolled out of its list shows nothing.
+                android.graphics.Rect rect = new android.graphics.Rect();
+                if (v.getGlobalVisibleRect(rect)) {
+                    leaves.add(v);
+                    shown.add(rect);
+                }
             }
         }
         java.util.List<String> pairs = new java.util.ArrayList<>();
@@ -207,13 +213,8 @@ public final class AppStart {
             for (int j = i + 1; j < leaves.size(); j++) {
                 View a = leaves.get(i), b = leaves.get(j);
                 if (common(a, b) instanceof android.widget.FrameLayout) continue;
-                android.graphics.Rect ra = new android.graphics.Rect(), rb = new android.graphics.Rect();
-                int[] at = new int[2];
-                a.getLocationInWindow(at);
-                ra.set(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight());
-                b.getLocationInWindow(at);
-                rb.set(at[0], at[1], at[0] + b.getWidth(), at[1] + b.getHeight());
-                if (ra.intersect(rb) && ra.width() > 0 && ra.height() > 0) pairs.add(name(a) + " / " + name(b));
+                android.graphics.Rect both = new android.graphics.Rect(shown.get(i));
+                if (both.intersect(shown.get(j)) && both.width() > 0 && both.height() > 0) pairs.add(name(a) + " / " + name(b));
             }
         }
         return pairs;

@@ -146,16 +146,6 @@ public class DiscoveryTest {
         return a;
     }
 
-    /**
-     * The pairs of views a laid-out screen draws over each other, but for the ones laid over on purpose: a product
-     * row's tap layer (cl_item) over the row, and the toolbar's cart count over its icon.
-     */
-    static List<String> overlaps(Activity a) {
-        List<String> pairs = new ArrayList<>(AppStart.overlaps(a.getWindow().getDecorView()));
-        pairs.removeIf(p -> p.startsWith("cl_item / ") || p.equals("tv_cart_badge / iv_cart_item"));
-        return pairs;
-    }
-
     /** Scrolls the list down the way a finger does, a little at a time, to its end. */
     static void scrollDown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -189,7 +179,7 @@ public class DiscoveryTest {
         assertEquals(View.VISIBLE, page.filterSortCard.getVisibility());
         assertEquals(View.GONE, page.noProductLayout.getVisibility());
         assertEquals(View.GONE, page.loadingLayout.getVisibility());
-        assertEquals(List.of(), overlaps(page));
+        assertEquals(List.of(), AppStart.overlaps(AppStart.layout(page)));
 
         tap(page, page.productList, 0);
         Intent detail = next(page);
@@ -232,7 +222,7 @@ public class DiscoveryTest {
         assertEquals(View.VISIBLE, search.popularSearchCard.getVisibility());
         assertTrue(AppStart.words(search.popularSearchCard).startsWith("Popular searches cakes"));
         assertEquals(View.GONE, search.noResultLayout.getVisibility());
-        assertEquals(List.of(), overlaps(search));
+        assertEquals(List.of(), AppStart.overlaps(AppStart.layout(search)));
 
         // A popular search opens the cakes page, filled.
         tap(search, search.suggestionList, 0);
@@ -272,7 +262,7 @@ public class DiscoveryTest {
         AppStart.report(list);
         assertEquals(View.GONE, list.noProductLayout.getVisibility());
         assertEquals(View.GONE, list.loadingLayout.getVisibility());
-        assertEquals(List.of(), overlaps(list));
+        assertEquals(List.of(), AppStart.overlaps(AppStart.layout(list)));
 
         tap(list, list.searchRecycler, 0);
         Intent detail = next(list);
@@ -296,7 +286,7 @@ public class DiscoveryTest {
                 assertEquals(List.of("1004", "1001"), ids(recent.recentItems, false));
                 assertTrue(tryTap(recent, recent.recentlyViewedList, 1));
                 AppStart.report(recent);
-                assertEquals(List.of(), overlaps(recent));
+                assertEquals(List.of(), AppStart.overlaps(AppStart.layout(recent)));
                 assertEquals("1001", next(recent).getStringExtra("productId"));
             }
         }
