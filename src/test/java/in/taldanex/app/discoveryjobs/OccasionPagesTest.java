@@ -2,6 +2,7 @@ package in.taldanex.app.discoveryjobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
 
 import in.taldanex.app.AppStart;
+import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.AnniversaryScreen;
 import in.taldanex.app.activity.productModule.BhaiDoojScreen;
 import in.taldanex.app.activity.productModule.BirthdayGiftScreen;
@@ -93,15 +95,37 @@ public class OccasionPagesTest {
         }
     }
 
-    @Test public void birthdayFlowerCake() { occasion(BirthdayFlowerCakeScreen.class, "4", p -> p.productList); }
+    /** The row shown while the next page loads: a spinner and its words, not shown once a last, partial page is in; no overlaps. */
+    static void loadingRow(Activity page) {
+        assertEquals(List.of(), AppStart.overlaps(AppStart.layout(page)));
+        ViewGroup row = page.findViewById(R.id.load_more_items);
+        assertTrue(row.getChildAt(0) instanceof android.widget.ProgressBar);
+        assertEquals("Loading more products", ((android.widget.TextView) row.getChildAt(1)).getText().toString());
+        assertNotEquals(View.VISIBLE, row.getVisibility());
+    }
+
+    /** D05: the Cakes page shows the cake header and hides every other category's; nothing on it is drawn over anything else. */
+    @Test
+    public void birthdayFlowerCake() {
+        BirthdayFlowerCakeScreen page = occasion(BirthdayFlowerCakeScreen.class, "4", p -> p.productList);
+        View root = AppStart.layout(page);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cake_layout).getVisibility());
+        for (int other : new int[] {R.id.chocolate_layout, R.id.plants_layout, R.id.photo_layout, R.id.ll_midnight_layout,
+                R.id.cl_best_seller, R.id.cl_valentine_gifts, R.id.cl_jewellery_layout, R.id.personalised_gift_layout,
+                R.id.cl_photo_art_layout, R.id.cl_rakhi_layout, R.id.cl_gift_layout, R.id.boyfriend_layout, R.id.cl_courier_layout}) {
+            assertEquals(page.getResources().getResourceEntryName(other), View.GONE, page.findViewById(other).getVisibility());
+        }
+        assertEquals(List.of(), AppStart.overlaps(root));
+    }
     @Test public void kidsCake() { occasion(KidsCakeScreen.class, "222", p -> p.cakeProducts); }
     @Test public void rakhi() { occasion(RakhiScreen.class, "89", p -> p.rakhiItems); }
-    @Test public void anniversary() { occasion(AnniversaryScreen.class, "166", p -> p.productList); }
-    @Test public void birthdayGifts() { occasion(BirthdayGiftScreen.class, "50", p -> p.products); }
+    @Test public void anniversary() { loadingRow(occasion(AnniversaryScreen.class, "166", p -> p.productList)); }
+    @Test public void birthdayGifts() { loadingRow(occasion(BirthdayGiftScreen.class, "50", p -> p.products)); }
     /** D12: beside its grid the page lists six flowers (12) and six cakes (4). */
     @Test
     public void teachersDay() {
         TeachersDayScreen page = occasion(TeachersDayScreen.class, "140", p -> p.teachersDayProducts);
+        loadingRow(page);
         List<String> flowers = DiscoveryTest.served("api/v2/category/12/product/list?pageNo=1&sort=popular").subList(0, 6);
         List<String> cakes = DiscoveryTest.served("api/v2/category/4/product/list?pageNo=1&sort=popular").subList(0, 6);
         assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.flowerProducts, false).equals(flowers)
@@ -123,8 +147,8 @@ public class OccasionPagesTest {
         ((app.adapter.ProductListAdapter.ProductViewHolder) page.bestPickupRecycler.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
         assertEquals(expected.get(0), DiscoveryTest.next(page).getStringExtra("productId"));
     }
-    @Test public void mothersDay() { occasion(MothersDayScreen.class, "236", p -> p.products); }
-    @Test public void fathersDay() { occasion(FathersDayScreen.class, "243", p -> p.products); }
+    @Test public void mothersDay() { loadingRow(occasion(MothersDayScreen.class, "236", p -> p.products)); }
+    @Test public void fathersDay() { loadingRow(occasion(FathersDayScreen.class, "243", p -> p.products)); }
     @Test public void karvaChauth() { occasion(KarvaChauthScreen.class, "148", p -> p.products); }
     @Test public void diwali() { occasion(DiwaliScreen.class, "149", p -> p.products); }
     @Test public void bhaiDooj() { occasion(BhaiDoojScreen.class, "153", p -> p.products); }
