@@ -64,6 +64,8 @@ public class OrderJobsTest {
         RecyclerView items = row.findViewById(R.id.rv_my_order_list);
         assertEquals(2, items.getAdapter().getItemCount());
         assertEquals("Deluxe Cake", ((TextView) Account.row(items, 1).findViewById(R.id.tv_order_item_name)).getText().toString());
+        AppStart.layout(orders);
+        assertEquals("1 Order placed in Past 3 Months", AppStart.words(current.filterLayout));
         AppStart.report(orders);
         Account.row(items, 0).findViewById(R.id.tv_view_detail).performClick();
         Intent detail = Shadows.shadowOf(orders).getNextStartedActivity();
@@ -82,6 +84,13 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, courier.findViewById(R.id.rv_order_tracking).getVisibility());
         assertTrue(((TextView) courier.findViewById(R.id.tv_tracking_number)).getText().toString().startsWith("Tracking No: AWB" + orderId));
         assertEquals(View.VISIBLE, courier.findViewById(R.id.tv_track_packages).getVisibility());
+        // each price row reads with its label; the rows this order has no amount for are hidden
+        AppStart.layout(screen);
+        assertTrue(AppStart.words(screen.mrpTotalLayout).matches("MRP total ₹ ?[0-9,]+"));
+        assertTrue(AppStart.words(screen.deliveryChargeLayout).matches("Delivery charge ₹ ?49"));
+        assertEquals(View.GONE, screen.couponDiscountLayout.getVisibility());
+        assertEquals(View.GONE, screen.walletDiscountLayout.getVisibility());
+        assertEquals(View.GONE, screen.convenienceChargeLayout.getVisibility());
         AppStart.report(screen);
         courier.findViewById(R.id.tv_track_packages).performClick();
         TextView shipped = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_shipped_with);
@@ -111,5 +120,7 @@ public class OrderJobsTest {
         assertTrue(Account.await(() -> screen.refundItems.size() == 1));
         assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date()),
                 ((TextView) Account.row(screen.refundOrdersView, 0).findViewById(R.id.tv_created_on)).getText().toString());
+        AppStart.layout(screen);
+        assertTrue(AppStart.words(screen.walletDiscountLayout).matches("Wallet discount -₹ ?[0-9,]+"));
     }
 }

@@ -50,7 +50,9 @@ public class CartScreenTest {
         Jobs.post("app/v3/cart/add-product/1001/user/2/" + visitor + "/1/4");
         Jobs.post("app/v3/cart/add-product/1004/user/2/" + visitor + "/1/4");
         CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
-        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 2, Duration.ofSeconds(20)));
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 2 && cart.addons.size() > 0, Duration.ofSeconds(20)));
+        // the two lines, the add-ons and the price rows are drawn apart
+        assertEquals(java.util.List.of(), AppStart.overlaps(AppStart.layout(cart)));
         String removed = cart.cartProducts.get(0).productId;
 
         Jobs.clickRow(cart, cart.cartRecycler, 0, R.id.cl_remove_item);

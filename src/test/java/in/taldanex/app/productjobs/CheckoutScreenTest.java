@@ -38,6 +38,8 @@ public class CheckoutScreenTest {
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl()
                 .startsWith(AppStart.backend().baseUrl() + "v1/app-customer-login/" + user + "?"));
         assertTrue(web.getLastAdditionalHttpHeaders().containsKey("Authorization"));
+        // the cover for a failed session stays hidden while the page loads
+        assertEquals(android.view.View.GONE, checkout.emptyView.getVisibility());
 
         String done = AppStart.backend().baseUrl() + "checkout/completed?success=true&orderId=7000042";
         web.getWebViewClient().shouldOverrideUrlLoading(checkout.webView, done);
