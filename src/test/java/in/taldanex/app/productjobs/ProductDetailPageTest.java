@@ -1,6 +1,7 @@
 package in.taldanex.app.productjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,6 +80,28 @@ public class ProductDetailPageTest {
         assertTrue(AppStart.await(() -> "1".equals(Jobs.pref("cartValue")), Duration.ofSeconds(20)));
         Activity next = AppStart.follow(page);
         assertTrue(next.getClass().getSimpleName(), next.getClass().getSimpleName().matches("CartScreen|AddOnsScreen"));
+    }
+
+    /** E01: each page shows the options of its product alone (a bouquet none, a cake its weights, a photo mug its upload), nothing drawn over anything. */
+    @Test
+    public void pageShowsTheOptionsOfItsProductAlone() {
+        Jobs.visitor();
+        ProductDetailPage cake = open("1001", "4");
+        ProductDetailPage mug = Robolectric.buildActivity(ProductDetailPage.class, new Intent(Jobs.app(), ProductDetailPage.class)
+                .putExtra("productId", "1038").putExtra("catId", "432").putExtra("deliveryZoneId", "1")).setup().get();
+        ProductDetailPage bouquet = Robolectric.buildActivity(ProductDetailPage.class, new Intent(Jobs.app(), ProductDetailPage.class)
+                .putExtra("productId", "1005").putExtra("catId", "12").putExtra("deliveryZoneId", "1")).setup().get();
+        assertTrue(AppStart.await(() -> "Mixed Bouquet".contentEquals(bouquet.productNameText.getText())
+                && mug.multiplePhotoLayout.getVisibility() == android.view.View.VISIBLE, Duration.ofSeconds(20)));
+        String[] options = {"Select weight", "Cupcake", "Eggless", "Heart shape", "Please choose a date", "Upload photo", "Flavour"};
+        String onCake = AppStart.words(AppStart.layout(cake)), onMug = AppStart.words(AppStart.layout(mug)), onBouquet = AppStart.words(AppStart.layout(bouquet));
+        for (String option : options) assertFalse(option, onBouquet.contains(option));
+        assertTrue(onCake, onCake.contains("Select weight") && onCake.contains("Eggless") && onCake.contains("Please choose a date") && !onCake.contains("Upload photo"));
+        assertTrue(onMug, onMug.contains("Upload photo and write name") && !onMug.contains("Select weight") && !onMug.contains("Eggless"));
+        for (ProductDetailPage page : java.util.List.of(cake, mug, bouquet)) {
+            assertEquals(java.util.List.of(), AppStart.overlaps(AppStart.layout(page)));
+        }
+        AppStart.report(bouquet);
     }
 
     @Test
