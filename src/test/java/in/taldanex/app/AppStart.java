@@ -68,17 +68,21 @@ public final class AppStart {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e60");
         online(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
-                new android.app.Application.ActivityLifecycleCallbacks() {
-                    @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) { online(a); }
-                    @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
-                    @Override public void onActivityStarted(Activity a) { }
-                    @Override public void onActivityResumed(Activity a) { }
-                    @Override public void onActivityPaused(Activity a) { }
-                    @Override public void onActivityStopped(Activity a) { }
-                    @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-                    @Override public void onActivityDestroyed(Activity a) { }
-                });
+        beforeEachScreen(AppStart::online);
+    }
+
+    /** Runs {@code step} as each screen of this test's app is created, before its onCreate. */
+    public static void beforeEachScreen(java.util.function.Consumer<Activity> step) {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) { step.accept(a); }
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
     }
 
     /** The push token Firebase makes for this device, in the form FCM gives one. */

@@ -130,17 +130,7 @@ final class Account {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e61");
         AppStart.online(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
-                new android.app.Application.ActivityLifecycleCallbacks() {
-                    @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) { AppStart.online(a); }
-                    @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
-                    @Override public void onActivityStarted(Activity a) { }
-                    @Override public void onActivityResumed(Activity a) { }
-                    @Override public void onActivityPaused(Activity a) { }
-                    @Override public void onActivityStopped(Activity a) { }
-                    @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-                    @Override public void onActivityDestroyed(Activity a) { }
-                });
+        AppStart.beforeEachScreen(AppStart::online);
     }
 
     static boolean await(java.util.function.BooleanSupplier cond) {

@@ -1,8 +1,6 @@
 package in.taldanex.app.appjobs;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import app.navigation.EncryptedPrefs;
@@ -25,16 +23,7 @@ final class Jobs {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         AppStart.online(app);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityPreCreated(Activity a, Bundle b) { AppStart.online(a); }
-            @Override public void onActivityCreated(Activity a, Bundle b) { }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { }
-        });
+        AppStart.beforeEachScreen(AppStart::online);
         return backend;
     }
 

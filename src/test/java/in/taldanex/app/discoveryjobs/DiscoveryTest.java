@@ -68,16 +68,7 @@ public class DiscoveryTest {
         android.provider.Settings.Secure.putString(app.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f2b1c9e7a3d4e60");
         AppStart.online(app);
-        app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) { AppStart.online(a); }
-            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { }
-        });
+        AppStart.beforeEachScreen(AppStart::online);
     }
 
     /** The product ids the backend serves for a GET path (result.products or products). */

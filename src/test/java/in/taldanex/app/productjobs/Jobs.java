@@ -27,21 +27,10 @@ final class Jobs {
     static String visitor() {
         // A device of its own for each test (after AppStart's fixed one), so each test has its own visitor and cart.
         String device = String.format("%016x", new java.util.Random().nextLong());
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
-                new android.app.Application.ActivityLifecycleCallbacks() {
-                    @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) {
-                        android.provider.Settings.Secure.putString(a.getContentResolver(),
-                                android.provider.Settings.Secure.ANDROID_ID, device);
-                        AppStart.online(a);
-                    }
-                    @Override public void onActivityCreated(Activity a, android.os.Bundle b) { }
-                    @Override public void onActivityStarted(Activity a) { }
-                    @Override public void onActivityResumed(Activity a) { }
-                    @Override public void onActivityPaused(Activity a) { }
-                    @Override public void onActivityStopped(Activity a) { }
-                    @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-                    @Override public void onActivityDestroyed(Activity a) { }
-                });
+        AppStart.beforeEachScreen(a -> {
+            android.provider.Settings.Secure.putString(a.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, device);
+            AppStart.online(a);
+        });
         AppStart.online(RuntimeEnvironment.getApplication());
         Activity welcome = AppStart.launch();
         if (!AppStart.await(() -> !pref("userID").isEmpty(), Duration.ofSeconds(20))) {
