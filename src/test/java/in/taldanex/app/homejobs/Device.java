@@ -19,4 +19,12 @@ final class Device {
         AppStart.online(app);
         AppStart.beforeEachScreen(AppStart::online);
     }
+
+    /** The row view at a position of a list, laid out at the screen's width. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int pos) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.EncryptedPrefs;
 
@@ -49,17 +48,10 @@ public class InfoScreensTest {
         return a;
     }
 
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     @Test
     public void choosingAnExpressCountryStoresItAndOpensInternationalHome() {
         SelectCountry screen = open(SelectCountry.class, new Intent());
-        row(screen.expressCountriesList, 0).findViewById(R.id.cl_item).performClick();
+        Device.row(screen.expressCountriesList, 0).findViewById(R.id.cl_item).performClick();
         assertEquals("61", EncryptedPrefs.getDecryptedString(screen, "countryId"));
         assertEquals("Australia", EncryptedPrefs.getDecryptedString(screen, "countryName"));
         assertEquals("593", EncryptedPrefs.getDecryptedString(screen, "cityId"));
@@ -72,7 +64,7 @@ public class InfoScreensTest {
     @Test
     public void courierCountryOpensCourierHomeWhoseGiftMenuListsThatCountry() {
         SelectCountry screen = open(SelectCountry.class, new Intent());
-        row(screen.courierCountriesList, 0).findViewById(R.id.cl_item).performClick();
+        Device.row(screen.courierCountriesList, 0).findViewById(R.id.cl_item).performClick();
         assertEquals("86", EncryptedPrefs.getDecryptedString(screen, "countryId"));
         assertEquals("596", EncryptedPrefs.getDecryptedString(screen, "cityId"));
         InternationalHomePage intl = (InternationalHomePage) AppStart.follow(screen);

@@ -47,13 +47,6 @@ public class IntlFragmentsTest {
                 intent.setClass(RuntimeEnvironment.getApplication(), InternationalHomePage.class)).setup().get();
     }
 
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     @Test
     public void internationalCategoriesFollowTheStoredCountry() {
         InternationalHomePage intl = intlHome("44", "UK", new Intent());
@@ -66,7 +59,7 @@ public class IntlFragmentsTest {
         AppStart.report(intl);
 
         HomeContentTest.drain(intl);
-        row(cats.getView().findViewById(R.id.rv_categories_international), 0)
+        Device.row(cats.getView().findViewById(R.id.rv_categories_international), 0)
                 .findViewById(R.id.cv_category).performClick();
         Intent plp = Shadows.shadowOf(intl).getNextStartedActivity();
         assertEquals(ProductListingPage.class.getName(), plp.getComponent().getClassName());
@@ -78,7 +71,7 @@ public class IntlFragmentsTest {
         InternationalHomePage intl = intlHome("86", "China", new Intent());
         CourierCountryFragment courier = HomeTabsTest.tab(intl, CourierCountryFragment.class);
         RecyclerView list = courier.getView().findViewById(R.id.rv_countries);
-        View uk = row(list, 2);
+        View uk = Device.row(list, 2);
         AppStart.report(intl);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("UK", ((TextView) uk.findViewById(R.id.tv_country_name)).getText().toString());
@@ -100,7 +93,7 @@ public class IntlFragmentsTest {
         assertEquals(intl.getString(R.string.rakhi_international_gift_delivery_text), select.titleText.getText().toString());
 
         HomeContentTest.drain(intl);
-        row(select.expressCountryList, 1).findViewById(R.id.cl_item).performClick();
+        Device.row(select.expressCountryList, 1).findViewById(R.id.cl_item).performClick();
         assertEquals("1", EncryptedPrefs.getDecryptedString(intl, "countryId"));
         assertEquals("590", EncryptedPrefs.getDecryptedString(intl, "cityId"));
         assertEquals("", EncryptedPrefs.getDecryptedString(intl, "cartPinCode"));
