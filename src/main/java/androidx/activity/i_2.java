@@ -429,7 +429,9 @@ public final class i_2 implements Runnable {
                     // Sound, animation and vibration run in that order. An exception in one skips
                     // the rest. MediaPlayer.create returns null when the raw resource cannot be
                     // played, which lands in the catch.
-                    MediaPlayer.create(orderPlacedScreen.context, orderPlacedScreen.getResources().getIdentifier("mixkit_achievement_bell", "raw", orderPlacedScreen.getPackageName())).start();
+                    MediaPlayer mediaPlayer = MediaPlayer.create(orderPlacedScreen.context, orderPlacedScreen.getResources().getIdentifier("mixkit_achievement_bell", "raw", orderPlacedScreen.getPackageName()));
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mediaPlayer.start();
                     LottieAnimationView lottieAnimationView = orderPlacedScreen.successAnimation;
                     lottieAnimationView.playAnimation();
                     ((Vibrator) orderPlacedScreen.getSystemService("vibrator")).vibrate(220L);
