@@ -58,10 +58,12 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
 
     public void onBindViewHolder(AddonViewHolder holder, int position) {
         AddOnProduct item = items.get(position);
-        // The image loads only when a URL is present. Otherwise a recycled holder keeps the
-        // previous row's image.
+        // The image loads only when a URL is present. Otherwise the image is cleared so a
+        // recycled holder does not keep the previous row's image.
         if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
             ImageLoader.loadImageWithPlaceholder(context, item.imageUrl, holder.imageView);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         // The delete icon is loaded from a fixed remote asset on every bind.
         ImageLoader.loadImageWithPlaceholder(context, "https://assets.shop.example/groot/2023/06/19/addons/trash-bin.png", holder.deleteImage);
