@@ -46,6 +46,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         // literal "null" hides the label instead.
         if (address.addressType != null && !address.addressType.isEmpty() && !address.addressType.equalsIgnoreCase("null")) {
             String delivery_type = address.addressType.substring(0, 1).toUpperCase() + address.addressType.substring(1).toLowerCase();
+            holder.deliveryAddressText.setVisibility(View.VISIBLE);
             holder.deliveryAddressText.setText(delivery_type);
         } else {
             holder.deliveryAddressText.setVisibility(View.GONE);
