@@ -66,7 +66,7 @@ public class CartAdapter extends RecyclerView.Adapter {
             String discountPercent = item.discountPercent;
             // The discount shows unless it is "0" or empty. For example "15" displays as "(15%
             // off)" next to the struck-through original price.
-            if (!discountPercent.equalsIgnoreCase("0") && !discountPercent.isEmpty()) {
+            if (discountPercent != null && !discountPercent.equalsIgnoreCase("0") && !discountPercent.isEmpty()) {
                 String fPriceText = item.listPrice;
                 String finalPriceText = DeepLinkRouter.formatPrice(context, fPriceText);
                 viewHolder.originalPrice.setText(finalPriceText);
@@ -93,15 +93,15 @@ public class CartAdapter extends RecyclerView.Adapter {
 
             // Only the exact word "Tomorrow", in any case, is drawn red. Every other message is
             // green.
-            if (item.earliestDay.equalsIgnoreCase("Tomorrow")) {
+            if ("Tomorrow".equalsIgnoreCase(item.earliestDay)) {
                 viewHolder.deliveryMessage.setTextColor(Color.parseColor("#E56666"));
             } else {
                 viewHolder.deliveryMessage.setTextColor(Color.parseColor("#66B266"));
             }
 
             viewHolder.deliveryMessage.setText(item.earliestDay);
-            // Both comparisons are case-sensitive, and a null delivery type throws.
-            if (item.deliveryType.equals("NORMAL") && item.deliveryZoneId.equals("15")) {
+            // Both comparisons are case-sensitive, and a null delivery type counts as no match.
+            if ("NORMAL".equals(item.deliveryType) && "15".equals(item.deliveryZoneId)) {
                 // Shipping method is "NORMAL" and shipping code is "15", show the TextView
                 viewHolder.addonsText.setVisibility(View.VISIBLE);
             } else {
@@ -111,7 +111,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 
             // Everything except COURIER with code "5" is labelled "Express", including NORMAL with
             // code "15".
-            if (item.deliveryType.equals("COURIER") && item.deliveryZoneId.equals("5")) {
+            if ("COURIER".equals(item.deliveryType) && "5".equals(item.deliveryZoneId)) {
                 // Show the courier text view and set the shipping method to "Courier"
                 viewHolder.courierText.setVisibility(View.VISIBLE);
                 viewHolder.shippingMethod.setText("Courier");
@@ -134,6 +134,8 @@ public class CartAdapter extends RecyclerView.Adapter {
             String imageUrl = item.pictureUrl;
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 ImageLoader.loadImageWithPlaceholder(context, imageUrl, viewHolder.productImage);
+            } else {
+                viewHolder.productImage.setImageDrawable(null);
             }
 
             viewHolder.removeItemLayout.setTag(position);
@@ -142,7 +144,7 @@ public class CartAdapter extends RecyclerView.Adapter {
             viewHolder.productImage.setOnClickListener(new CartItemClickListener(this, item, 0));
 
             // With no attributes, both the description and the edit icon are hidden.
-            if (item.attributes.isEmpty()) {
+            if (item.attributes == null || item.attributes.isEmpty()) {
                 viewHolder.attributeDescription.setVisibility(View.GONE);
                 viewHolder.editMessageIcon.setVisibility(View.GONE);
             } else {
