@@ -96,6 +96,8 @@ public class CartUnavailableAdapter extends RecyclerView.Adapter {
         // A null or empty image string skips loading entirely.
         if(itemImage != null && !itemImage.isEmpty()){
             ImageLoader.loadImageWithPlaceholder(context,itemImage, viewHolder.productImage);
+        }else{
+            viewHolder.productImage.setImageDrawable(null);
         }
 
 
