@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,9 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
+        // Position is captured at bind time; on click the listener reads
+        // coupons.get(position).
+        couponViewHolder.applyButton.setOnClickListener(new ItemActionClickListener(this,position,4));
         try {
 
             String savingAmountComment, couponCodeDiscountAmount, couponCodeDiscountMessage;
@@ -84,6 +88,9 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             // coupon available.
             if (productMainPrice >= minimumOrderAmount) {
                 couponViewHolder.saveAmountMessageText.setText(savingAmountComment);
+                couponViewHolder.saveAmountMessageText.setTextColor(couponViewHolder.defaultSaveAmountColors);
+                couponViewHolder.applyButton.setTextColor(couponViewHolder.defaultApplyColors);
+                couponViewHolder.applyButton.setEnabled(true);
                 couponViewHolder.applyButton.setClickable(true);
                 couponViewHolder.availableCouponText.setText("Available Coupons");
             } else {
@@ -98,16 +105,16 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
 
             }
 
-            // The first row always shows its header. Later rows show it only for the first
-            // ineligible coupon reached, so one header split works only if eligible coupons come
-            // before ineligible ones.
+            // The first row always shows its header. Later rows show it only for an ineligible
+            // coupon that follows an eligible one, so one header split works only if eligible
+            // coupons come before ineligible ones.
             if (position == 0) {
                 couponViewHolder.availableCouponText.setVisibility(View.VISIBLE);
                 if(productMainPrice < minimumOrderAmount){
                     headerShown =true;
                 }
             } else {
-                if(headerShown == false && productMainPrice < minimumOrderAmount){
+                if(productMainPrice < minimumOrderAmount && productMainPrice >= (int) Double.parseDouble(coupons.get(position - 1).minCartTotal)){
                     headerShown = true;
                     couponViewHolder.availableCouponText.setVisibility(View.VISIBLE);
 
@@ -117,9 +124,6 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
                 }
             }
 
-            // Position is captured at bind time; on click the listener reads
-            // coupons.get(position).
-            couponViewHolder.applyButton.setOnClickListener(new ItemActionClickListener(this,position,4));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,6 +139,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
 
     public class CouponViewHolder extends RecyclerView.ViewHolder {
         public TextView discountAmountText, discountMessageText, couponCodeText, applyButton, saveAmountMessageText, availableCouponText;
+        public ColorStateList defaultSaveAmountColors, defaultApplyColors;
 
         public CouponViewHolder(View itemView) {
             super(itemView);
@@ -144,6 +149,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             applyButton = itemView.findViewById(R.id.tv_coupon_apply);
             saveAmountMessageText = itemView.findViewById(R.id.tv_coupon_code_save_amount_message);
             availableCouponText = itemView.findViewById(R.id.tv_available_coupon);
+            defaultSaveAmountColors = saveAmountMessageText.getTextColors();
+            defaultApplyColors = applyButton.getTextColors();
         }
     }
 }
