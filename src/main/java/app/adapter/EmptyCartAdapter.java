@@ -95,6 +95,8 @@ public class EmptyCartAdapter extends RecyclerView.Adapter {
         // A null or empty image string skips loading.
         if(itemImage != null && !itemImage.isEmpty()){
             ImageLoader.loadImageWithPlaceholder(context,itemImage, viewHolder.productImage);
+        }else{
+            viewHolder.productImage.setImageDrawable(null);
         }
 
 
