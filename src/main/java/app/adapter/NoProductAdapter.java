@@ -100,6 +100,10 @@ public class NoProductAdapter extends RecyclerView.Adapter
             viewHolder.productListPriceText.setText(listPriceData);
             viewHolder.productListPriceText.setPaintFlags(viewHolder.productListPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
+        else
+        {
+            viewHolder.productListPriceText.setText("");
+        }
 
         String percentage = products.get(position).discountPercent;
         // Only the exact string "0" hides the label, and "0.0" is still shown.
@@ -109,10 +113,11 @@ public class NoProductAdapter extends RecyclerView.Adapter
         }
         else
         {
-            // Every ".0" is removed, so "20.0" becomes "20% off".
-            String percentageValue = products.get(position).discountPercent.replace(".0", "");
+            // A trailing ".0" is removed, so "20.0" becomes "20% off".
+            String percentageValue = products.get(position).discountPercent.replaceAll("\\.0$", "");
             percentageValue += "% off";
             viewHolder.productPercentageText.setText(percentageValue);
+            viewHolder.productPercentageText.setVisibility(View.VISIBLE);
         }
 
         viewHolder.productCard.setOnClickListener(new ClickHandler(this,position,7));
