@@ -102,6 +102,8 @@ public class OffersAdapter extends RecyclerView.Adapter {
         // The last row has no dotted separator below it.
         if (position == getItemCount() - 1)
             viewHolder.dottedLine.setVisibility(View.GONE);
+        else
+            viewHolder.dottedLine.setVisibility(View.VISIBLE);
 
         viewHolder.offerUrlText.setOnClickListener(new ProductActionClickListener(this, position, 5));
     }
