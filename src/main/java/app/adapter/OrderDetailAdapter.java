@@ -41,8 +41,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
     public final OrderDetailCallback callback;
     public Context context;
     /**
-     * Both fields change during binding and keep their values across binds, so shipment numbers
-     * follow the order in which rows are bound.
+     * Both fields are set from the row's position during binding, so shipment numbers follow the
+     * order of the rows in the list.
      */
     public boolean courierHeaderShown = false;
     public int shipmentCounter = 1;
@@ -59,6 +59,23 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    private int courierRowsBefore(int position) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            String mode = items.get(i).deliveryMode;
+            if (mode != null && !mode.contains("EXPRESS") && mode.contains("COURIER")) count++;
+        }
+        return count;
+    }
+
+    private boolean expressRowBefore(int position) {
+        for (int i = 0; i < position; i++) {
+            String mode = items.get(i).deliveryMode;
+            if (mode != null && mode.contains("EXPRESS")) return true;
+        }
+        return false;
     }
 
     @Override
@@ -88,6 +105,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                // "cake.jpg". The click listener is attached only when there is an image.
                ImageLoader.loadImageWithPlaceholder(context,productImage.replace("_130",""), viewHolder.productImage);
                viewHolder.productImage.setOnClickListener(new ActionClickListener(this, position, 3));
+           } else {
+               viewHolder.productImage.setImageDrawable(null);
+               viewHolder.productImage.setOnClickListener(null);
            }
 
            ArrayList<OrderLog> trackingItems = p.orderLogs;
@@ -110,7 +130,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
 
            // The match is case-sensitive. A value containing both words takes this branch, and one
            // containing neither skips all shipment handling.
-           if(p.deliveryMode.contains("EXPRESS")){
+           viewHolder.shipmentHeading.setVisibility(View.VISIBLE);
+           if(p.deliveryMode != null && p.deliveryMode.contains("EXPRESS")){
 
                // Setting the counter to 2 makes courier rows bound after an express row start at
                // "Shipment-2".
@@ -141,13 +162,17 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                viewHolder.trackingNumber.setVisibility(View.GONE);
                viewHolder.trackPackagesButton.setVisibility(View.GONE);
 
-           }else if(p.deliveryMode.contains("COURIER")){
+           }else if(p.deliveryMode != null && p.deliveryMode.contains("COURIER")){
                viewHolder.shipmentLayout.setVisibility(View.VISIBLE);
+
+               int courierBefore = courierRowsBefore(position);
+               shipmentCounter = (expressRowBefore(position) ? 2 : 1) + courierBefore;
+               courierHeaderShown = courierBefore > 0;
 
                shipmentLabel = "Shipment-"+ shipmentCounter;
                viewHolder.shipmentHeading.setText(shipmentLabel);
 
-               // Only the first courier row bound shows delivery mode and date. Later courier rows
+               // Only the first courier row in the list shows delivery mode and date. Later courier rows
                // hide the delivery layout.
                if(!courierHeaderShown) {
                    courierHeaderShown = true;
@@ -195,8 +220,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
                }
            }
 
-           // A null w throws and is caught below.
-           if(p.attributes.isEmpty()){
+           // A null value hides the attribute.
+           if(p.attributes == null || p.attributes.isEmpty()){
                viewHolder.attribute.setVisibility(View.GONE);
            }else{
                // FROM_HTML_MODE_COMPACT exists from API 24. Older devices use the one-argument
