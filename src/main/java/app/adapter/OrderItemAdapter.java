@@ -58,6 +58,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
         if (order.imagePath != null && !order.imagePath.isEmpty()) {
             ImageLoader.loadImageWithPlaceholder(
                     context, order.imagePath, vh.productImage);
+        } else {
+            vh.productImage.setImageDrawable(null);
         }
     }
 
