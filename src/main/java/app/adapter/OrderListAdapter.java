@@ -63,8 +63,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         OrderViewHolder viewHolder = (OrderViewHolder) holder;
         try {
             OrderItem order = orders.get(position);
-            // A null deliveryType throws and is caught below, leaving the row partly bound.
-            String deliverType = order.deliveryType;
+            // A null deliveryType is treated as an empty type.
+            String deliverType = order.deliveryType == null ? "" : order.deliveryType;
 
             // Row 0 always gets the "Shipment-1" header, with the whole status line bold.
             if (position == 0) {
@@ -78,10 +78,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 viewHolder.orderGroup.setVisibility(View.GONE);
                 viewHolder.divider.setVisibility(View.GONE);
                 if (deliverType.equalsIgnoreCase("COURIER Delivery")) {
-                    // shipmentShown is adapter state set by the first bound courier row after row
-                    // 0. Only that bind shows "Shipment-2". Nothing here resets the flag, so a
-                    // later rebind of the same row hides the header.
-                    if (!shipmentShown) {
+                    // Only the first courier row after row 0 in the list shows "Shipment-2", on
+                    // every bind of that row.
+                    if (position == firstCourierPosition()) {
                         shipmentShown = true;
                         viewHolder.orderGroup.setVisibility(View.VISIBLE);
                         viewHolder.divider.setVisibility(View.VISIBLE);
@@ -116,7 +115,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
             // The status is adapter-wide, so "Awaiting payment" swaps in the pending message on
             // every row.
-            if (status.equalsIgnoreCase("Awaiting payment")) {
+            if ("Awaiting payment".equalsIgnoreCase(status)) {
                 viewHolder.expectedDeliveryText.setVisibility(View.GONE);
                 viewHolder.paymentPendingText.setVisibility(View.VISIBLE);
                 String text = "(Payment Pending - We are waiting for payment confirmation from bank)";
@@ -159,6 +158,16 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int firstCourierPosition() {
+        for (int i = 1; i < orders.size(); i++) {
+            String type = orders.get(i).deliveryType;
+            if (type != null && type.equalsIgnoreCase("COURIER Delivery")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public class OrderViewHolder extends RecyclerView.ViewHolder {
