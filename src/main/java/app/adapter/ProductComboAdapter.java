@@ -42,20 +42,22 @@ public class ProductComboAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ProductComboViewHolder mHolder=(ProductComboViewHolder)holder;
         mHolder.nameView.setText(products.get(position).name);
-        // Every ".0" is removed before formatting, so a price of "499.0" is passed on as "499".
-        String price=products.get(position).price.replace(".0","");
+        // A trailing ".0" is removed before formatting, so a price of "499.0" is passed on as "499".
+        String price=products.get(position).price.replaceAll("\\.0$","");
         price= DeepLinkRouter.formatPrice(context,price);
         mHolder.priceView.setText(price);
         ImageLoader.loadImageWithPlaceholder(context,products.get(position).imageUrl,mHolder.productImage);
         // The list price is shown only when it differs from the price as text, ignoring case.
         // "499" and "499.0" therefore count as different.
         if(!products.get(position).price.equalsIgnoreCase(products.get(position).listPrice)) {
-            String listPrice=products.get(position).listPrice.replace(".0","");
+            String listPrice=products.get(position).listPrice.replaceAll("\\.0$","");
             listPrice= DeepLinkRouter.formatPrice(context,listPrice);
             mHolder.listPriceView.setText(listPrice);
             // The strike-through flag is OR-ed into the flags already set, so other paint flags on
             // the view are kept.
             mHolder.listPriceView.setPaintFlags(mHolder.listPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            mHolder.listPriceView.setText("");
         }
         // Only the exact string "0" hides the label. INVISIBLE keeps its space in the layout, so
         // the row does not shift.
@@ -64,7 +66,7 @@ public class ProductComboAdapter extends RecyclerView.Adapter {
         else {
             mHolder.discountView.setVisibility(View.VISIBLE);
             // For example, a discount of "15.0" is shown as "( 15% off)".
-            String discount = "( "+products.get(position).discountPercent.replace(".0","")+"% off)";
+            String discount = "( "+products.get(position).discountPercent.replaceAll("\\.0$","")+"% off)";
             mHolder.discountView.setText(discount);
         }
         mHolder.itemLayout.setOnClickListener(new ItemActionClickListener(this, position, 3));
