@@ -84,11 +84,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.discountText2.setText(discountText);
 
                 // Only one of the two discount layouts is made visible, chosen by whether the
-                // default currency is active. The other layout's visibility is not changed here.
+                // default currency is active. The other layout is hidden.
                 if (DeepLinkRouter.isDefaultCurrency(context)) {
                     viewHolder.discountGroup.setVisibility(View.VISIBLE);
+                    viewHolder.discountGroup2.setVisibility(View.GONE);
                 } else {
                     viewHolder.discountGroup2.setVisibility(View.VISIBLE);
+                    viewHolder.discountGroup.setVisibility(View.GONE);
                 }
             } else {
                 // Both discount layouts are hidden when there is no discount.
