@@ -77,6 +77,8 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
             String listPrice = DeepLinkRouter.formatPrice(context, products.get(position).listPrice);
             viewHolder.listPriceText.setText(listPrice);
             viewHolder.listPriceText.setPaintFlags(viewHolder.listPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            viewHolder.listPriceText.setText("");
         }
 
         String percentage = products.get(position).discountPercent;
@@ -93,7 +95,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 viewHolder.discountText2.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discountText2.setVisibility(View.VISIBLE);
-                percentage = "( " + percentage.replace(".0", "") + "% off)";
+                percentage = "( " + percentage.replaceAll("\\.0$", "") + "% off)";
                 viewHolder.discountText2.setText(percentage);
             }
 
@@ -105,7 +107,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
                 viewHolder.discountText.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.discountText.setVisibility(View.VISIBLE);
-                percentage = "(" + percentage.replace(".0", "") + "% off)";
+                percentage = "(" + percentage.replaceAll("\\.0$", "") + "% off)";
                 viewHolder.discountText.setText(percentage);
             }
             // Only type 24 fills rating and delivery. Other types outside 22 and 23 find those
