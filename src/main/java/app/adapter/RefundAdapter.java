@@ -38,8 +38,8 @@ public class RefundAdapter extends RecyclerView.Adapter {
 
         RefundViewHolder refundViewHolder = (RefundViewHolder) holder;
 
-        // Any exception while binding, such as a null refundMode, is printed. The row then keeps
-        // whatever was set before the failure, including values left from a recycled holder.
+        // Any exception while binding is printed. The row's text is then cleared so that no
+        // values are left from a recycled holder.
         try {
 
             RefundRecord refund = refunds.get(position);
@@ -52,7 +52,7 @@ public class RefundAdapter extends RecyclerView.Adapter {
             String paymentMode;
             // Only "1" shows the source payment mode label. Any other value, including empty,
             // shows the wallet label.
-            if (refund.refundToBank.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(refund.refundToBank)) {
                 paymentMode = "SOURCE PAYMENT MODE";
             } else {
                 paymentMode = "SHOP WALLET";
@@ -61,6 +61,11 @@ public class RefundAdapter extends RecyclerView.Adapter {
             refundViewHolder.paymentModeText.setText(paymentMode);
         }catch (Exception ex) {
             ex.printStackTrace();
+            refundViewHolder.createdOnText.setText("");
+            refundViewHolder.amountText.setText("");
+            refundViewHolder.statusText.setText("");
+            refundViewHolder.bankReferenceText.setText("");
+            refundViewHolder.paymentModeText.setText("");
         }
     }
 
