@@ -64,6 +64,8 @@ public class RelatedProductAdapter extends RecyclerView.Adapter {
         if (!products.get(position).price.equalsIgnoreCase(products.get(position).listPrice)) {
             relatedProductViewHolder.listPriceText.setText(DeepLinkRouter.formatPrice(context, products.get(position).listPrice));
             relatedProductViewHolder.listPriceText.setPaintFlags(relatedProductViewHolder.listPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            relatedProductViewHolder.listPriceText.setText("");
         }
 
         String percentage = products.get(position).discountPercent;
@@ -76,7 +78,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter {
             relatedProductViewHolder.discountText2.setVisibility(View.INVISIBLE);
         } else {
             relatedProductViewHolder.discountText2.setVisibility(View.VISIBLE);
-            percentage = "( " + percentage.replace(".0", "") + "% off)";
+            percentage = "( " + percentage.replaceAll("\\.0$", "") + "% off)";
             relatedProductViewHolder.discountText2.setText(percentage);
         }
 
