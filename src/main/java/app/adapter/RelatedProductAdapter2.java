@@ -72,6 +72,8 @@ public class RelatedProductAdapter2 extends RecyclerView.Adapter {
             viewHolder.listPrice.setText(listPrice);
             // OR-ing keeps the existing paint flags while adding strike-through.
             viewHolder.listPrice.setPaintFlags(viewHolder.listPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            viewHolder.listPrice.setText("");
         }
 
         // Only the exact string "0" hides both labels. A value like "0.0" goes on to the else
@@ -81,9 +83,9 @@ public class RelatedProductAdapter2 extends RecyclerView.Adapter {
             viewHolder.secondaryPercentage.setVisibility(View.GONE);
         } else {
 
-            // Drops ".0" from the value, e.g. "15.0" becomes "(15% off)" and "0.0" becomes "(0%
-            // off)".
-            String percentage = android.support.v4.media.a_2.q("(").append(items.get(position).discountPercent.replace(".0", "")).append("% off)").toString();
+            // Drops a trailing ".0" from the value, e.g. "15.0" becomes "(15% off)" and "0.0"
+            // becomes "(0% off)".
+            String percentage = android.support.v4.media.a_2.q("(").append(items.get(position).discountPercent.replaceAll("\\.0$", "")).append("% off)").toString();
             viewHolder.percentage.setText(percentage);
             viewHolder.secondaryPercentage.setText(percentage);
 
