@@ -58,8 +58,10 @@ import java.util.ArrayList;
                 viewHolder.progressBar.setProgressDrawable(drawable);
 
             }else{
-                // Inactive steps tint the indeterminate drawable grey, not the progress drawable
-                // used above.
+                // Inactive steps tint the circle, the progress drawable and the indeterminate
+                // drawable grey.
+                viewHolder.circleView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#E0E0E0")));
+                viewHolder.progressBar.getProgressDrawable().setColorFilter(Color.parseColor("#E0E0E0"), PorterDuff.Mode.MULTIPLY);
                 viewHolder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#E0E0E0"), PorterDuff.Mode.MULTIPLY);
             }
 
