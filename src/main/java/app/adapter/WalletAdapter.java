@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,9 +73,11 @@ public class WalletAdapter extends RecyclerView.Adapter {
             price="- "+price;
             mHolder.amountView.setText(price);
         }else {
-            // Any other type shows the raw type text and the unsigned amount. Text colors are not
-            // set in this branch.
+            // Any other type shows the raw type text and the unsigned amount. Text colors return to
+            // the layout defaults.
             mHolder.typeView.setText(transaction.transactionType);
+            mHolder.typeView.setTextColor(mHolder.typeDefaultColors);
+            mHolder.amountView.setTextColor(mHolder.amountDefaultColors);
             mHolder.amountView.setText(price);
         }
     }
@@ -88,11 +91,14 @@ public class WalletAdapter extends RecyclerView.Adapter {
 
     public class WalletViewHolder extends RecyclerView.ViewHolder{
         public TextView typeView,dateView,amountView;
+        private final ColorStateList typeDefaultColors,amountDefaultColors;
         public WalletViewHolder(@NonNull View view) {
             super(view);
             typeView=view.findViewById(R.id.tv_transaction_type);
             dateView=view.findViewById(R.id.tv_transaction_date);
             amountView=view.findViewById(R.id.tv_transaction_amount);
+            typeDefaultColors=typeView.getTextColors();
+            amountDefaultColors=amountView.getTextColors();
         }
     }
 }
