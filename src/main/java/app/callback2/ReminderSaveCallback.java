@@ -22,9 +22,9 @@ public class ReminderSaveCallback implements Callback<com.google.gson.JsonObject
     public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
         try {
             com.google.gson.JsonObject apiResponse = response.body();
-            // The body is parsed before the code check, so a parse failure skips all handling and
-            // only hides the loader.
-            JSONObject json = new JSONObject(apiResponse.toString());
+            // The body is parsed before the code check. A reply without a body, as a 5xx may be,
+            // parses as empty so the code check still runs.
+            JSONObject json = new JSONObject(apiResponse == null ? "{}" : apiResponse.toString());
 
             if (response.code() == 200) {
                 if (json.has("success")) {
