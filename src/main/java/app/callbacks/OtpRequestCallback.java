@@ -58,5 +58,6 @@ public class OtpRequestCallback implements retrofit2.Callback<com.google.gson.Js
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable throwable) {
         otp.hideLoading();
+        otp.showToast(otp.getResources().getString(R.string.request_failed_text));
     }
 }
