@@ -70,7 +70,7 @@ public class ResetPasswordCallback implements Callback<JsonObject> {
                     Objects.requireNonNull(resetPassword);
                     resetPassword.setResult(Activity.RESULT_OK, new Intent().putExtra("goToScreen", resetPassword.goToScreen));
                     resetPassword.finish();
-                } else if (result.has("isPssCng")) {
+                } else if (result.optBoolean("isPssCng")) {
                     if (result.getBoolean("isPssCng")) {
                         String message = result.getString("message");
                         AppDialogs.showAlertMessage(screen.context, message, screen);
