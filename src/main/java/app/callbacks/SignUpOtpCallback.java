@@ -62,7 +62,7 @@ public class SignUpOtpCallback implements retrofit2.Callback<com.google.gson.Jso
                         SignUpScreen.prepareToLeave(this.screen);
                         String leftTime = jSONObject.has("leftTime") ? jSONObject.getString("leftTime") : "30";
                         this.screen.resultLauncher.launch(new Intent(this.screen.context, OtpScreen.class).putExtra("goToScreen", "signUp")
-                                .putExtra("verification_type", "signup_user")
+                                .putExtra("verificationType", "signup_user")
                                 .putExtra("attmptUuid", jSONObject.getString("attmptUuid"))
                                 .putExtra("tempUuid", jSONObject.getString("tempUuid"))
                                 .putExtra("strEmailMobile", this.screen.emailOrMobile).putExtra("leftTime", leftTime)
