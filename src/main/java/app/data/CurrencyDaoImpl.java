@@ -221,7 +221,11 @@ public final class CurrencyDaoImpl implements CurrencyDao {
       // Exact match on currencyCode. Returns all matching rows, or an empty list when none match.
       final String _sql = "select * from currency where currencyCode = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-      _statement.bindString(1, code);
+      if (code == null) {
+         _statement.bindNull(1);
+      } else {
+         _statement.bindString(1, code);
+      }
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
