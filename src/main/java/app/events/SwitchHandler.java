@@ -363,7 +363,7 @@ public final class SwitchHandler
         switch (mode) {
             // Mode 21 logs under its own tag; every other mode uses "phone".
             case 21:
-                Log.e("update exception", exception.getLocalizedMessage());
+                Log.e("update exception", String.valueOf(exception.getLocalizedMessage()));
                 return;
             default:
                 Log.e("phone", android.support.v4.media.a_2.q("Error : ").append(exception.getMessage()).toString());
