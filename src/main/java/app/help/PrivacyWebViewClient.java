@@ -39,7 +39,11 @@ public class PrivacyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed("YOUR_USERNAME", "YOUR_PASSWORD");
+        if (host != null && host.equalsIgnoreCase(Uri.parse(screen.url).getHost())) {
+            handler.proceed("YOUR_USERNAME", "YOUR_PASSWORD");
+        } else {
+            handler.cancel();
+        }
     }
 
     /**
