@@ -115,11 +115,14 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                         JSONObject jsonObject = new JSONObject(apiResponse.toString());
                         if (jsonObject.has("result")) {
                             orders.clear();
+                            if (ordersList.getAdapter() != null) {
+                                ordersList.getAdapter().notifyDataSetChanged();
+                            }
 
                             JSONObject result = jsonObject.getJSONObject("result");
                             // A "result" carrying "code" is an error envelope, not order data.
                             // Only code "401" starts a session check, and other codes leave the
-                            // list as it is.
+                            // list empty.
                             if (result.has("code")) {
                                 String resultCode = jsonObject.getJSONObject("result").getString("code");
                                 if (resultCode.equalsIgnoreCase("401")) {
@@ -199,7 +202,7 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                                             }
 
                                             orders.add(order);
-                                            orderSummary+=orderDetails.getString("orderId") + "-" + orderDetails.getString("orderStatus") + "-" + orderDetails.getString("deliveryDate").replace(", ", "-") + ",";
+                                            orderSummary+=orderDetails.getString("orderId") + "-" + order.orderStatus + "-" + orderDetails.getString("deliveryDate").replace(", ", "-") + ",";
                                         }
                                         // Every loop pass ends with a comma, so with at least one
                                         // order the last character is always that comma.
@@ -226,6 +229,9 @@ public class CancelledOrdersFragment extends BaseFragment implements ApiStatusLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isAdded()) {
+                        ordersList.setAdapter(new OrderAdapter(getContext(), orders, currentPage, pageName, CancelledOrdersFragment.this));
+                    }
                 }
                 // This runs whatever the status or parse outcome. The first load only sets
                 // CurrentOrdersFirstTime to "No", and the event is sent from the second load on.
