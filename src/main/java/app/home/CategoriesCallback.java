@@ -3,6 +3,8 @@ package app.home;
 import app.model.CategoryItem2;
 
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,21 +23,23 @@ public class CategoriesCallback implements retrofit2.Callback<com.google.gson.Js
             com.google.gson.JsonElement body = (com.google.gson.JsonObject) response.body();
 
             try {
-                // The list is cleared before parsing. A JSONException partway through leaves a
-                // partial list, and the adapter call below is skipped.
-                this.homeFragment.categories.clear();
+                // Items are parsed into a local list first. A JSONException partway through leaves
+                // the categories untouched, and the adapter call below is skipped.
+                List<CategoryItem2> parsed = new ArrayList<>();
                 JSONObject jsObj = new JSONObject(body.toString());
                 JSONObject result = jsObj.getJSONObject("result");
                 JSONArray jsArray = result.getJSONArray("categories");
 
                 for (int m = 0; m < jsArray.length(); ++m) {
                     CategoryItem2 cat = new CategoryItem2();
-                    JSONObject jsItem = (JSONObject) jsArray.get(m);
+                    JSONObject jsItem = jsArray.getJSONObject(m);
                     cat.name = jsItem.getString("categoryName");
                     cat.imageUrl = jsItem.getString("imageUrl");
                     cat.categoryId = jsItem.getString("categoryId");
-                    this.homeFragment.categories.add(cat);
+                    parsed.add(cat);
                 }
+                this.homeFragment.categories.clear();
+                this.homeFragment.categories.addAll(parsed);
 
                 // Synthetic entries are added: "All Category" with id "0" at the front and
                 // "International" with id "1" at the end, each with imageUrl equal to its id. Five
