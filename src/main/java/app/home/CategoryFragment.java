@@ -106,6 +106,7 @@ public class CategoryFragment extends BaseFragment implements ItemClickListener,
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new OccasionListLoader(this, handler, todoRecyclerView,buyRecyclerView,todoImage,buyImage
                 ,saveDealsImage,todoImage2,buyImage3,saveDealsImage4,todoImage5,buyImage6,saveDealsImage7));
+        executor.shutdown();
 
         // Each of the three listener types takes an index from 0 to 2. EMPTY_VALUE is 0, so each
         // row of tiles passes 0, then 1, then 2.
