@@ -186,6 +186,8 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
             // The other-cities label is hidden when the search finds nothing.
             cityFragment.otherCitiesLabel.setVisibility(cityFragment.otherCities.size() > 0 ? View.VISIBLE : View.GONE);
         } else {
+            cityFragment.searchQuery = "";
+            cityFragment.otherCitiesLabel.setVisibility(View.VISIBLE);
             cityFragment.pageOffset =0;
             cityFragment.loadCities();
         }
@@ -255,7 +257,7 @@ public class CityFragment extends BaseFragment implements ItemClickListener {
         EncryptedPrefs.putEncryptedString(context, "cartPinCode", "");
 
         try{
-            // searchQuery holds the last non-empty search text. A non-empty value sends a search
+            // searchQuery holds the current search text, empty once cleared. A non-empty value sends a search
             // event; otherwise a click event is sent.
             if(!searchQuery.isEmpty()){
                 mTracker.trackSearchEvent(getContext(), "Search for delivery city", "city selection|" + searchQuery, cityName);
