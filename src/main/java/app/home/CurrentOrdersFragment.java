@@ -160,8 +160,11 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                         jsonObject = new JSONObject(response.body().toString());
                         if (jsonObject.has("result")) {
                             // The old list is cleared before the error check, so an error result
-                            // still empties it.
+                            // still empties it; the shown adapter is notified of the change.
                             orders.clear();
+                            if (orderListView.getAdapter() != null) {
+                                orderListView.getAdapter().notifyDataSetChanged();
+                            }
                             JSONObject resultObj = jsonObject.getJSONObject("result");
                             // A "result" that carries a "code" is treated as an error and never as
                             // order data.
@@ -280,6 +283,9 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isAdded()) {
+                        orderListView.setAdapter(new OrderAdapter(getContext(), orders, currentPage, orderTab, CurrentOrdersFragment.this));
+                    }
                 }
 
                 // The first response after install only stores the flag. The event is sent from
@@ -295,7 +301,7 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                 // creation and not from its own request.
                 endTime = TimeUtils.getCurrentTime(1000L);
                 duration = endTime - startTime;
-                logScreenLoadTime("CancelledOrderPage", duration * 1000L);
+                logScreenLoadTime("CurrentOrderPage", duration * 1000L);
             }
 
             @Override
