@@ -103,7 +103,7 @@ public final class HomeTaskRunnable implements Runnable
                 // Each pager shows the current index and then increments it. Once the index
                 // reaches the list size, it resets to 0. With 3 banners the items shown are 0, 1,
                 // 2, 0, 0, 1, and so on.
-                if (fragment.bannerPager != null || fragment.banners.size() > 1) {
+                if (fragment.bannerPager != null && fragment.banners.size() > 1) {
                     if (fragment.currentBannerIndex >= fragment.banners.size()) {
                         fragment.currentBannerIndex = 0;
                         fragment.bannerPager.setCurrentItem(0);
@@ -113,7 +113,7 @@ public final class HomeTaskRunnable implements Runnable
                     }
                 }
 
-                if (fragment.stripPager != null || fragment.stripItems.size() > 1) {
+                if (fragment.stripPager != null && fragment.stripItems.size() > 1) {
                     if (fragment.stripPosition >= fragment.stripItems.size()) {
                         fragment.stripPosition = 0;
                         fragment.stripPager.setCurrentItem(0);
