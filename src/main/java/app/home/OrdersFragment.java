@@ -112,8 +112,11 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
                         JSONObject liveJson = new JSONObject(response.body().toString());
                         if (liveJson.has("result")) {
                             // Cleared before the code check, so a "401" result also empties the
-                            // list without rebuilding the adapter.
+                            // list; the shown adapter is notified of the change.
                             orders.clear();
+                            if (orderList.getAdapter() != null) {
+                                orderList.getAdapter().notifyDataSetChanged();
+                            }
                             JSONObject result_Obj = liveJson.getJSONObject("result");
                             if (result_Obj.has("code")) {
                                 String code = result_Obj.getString("code");
@@ -140,8 +143,8 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
 
                                         JSONObject orderTemp = (JSONObject) ordersArray.get(i);
                                         // Each getString below throws JSONException on a missing
-                                        // key. That stops the remaining orders and the adapter
-                                        // update, and orders already added stay in the list.
+                                        // key. That stops the remaining orders, and the catch
+                                        // shows the orders already added.
                                         String deliveryDate = orderTemp.getString("deliveryDate");
                                         String deliveryTime = orderTemp.getString("deliveryTime");
                                         String orderId = orderTemp.getString("orderId");
@@ -229,6 +232,9 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isAdded()) {
+                        orderList.setAdapter(new OrderAdapter(getContext(), orders, currentPage, orderType, OrdersFragment.this));
+                    }
                 }
                 // The first load only records the flag. The orders event is logged from the second
                 // load on, while the page view below is logged every time.
@@ -244,7 +250,7 @@ public class OrdersFragment extends BaseFragment implements ApiStatusListener, O
                 // Both readings come from currentTime(1000L), and the difference is multiplied by
                 // 1000 before logging. A difference of 2 is logged as 2000.
                 elapsedTime = endTime-startTime;
-                logScreenLoadTime("CancelledOrderPage", elapsedTime*(1000L));
+                logScreenLoadTime("PaymentIssuePage", elapsedTime*(1000L));
             }
 
             @Override
