@@ -139,12 +139,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // taps cannot send it twice. Nothing here enables the button again.
                     sd.continueButton4.setClickable(false);
                     sd.showLoading();
-                    sd.countryCode.replace("+","");
+                    String plainCountryCode = sd.countryCode.replace("+","");
                     java.util.HashMap<java.lang.String, java.lang.String> map = new java.util.HashMap<>();
                     String visitorId = EncryptedPrefs.returnStringValue(sd.context,"userID");
                     map.put("visitorId",visitorId);
                     map.put("mobile",sd.mobileNumber);
-                    map.put("countryCode",sd.countryCode);
+                    map.put("countryCode",plainCountryCode);
                     String phoneModel = sd.getAndroidId();
                     map.put("metaDID", phoneModel);
                     map.put("metaAV", "421-3.59.3.0");
