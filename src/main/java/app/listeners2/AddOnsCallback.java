@@ -31,7 +31,7 @@ public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonOb
             int responseCode = response.code();
             if (responseCode == 200) {
                 // Cleared only when the response is 200. If parsing then throws, addonItems is
-                // left partly filled and no new adapter is set.
+                // emptied again and an error is shown.
                 screen.addonItems.clear();
 
                 com.google.gson.JsonObject jsonResponse = response.body();
@@ -67,11 +67,13 @@ public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonOb
                             itemCls.deliveryZoneId = jList.getString("deliveryZoneId");
                             // "499.0" becomes "499".
                             itemCls.price = jList.getJSONObject("price")
-                                    .getString("price").replace(".0", "");
+                                    .getString("price").replaceAll("\\.0$", "");
 
                             JSONArray jArrayPicture = jList.getJSONArray("pictures");
-                            JSONObject jIPicture = jArrayPicture.getJSONObject(0);
-                            itemCls.imageUrl = jIPicture.getString("extraSmallUrl");
+                            JSONObject jIPicture = jArrayPicture.optJSONObject(0);
+                            if (jIPicture != null) {
+                                itemCls.imageUrl = jIPicture.getString("extraSmallUrl");
+                            }
 
                             // Stored as an empty string when the product has no delivery
                             // constraint.
@@ -114,6 +116,11 @@ public class AddOnsCallback implements retrofit2.Callback<com.google.gson.JsonOb
             }
         } catch (Exception e) {
             e.printStackTrace();
+            screen.addonItems.clear();
+            if (screen.addonAdapter != null) {
+                screen.addonAdapter.notifyDataSetChanged();
+            }
+            AppDialogs.showServerNotResponding(screen.context);
         }
         // Runs after success, error codes and parse exceptions alike, so the loader is always
         // dismissed here.
