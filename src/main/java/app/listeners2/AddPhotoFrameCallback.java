@@ -9,11 +9,12 @@ public class AddPhotoFrameCallback implements com.bumptech.glide.request.Request
     public AddPhotoFrameCallback(AddPhotoFrame photoFrame) { this.photoFrame = photoFrame; }
 
     /**
-     * Shows the fetch-failure toast only; loaderView is not touched here.
+     * Shows the fetch-failure toast and hides loaderView; 8 is View.GONE.
      */
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         AddPhotoFrame addPhotoFrame = photoFrame;
+        addPhotoFrame.loadingLayout.setVisibility(8);
         addPhotoFrame.showToast(addPhotoFrame.getString(R.string.unable_to_fetch_image_text));
         return false;
     }
