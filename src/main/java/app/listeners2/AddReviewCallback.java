@@ -69,6 +69,7 @@ public class AddReviewCallback implements Callback<JsonObject> {
         } catch (Exception e1) {
             e1.printStackTrace();
             AddReviewsScreen.updateUploadDialog(reviewsScreen);
+            reviewsScreen.showToast(reviewsScreen.getString(R.string.something_wrong_text));
         }
     }
 
