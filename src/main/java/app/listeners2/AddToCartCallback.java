@@ -73,9 +73,9 @@ public class AddToCartCallback implements retrofit2.Callback<com.google.gson.Jso
                     }
                     break;
                 default:
-                    // Values above 500 show the server dialog. Other values that are not 200 only
+                    // Values of 500 and above show the server dialog. Other values that are not 200 only
                     // hide the loader.
-                    if (responseBody.code() > 500)
+                    if (responseBody.code() >= 500)
                         AppDialogs.showServerNotResponding(screen.context);
             }
             screen.hideLoading();
