@@ -108,7 +108,7 @@ public final class AnniversaryClickListener implements View.OnClickListener {
                 int defaultValue12 = AnniversaryScreen.defaultValue;
                 screen12.openCategory("1775");
                 // This branch also handles any caseIndex not listed above, not just the last view.
-                screen12.analyticsHelper.trackPromotionClick(screen12.context, screen12.pageKey, "Heart Shaped Cakes", "product listing|na|hampers|widget click|6|category cards");
+                screen12.analyticsHelper.trackPromotionClick(screen12.context, screen12.pageKey, "hampers", "product listing|na|hampers|widget click|6|category cards");
                 return;
         }
     }
