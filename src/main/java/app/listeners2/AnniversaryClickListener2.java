@@ -30,7 +30,7 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
             case 0: {
                 AnniversaryScreen anniversaryScreen = (AnniversaryScreen) this.screen;
                 anniversaryScreen.openProductListing("1719");
-                anniversaryScreen.analyticsHelper.trackEvent(anniversaryScreen.context, anniversaryScreen.categoryName, "ist anniversary", "product listing|na|1st anniversary|widget click|1|occasion cards");
+                anniversaryScreen.analyticsHelper.trackEvent(anniversaryScreen.context, anniversaryScreen.categoryName, "1st anniversary", "product listing|na|1st anniversary|widget click|1|occasion cards");
                 return;
             }
             case 1: {
