@@ -25,7 +25,7 @@ public class AskQuestionCallback implements Callback<JsonObject> {
    @Override
    public void onResponse(Call<JsonObject> call, Response<JsonObject> raw) {
       try {
-         // A non-200 code or a null body does nothing and leaves progress as is.
+         // A non-200 code or a null body only hides progress.
          if (raw.code() == 200 && raw.body() != null) {
             JSONObject json = new JSONObject(raw.body().toString());
             // A "result" object means a login check. Its code is compared as the string "401" and
@@ -38,11 +38,16 @@ public class AskQuestionCallback implements Callback<JsonObject> {
             } else if (json.getBoolean("success") && json.has("code") && json.getString("code").equalsIgnoreCase("200")) {
                String msg = json.getString("message");
                page.showToast(msg);
+               page.hideLoading();
+            } else {
+               page.hideLoading();
             }
+         } else {
+            page.hideLoading();
          }
       } catch (Exception e) {
          e.printStackTrace();
-         // Progress is hidden here only on exceptions, not after a handled response.
+         // Progress is also hidden here on exceptions.
          page.hideLoading();
       }
 
