@@ -33,8 +33,8 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    @Override
    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
       try {
-         // Only 200 is parsed. Codes 500 and up show a dialog. Other codes leave the screen as it
-         // is and skip hideLoaderOnFirstPage.
+         // Only 200 is parsed. Codes 400 and up show a dialog and call hideLoaderOnFirstPage.
+         // Other codes leave the screen as it is.
          if (response.code() == 200) {
             JSONObject result = (new JSONObject(response.body().toString())).getJSONObject("result");
             JSONObject category = result.getJSONObject("category");
@@ -87,8 +87,8 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
                   }
 
                   if (productObject.getJSONObject("price").has("discount")) {
-                     // Removes ".0", e.g. "20.0" becomes "20".
-                     item.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                     // Removes a trailing ".0", e.g. "20.0" becomes "20".
+                     item.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
                      // The value is dropped; only the presence of "saving" matters.
                      productObject.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                   }  else {
@@ -142,14 +142,16 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
                screen.scrollLayout.setVisibility(View.VISIBLE);
                BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
-               screen.productAdapter.notifyItemRangeInserted(screen.productCount, screen.products.size());
+               screen.productAdapter.notifyItemRangeInserted(screen.productCount, screen.products.size() - screen.productCount);
                screen.productCount = screen.products.size();
             } else {
+               screen.productAdapter.notifyItemRangeInserted(screen.productCount, screen.products.size() - screen.productCount);
+               screen.productCount = screen.products.size();
                screen.lastViewedId = System.currentTimeMillis() / 1000L;
                screen.lastViewedId.longValue();
                throw null;
             }
-         } else if (response.code() >= 500) {
+         } else if (response.code() >= 400) {
             AppDialogs.showServerNotResponding(screen.context);
             BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
          }
