@@ -65,7 +65,7 @@ public final class BirthdayCakeClickListener2 implements View.OnClickListener {
                 final BirthdayFlowerCakeScreen activity = owner;
                 int i = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
                 activity.openProductListing("311");
-                activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "minion cakes", "product listing|na|barbie cakes|widget click|1|kids category");
+                activity.analyticsTracker.trackEvent(activity.context, activity.pageName, "barbie cakes", "product listing|na|barbie cakes|widget click|1|kids category");
                 return;
             }
             case 4: {
