@@ -26,7 +26,7 @@ public final class BirthdayGiftClickListener implements android.view.View.OnClic
             // Every branch navigates before tracking, so an exception from the open call skips the
             // log. Tracking goes through wishlistApi, with the screen passed as context.
             screen.openCategory("429");
-            screen.wishlistApi.trackPromotionClick(screen, screen.pageType, "Gift Basket", "product listing|na|gift basket|na|widget click|6|category cards");
+            screen.wishlistApi.trackPromotionClick(screen, screen.pageType, "Gift Basket", "product listing|na|gift basket|widget click|6|category cards");
             return;
 
         case 0:
