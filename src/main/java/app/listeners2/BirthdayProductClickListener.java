@@ -101,7 +101,7 @@ public final class BirthdayProductClickListener implements View.OnClickListener 
                 screen.openCategory("404");
                 break;
             case 16:
-                screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "cadbury chocolates", "product listing|na|cadbury chocolates||widget click|5|featured category");
+                screen.analyticsTracker.trackEvent(screen.context, screen.pageName, "cadbury chocolates", "product listing|na|cadbury chocolates|widget click|5|featured category");
                 screen.openCategory("594");
                 break;
             case 17:
