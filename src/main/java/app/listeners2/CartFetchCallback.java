@@ -31,8 +31,8 @@ public class CartFetchCallback implements retrofit2.Callback<com.google.gson.Jso
                     for (int i2 = 0; i2 < jsonArray.length(); i2++) {
                         JSONObject jsonObject2 = jsonArray.getJSONObject(i2);
                         AddOnProduct addOnProduct = new AddOnProduct();
-                        // Drops ".0" from the price text, so "499.0" becomes "499".
-                        String productPrice = jsonObject2.getString("price").replace(".0", "");
+                        // Drops an all-zero fractional part from the price text, so "499.0" becomes "499".
+                        String productPrice = jsonObject2.getString("price").replaceAll("\\.0+$", "");
                         String imageUrl = jsonObject2.getString("pictureUrl");
                         addOnProduct.selected = false;
                         addOnProduct.productId = jsonObject2.getString("productId");
