@@ -36,15 +36,14 @@ public class CityListCallback implements retrofit2.Callback<com.google.gson.Json
                     JSONObject currentZone = (JSONObject) deliveryArray.get(i);
                     cityIdArray[i] = currentZone.getString("cityId");
                     zoneNameArray[i] = currentZone.getString("cityName").toLowerCase();
-                    // The loop stops at the first match. Each city that does not match before it
+                    // The loop stops at the first match. If no city matches, the last entry
                     // resets city to "CITY", removes cityId from "MyPrefs" and clears cartPinCode.
-                    // A later match overwrites city and cityId, but cartPinCode stays cleared. An
-                    // empty array changes nothing.
+                    // An empty array changes nothing.
                     if (zoneNameArray[i].equalsIgnoreCase(checkoutScreen.pendingCity)) {
                         EncryptedPrefs.putEncryptedString(checkoutScreen.context, "city", zoneNameArray[i]);
                         EncryptedPrefs.putEncryptedString(checkoutScreen.context, "cityId", cityIdArray[i]);
                         break;
-                    } else {
+                    } else if (i == deliveryArray.length() - 1) {
                         EncryptedPrefs.putEncryptedString(checkoutScreen.context, "city", "CITY");
                         SharedPreferences.Editor editor = checkoutScreen.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                         editor.remove("cityId");
