@@ -33,8 +33,8 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
    @Override
    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
       try {
-         // Only 200 is parsed. Codes 500 and up show a dialog. Every other code leaves the screen
-         // untouched and does not call reloadOnFirstPage.
+         // Only 200 is parsed. Codes 400 and up show a dialog and call reloadOnFirstPage. Every
+         // other code leaves the screen untouched.
          if (response.code() == 200) {
             JSONObject result = (new JSONObject(response.body().toString())).getJSONObject("result");
             JSONObject category = result.getJSONObject("category");
@@ -64,7 +64,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                   screen.itemsRecycler.setVisibility(View.VISIBLE);
                   screen.trackScreen("DiwaliScreen");
                   // pendingPage marks the end of the range already handed to the adapter. Later
-                  // pages pass (pendingPage, new size) at the notify step, e.g. 30 then 60.
+                  // pages pass (pendingPage, count of new items) at the notify step, e.g. 30 then 30.
                   screen.pendingPage = products.length();
                }
                for(int i = 0; i < products.length(); ++i) {
@@ -87,8 +87,8 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                   }
 
                   if (productObject.getJSONObject("price").has("discount")) {
-                     // Strips ".0", e.g. "15.0" becomes "15".
-                     item.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                     // Strips a trailing ".0", e.g. "15.0" becomes "15".
+                     item.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
                      // The result is discarded; a discount object without "saving" still throws.
                      productObject.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                   }  else {
@@ -143,14 +143,16 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                screen.scrollView.setVisibility(View.VISIBLE);
                DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
-               screen.productAdapter.notifyItemRangeInserted(screen.pendingPage, screen.products.size());
+               screen.productAdapter.notifyItemRangeInserted(screen.pendingPage, screen.products.size() - screen.pendingPage);
                screen.pendingPage = screen.products.size();
             } else {
+               screen.productAdapter.notifyItemRangeInserted(screen.pendingPage, screen.products.size() - screen.pendingPage);
+               screen.pendingPage = screen.products.size();
                screen.pendingId = System.currentTimeMillis() / 1000L;
                screen.pendingId.longValue();
                throw null;
             }
-         } else if (response.code() >= 500) {
+         } else if (response.code() >= 400) {
             AppDialogs.showServerNotResponding(screen.context);
             DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
          }
