@@ -46,7 +46,7 @@ switch(index)
 
         case 2:
             screen.openCategory("1184");
-            screen.apiClient.trackPromotionClick(screen, screen.categorySlug, "Unicorn Cake", "product listing|na|unicorn cake|na|widget click|7|kids girl category");
+            screen.apiClient.trackPromotionClick(screen, screen.categorySlug, "Unicorn Cake", "product listing|na|unicorn cake|widget click|7|kids girl category");
             return;
 
         case 3:
