@@ -90,9 +90,9 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                             item.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                         }
                         if (jSONObject5.getJSONObject("price").has("discount")) {
-                            // Strips ".0" from the percent, so "15.0" becomes "15". A missing
-                            // "discount" gives "0".
-                            item.discountPercent = jSONObject5.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                            // Strips a trailing ".0" from the percent, so "15.0" becomes "15". A
+                            // missing "discount" gives "0".
+                            item.discountPercent = jSONObject5.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
                             // "saving" is read and dropped, but it must exist whenever "discount"
                             // exists.
                             jSONObject5.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
@@ -147,9 +147,10 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                 AppDialogs.showServerNotResponding(this.screen.context);
             }
         } catch (Exception e1) {
-            // Any failure, including a malformed body, is only logged. The loader is hidden below
-            // either way.
+            // Any failure, including a malformed body, is logged and the server dialog is shown.
+            // The loader is hidden below either way.
             e1.printStackTrace();
+            AppDialogs.showServerNotResponding(this.screen.context);
         }
         this.screen.hideLoading();
     }
