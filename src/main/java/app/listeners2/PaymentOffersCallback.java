@@ -28,9 +28,8 @@ public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson
                 JSONObject jsonObject = new JSONObject(response.body().toString());
                 if (jsonObject.has("paymentOffers")) {
                     JSONArray orderJsonArray = jsonObject.getJSONArray("paymentOffers");
-                    // An empty array hides the section. A non-empty one replaces the list, but if
-                    // no offer passes the filter the list ends empty and visibility is not
-                    // changed.
+                    // An empty array hides the section. A non-empty one replaces the list, and if
+                    // no offer passes the filter the list ends empty and the section is hidden.
                     if (orderJsonArray.length() > 0) {
                         productPage.legalLinks.clear();
                         for (int i2 = 0; i2 < orderJsonArray.length(); i2++) {
@@ -67,6 +66,8 @@ public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson
                         if (productPage.legalLinks.size() > 0) {
                             productPage.offersLayout.setVisibility(View.VISIBLE);
                             productPage.offersLayout.setOnClickListener(new ClickDispatcher(PaymentOffersCallback.this, 16));
+                        } else {
+                            productPage.offersLayout.setVisibility(View.GONE);
                         }
                     } else {
                         productPage.offersLayout.setVisibility(View.GONE);
