@@ -57,8 +57,8 @@ public class ProductDetailCallback implements retrofit2.Callback<com.google.gson
                                 itemCls.listPrice = jsonObject.getJSONObject("price").getString("listPrice");
                                 JSONArray jArrayPicture = jsonObject.getJSONArray("pictures");
                                 // Needs at least one picture per product. A missing key or an
-                                // empty array throws, which skips the grid setup and leaves the
-                                // list holding only the items parsed so far.
+                                // empty array throws, which skips the grid setup; the list is
+                                // then emptied and the section hidden.
                                 JSONObject jIPicture = jArrayPicture.getJSONObject(0);
                                 itemCls.imageUrl = jIPicture.getString("extraSmallUrl");
 
@@ -91,6 +91,11 @@ public class ProductDetailCallback implements retrofit2.Callback<com.google.gson
             }
         } catch (Exception e) {
             e.printStackTrace();
+            page.reviewItemsB.clear();
+            if (page.relatedProductList.getAdapter() != null) {
+                page.relatedProductList.getAdapter().notifyDataSetChanged();
+            }
+            page.relatedProductLayout.setVisibility(View.GONE);
         }
     }
 
