@@ -33,11 +33,8 @@ public class ProductDetailCallback4 implements retrofit2.Callback<com.google.gso
                     // The "success" value is compared as text, ignoring case.
                     boolean isSuccess = success.equalsIgnoreCase("true");
                     if (isSuccess) {
-                        // The section becomes visible before the array is read, so an empty array
-                        // or a parse error still leaves it shown, with no adapter set by this
-                        // call.
-                        this.page.buyingCombosLayout.setVisibility(View.VISIBLE);
-
+                        // The section becomes visible only after this call has set the adapter
+                        // from a non-empty array.
                         JSONArray productArray = responseJson.getJSONObject("result").getJSONArray("productFinal");
 
                         if (productArray.length() > 0) {
@@ -71,6 +68,7 @@ public class ProductDetailCallback4 implements retrofit2.Callback<com.google.gso
                             }
                             ProductDetailPage page = this.page;
                             page.mostBuyingCombosList.setAdapter(new ProductComboAdapter(page, page.reviewItemsA));
+                            page.buyingCombosLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
