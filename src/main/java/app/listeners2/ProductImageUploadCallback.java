@@ -71,7 +71,7 @@ public class ProductImageUploadCallback implements retrofit2.Callback<com.google
 
     @Override
     public void onFailure(retrofit2.Call<com.google.gson.JsonObject> apiCall, Throwable throwable) {
-        Log.e("Uploading image error:", throwable.getMessage());
+        Log.e("Uploading image error:", String.valueOf(throwable.getMessage()));
         ProductDetailPage.dismissUploadDialog(this.page);
     }
 }
