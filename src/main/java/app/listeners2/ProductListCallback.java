@@ -82,8 +82,8 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
                             productItem.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                         }
                         if (jsonObject1.getJSONObject("price").has("discount")) {
-                            // Strips ".0", for example "15.0" becomes "15".
-                            productItem.discountPercent = jsonObject1.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                            // Strips a trailing ".0", for example "15.0" becomes "15".
+                            productItem.discountPercent = jsonObject1.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
                             jsonObject1.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                         } else {
                             productItem.discountPercent = "0";
@@ -138,15 +138,15 @@ public class ProductListCallback implements retrofit2.Callback<com.google.gson.J
 
                     } else {
 
+                        screen.productAdapter.notifyItemRangeInserted(screen.filterMode, screen.products.size() - screen.filterMode);
+                        // Moves the insert start to the new end for the next page.
+                        screen.filterMode = screen.products.size();
                         if (Integer.parseInt(categoryObject.getString("currentPageCount")) < 30) {
                             screen.savedCityId = System.currentTimeMillis() / 1000L;
                             screen.savedCityId.longValue();
                             Objects.requireNonNull(screen);
                             throw null;
                         }
-                        screen.productAdapter.notifyItemRangeInserted(screen.filterMode, screen.products.size());
-                        // Moves the insert start to the new end for the next page.
-                        screen.filterMode = screen.products.size();
                     }
 
             } else if (statusCode >= 500) {
