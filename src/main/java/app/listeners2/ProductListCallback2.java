@@ -50,7 +50,7 @@ public class ProductListCallback2 implements retrofit2.Callback<com.google.gson.
                     if (productInfo.getJSONObject("price").has("discount")) {
                         // Strips ".0", e.g. "15.0" becomes "15". A product with no discount object
                         // gets "0".
-                        product.discountPercent = productInfo.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0","");
+                        product.discountPercent = productInfo.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$","");
                         String DiscountAmount = productInfo.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0","");
                     } else {
                         product.discountPercent = "0";
