@@ -35,7 +35,7 @@ public class ProductListingScrollListener extends RecyclerView.OnScrollListener 
             listingPage.loadingLayout.setVisibility(View.GONE);
         } else {
             // Load the next page once the list is scrolled close to its end
-            if (!listingPage.isLoadingMore && listingPage.layoutManager.findLastVisibleItemPosition() == (listingPage.products.size() - 5)) {
+            if (!listingPage.isLoadingMore && listingPage.layoutManager.findLastVisibleItemPosition() >= (listingPage.products.size() - 5)) {
                 listingPage.isLoadingMore = true;
                 listingPage.loadingLayout.setVisibility(View.VISIBLE);
                 listingPage.loadProducts(listingPage.nextPageIndex);
@@ -46,12 +46,11 @@ public class ProductListingScrollListener extends RecyclerView.OnScrollListener 
         if (pos > 10) {
             listingPage.productCountText.setVisibility(View.VISIBLE);
             String updatedText;
-            // At the last item the counter shows pos + 1, so a 40-item list ends at 40/total
-            // instead of 39/total.
+            // The counter shows pos + 1, so a 40-item list ends at 40/total.
             if (listingPage.layoutManager.findLastVisibleItemPosition() >= listingPage.itemCount - 1) {
                 updatedText = listingPage.categoryName + "   " + String.valueOf(pos + 1) + "/" + listingPage.productsCount;
             } else {
-                updatedText = listingPage.categoryName + "   " + String.valueOf(pos) + "/" + listingPage.productsCount;
+                updatedText = listingPage.categoryName + "   " + String.valueOf(pos + 1) + "/" + listingPage.productsCount;
             }
             listingPage.productCountText.setText(updatedText);
         } else {
