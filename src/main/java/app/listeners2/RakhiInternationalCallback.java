@@ -36,7 +36,7 @@ public class RakhiInternationalCallback implements Callback<JsonObject> {
                 screen.city = category.getString("name");
                 screen.signUpLogger.logCategoryView(screen.firebaseAnalytics, screen.city);
                 JSONArray products = categoryData.getJSONArray("products");
-                // With no products, no adapter is set and the loader is not hidden on this path.
+                // With no products, no adapter is set; the loader is hidden and the main layout shown.
                 if (products.length() > 0) {
                     // Items are appended to screen.productItems; entries that were already there
                     // stay. A parse error part-way leaves the earlier items added but no adapter
@@ -59,9 +59,10 @@ public class RakhiInternationalCallback implements Callback<JsonObject> {
                             item.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                         }
                         if (priceObject.has("discount")) {
-                            // replace removes every ".0" in the value. For example, "15.0" becomes
+                            // A trailing ".0" is removed from the value. For example, "15.0" becomes
                             // "15".
-                            item.discountPercent = priceObject.getJSONObject("discount").getString("percent").replace(".0", "");
+                            String percent = priceObject.getJSONObject("discount").getString("percent");
+                            item.discountPercent = percent.endsWith(".0") ? percent.substring(0, percent.length() - 2) : percent;
                             // the saving is read but not stored
                             priceObject.getJSONObject("discount").getString("saving").replace(".0", "");
                         } else {
@@ -105,8 +106,11 @@ public class RakhiInternationalCallback implements Callback<JsonObject> {
                     bestPickupAdapter.handler = screen;
                     screen.bestPickupRecycler.setAdapter(bestPickupAdapter);
                     screen.hideLoading();
+                } else {
+                    screen.mainLayout.setVisibility(View.VISIBLE);
+                    screen.hideLoading();
                 }
-            } else if (response.code() >= 500) {
+            } else {
                 screen.hideLoading();
                 AppDialogs.showServerNotResponding(screen.context);
             }
