@@ -10,6 +10,8 @@ import app.navigation.AppDialogs;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Fills RecentViewedProductScreen's recently viewed list.
  */
@@ -35,7 +37,7 @@ public class RecentViewedCallback implements retrofit2.Callback<com.google.gson.
                         JSONArray jsonArray = object.getJSONArray("products");
                         // An empty products array clears nothing and leaves the title as it was.
                         if (jsonArray.length() > 0) {
-                            screen.recentItems.clear();
+                            ArrayList<ProductItem> parsedItems = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 ProductItem item = new ProductItem();
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -71,10 +73,12 @@ public class RecentViewedCallback implements retrofit2.Callback<com.google.gson.
                                     item.earliestDay = "0";
                                     item.earliestDate = "na";
                                 }
-                                screen.recentItems.add(item);
+                                parsedItems.add(item);
                             }
                             // List and title are made visible only after the new adapter is
                             // attached.
+                            screen.recentItems.clear();
+                            screen.recentItems.addAll(parsedItems);
                             if (screen.recentItems.size() > 0) {
                                 screen.recentlyViewedList.setAdapter(new ProductListAdapter2(screen.context, screen.recentItems, 24));
                                 screen.recentlyViewedList.setVisibility(View.VISIBLE);
