@@ -96,8 +96,12 @@ public final class SavePngClickListener implements View.OnClickListener {
                                 Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(bitmap);
                                 container.draw(canvas);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                 frame.saveBitmapAndUpload(bitmap);
                             }
+                            contentValues.clear();
+                            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                            frame.getContentResolver().update(imageUri, contentValues, null, null);
                         } else {
                             // Below Q the entry is placed through the DATA column, using an
                             // absolute path inside the public DCIM directory.
@@ -109,6 +113,7 @@ public final class SavePngClickListener implements View.OnClickListener {
                                 Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(bitmap);
                                 container.draw(canvas);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                 frame.saveBitmapAndUpload(bitmap);
                             }
                         }
