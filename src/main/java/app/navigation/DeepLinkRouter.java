@@ -101,8 +101,12 @@ public class DeepLinkRouter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            price = Double.parseDouble(sAmount);
-            strPrice = "\u20B9 " + formatThousands(String.format(Locale.getDefault(), "%.0f", price));
+            strPrice = "\u20B9 " + sAmount;
+            try {
+                price = Double.parseDouble(sAmount);
+                strPrice = "\u20B9 " + formatThousands(String.format(Locale.getDefault(), "%.0f", price));
+            } catch (Exception ignored) {
+            }
         }
 
         return strPrice;
@@ -367,12 +371,8 @@ public class DeepLinkRouter {
             // longer path also starts with the shorter prefix.
             if (sBannerUrl.startsWith("/combos/flowers-and-chocolates"))
                 sCateId = "460";
-            else if (sBannerUrl.startsWith("/combos/cake"))
-                sCateId = "462";
             else if (sBannerUrl.startsWith("/combos/best-sellers"))
                 sCateId = "690";
-            else if (sBannerUrl.startsWith("/combos/flowers"))
-                sCateId = "463";
             else if (sBannerUrl.startsWith("/combos/cakes-and-chocolates"))
                 sCateId = "458";
             else if (sBannerUrl.startsWith("/combos/express-delivery"))
@@ -381,6 +381,10 @@ public class DeepLinkRouter {
                 sCateId = "459";
             else if (sBannerUrl.startsWith("/combos/flowers-and-teddies"))
                 sCateId = "208";
+            else if (sBannerUrl.startsWith("/combos/cake"))
+                sCateId = "462";
+            else if (sBannerUrl.startsWith("/combos/flowers"))
+                sCateId = "463";
             else
                 sCateId = "461";
         } else if (sBannerUrl.startsWith("/gifts")) {
