@@ -49,11 +49,11 @@ public class ProgressRequestBody extends RequestBody {
                 long uploaded = 0;
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    // Progress is posted before the chunk is counted. A 5000-byte file posts 0,
-                    // 2048 and 4096 bytes, giving 0%, 40% and 81%.
-                    progressHandler.post(new ProgressUpdate(uploaded, fileLength));
+                    // Progress is posted after the chunk is counted. A 5000-byte file posts 2048,
+                    // 4096 and 5000 bytes, giving 40%, 81% and 100%.
                     uploaded += read;
                     sink.write(buffer, 0, read);
+                    progressHandler.post(new ProgressUpdate(uploaded, fileLength));
                 }
             } finally {
                 // The stream is closed even when a sink write fails.
