@@ -26,7 +26,7 @@ public class TokenRefreshCallback implements retrofit2.Callback<JsonObject> {
     @Override
     public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            // Non-200 HTTP responses return without any callback.
+            // An HTTP 401 is reported as code "401"; other non-200 responses return without any callback.
             if (response.code() == 200) {
 
                 JSONObject ojj = new JSONObject(response.body().toString());
@@ -42,8 +42,8 @@ public class TokenRefreshCallback implements retrofit2.Callback<JsonObject> {
                             owner.listener.onTokenRefresh("401", owner.requestTag);
                         } else {
 
-                            // A missing "code" throws JSONException, which is only logged, so the
-                            // listener gets no callback.
+                            // A missing "code" throws JSONException, which is logged and reported
+                            // to the listener as "401".
                             if (result_object.getString("code").equalsIgnoreCase("401")) {
                                 owner.listener.onTokenRefresh("401", owner.requestTag);
 
@@ -79,9 +79,12 @@ public class TokenRefreshCallback implements retrofit2.Callback<JsonObject> {
                 } else {
                     Toast.makeText(owner.context, "Server Error", Toast.LENGTH_LONG).show();
                 }
+            } else if (response.code() == 401) {
+                owner.listener.onTokenRefresh("401", owner.requestTag);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.listener.onTokenRefresh("401", owner.requestTag);
         }
     }
 
