@@ -487,6 +487,8 @@ public final class CallbackAdapter implements SyncGuard.Section, ResultListener,
                         completionSource.setResult(task.getResult());
                     } else if (task.getException() != null) {
                         completionSource.setException(task.getException());
+                    } else {
+                        completionSource.setException(new java.util.concurrent.CancellationException("Task was cancelled"));
                     }
                     result = null;
                     break;
