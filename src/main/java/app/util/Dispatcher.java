@@ -11,10 +11,10 @@ import android.view.View;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import java.io.IOException;
+import java.lang.reflect.Array;
 import java.net.InetAddress;
 import java.net.URI;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Currency;
@@ -162,17 +162,17 @@ public class Dispatcher implements RequestTransformer, HelperProvider, OnFailure
         for(String pkg : packages) {
             boolean showPackage = true;
 
-            // Entries that are prefixes of pkg are skipped with continue. The first entry that is
-            // not ends the scan, so only the leading run of the sorted set is compared.
-            for(String reported : (TreeSet<String>)this.target) {
+            // An entry that is a prefix of pkg ends the scan; every entry that pkg covers is
+            // removed.
+            for(Iterator<String> it = ((TreeSet<String>)this.target).iterator(); it.hasNext();) {
+                String reported = it.next();
                 if (pkg.startsWith(reported)) {
                     showPackage = false;
-                    continue;
+                    break;
                 }
                 if (reported.startsWith(pkg)) {
-                    ((TreeSet<String>)this.target).remove(reported);
+                    it.remove();
                 }
-                break;
             }
 
             if(showPackage) ((TreeSet<String>)this.target).add(pkg);
@@ -231,6 +231,7 @@ public class Dispatcher implements RequestTransformer, HelperProvider, OnFailure
             }
         }
 
+        if (sessionEntrySet == null) return;
         for(Map.Entry<AccessTokenAppIdPair, List<AppEvent>> entry : sessionEntrySet) {
 
             // getOrCreateStore locks the same monitor; Java locks are reentrant, so this does not
@@ -491,8 +492,7 @@ public class Dispatcher implements RequestTransformer, HelperProvider, OnFailure
             Collection collectionValue = (Collection) obj;
             writeArray(writer, encoder, collectionValue);
         } else if (obj.getClass().isArray()) {
-            Object[] arrayValue = (Object[]) obj;
-            writeArray(writer, encoder, Arrays.asList(arrayValue));
+            writeArray(writer, encoder, arrayToList(obj));
         } else if (obj instanceof Map) {
             Map mapValue = (Map) obj;
             writeMap(writer, encoder, mapValue);
@@ -555,6 +555,13 @@ public class Dispatcher implements RequestTransformer, HelperProvider, OnFailure
         }
 
         writer.closeScope(1, 2, ']');
+    }
+
+    private static List<Object> arrayToList(Object array) {
+        int length = Array.getLength(array);
+        List<Object> list = new ArrayList<>(length);
+        for (int i = 0; i < length; i++) list.add(Array.get(array, i));
+        return list;
     }
 
     @Override
