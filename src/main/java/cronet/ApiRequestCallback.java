@@ -11,6 +11,8 @@ import app.navigation.EncryptedPrefs;
 import in.taldanex.app.room.LayoutDataBase;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.chromium.net.CronetException;
 import org.chromium.net.UrlRequest;
@@ -55,7 +57,6 @@ public class ApiRequestCallback extends UrlRequest.Callback {
     @Override // org.chromium.net.UrlRequest.Callback
     public void onReadCompleted(UrlRequest request, UrlResponseInfo info, ByteBuffer byteBuffer) {
         Log.i("TAG", "onReadCompleted method called.");
-        request.read(byteBuffer);
         int statusCode = info.getHttpStatusCode();
         byte[] byteArray;
         if (byteBuffer.hasArray()) {
@@ -66,9 +67,18 @@ public class ApiRequestCallback extends UrlRequest.Callback {
             byteBuffer.duplicate().flip().get(byteArray);
         }
         String mBody = new String(byteArray).trim();
+        // The buffer keeps what was read so far. A full one is moved into one twice its size, so
+        // the next read has room.
+        if (!byteBuffer.hasRemaining()) {
+            ByteBuffer larger = ByteBuffer.allocateDirect(byteBuffer.capacity() * 2);
+            byteBuffer.flip();
+            larger.put(byteBuffer);
+            byteBuffer = larger;
+        }
+        request.read(byteBuffer);
         this.response = mBody;
-        // Line breaks are removed, and one trailing "0" is then dropped. Each call parses only the
-        // text of its own chunk, so a body split over several reads is never parsed whole.
+        // Line breaks are removed, and one trailing "0" is then dropped. Each call parses the
+        // text read so far, so only the call for the last chunk parses the whole body.
         this.response = mBody.replaceAll("(\r\n|\n\r|\r|\n|\r0|\n0)", "");
         if (this.response.endsWith("0")) {
             String str = this.response;
@@ -98,9 +108,9 @@ public class ApiRequestCallback extends UrlRequest.Callback {
                 if (mJSONObject1.has("result")) {
                     JSONObject mJSONObject3 = mJSONObject1.getJSONObject("result");
                     JSONArray mJSONArray = mJSONObject3.getJSONArray("currencies");
-                    // Existing currencies are deleted before the new ones are inserted. If a
-                    // JSONException stops the loop, the table keeps only the rows inserted so far.
-                    this.database.getCurrencyDao().deleteAll();
+                    // New currencies are parsed first. Existing ones are deleted and replaced only
+                    // when every entry has been read.
+                    List<Currency2> currencies = new ArrayList<>();
                     for (int j = 0; j < mJSONArray.length(); j++) {
                         JSONObject mJSONObject4 = (JSONObject) mJSONArray.get(j);
                         int id = mJSONObject4.getInt("id");
@@ -113,19 +123,29 @@ public class ApiRequestCallback extends UrlRequest.Callback {
                         String countryId = mJSONObject4.getString("countryId");
                         String symbol = mJSONObject4.getString("symbol");
                         Currency2 currency = new Currency2(id, name, factor, currentValue, historicalValue, currencyCode, countryName, countryId, symbol);
+                        currencies.add(currency);
+                    }
+                    this.database.getCurrencyDao().deleteAll();
+                    for (Currency2 currency : currencies) {
                         this.database.getCurrencyDao().insertAll(currency);
                     }
                 }
             } else if (this.apiName.equalsIgnoreCase("cityNameApi")) {
                 // This API must return a top-level JSON array, not an object.
                 JSONArray mJSONArray = new JSONArray(this.response);
-                this.database.getCityDao().deleteAll();
+                // New cities are parsed first. Existing ones are deleted and replaced only when
+                // every entry has been read.
+                List<City> cities = new ArrayList<>();
                 for (int j = 0; j < mJSONArray.length(); j++) {
                     JSONObject mJSONObject5 = (JSONObject) mJSONArray.get(j);
                     int cityId = mJSONObject5.getInt("cityId");
                     String cityName = mJSONObject5.getString("cityName");
                     String cityDeliveryType = mJSONObject5.getString("cityDeliveryType");
                     City city = new City(cityId, cityName, cityDeliveryType);
+                    cities.add(city);
+                }
+                this.database.getCityDao().deleteAll();
+                for (City city : cities) {
                     this.database.getCityDao().insertAll(city);
                 }
             } else if (this.apiName.equalsIgnoreCase("fcmTokenApi") && this.flag.equals("true")) {
@@ -144,14 +164,15 @@ public class ApiRequestCallback extends UrlRequest.Callback {
 
     @Override // org.chromium.net.UrlRequest.Callback
     public void onFailed(UrlRequest request, UrlResponseInfo info, CronetException error) {
-        String now = Integer.toString(info.getHttpStatusCode());
+        String now = info != null ? Integer.toString(info.getHttpStatusCode()) : "none";
+        String statusText = info != null ? info.getHttpStatusText() : "no response";
         // For example: "CronetExceptionError: failed with status code - 404. Caused by: <message>
         // (Not Found)."
-        String statusCode = new StringBuilder("CronetExceptionError: failed with status code - ").append(now).append(". Caused by: ").append(error.getLocalizedMessage()).append(" (").append(info.getHttpStatusText()).append(").").toString();
+        String statusCode = new StringBuilder("CronetExceptionError: failed with status code - ").append(now).append(". Caused by: ").append(error.getLocalizedMessage()).append(" (").append(statusText).append(").").toString();
         JSONObject mJSONObject = new JSONObject();
         try {
             mJSONObject.put("body", statusCode);
-            mJSONObject.put("statusCode", info.getHttpStatusCode());
+            mJSONObject.put("statusCode", info != null ? info.getHttpStatusCode() : JSONObject.NULL);
             mJSONObject.put("apiName", this.apiName);
         } catch (JSONException e) {
             e.printStackTrace();
