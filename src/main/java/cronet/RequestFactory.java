@@ -14,9 +14,18 @@ public class RequestFactory {
      */
     public static Executor executor = Executors.newSingleThreadExecutor();
 
+    private static CronetEngine sCronetEngine;
+
+    private static synchronized CronetEngine getEngine(Context context) {
+        if (sCronetEngine == null) {
+            sCronetEngine = new CronetEngine.Builder(context.getApplicationContext()).build();
+        }
+        return sCronetEngine;
+    }
+
     public static UrlRequest.Builder buildRequest(String url, String method, String token, UrlRequest.Callback callback, Context context) {
-        // A new CronetEngine is built on every call.
-        CronetEngine mCronetEngine = new CronetEngine.Builder(context).build();
+        // One CronetEngine is built on first use and shared by all calls.
+        CronetEngine mCronetEngine = getEngine(context);
         UrlRequest.Builder requestBuilder = mCronetEngine.newUrlRequestBuilder(url, callback, executor);
         requestBuilder.setHttpMethod(method);
         requestBuilder.addHeader("Content-Type", "application/json");
