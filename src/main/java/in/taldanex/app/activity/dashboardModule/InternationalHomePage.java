@@ -430,7 +430,9 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
     public boolean onPrepareOptionsMenu(Menu menu) {
         // cartBadge is captured here and refreshed immediately. The search icon is always hidden
         // on this screen.
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        if (menu.findItem(R.id.action_cart) == null) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
         MenuItem cartMenuItem = menu.findItem(R.id.action_cart);
         RelativeLayout cartLayout = (RelativeLayout) cartMenuItem.getActionView();
 
