@@ -147,6 +147,15 @@ public class ForgetPasswordOtp extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public final void startResendCountdown() {
         // Ticks every second from 30 s. The text changes only while at least one whole second
         // remains. In the last partial second it keeps the previous count until onFinish swaps it
