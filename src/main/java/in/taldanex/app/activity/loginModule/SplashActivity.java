@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
                 if (fullPath.contains("/pd/")) {
                     // The text after the first "/pd/" is the product id, e.g. "/cakes/pd/abc"
                     // gives "abc".
-                    String[] pathSegments = fullPath.split("/pd/");
+                    String[] pathSegments = fullPath.split("/pd/", -1);
                     String pId = pathSegments[1];
 
                     String rfcId = data.getQueryParameter("rfcid");
