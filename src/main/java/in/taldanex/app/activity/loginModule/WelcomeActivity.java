@@ -48,6 +48,7 @@ public class WelcomeActivity extends DeviceInfoActivity {
      */
     public int[] slideImages = {R.drawable.screen1, R.drawable.screen2, R.drawable.screen3, R.drawable.screen4};
     public int currentPage = defaultPage;
+    private Timer slideTimer;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -56,6 +57,14 @@ public class WelcomeActivity extends DeviceInfoActivity {
         if(handler!= null){
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -90,7 +99,8 @@ public class WelcomeActivity extends DeviceInfoActivity {
         i_2 update = new i_2(this, 21);
         // The first run is after 2000 ms and then every 4000 ms. Timer runs on its own thread, so
         // view updates go through the task and update.
-        new Timer().schedule(new PostingTimerTask(this, update), 2000, 4000);
+        slideTimer = new Timer();
+        slideTimer.schedule(new PostingTimerTask(this, update), 2000, 4000);
         // Page content and device info are fetched only when online; otherwise the user gets a
         // no-internet alert.
         if (isNetworkAvailable()) {
