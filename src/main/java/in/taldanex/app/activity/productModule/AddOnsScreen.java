@@ -77,6 +77,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
         // The literal text "null" counts as no category, as does an empty string.
         if (categoryId.isEmpty() || categoryId.contains("null")) {
             onBackPressed();
+            return;
         }
         // The page being left is read before currentPage is overwritten below.
         previousPage = EncryptedPrefs.getDecryptedString(context, "currentPage");
