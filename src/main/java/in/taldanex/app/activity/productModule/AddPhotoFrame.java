@@ -121,8 +121,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
             photoFrameUrl = bundle.getString("photoFrameUrl");
             uploadedImage = bundle.getString("uploadedImage");
         } else {
-            // onCreate still carries on after this call, so the views below are bound either way.
             onBackPressed();
+            return;
         }
         container = findViewById(R.id.fl_container);
         frameImageView = findViewById(R.id.iv_photo_frame);
@@ -229,8 +229,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         view.setOnTouchListener(StickerTouchListener.INSTANCE);
     }
     public static void closeLoadingDialog(AddPhotoFrame frame) {
-        // The dismiss is skipped once the activity is finishing.
-        if(!frame.isFinishing()) {
+        // The dismiss is skipped when the dialog is not showing.
+        if(frame.loadingDialog.isShowing()) {
             frame.loadingDialog.dismiss();
         }
     }
@@ -332,8 +332,8 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                         AppDialogs.showServerNotResponding(context);
                     }
 
-                    // On success, finish() has already run, so isFinishing() is true and this call
-                    // skips the dismiss. The other branches, including status codes not matched
+                    // On success, finish() has already run, and this call still dismisses the
+                    // dialog before the activity is destroyed. The other branches, including status codes not matched
                     // above, such as 404, close the dialog here.
                     closeLoadingDialog(AddPhotoFrame.this);
                 } catch (Exception e) {
@@ -344,7 +344,7 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject> call, Throwable error) {
-                Log.e("Uploading image error:", error.getMessage());
+                Log.e("Uploading image error:", String.valueOf(error.getMessage()));
                 showToast(getString(R.string.unable_to_save_image_text));
                 closeLoadingDialog(AddPhotoFrame.this);
                 handleNetworkError(error);
@@ -440,6 +440,9 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
                         catch(IOException ioException)
                         {
                             ioException.printStackTrace();
+                            showToast(getString(R.string.unable_to_fetch_image_text));
+                            setButtonVisibilities(0, 8, 8, 8);
+                            return;
                         }
                         stickerView.addSticker(bitmap, "1");
                         // After a photo is placed, change-image and add-message are shown and
@@ -520,10 +523,10 @@ public class AddPhotoFrame extends BaseActivity implements CallDataInterface, Te
         // private files folder.
         File tempFile = new File(tempDir, "photo_frame.jpg");
         try {
-            OutputStream outputStream = new FileOutputStream(tempFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(tempFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
             bitmapImagePath.add(tempFile);
             /*
              * Upload image files
