@@ -123,8 +123,8 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
                             selectedImages.remove(selectedImages.size() - 1);
                             hasMaxImages = true;
                         }
-                        // Four or fewer entries means there is room for more photos.
-                        canAddMoreImages = selectedImages.size() <= 4;
+                        // Fewer than five images means the placeholder is still last in the list.
+                        canAddMoreImages = !hasMaxImages;
 
                         if (selectedImages.size() > 0)
                             imagesAdapter.notifyDataSetChanged();
@@ -172,6 +172,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         pCategoryId = intent.getStringExtra("pCategoryId");
         if (productId.isEmpty() || productId.contains("null") || productName.isEmpty() || productImage.isEmpty()) {
             onBackPressed();
+            return;
         }
         // Read the previous page before overwriting it, because it is reported below as
         // myapp.previousPage.
@@ -287,10 +288,6 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
         imagesAdapter = new ReviewImageAdapter(context, selectedImages, this);
         imagesRecyclerView.setAdapter(imagesAdapter);
 
-        // Both ends of the interval are whole seconds, so the reported time is a multiple of 1000
-        // ms. For example, 3 s is reported as 3000 and anything under a second as 0.
-        trackScreenDuration("AddReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
-
         ImagePicker.Builder pickerBuilder = new ImagePicker.Builder(context);
         pickerBuilder.setSourceMode(1);
         pickerBuilder.multipleSelection = true;
@@ -308,6 +305,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         RelativeLayout cartLayout = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
@@ -339,7 +337,16 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
     @Override
     public void onResume() {
         super.onResume();
+        startTimeSeconds = TimeUtils.nowDividedBy(1000L);
         updateCartBadge(cartBadgeView);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Both ends of the interval are whole seconds, so the reported time is a multiple of 1000
+        // ms. For example, 3 s is reported as 3000 and anything under a second as 0.
+        trackScreenDuration("AddReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
     }
 
     @Override
@@ -385,6 +392,7 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
             // can pick again.
             if ((selectedImages.size() == 4) && hasMaxImages) {
                 selectedImages.add(selectedImages.size(), new File("dummy"));
+                imagesAdapter.notifyItemInserted(selectedImages.size() - 1);
                 hasMaxImages = false;
                 canAddMoreImages = true;
             }
