@@ -191,9 +191,6 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         RelativeLayout addReviewButton = findViewById(R.id.write_review);
         addReviewButton.setOnClickListener(new com.google.android.material.datepicker.q_2(this,13));
 
-        // This is whole-second timing, so the value is a multiple of 1000 ms.
-        trackScreenDuration("AllReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
-
         loadReviewsPage(currentPageIndex);
     }
 
@@ -208,6 +205,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         RelativeLayout cartLayout = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
@@ -227,7 +225,15 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
     @Override
     public void onResume() {
         super.onResume();
+        startTimeSeconds = System.currentTimeMillis() / 1000;
         updateCartBadge(cartBadgeView);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // This is whole-second timing, so the value is a multiple of 1000 ms.
+        trackScreenDuration("AllReviewsScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1000L);
     }
 
     @Override
