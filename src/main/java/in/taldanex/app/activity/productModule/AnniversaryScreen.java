@@ -118,6 +118,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
         // the plain super.onBackPressed path. A null, empty or "0" id counts as missing.
         if (categoryId==null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             onBackPressed();
+            return;
         }
         if (intent.hasExtra("isAppIndexing")) {
             isAppIndexing = intent.getBooleanExtra("isAppIndexing", false);
@@ -183,9 +184,9 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                     // scrollY equals content height minus viewport height only at the very bottom.
                     // Only an exact match triggers a load, not a position near the end.
                     if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                        if (!noMoreProducts) {
-                            // Passes the current nextPage, then advances it by one.
-                            loadProducts(nextPage++);
+                        if (!noMoreProducts && Integer.parseInt(currentPageCount) >= 30) {
+                            // Passes the current nextPage. The response advances it after a full page.
+                            loadProducts(nextPage);
                         }
                     }
                 });
@@ -295,6 +296,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
     public boolean onPrepareOptionsMenu(Menu menu) {
         // cartBadge is assigned only here, so onResume can pass a null badge if it runs before the
         // menu is prepared.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         MenuItem menuItem = menu.findItem(R.id.action_cart);
         RelativeLayout rl = (RelativeLayout) menuItem.getActionView();
@@ -391,8 +393,8 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    // Only 200 is parsed. Codes above 500 hide the loader and show the server
-                    // dialog. Any other code, including 500 itself, leaves the loader as it is.
+                    // Only 200 is parsed. Codes of 400 and above hide the loader and show the
+                    // server dialog.
                     switch (response.code()) {
                         case 200:
                             JSONObject result = new JSONObject(response.body().toString()).getJSONObject("result");
@@ -448,9 +450,10 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                                     }
 
                                     if (product.getJSONObject("price").has("discount")) {
-                                        // Strips ".0" from the percent, so "15.0" becomes "15".
-                                        // Without a discount object the percent is "0".
-                                        item.discountPercent = product.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                        // Strips a trailing ".0" from the percent, so "15.0"
+                                        // becomes "15". Without a discount object the percent is
+                                        // "0".
+                                        item.discountPercent = product.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                         product.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                                     } else {
                                         item.discountPercent = "0";
@@ -517,16 +520,17 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                                 retryTimestamp = System.currentTimeMillis() / 1000L;
                                 retryTimestamp.longValue();
                                 Objects.requireNonNull(AnniversaryScreen.this);
-                                throw null;
+                                productAdapter.notifyItemRangeInserted(loadedProductCount, productList.size() - loadedProductCount);
+                                loadedProductCount = productList.size();
                             } else {
-                                productAdapter.notifyItemRangeInserted(loadedProductCount, productList.size());
+                                productAdapter.notifyItemRangeInserted(loadedProductCount, productList.size() - loadedProductCount);
                                 // Moves the insert offset to the new list end, so the next page's
                                 // insert starts after these items.
                                 loadedProductCount = productList.size();
                             }
 
                             // A page of exactly 30 items means more may follow. The footer is
-                            // shown and nextPage advances again. Any other count hides the footer.
+                            // shown and nextPage advances. Any other count hides the footer.
                             if (Integer.parseInt(currentPageCount) == 30) {
                                 loadMoreLayout.setVisibility(View.VISIBLE);
                                 nextPage++;
@@ -535,7 +539,7 @@ public class AnniversaryScreen extends BaseActivity implements ItemClickListener
                             }
                             break;
                         default:
-                            if (response.code() > 500) {
+                            if (response.code() >= 400) {
                                 showOrHideLoader(AnniversaryScreen.this, pageNumber);
                                 AppDialogs.showServerNotResponding(context);
                             }
