@@ -119,9 +119,10 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
         intent.getStringExtra("maxPrice");
 
         // goToScreen is read only further down, so at this point it is still "" and back always
-        // takes the default path. The steps below run after this call as well.
+        // takes the default path. The steps below are skipped after this call.
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             onBackPressed();
+            return;
         }
 
         if (intent.hasExtra("goToScreen")) {
@@ -333,6 +334,7 @@ public class BhaiDoojScreen extends BaseActivity implements ItemClickListener {
 
         // This runs each time the menu is prepared. cartBadge is looked up again every time, and
         // the cart and search icons are rebound.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout badgeLayout = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartIcon = badgeLayout.findViewById(R.id.iv_cart_item);
