@@ -407,7 +407,9 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // the extra is only read below, so this back press always takes the super path, even for
         // an intent that carries "home".
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
+            categoryId = "";
             onBackPressed();
+            return;
         }
         if (receivedIntent.hasExtra("goToScreen")) {
             goToScreen = receivedIntent.getStringExtra("goToScreen");
@@ -601,7 +603,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                                     // A trailing ".0" is removed for display, so "25.0" becomes
                                     // "25". Products without a "discount" object get "0" rather
                                     // than null.
-                                    productItem.discountPercent = productObj.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                    productItem.discountPercent = productObj.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                     // The saving value is not kept, but the call still requires
                                     // "saving" inside "discount", so that key is required whenever
                                     // a discount is present.
@@ -688,7 +690,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                             }
                             // The inserted rows start at the list size from before this page.
                             // loadedProductsCount is then moved to the new size for the next page.
-                            productAdapter.notifyItemRangeInserted(loadedProductsCount, productList.size());
+                            productAdapter.notifyItemRangeInserted(loadedProductsCount, productList.size() - loadedProductsCount);
                             loadedProductsCount = productList.size();
                         }
                         // a full page means more products may follow
@@ -702,7 +704,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
                         } else {
                             loadingNextPageLayout.setVisibility(View.GONE);
                         }
-                    } else if (statusCode > 500) {
+                    } else if (statusCode >= 400) {
                         updateLoadingState(BirthdayFlowerCakeScreen.this, pageToLoad);
                         AppDialogs.showServerNotResponding(context);
                     }
@@ -2109,16 +2111,22 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         super.onNewIntent(intent);
         // Base components are initialised again before the new extras are read.
         initBaseComponents();
-        // The new id goes through no null, empty or "0" check here.
-        categoryId = intent.getStringExtra("cateId");
+        // An intent without the id leaves the current listing as it is. An empty or "0" id goes
+        // through no check here.
+        String newCategoryId = intent.getStringExtra("cateId");
+        if (newCategoryId == null) {
+            return;
+        }
+        categoryId = newCategoryId;
         minPrice = intent.getStringExtra("minPrice");
         maxPrice = intent.getStringExtra("maxPrice");
         // Only the page number and the list are reset here. sortOrder, pageName, goToScreen and
         // campaign keep their earlier values.
         currentPageNumber = 1;
-        // The adapter is not notified here. The next successful first-page response refreshes the
-        // whole grid.
+        // The adapter is told about the cleared list at once. The next successful first-page
+        // response refreshes the whole grid.
         productList.clear();
+        productAdapter.notifyDataSetChanged();
 
         // A header field is null until its bind method has run at least once, which is why each
         // hide is guarded.
@@ -2186,6 +2194,7 @@ public class BirthdayFlowerCakeScreen extends BaseActivity implements ItemClickL
         // The views inside the cart action view are looked up each time the menu is prepared.
         // cartBadgeText stays null until this first runs, so onResume can pass null to
         // updateCartCount before then.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main_cart, menu);
         RelativeLayout cartMenu = (RelativeLayout) menu.findItem(R.id.action_cart_menu).getActionView();
         ImageView cartItem = cartMenu.findViewById(R.id.iv_cart_item);
