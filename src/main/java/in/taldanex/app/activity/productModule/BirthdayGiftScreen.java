@@ -128,13 +128,14 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 		String minPrice = intent.getStringExtra("minPrice");
 		String maxPrice = intent.getStringExtra("maxPrice");
 
+		if (intent.hasExtra("goToScreen")) {
+			goToScreen = intent.getStringExtra("goToScreen");
+		}
+
 		if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
 			//bad url so back to that page
 			onBackPressed();
-		}
-
-		if (intent.hasExtra("goToScreen")) {
-			goToScreen = intent.getStringExtra("goToScreen");
+			return;
 		}
 
 		if (intent.hasExtra("campaign")) {
@@ -333,7 +334,8 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.menu.menu_main, menu);
+		if (menu.findItem(R.id.action_cart) == null)
+			getMenuInflater().inflate(R.menu.menu_main, menu);
 
 		MenuItem menuItem = menu.findItem(R.id.action_cart);
 		final RelativeLayout iconView = (RelativeLayout) menuItem.getActionView();
@@ -460,8 +462,8 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     int code = response.code();
-                    // Only 200 is parsed, and only codes of 500 and above show the server dialog.
-                    // Other codes change nothing on screen.
+                    // Only 200 is parsed. Codes of 400 and above reset the loading state and show
+                    // the server dialog.
                     if (code == HttpsURLConnection.HTTP_OK) {
                         JSONObject response_object = new JSONObject(response.body().toString());
                         JSONObject resultObject = response_object.getJSONObject("result");
@@ -527,8 +529,8 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
 
                                 if (priceObj.has("discount")) {
                                     JSONObject discountObj = priceObj.getJSONObject("discount");
-                                    // Strips ".0", so "15.0" shows as "15".
-                                    String savePercent = discountObj.getString("percent").replace(".0", "");
+                                    // Strips a trailing ".0", so "15.0" shows as "15".
+                                    String savePercent = discountObj.getString("percent").replaceAll("\\.0+$", "");
                                     String saveAmount = discountObj.getString("saving").replace(".0", "");
                                     item.discountPercent = savePercent;
                                 } else {
@@ -601,13 +603,15 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                             scrollView.setVisibility(View.VISIBLE);
                         } else {
                             if (Integer.parseInt(categoryObject.getString("currentPageCount")) < 30) {
+                                productAdapter.notifyItemRangeInserted(totalProductsLoaded, products.size() - totalProductsLoaded);
+                                totalProductsLoaded = products.size();
                                 lastRetryTime = System.currentTimeMillis() / 1000;
                                 lastRetryTime.longValue();
                                 Objects.requireNonNull(BirthdayGiftScreen.this);
                                 // fails with a NullPointerException that the catch below handles
                                 throw null;
                             } else {
-                                productAdapter.notifyItemRangeInserted(totalProductsLoaded, products.size());
+                                productAdapter.notifyItemRangeInserted(totalProductsLoaded, products.size() - totalProductsLoaded);
                                 totalProductsLoaded = products.size();
                             }
                         }
@@ -620,7 +624,7 @@ public class BirthdayGiftScreen extends BaseActivity implements ItemClickListene
                         } else {
                             loadMoreLayout.setVisibility(View.INVISIBLE);
                         }
-                    } else if (code >= HttpsURLConnection.HTTP_INTERNAL_ERROR) {
+                    } else if (code >= HttpsURLConnection.HTTP_BAD_REQUEST) {
                         handleLoadMore(BirthdayGiftScreen.this, pageNumber);
                         AppDialogs.showServerNotResponding(context);
                     }
