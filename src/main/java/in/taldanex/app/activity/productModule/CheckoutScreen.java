@@ -2,6 +2,7 @@ package in.taldanex.app.activity.productModule;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
             EncryptedPrefs.putString(activity.context, "city", cityName);
             EncryptedPrefs.putString(activity.context, "cityId", cityId);
             EncryptedPrefs.putString(activity.context, "countryId", "91");
-        } else {
+        } else if (!fromIso) {
             EncryptedPrefs.putString(activity.context, "city", "");
             EncryptedPrefs.putString(activity.context, "cityId", "");
             EncryptedPrefs.putString(activity.context, "countryId", "91");
@@ -231,7 +232,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebContentsDebuggingEnabled(true);
+        webView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.clearCache(true);
         webView.setWebChromeClient(new WebChromeClient());
         // Query string appended to the checkout url
@@ -277,15 +278,19 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-            handler.proceed("HTTP_AUTH_USERNAME", "HTTP_AUTH_PASSWORD");
+            if (host != null && host.equalsIgnoreCase(Uri.parse(loginUrl).getHost())) {
+                handler.proceed("HTTP_AUTH_USERNAME", "HTTP_AUTH_PASSWORD");
+            } else {
+                super.onReceivedHttpAuthRequest(view, handler, host, realm);
+            }
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             String currentUrl = url.toLowerCase();
-            if (currentUrl.contains("/checkout/completed?success=true&orderId=")) {
-                Uri uri = Uri.parse(currentUrl);
+            if (currentUrl.contains("/checkout/completed?success=true&orderid=")) {
+                Uri uri = Uri.parse(url);
                 String orderId = uri.getQueryParameter("orderId");
                 Intent redirect = new Intent(context, OrderPlacedScreen.class);
                 redirect.putExtra("orderId", orderId);
@@ -407,7 +412,7 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
                 apiService.getCityList().enqueue(new CityListCallback(CheckoutScreen.this));
             } else if (webUrl.contains("completed")) {
                 if (webUrl.contains("success=true")) {
-                    String orderId = webUrl.split("=")[2];
+                    String orderId = webUrl.split("=").length > 2 ? webUrl.split("=")[2].split("&")[0] : "";
                     Intent complete = new Intent(context, OrderPlacedScreen.class);
                     complete.putExtra("orderId", orderId);
                     complete.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
