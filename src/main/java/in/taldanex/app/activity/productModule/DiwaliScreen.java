@@ -96,6 +96,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
         // leads here.
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             onBackPressed();
+            return;
         }
 
         if (intent.hasExtra("goToScreen")) {
@@ -277,6 +278,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         // cartItemCount stays null until the menu is first prepared, so the updateCartBadge call
