@@ -115,6 +115,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         // path, never goHome.
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             onBackPressed();
+            return;
         }
 
         if(intent.hasExtra("goToScreen")){
@@ -217,6 +218,7 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout iconLayout=(RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartImg = iconLayout.findViewById(R.id.iv_cart_item);
@@ -301,8 +303,8 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                                     product.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_API_KEY/files/view/photo_not_available.jpg";
                                 }
                                 if (price_obj.getJSONObject("price").has("discount")) {
-                                    // Strips ".0" so a percent of "15.0" shows as "15".
-                                    product.discountPercent = price_obj.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                    // Strips a trailing ".0" so a percent of "15.0" shows as "15".
+                                    product.discountPercent = price_obj.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                     price_obj.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                                 } else {
                                     product.discountPercent = "0";
@@ -365,20 +367,22 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                             listingTracker.trackListingPage(context,categorySlug,productsCount,currentPage,campaign);
                             handleLoadResult(FathersDayScreen.this, reqCode);
                         }else{
-                            // For later pages, fewer than 30 items marks the last page. It ends in
-                            // the catch, which hides the load-more row, and the adapter is not
-                            // called for the items just added.
+                            // For later pages, fewer than 30 items marks the last page. The adapter
+                            // is told about the items just added, then it ends in the catch, which
+                            // hides the load-more row.
                             if(Integer.parseInt(jsonCategory.getString("currentPageCount")) < 30){
 
                                 lastRequestTime = System.currentTimeMillis() / 1000L;
+                                productAdapter.notifyItemRangeInserted(loadedItemCount, products.size() - loadedItemCount);
+                                loadedItemCount = products.size();
                                 throw new NullPointerException();
                             }
 
-                            // The arguments are the count before this page and the size after it.
-                            // With a first page of 30, a second page of 30 gives (30, 60).
+                            // The arguments are the count before this page and the number of items
+                            // it added. With a first page of 30, a second page of 30 gives (30, 30).
                             // loadedItemCount then becomes 60, so the next page starts after
                             // these.
-                            productAdapter.notifyItemRangeInserted(loadedItemCount, products.size());
+                            productAdapter.notifyItemRangeInserted(loadedItemCount, products.size() - loadedItemCount);
                             loadedItemCount = products.size();
                         }
 
@@ -392,10 +396,10 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
                         }
                         return;
                     }
-                    // Only codes above 500 show the server dialog. Other non-200 codes return
-                    // without calling handleLoadResult.
-                    if(status_code > 500){
-                        handleLoadResult(FathersDayScreen.this, reqCode);
+                    // Every non-200 code resets the loading state. Codes of 500 and above also
+                    // show the server dialog.
+                    handleLoadResult(FathersDayScreen.this, reqCode);
+                    if(status_code >= 500){
                         AppDialogs.showServerNotResponding(context);
                     }
                     return;
