@@ -223,9 +223,11 @@ public class FlowerGenericPage extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Inflates the cart/search action view and wires it to the listener objects. This runs
-        // every time the menu is prepared.
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        // Inflates the cart/search action view once and wires it to the listener objects. This
+        // runs every time the menu is prepared.
+        if (menu.findItem(R.id.action_cart) == null) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
         RelativeLayout actionView = (RelativeLayout)menu.findItem(R.id.action_cart).getActionView();
         ImageView cartItem = actionView.findViewById(R.id.iv_cart_item);
         final ImageView searchItem = actionView.findViewById(R.id.iv_search_item);
