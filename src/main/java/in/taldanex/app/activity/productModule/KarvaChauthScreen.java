@@ -88,6 +88,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         // path, never openHome.
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             onBackPressed();
+            return;
         }
 
         if (intent.hasExtra("goToScreen")) {
@@ -252,6 +253,7 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // This method is called every time the menu is about to be shown
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         MenuItem menuItem = menu.findItem(R.id.action_cart);
