@@ -322,6 +322,7 @@ public class KidsCakeScreen extends BaseActivity implements ItemClickListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         // The cart item uses a custom action view. Clicks on an action view are not delivered to
