@@ -117,12 +117,13 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
         cateId = intent.getStringExtra("cateId");
         String min_price = intent.getStringExtra("minPrice");
         String max_price = intent.getStringExtra("maxPrice");
+        if (intent.hasExtra("goToScreen")) {
+            goToScreen = intent.getStringExtra("goToScreen");
+        }
         // A null, empty or "0" category id cannot be requested, so it triggers back handling.
         if (cateId == null || cateId.isEmpty() || cateId.equalsIgnoreCase("0")) {
             onBackPressed();
-        }
-        if (intent.hasExtra("goToScreen")) {
-            goToScreen = intent.getStringExtra("goToScreen");
+            return;
         }
         if (intent.hasExtra("campaign")) {
             cur_campaign = intent.getStringExtra("campaign");
@@ -290,7 +291,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                 try {
                     JSONArray products_array;
                     // Only status 200 is parsed and only status 500 and above shows a dialog.
-                    // Other statuses take neither branch.
+                    // Other statuses only clear the loading indicator.
                     if (response.code() == 200) {
                         String data = response.body().toString();
                         JSONObject main_data_result = new JSONObject(data).getJSONObject("result");
@@ -345,7 +346,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                                 if (indvi_product.getJSONObject("price").has("discount")) {
                                     // Trims a trailing ".0" from the percent, so "25.0" becomes
                                     // "25".
-                                    item.discountPercent = indvi_product.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                    item.discountPercent = indvi_product.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                     indvi_product.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                                 } else {
                                     item.discountPercent = "0";
@@ -407,7 +408,13 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                                 updateLoadMoreVisibility(MothersDayScreen.this, page_number);
                         } else {
                             final int loaded_products = Integer.parseInt(main_data_category.getString("currentPageCount"));
-                            // Pages after the first must return at least 30 items, the same count
+                            // to append the newly loaded item along with previous loaded products
+                            RecyclerView.Adapter<?> adapter = productAdapter;
+                            adapter.notifyItemRangeInserted(loaded_item_count, products.size() - loaded_item_count);
+                            // For example, after a first page of 30 and a second page of 30,
+                            // products.size() is 60, so the next page appends from index 60.
+                            loaded_item_count = products.size();
+                            // A later page with fewer than 30 items is the last one, the same count
                             // that decides below whether more pages exist.
                             if (loaded_products < 30) {
                                 retryTimestamp = System.currentTimeMillis() / 1000L;
@@ -415,12 +422,6 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
                                 // Always fails; the catch below resets the loading state
                                 throw new NullPointerException();
                             }
-                            // to append the newly loaded item along with previous loaded products
-                            RecyclerView.Adapter<?> adapter = productAdapter;
-                            adapter.notifyItemRangeInserted(loaded_item_count, products.size());
-                            // For example, after a first page of 30 and a second page of 30,
-                            // products.size() is 60, so the next page appends from index 60.
-                            loaded_item_count = products.size();
                         }
 
                         // Exactly 30 items means another page may exist, so the footer stays
@@ -434,6 +435,8 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
 
                     } else if (response.code() >= 500) {
                         AppDialogs.showServerNotResponding(context);
+                        updateLoadMoreVisibility(MothersDayScreen.this, page_number);
+                    } else {
                         updateLoadMoreVisibility(MothersDayScreen.this, page_number);
                     }
                 } catch (Exception e) {
@@ -495,6 +498,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         MenuItem addCartItem = menu.findItem(R.id.action_cart);
