@@ -282,7 +282,7 @@ public class OrderPlacedScreen extends BaseActivity implements ApiStatusListener
                                     JSONObject object = (JSONObject) result.get(i);
                                     // Strips ".0" from the price string, so "499.0" is shown as
                                     // "499".
-                                    item.price = object.getString("price").replace(".0", "");
+                                    item.price = object.getString("price").replaceAll("\\.0+$", "");
                                     item.productName = object.getString("productName");
                                     item.imageUrl = object.getString("imageUrl");
                                     item.productId = object.getString("productId");
