@@ -286,15 +286,15 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                 "price"
                         ).getJSONObject("discount").getString("saving");
                         // Removing ".0" makes "150.0" show as "150".
-                        productPage.discountSaving = productPage.discountSaving.replace(".0", "");
+                        productPage.discountSaving = productPage.discountSaving.replaceAll("\\.0+$", "");
                         productPage.discountPercent = productDetail.getJSONObject(
                                 "price"
                         ).getJSONObject("discount").getString("percent");
-                        productPage.discountPercent = productPage.discountPercent.replace(".0", "");
+                        productPage.discountPercent = productPage.discountPercent.replaceAll("\\.0+$", "");
                         // A zero percent discount falls back to the inclusive layout, the same as
                         // having no discount object.
                         if (!productPage.discountPercent.equalsIgnoreCase("0")) {
-                            String discountPercentText = productPage.discountPercent.replace(".0", "") + productPage.getString(R.string.percent_off_text);
+                            String discountPercentText = productPage.discountPercent.replaceAll("\\.0+$", "") + productPage.getString(R.string.percent_off_text);
                             productPage.discountText.setText(discountPercentText);
                             productPage.inclusiveDiscountText.setVisibility(VISIBLE);
                             productPage.offerInfoDiscountIcon.setVisibility(VISIBLE);
@@ -510,10 +510,9 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                         productPage.ratingValue = productDetail.getJSONObject("rating").getJSONObject("aggregate").getString("ratingValue");
                         productPage.reviewCount = productDetail.getJSONObject("rating").getJSONObject("aggregate").getString("reviewCount");
 
-                        // reviewCount must parse as an int. A value such as "null" throws
-                        // NumberFormatException, which leaves this method because only
-                        // JSONException is caught below.
-                        int reviewCountInt = Integer.parseInt(productPage.reviewCount);
+                        // A reviewCount that is not a plain number, such as "null" or an empty
+                        // value, counts as 0.
+                        int reviewCountInt = productPage.reviewCount.matches("\\d+") ? Integer.parseInt(productPage.reviewCount) : 0;
                         // The view-all link appears only for more than 6 reviews; counts of 0 to 6
                         // hide it.
                         if (reviewCountInt > 6) {
@@ -523,7 +522,10 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                             productPage.viewAllReviewsText.setVisibility(GONE);
                         }
 
-                        JSONArray reviews = productDetail.getJSONObject("rating").getJSONArray("review");
+                        JSONArray reviews = productDetail.getJSONObject("rating").optJSONArray("review");
+                        if (reviews == null) {
+                            reviews = new JSONArray();
+                        }
                         // The review block shows when there is at least one review or a rating
                         // value. Only when both are absent does the write-first-review prompt
                         // appear.
@@ -590,10 +592,9 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                                         // ratings, and integer division truncates it. Counts 300,
                                         // 1, 0, 0, 0 give a total of 301 and bars of 99, 0, 0, 0,
                                         // 0; the sliver rule below then lifts the second bar to 1.
-                                        // If all five counts are zero, the division throws
-                                        // ArithmeticException, and the JSONException handler does
-                                        // not catch it.
-                                        int totalRatings = fiveStarValue + fourStarValue + threeStarValue + twoStarValue + oneStarValue;
+                                        // If all five counts are zero, the total is taken as 1, so
+                                        // every bar is 0.
+                                        int totalRatings = Math.max(1, fiveStarValue + fourStarValue + threeStarValue + twoStarValue + oneStarValue);
                                         int fiveStarProgress = (fiveStarValue * 100) / totalRatings;
                                         int fourStarProgress = (fourStarValue * 100) / totalRatings;
                                         int threeStarProgress = (threeStarValue * 100) / totalRatings;
@@ -1102,10 +1103,10 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                 }
 
             } catch (JSONException e) {
-                // Every missing or mistyped required key ends up here as an unchecked exception.
-                // The refresh, the analytics and hideLoading after the failing read are then
-                // skipped.
-                throw new RuntimeException(e);
+                // Every missing or mistyped required key ends up here and shows the server dialog.
+                // The refresh and the analytics after the failing read are then skipped.
+                e.printStackTrace();
+                AppDialogs.showServerNotResponding(productPage.context);
             }
 
 
