@@ -462,6 +462,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     public CartEventHelper cartHelper = new CartEventHelper();
     public CartEventHelper eventHelper = cartHelper;
     public EventLogger eventLogger;
+    private final Handler countdownHandler = new Handler();
 
     /**
      * Launchers are registered in field initialisers because registerForActivityResult must run
@@ -865,7 +866,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                         || countryIdValue.equals("353") && categoryId.equals("1704") ? "652"
                         : EncryptedPrefs.getDecryptedString(context,"cityId");
             }
-            apiService.getProductDetails(productIdValue, this.deliveryZoneId, cityIdParam, queryId, searchIndex, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new ProductDetailCallback(this));
+            apiService.getProductDetails(productIdValue, this.deliveryZoneId, cityIdParam, queryId, searchIndex, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), buildVersion, "AndroidApp").enqueue(new in.taldanex.app.activity.productModule.ProductDetailCallback(this));
             apiService.getSimilarProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new SimilarProductsCallback(this));
             apiService.getRelatedProducts(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), buildVersion, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), "AndroidApp").enqueue(new app.listeners2.ProductDetailCallback(this));
             apiService.getRelatedCombos(productIdValue, EncryptedPrefs.getDecryptedString(context,"cityId"), buildVersion, String.valueOf(screenWidth), String.valueOf(screenHeight), String.valueOf(sdkVersion), "AndroidApp").enqueue(new ProductDetailCallback4(this));
@@ -949,6 +950,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout actionView = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         cartItemIcon = actionView.findViewById(R.id.iv_cart_item);
@@ -1064,7 +1066,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                                         deliveryCalendar.setTime(now);
                                         deliveryCalendar.add(13, 1);
 
-                                        final Handler handler = new Handler();
+                                        countdownHandler.removeCallbacksAndMessages(null);
+                                        final Handler handler = countdownHandler;
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1121,12 +1124,12 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                                 uploadedCount++;
                             }
                         }
-                        // When the batch is too large, nothing is uploaded and the counter resets
-                        // to 0. This resets earlier rounds as well, not only this batch.
+                        // When the batch is too large, nothing is uploaded and the counter gives
+                        // back only this batch's files, keeping earlier rounds counted.
                         if (DeepLinkRouter.isCacheOverLimit(imageFiles)) {
                             String alertMsg = getString(R.string.image_size_error_text);
                             AppDialogs.showAlertMessage(context, alertMsg, ProductDetailPage.this);
-                            uploadedCount = 0;
+                            uploadedCount -= imageFiles.size();
                             return;
                         }
                         uploadDialog = new Dialog(context);
@@ -1464,16 +1467,19 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                             productId = priceJson.getString("sku");
                             updatePriceText(ProductDetailPage.this);
                             // The struck-through list price is updated only when it differs from
-                            // the selling price. Otherwise the earlier text is left as it was.
+                            // the selling price. Otherwise the struck-through text is cleared.
                             if (!priceJson.getString("price").equalsIgnoreCase(priceJson.getString("listPrice"))) {
                                 listPrice = priceJson.getString("listPrice");
                                 actualPriceText.setText(DeepLinkRouter.formatPrice(context, listPrice));
+                            } else {
+                                listPrice = priceJson.getString("listPrice");
+                                actualPriceText.setText("");
                             }
                             if (priceJson.has("discount")) {
                                 // Trailing ".0" is stripped so whole numbers read cleanly.
                                 // Example: "15.0" becomes "15".
-                                discountSaving = priceJson.getJSONObject("discount").getString("saving").replace(".0", "");
-                                discountPercent = priceJson.getJSONObject("discount").getString("percent").replace(".0", "");
+                                discountSaving = priceJson.getJSONObject("discount").getString("saving").replaceAll("\\.0+$", "");
+                                discountPercent = priceJson.getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                 // A percent of "0" shows the plain inclusive text instead of the
                                 // discount line.
                                 if (!discountPercent.equalsIgnoreCase("0")) {
@@ -1680,6 +1686,12 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             return;
         }
         tickImageView.setVisibility(8);
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
