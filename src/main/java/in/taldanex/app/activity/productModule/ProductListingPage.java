@@ -322,6 +322,9 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
 
         pageNumber = 1;
         products.clear();
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
+        }
         loadPopularProducts();
     }
 
@@ -409,9 +412,8 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                             }
                             // discount percent
                             if (eachProduct.getJSONObject("price").has("discount")) {
-                                // Removes the ".0" that appears in the string, so "15.0" becomes
-                                // "15".
-                                productItem.discountPercent = eachProduct.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                // Removes a trailing ".0", so "15.0" becomes "15".
+                                productItem.discountPercent = eachProduct.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                 eachProduct.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                             } else {
                                 productItem.discountPercent = "0";
@@ -572,7 +574,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                                 }
                                 // discount percent
                                 if (eachProduct.getJSONObject("price").has("discount")) {
-                                    productItem.discountPercent = eachProduct.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                    productItem.discountPercent = eachProduct.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                     eachProduct.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                                 } else {
                                     productItem.discountPercent = "0";
@@ -639,7 +641,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                                 trackScreenDuration("ProductScreen", elapsedTime * 1000);
                             }
 
-                            productAdapter.notifyItemRangeInserted(previousItemCount, products.size());
+                            productAdapter.notifyItemRangeInserted(previousItemCount, products.size() - previousItemCount);
                             // The next page's inserted items start after the current list size.
                             previousItemCount = products.size();
                             loadingLayout.setVisibility(View.GONE);
@@ -653,6 +655,8 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
                         stopLoading(ProductListingPage.this, pageNumber);
 
                         AppDialogs.showServerNotResponding(context);
+                    } else {
+                        stopLoading(ProductListingPage.this, pageNumber);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
