@@ -155,10 +155,6 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
         previousButton.setOnClickListener(new q_2(this, 15));
         nextButton.setOnClickListener(new QuestionAnswerClickListener(this, 2));
 
-        // The elapsed time has one-second resolution before it is scaled to milliseconds. For
-        // example, a start at 100 s and a finish at 101 s reports 1000 ms. A sub-second gap
-        // reports 0.
-        trackScreenDuration("AllReviewsScreen", (System.currentTimeMillis()/1000 - startTime) * 1000);
         loadReviews();
     }
 
@@ -175,6 +171,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         MenuItem cartItem = menu.findItem(R.id.action_cart);
@@ -194,7 +191,17 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
     @Override
     public void onResume() {
         super.onResume();
+        startTime = System.currentTimeMillis() / 1000;
         updateCartBadge(cartBadge);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The elapsed time has one-second resolution before it is scaled to milliseconds. For
+        // example, a start at 100 s and a finish at 101 s reports 1000 ms. A sub-second gap
+        // reports 0.
+        trackScreenDuration("QuestionAnswerScreen", (System.currentTimeMillis()/1000 - startTime) * 1000);
     }
 
     @Override
