@@ -140,6 +140,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         // the back key.
         if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0")) {
             this.onBackPressed();
+            return;
         }
 
         if (intent.hasExtra("goToScreen")) {
@@ -402,6 +403,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // cartBadgeView is only assigned here, once the menu is prepared, and it is refreshed
         // again in onResume.
@@ -420,6 +422,12 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
     public void onResume() {
         super.onResume();
         updateCartBadge(cartBadgeView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(bannerRunnable);
+        super.onDestroy();
     }
 
     /**
@@ -464,8 +472,8 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
 
                 try {
                     int statusCode = response.code();
-                    // Only status 200 parses the body, and only codes above 500 show the server
-                    // dialog. Other codes, including exactly 500, take neither branch.
+                    // Only status 200 parses the body, and only codes of 500 and above show the
+                    // server dialog. Other codes take neither branch.
                     if (statusCode == 200) {
                         JSONObject jsonRootObject = new JSONObject((response.body()).toString());
                         JSONObject object = jsonRootObject.getJSONObject("result");
@@ -519,8 +527,8 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
                                     recommendProduct.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                                 }
                                 if (productObject.getJSONObject("price").has("discount")) {
-                                    // Removes every ".0" in the value, so "15.0" becomes "15".
-                                    recommendProduct.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                                    // Removes a trailing ".0", so "15.0" becomes "15".
+                                    recommendProduct.discountPercent = productObject.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                                     String saving = productObject.getJSONObject("price").getJSONObject("discount").getString("saving");
                                     saving = saving.replace(".0", "");
                                 } else {
@@ -582,7 +590,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
                         }
                         hideLoading();
                         mainContainer.setVisibility(View.VISIBLE);
-                    } else if (statusCode > 500) {
+                    } else if (statusCode >= 500) {
                         hideLoading();
                         AppDialogs.showServerNotResponding(context);
                     }
