@@ -93,9 +93,9 @@ public class RecentViewedProductScreen extends BaseActivity {
                     producdId+=products.get(i).productId+",";
                 }
 
-                // Requires at least one item: with an empty list the string is "" and substring(0,
-                // -1) throws StringIndexOutOfBoundsException.
-                producdId = producdId.substring(0,producdId.length()-1);
+                // With an empty list the string stays "" and there is no trailing comma to
+                // remove.
+                if(!producdId.isEmpty()) producdId = producdId.substring(0,producdId.length()-1);
 
                 String cityId = EncryptedPrefs.getDecryptedString(context, "cityId");
                 // Only page "1" is requested, and RecentViewedCallback handles the result.
@@ -117,6 +117,7 @@ public class RecentViewedProductScreen extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main_cart, menu);
 
         MenuItem cartItem = menu.findItem(R.id.action_cart_menu);
