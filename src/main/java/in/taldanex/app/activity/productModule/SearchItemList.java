@@ -169,6 +169,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         final MenuItem menuItem = menu.findItem(R.id.action_cart);
         RelativeLayout actionView = (RelativeLayout) menuItem.getActionView();
@@ -355,7 +356,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
                                     if(priceNode.has("discount")){
                                         // This strips a whole-number decimal, for example "12.0"
                                         // becomes "12". A missing discount node is shown as "0".
-                                        productItem.discountPercent=priceNode.getJSONObject("discount").getString("percent").replace(".0","");
+                                        productItem.discountPercent=priceNode.getJSONObject("discount").getString("percent").replaceAll("\\.0$","");
                                         priceNode.getJSONObject("discount").getString("saving").replace(".0","");
                                     }else{
                                         productItem.discountPercent="0";
@@ -427,7 +428,7 @@ public class SearchItemList extends BaseActivity implements ItemClickListener{
                                 pageNumber = pageNumber + 1;
                             }
                         }
-                    } else if (code > 500) {
+                    } else if (code >= 400) {
                         updateLoader(SearchItemList.this,typeId);
                         AppDialogs.showServerNotResponding(context);
                     }
