@@ -65,6 +65,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 
 	public String categoryName = "", currentPage = "", goToScreen = "", categoryId = "", campaign = "";
     public String pageSlug = "teachers-day";
+	private String flowerCategoryName = "", cakeCategoryName = "", gridCategoryName = "";
 	public AnalyticsTracker listingTracker;
     public String currencyCode;
 	
@@ -111,6 +112,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		if (categoryId == null || categoryId.isEmpty() || categoryId.equalsIgnoreCase("0"))
 		{
 			onBackPressed();
+			return;
         }
 		if (intent.hasExtra("goToScreen"))
 		{
@@ -220,6 +222,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
+		menu.clear();
 		getMenuInflater().inflate(R.menu.menu_main, menu);
 		MenuItem menuItem = menu.findItem(R.id.action_cart);
 		RelativeLayout cartRelativeLayout = (RelativeLayout) menuItem.getActionView();
@@ -247,19 +250,23 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 	@Override
 	public void onItemClick(int Id, int pos) {
 		ProductItem selectedPosition;
+		String clickedCategoryName;
 		if (Id == 44)
 		{
 			selectedPosition = flowerProducts.get(pos);
+			clickedCategoryName = flowerCategoryName;
 		}
 		else if (Id == 45)
 		{
 			selectedPosition = cakeProducts.get(pos);
+			clickedCategoryName = cakeCategoryName;
 		}
 		else {
 			selectedPosition = teachersDayProducts.get(pos);
+			clickedCategoryName = gridCategoryName;
 		}
 		
-		signUpLogger.logProductClick(firebaseAnalytics, selectedPosition.name, categoryName, selectedPosition.productId,
+		signUpLogger.logProductClick(firebaseAnalytics, selectedPosition.name, clickedCategoryName, selectedPosition.productId,
 				selectedPosition.price, pos);
 		Intent intent = new Intent(context, ProductDetailPage.class);
 		intent.putExtra("productId", selectedPosition.productId);
@@ -387,14 +394,25 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 						pageSize = categoryObj.getString("pageSize");
 						currentPageCount = categoryObj.getString("currentPageCount");
 						categoryName = categoryObj.getString("name");
+						if (listType.equalsIgnoreCase("12")) {
+							flowerCategoryName = categoryName;
+						}
+						else if (listType.equalsIgnoreCase("4")) {
+							cakeCategoryName = categoryName;
+						}
+						else {
+							gridCategoryName = categoryName;
+						}
 						signUpLogger.logCategoryView(firebaseAnalytics, categoryName);
 						
 						JSONArray jsonArray = stockObj.getJSONArray("products");
-						// A category with no products on this page hides the grid.
+						// A grid category with no products on this page hides the grid.
 						if (Integer.parseInt(currentPageCount) == 0)
 						{
 							trackScreen("TeachersDayScreen");
-							teachersDayRecycler.setVisibility(View.GONE);
+							if (listType.equalsIgnoreCase("140")) {
+								teachersDayRecycler.setVisibility(View.GONE);
+							}
 						}
 						else
 						{
@@ -413,8 +431,8 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 								else if (listType.equalsIgnoreCase("4")) {
 									cakeProducts.clear();
 								}
-								// The side lists take only the first six products of the response.
-								size = 6;
+								// The side lists take at most the first six products of the response.
+								size = Math.min(6, jsonArray.length());
 							}
 							
 							for (int i = 0; i < size; i++) {
@@ -440,7 +458,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 								// read but not kept.
 								if (productObj.getJSONObject("price").has("discount")) {
 									po.discountPercent = productObj.getJSONObject("price").getJSONObject("discount").getString("percent")
-											.replace(".0", "");
+											.replaceAll("\\.0+$", "");
 									productObj.getJSONObject("price").getJSONObject("discount").getString("saving")
 											.replace(".0", "");
 								} else {
@@ -512,7 +530,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 						scrollView.setVisibility(View.VISIBLE);
 						
 					}
-					else if (statusCode >= 500)
+					else
 					{
 						hideLoading();
 						AppDialogs.showServerNotResponding(context);
