@@ -151,6 +151,7 @@ public class ZoomImage extends BaseActivity implements ZoomImageListener {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Runs on every menu preparation, so cartBadge is replaced with the newest badge view each
         // time.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout mycart = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartIcon = (ImageView) mycart.findViewById(R.id.iv_cart_item);
