@@ -274,10 +274,9 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    // The body is parsed before the status is read. A parse failure therefore
-                    // skips all status handling, including the 5xx dialog, and only hideLoader
-                    // runs.
-                    JSONObject object = new JSONObject(response.body().toString());
+                    // A reply without a body, such as a 5xx, is read as an empty object, so the
+                    // status handling below still runs.
+                    JSONObject object = new JSONObject(response.body() != null ? response.body().toString() : "{}");
                     int code = response.code();
                     if (code == 200) {
                         if (object.has("success")) {
