@@ -271,12 +271,18 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
         ReminderSpinnerAdapter relationAdapter = new ReminderSpinnerAdapter(context, context.relations);
         context.relationSpinner.setAdapter(relationAdapter);
         // Selecting with animation lays out the selected row at once, so getSelectedView below has
-        // a view to recolour.
+        // a view to recolour unless the list is empty.
         context.occasionSpinner.setSelection(0, true);
-        ((TextView) context.occasionSpinner.getSelectedView()).setTextColor(Color.BLACK);
+        TextView occasionView = (TextView) context.occasionSpinner.getSelectedView();
+        if (occasionView != null) {
+            occasionView.setTextColor(Color.BLACK);
+        }
         context.occasionSpinner.setOnItemSelectedListener(new OccasionSelectListener(context));
         context.relationSpinner.setSelection(0, true);
-        ((TextView) context.relationSpinner.getSelectedView()).setTextColor(Color.BLACK);
+        TextView relationView = (TextView) context.relationSpinner.getSelectedView();
+        if (relationView != null) {
+            relationView.setTextColor(Color.BLACK);
+        }
         context.relationSpinner.setOnItemSelectedListener(new RelationSelectListener(context));
         // In Edit mode, the saved names pick the rows only after the listeners are attached, so
         // those listeners see the selection.
