@@ -151,6 +151,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout cartView = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartImage = cartView.findViewById(R.id.iv_cart_item);
@@ -309,7 +310,7 @@ public class AddressScreen extends BaseActivity implements AddressAdapter.Addres
                     int statusCode = response.code();
                     if (statusCode == 200) {
                         JSONObject resp = new JSONObject(response.body().toString());
-                        boolean success = resp.getBoolean("success");
+                        boolean success = resp.optBoolean("success");
                         if (success) {
                             // Removes by index, because position is an int.
                             addresses.remove(position);
