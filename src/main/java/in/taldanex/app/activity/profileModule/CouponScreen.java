@@ -139,6 +139,7 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout cartView = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartImage = cartView.findViewById(R.id.iv_cart_item);
@@ -252,6 +253,8 @@ public class CouponScreen extends BaseActivity implements ApiStatusListener, Ite
                     }
                 } catch (Exception e) {
                     hideLoading();
+                    couponList.setVisibility(View.GONE);
+                    couponGroup.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
                 endTime = TimeUtils.currentTimeIn(1000L);
