@@ -240,7 +240,9 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        if (menu.findItem(R.id.action_cart) == null) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
 
         MenuItem cart = menu.findItem(R.id.action_cart);
         RelativeLayout rootView = (RelativeLayout) cart.getActionView();
@@ -373,8 +375,8 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
                 try {
                     JsonObject mResult = response.body();
                     int responseCode = response.code();
-                    JSONObject jsonObject = new JSONObject(mResult.toString());
                     if (responseCode == 200) {
+                        JSONObject jsonObject = new JSONObject(mResult.toString());
 
                         if (jsonObject.has("success")) {
                             if (jsonObject.getBoolean("success")) {
