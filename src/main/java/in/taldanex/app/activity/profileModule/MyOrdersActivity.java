@@ -113,7 +113,9 @@ public class MyOrdersActivity extends BaseActivity implements ItemClickListener 
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        if (menu.findItem(R.id.action_cart) == null) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
 
         MenuItem cart = menu.findItem(R.id.action_cart);
         RelativeLayout rootView = (RelativeLayout) cart.getActionView();
