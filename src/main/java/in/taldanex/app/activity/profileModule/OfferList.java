@@ -119,6 +119,7 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout cartIcon = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartAddIcon = cartIcon.findViewById(R.id.iv_cart_item);
