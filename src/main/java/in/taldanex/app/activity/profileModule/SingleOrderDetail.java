@@ -69,7 +69,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.callback2.InvoiceDownloadClickListener;
-import app.callback2.OrderDetailCallback;
 import app.callback2.RefundDetailCallback;
 
 import app.adapter.OrderDetailAdapter;
@@ -142,6 +141,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         orderId = getIntent().getStringExtra("orderId");
         if (orderId == null || orderId.isEmpty() || orderId.contains("null")) {
             onBackPressed();
+            return;
         }
 
         // The previous page must be read before it is overwritten below. That earlier value is
@@ -230,8 +230,8 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                // Only 200 is parsed and 5xx shows a dialog. Every other code only records the
-                // load time.
+                // Only 200 is parsed and 5xx shows a dialog. Every other code hides the loader and
+                // shows a server error; the load time is always recorded.
                 if (response.code() == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(response.body().toString());
@@ -386,9 +386,9 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
 
                                 //total discount
                                 String totalAmount = result.getJSONObject("orderAmount").getJSONObject("discount").getString("totalDiscount");
-                                // Only strips ".0", so "150.0" becomes "150" and can be parsed as
-                                // an integer later.
-                                totalAmount = totalAmount.replace(".0", "");
+                                // Only strips a trailing ".0", so "150.0" becomes "150" and can be parsed as an
+                                // integer later.
+                                totalAmount = totalAmount.replaceAll("\\.0$", "");
 
                                 //payment method
                                 String paymentMethod = result.getJSONObject("paymentTransaction").getString("primaryPaymentMethod");
@@ -507,15 +507,15 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     }
 
                                     //---data send to analytics---
-                                    analyticsData = analyticsData + ";" + obj.getString("productId") + ";" + obj.getString("quantity") + ";" + obj.getString("price").replace(".0", "") +
+                                    analyticsData = analyticsData + ";" + obj.getString("productId") + ";" + obj.getString("quantity") + ";" + obj.getString("price").replaceAll("\\.0$", "") +
                                             ";" + "event22" + "=" + "NA" +
-                                            "|" + "event43" + "=" + obj.getString("price").replace(".0", "") +
+                                            "|" + "event43" + "=" + obj.getString("price").replaceAll("\\.0$", "") +
                                             "|" + "event42" + "=" + obj.getString("quantity") +
                                             ";" + "eVar1" + "=" + currencyCode.toLowerCase(Locale.ROOT) +
                                             "|" + "eVar19" + "=" + obj.getString("deliveryDate").replace(",", "-") +
                                             "|" + "eVar20" + "=" + obj.getString("deliveryType").toLowerCase(Locale.ROOT) +
                                             "|" + "eVar22" + "=" + productMessage +
-                                            "|" + "eVar32" + "=" + obj.getString("price").replace(".0", "") +
+                                            "|" + "eVar32" + "=" + obj.getString("price").replaceAll("\\.0$", "") +
                                             "|" + "eVar35" + "=" + obj.getString("primaryCategory").toLowerCase(Locale.ROOT) +
                                             "|" + "eVar36" + "=" + freeProduct +
                                             "|" + "eVar38" + "=" + obj.getString("productName").toLowerCase(Locale.ROOT) +
@@ -544,11 +544,15 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 int discount = 0, revenue = 0;
 
                                 // Both values fall back to 0 when a string is not a plain integer.
-                                // discount is parsed first, so a bad discount also leaves revenue
-                                // at 0. Example: orderTotal "1500" parses, but a totalDiscount of
+                                // Each is parsed on its own, so a bad discount does not affect
+                                // revenue. Example: orderTotal "1500" parses, but a totalDiscount of
                                 // "150.5" throws.
                                 try {
                                     discount = Integer.parseInt(totalAmount);
+                                } catch (NumberFormatException nfe) {
+                                    nfe.printStackTrace();
+                                }
+                                try {
                                     revenue = Integer.parseInt(orderTotal);
                                 } catch (NumberFormatException nfe) {
                                     nfe.printStackTrace();
@@ -577,9 +581,14 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                         // The loader is hidden, but the main container stays hidden.
                         e.printStackTrace();
                         hideLoading();
+                        showToast(getString(R.string.server_error_text));
                     }
                 } else if (response.code() >= 500) {
+                    hideLoading();
                     AppDialogs.showServerNotResponding(context);
+                } else {
+                    hideLoading();
+                    showToast(getString(R.string.server_error_text));
                 }
 
                 endTime = TimeUtils.getCurrentTime(1000L);
@@ -620,7 +629,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
         String bearerToken = "Bearer " + EncryptedPrefs.getDecryptedString(detail.context, "Token");
 
         Call<JsonObject> callApi = detail.apiService.orderTracking(guId, detail.orderId, bearerToken);
-        callApi.enqueue(new OrderDetailCallback(detail));
+        callApi.enqueue(new app.callback2.OrderDetailCallback(detail));
     }
     //endregion
 
@@ -727,7 +736,9 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        if (menu.findItem(R.id.action_cart) == null) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
 
         MenuItem item = menu.findItem(R.id.action_cart);
         RelativeLayout layout = (RelativeLayout) item.getActionView();
