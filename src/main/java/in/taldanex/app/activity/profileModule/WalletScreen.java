@@ -277,14 +277,13 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
                                 showNoTransactions(WalletScreen.this);
                             }
 
-                            // The adapter is notified only when at least one transaction was
-                            // parsed.
-                            if (transactions.size() > 0) {
-                                transactionAdapter.notifyDataSetChanged();
-                            }
+                            // The adapter is notified after every parse, including an empty
+                            // one.
+                            transactionAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        transactionAdapter.notifyDataSetChanged();
                     }
                 } else if (response.code() >= 500) {
                     AppDialogs.showServerNotResponding(context);
@@ -341,6 +340,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         MenuItem cartMenuItem = menu.findItem(R.id.action_cart);
