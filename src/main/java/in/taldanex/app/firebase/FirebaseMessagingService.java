@@ -140,8 +140,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                 banner = Picasso.get().load(image).get();
                                 // Html.fromHtml lets the payload carry simple markup in title and
                                 // message.
-                                expandedView.setTextViewText(R.id.tv_notification_tittle_big, Html.fromHtml(title));
-                                expandedView.setTextViewText(R.id.tv_notification_message_big, Html.fromHtml(message));
+                                expandedView.setTextViewText(R.id.tv_notification_tittle_big, Html.fromHtml(title != null ? title : ""));
+                                expandedView.setTextViewText(R.id.tv_notification_message_big, Html.fromHtml(message != null ? message : ""));
                                 expandedView.setImageViewBitmap(R.id.iv_notification_banner_big, banner);
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -150,8 +150,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                         //collapsed view
                         collapsedView = new RemoteViews(getPackageName(), R.layout.custom_push_notification_small);
-                        collapsedView.setTextViewText(R.id.tv_notification_tittle, Html.fromHtml(title));
-                        collapsedView.setTextViewText(R.id.tv_notification_message, Html.fromHtml(message));
+                        collapsedView.setTextViewText(R.id.tv_notification_tittle, Html.fromHtml(title != null ? title : ""));
+                        collapsedView.setTextViewText(R.id.tv_notification_message, Html.fromHtml(message != null ? message : ""));
 
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(FirebaseMessagingService.this, channel_id)
                                 .setContentIntent(notifyPendingIntent)
