@@ -91,6 +91,7 @@ public class StickerView extends View {
         if (selectedSticker != null) {
             selectedSticker.selected = false;
         }
+        selectedSticker = sticker;
 
         // Unique ID for the sticker
         int stickerId = ++nextId;
@@ -146,7 +147,7 @@ public class StickerView extends View {
                 // is still 2 afterwards.
                 for (Integer stickerId : stickers.keySet()) {
                     StickerItem sticker = stickers.get(stickerId);
-                    if (sticker.deleteHitRect.contains(x, y)) {
+                    if (sticker.selected && sticker.deleteHitRect.contains(x, y)) {
                         touchMode = 2;
                         deleteId = stickerId;
                     } else if (sticker.scaleHitRect.contains(x, y)) {
@@ -281,9 +282,9 @@ public class StickerView extends View {
                                 float angle = (float) Math.toDegrees(Math.acos(cosB)) * ((beforeVx * afterVy - afterVx * beforeVy) > 0 ? 1 : -1);
                                 selectedSticker.rotation += angle;
                                 selectedSticker.matrix.postRotate(angle, selectedSticker.bounds.centerX(), selectedSticker.bounds.centerY());
-                                GeometryUtils.rotateRect(selectedSticker.scaleHitRect, selectedSticker.bounds.centerX(), selectedSticker.bounds.centerY(), selectedSticker.rotation);
-                                GeometryUtils.rotateRect(selectedSticker.deleteHitRect, selectedSticker.bounds.centerX(), selectedSticker.bounds.centerY(), selectedSticker.rotation);
                             }
+                            GeometryUtils.rotateRect(selectedSticker.scaleHitRect, selectedSticker.bounds.centerX(), selectedSticker.bounds.centerY(), selectedSticker.rotation);
+                            GeometryUtils.rotateRect(selectedSticker.deleteHitRect, selectedSticker.bounds.centerX(), selectedSticker.bounds.centerY(), selectedSticker.rotation);
                         }
 
                         invalidate();
