@@ -123,4 +123,21 @@ public class OrderJobsTest {
         AppStart.layout(screen);
         assertTrue(AppStart.words(screen.walletDiscountLayout).matches("Wallet discount -₹ ?[0-9,]+"));
     }
+
+    @Test
+    public void g05ShipmentHeadingsStayWhenTheDetailRowsAreBoundAgain() throws Exception {
+        JsonObject login = Account.signIn();
+        Account.post("app/v3/cart/add-product/1003/user/1/" + login.get("customerId").getAsString() + "/1/4", new JsonObject(), null);
+        String orderId = Account.placeOrder(login, "COD");
+        SingleOrderDetail screen = Account.open(SingleOrderDetail.class, new Intent().putExtra("orderId", orderId));
+        assertTrue(Account.await(() -> screen.orderItems.size() == 2 && screen.orderItems.get(1).orderLogs != null));
+        for (int pass = 0; pass < 2; pass++) {
+            // the second pass binds the rows again, as scrolling back or a refresh does
+            if (pass == 1) screen.ordersListView.getAdapter().notifyDataSetChanged();
+            View courier = Account.row(screen.ordersListView, 1);
+            assertEquals("Shipment-2", ((TextView) courier.findViewById(R.id.tv_shipment_heading)).getText().toString());
+            assertEquals(View.VISIBLE, courier.findViewById(R.id.tv_shipment_heading).getVisibility());
+            assertEquals(View.VISIBLE, courier.findViewById(R.id.ll_delivery).getVisibility());
+        }
+    }
 }
