@@ -108,4 +108,29 @@ public class CartScreenTest {
     static String digits(CharSequence s) {
         return s.toString().replaceAll("\\.00?$", "").replaceAll("[^0-9]", "");
     }
+
+    @Test
+    public void couponRowsKeepTheirStateWhenAViewIsReused() {
+        long n = System.nanoTime() % 100000000L;
+        AppStart.signIn("reuse" + n + "@mail.test", String.format("96%08d", n), "secret12");
+        Jobs.post("app/v3/cart/add-product/1001/user/1/" + Jobs.pref("userID") + "/1/4");
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1 && cart.cartAmount != null, Duration.ofSeconds(20)));
+        cart.findViewById(R.id.cl_apply_coupon).performClick();
+        assertTrue(AppStart.await(() -> cart.couponSheet != null && cart.couponSheet.isShowing(), Duration.ofSeconds(20)));
+        androidx.recyclerview.widget.RecyclerView list = cart.couponSheet.findViewById(R.id.rv_coupon_list);
+        app.adapter.CouponAdapter2 adapter = (app.adapter.CouponAdapter2) list.getAdapter();
+        // WELCOME10 (from 499) is open to this 799 cart, FLAT100 (from 999) is not
+        assertEquals("WELCOME10", cart.coupons.get(0).couponCode);
+        app.adapter.CouponAdapter2.CouponViewHolder row = (app.adapter.CouponAdapter2.CouponViewHolder) adapter.createViewHolder(list, 0);
+        for (int pass = 0; pass < 2; pass++) {
+            // one view shows the closed coupon, then the open one, as scrolling reuses it
+            adapter.bindViewHolder(row, 1);
+            assertEquals(android.view.View.VISIBLE, row.availableCouponText.getVisibility());
+            assertEquals("Unavailable Coupons", row.availableCouponText.getText().toString());
+            adapter.bindViewHolder(row, 0);
+            assertTrue(row.applyButton.isEnabled());
+            assertEquals(android.view.View.VISIBLE, row.availableCouponText.getVisibility());
+        }
+    }
 }
