@@ -217,4 +217,21 @@ public class ProductDetailPageTest {
         UploadedPhoto viewer = (UploadedPhoto) AppStart.follow(cart);
         assertEquals(java.util.List.of(url), viewer.imageUrls);
     }
+
+    @Test
+    public void comboPriceWithPaiseIsShownAtItsAmount() {
+        Jobs.visitor();
+        ProductDetailPage page = open("1001", "4");
+        assertTrue(AppStart.await(() -> page.mostBuyingCombosList.getAdapter() != null
+                && page.mostBuyingCombosList.getAdapter().getItemCount() > 0, Duration.ofSeconds(20)));
+        // the backend writes an amount with paise as two decimals, e.g. 1049.05
+        app.adapter.ProductComboAdapter adapter = (app.adapter.ProductComboAdapter) page.mostBuyingCombosList.getAdapter();
+        page.reviewItemsA.get(0).price = "1049.05";
+        adapter.notifyItemChanged(0);
+        AppStart.layout(page);
+        app.adapter.ProductComboAdapter.ProductComboViewHolder row =
+                (app.adapter.ProductComboAdapter.ProductComboViewHolder) page.mostBuyingCombosList.findViewHolderForAdapterPosition(0);
+        assertEquals(app.navigation.DeepLinkRouter.formatPrice(page, "1049.05"), row.priceView.getText().toString());
+        assertTrue(row.priceView.getText().toString(), row.priceView.getText().toString().contains("1,049"));
+    }
 }
