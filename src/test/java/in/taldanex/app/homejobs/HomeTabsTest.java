@@ -123,6 +123,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void clearingASearchThatFoundNothingShowsTheOtherCitiesAgain() {
+        MainActivity main = openMain();
+        select(main, 2);
+        CityFragment city = tab(main, CityFragment.class);
+        assertTrue(AppStart.await(() -> city.otherCitiesAdapter != null, Duration.ofSeconds(20)));
+        city.searchEditText.setText("zzqx");
+        assertEquals(0, city.otherCities.size());
+        assertEquals(View.GONE, city.otherCitiesLabel.getVisibility());
+        city.searchEditText.setText("");
+        assertTrue(city.otherCities.size() > 0);
+        assertEquals(View.VISIBLE, city.otherCitiesLabel.getVisibility());
+    }
+
+    @Test
     public void profileSendsVisitorsToLoginAndOpensHelpAndWebPages() {
         MainActivity main = openMain();
         select(main, 3);
