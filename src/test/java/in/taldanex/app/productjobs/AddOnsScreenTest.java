@@ -3,6 +3,8 @@ package in.taldanex.app.productjobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.taldanex.app.AppStart;
@@ -11,6 +13,8 @@ import in.taldanex.app.activity.productModule.AddOnsScreen;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 
 import java.time.Duration;
+
+import model.AddOnProduct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +52,25 @@ public class AddOnsScreenTest {
         addOns.buyingLayout.performClick();
         assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 2, Duration.ofSeconds(20)));
         assertEquals(addOns.selectedAddons.get(0).productId, Jobs.cart(visitor).getJSONObject(1).getString("productId"));
+    }
+
+    /** An add-on priced with paise (Gift Tag, 99.05) keeps its decimal point: its row shows 99 rupees, not 9,905. */
+    @Test
+    public void addOnPricedWithPaiseShowsItsPrice() throws Exception {
+        String visitor = Jobs.visitor();
+        ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
+        page.addCartText.performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && "1".equals(Jobs.pref("cartValue")),
+                Duration.ofSeconds(20)));
+        AddOnsScreen addOns = (AddOnsScreen) AppStart.follow(page);
+        assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
+        AddOnProduct tag = addOns.addonItems.get(0).products.get(1);
+        assertEquals("Gift Tag", tag.name);
+        assertEquals("99.05", tag.price);
+        AppStart.layout(addOns);
+        RecyclerView group = addOns.addonRecycler.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rv_addons_product_listing);
+        TextView shown = group.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_addons_price);
+        assertEquals("\u20B9 99", shown.getText().toString());
     }
 }

@@ -105,6 +105,18 @@ public class CartScreenTest {
         AppStart.report(cart);
     }
 
+    /** The cart's add-on list keeps the price of an add-on priced with paise (Gift Tag, 99.05), not 9905. */
+    @Test
+    public void addOnPricedWithPaiseKeepsItsPriceInTheCart() {
+        String visitor = Jobs.visitor();
+        Jobs.post("app/v3/cart/add-product/1001/user/2/" + visitor + "/1/4");
+        CartScreen cart = Robolectric.buildActivity(CartScreen.class, new Intent(Jobs.app(), CartScreen.class)).setup().get();
+        assertTrue(AppStart.await(() -> cart.cartProducts.size() == 1 && cart.addons.size() > 0, Duration.ofSeconds(20)));
+        model.AddOnProduct tag = cart.addons.stream().filter(a -> "9006".equals(a.productId)).findFirst()
+                .orElseThrow(AssertionError::new);
+        assertEquals("99.05", tag.price);
+    }
+
     static String digits(CharSequence s) {
         return s.toString().replaceAll("\\.00?$", "").replaceAll("[^0-9]", "");
     }

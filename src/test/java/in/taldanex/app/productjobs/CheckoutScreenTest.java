@@ -63,4 +63,18 @@ public class CheckoutScreenTest {
         assertEquals("Red Velvet Cake", name.getText().toString());
         AppStart.report(placed);
     }
+
+    /** A city switch to a city listed after another (Mumbai, second) stores that city and keeps the delivery pin code. */
+    @Test
+    public void citySwitchToALaterListedCityKeepsThePinCode() {
+        Jobs.visitor();
+        EncryptedPrefs.putEncryptedString(Jobs.app(), "cartPinCode", "400050");
+        CheckoutScreen checkout = Robolectric.buildActivity(CheckoutScreen.class,
+                new Intent(Jobs.app(), CheckoutScreen.class)).setup().get();
+        Shadows.shadowOf(checkout.webView).getWebViewClient().shouldOverrideUrlLoading(checkout.webView,
+                "https://www.giftshop.example/checkout/adv/city-switch/mumbai/");
+        assertTrue(AppStart.await(() -> "mumbai".equals(Jobs.pref("city")), java.time.Duration.ofSeconds(20)));
+        assertEquals("31", Jobs.pref("cityId"));
+        assertEquals("400050", Jobs.pref("cartPinCode"));
+    }
 }
