@@ -55,6 +55,19 @@ public class LaunchDeepLinkTest {
     }
 
     @Test
+    public void comboLinkOpensItsOwnComboCategory() {
+        assertEquals("458", opened("https://www.giftshop.example/combos/cakes-and-chocolates").getStringExtra("cateId"));
+        assertEquals("208", opened("https://www.giftshop.example/combos/flowers-and-teddies").getStringExtra("cateId"));
+    }
+
+    @Test
+    public void productLinkWithNoIdAfterMarkerStillOpensProductPage() {
+        Intent next = opened("https://www.giftshop.example/cakes/pd/");
+        assertEquals(ProductDetailPage.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("productId"));
+    }
+
+    @Test
     public void cakeCityLinkPicksThatCityAndOpensCakes() {
         // the city table as the daily sync (A07) fills it
         in.taldanex.app.room.LayoutDataBase.getDatabase(RuntimeEnvironment.getApplication()).getCityDao()
