@@ -69,6 +69,40 @@ public class StartupSyncTest {
         assertTrue(AppStart.await(() -> "false".equals(Jobs.pref("updateFcmToken")), Duration.ofSeconds(20)));
     }
 
+    /** The backend's catalogue (it has no public view of it). */
+    private static JsonObject catalog(ShopBackend backend) {
+        try {
+            java.lang.reflect.Field f = ShopBackend.class.getDeclaredField("catalog");
+            f.setAccessible(true);
+            return (JsonObject) f.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void currencyListLargerThanTheReadBufferIsStoredWhole() {
+        JsonObject catalog = catalog(Jobs.host());
+        com.google.gson.JsonArray given = catalog.getAsJsonArray("currencies");
+        com.google.gson.JsonArray many = given.deepCopy();
+        // well over the 100 KB that the first read can hold
+        for (int id = 1000; many.toString().length() < 250_000; id++) {
+            JsonObject c = given.get(1).getAsJsonObject().deepCopy();
+            c.addProperty("id", id);
+            c.addProperty("currencyCode", "X" + id);
+            many.add(c);
+        }
+        catalog.add("currencies", many);
+        try {
+            EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "threeimages", "threeimages");
+            assertEquals(MainActivity.class, AppStart.launch().getClass());
+            LayoutDataBase db = LayoutDataBase.getDatabase(RuntimeEnvironment.getApplication());
+            assertTrue(AppStart.await(() -> db.getCurrencyDao().getAll().size() == many.size(), Duration.ofSeconds(20)));
+        } finally {
+            catalog.add("currencies", given);
+        }
+    }
+
     private static void customerHome(boolean staleSession) throws Exception {
         ShopBackend backend = Jobs.host();
         Jobs.signIn(backend);
