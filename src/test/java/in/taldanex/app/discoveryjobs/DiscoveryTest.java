@@ -282,4 +282,13 @@ public class DiscoveryTest {
             }
         }
     }
+
+    /** D03: with nothing viewed yet the recently viewed screen opens empty and its loader goes. */
+    @Test
+    public void recentlyViewedWithNothingViewedOpensEmpty() {
+        in.taldanex.app.activity.productModule.RecentViewedProductScreen recent = open(new Intent(RuntimeEnvironment.getApplication(),
+                in.taldanex.app.activity.productModule.RecentViewedProductScreen.class), in.taldanex.app.activity.productModule.RecentViewedProductScreen.class);
+        assertTrue(AppStart.await(() -> recent.loadingLayout.getVisibility() == View.GONE, Duration.ofSeconds(20)));
+        assertEquals(List.of(), ids(recent.recentItems, false));
+    }
 }

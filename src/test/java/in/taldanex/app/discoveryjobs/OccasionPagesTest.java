@@ -196,4 +196,11 @@ public class OccasionPagesTest {
         assertFalse(expected.isEmpty());
         assertTrue(AppStart.await(() -> DiscoveryTest.ids(plp.products, false).equals(expected), Duration.ofSeconds(20)));
     }
+
+    /** D12: the Teachers' Day page opened without a category id goes back instead of loading. */
+    @Test
+    public void teachersDayWithoutCategoryGoesBack() {
+        TeachersDayScreen page = DiscoveryTest.open(new Intent(RuntimeEnvironment.getApplication(), TeachersDayScreen.class), TeachersDayScreen.class);
+        assertTrue(page.isFinishing());
+    }
 }
