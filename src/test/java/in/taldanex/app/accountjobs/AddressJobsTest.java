@@ -135,6 +135,17 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void g06RemoveAfterTheTokenWentStaleRenewsItAndDeletes() throws Exception {
+        addOne();
+        AddressScreen book = Account.open(AddressScreen.class, new Intent());
+        assertTrue(Account.await(() -> book.addresses.size() == 1));
+        AppStart.backend().expireTokens();
+        Account.row(book.addressList, 0).findViewById(R.id.cl_remove_address).performClick();
+        assertTrue(Account.await(() -> book.addresses.isEmpty()));
+        assertEquals(0, saved().size());
+    }
+
+    @Test
     public void g06SessionThatCannotBeRenewedAsksForLoginAgain() throws Exception {
         addOne();
         AppStart.backend().expireTokens();
