@@ -112,6 +112,16 @@ public class PushMessageTest {
     }
 
     @Test
+    public void colouredPushWithoutABodyIsShownWithItsTitle() {
+        FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com")
+                .addData("title", "Diwali sale").addData("category_id", "166").addData("push_type", "coloured").build());
+        Notification n = Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(1);
+        assertNotNull(n);
+        assertEquals("Diwali sale", shown(n.contentView));
+    }
+
+    @Test
     public void timerPushArmsAlarmWhoseReceiverShowsAndDismissesTheNotification() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
