@@ -160,6 +160,32 @@ public class ProductDetailPageTest {
         return photo;
     }
 
+    /** E02: a photo the user deselected is not removed by a tap where its hidden delete icon would be. */
+    @Test
+    public void deselectedPhotoInTheFrameEditorIsNotRemovedByATapAtItsCorner() throws Exception {
+        Jobs.visitor();
+        // opened as the product page opens it for a photo product without a photo yet
+        AddPhotoFrame editor = Robolectric.buildActivity(AddPhotoFrame.class, new Intent(Jobs.app(), AddPhotoFrame.class)
+                .putExtra("uploadedImage", "").putExtra("photoFrameUrl", "https://assets.giftshop.example/frames/1038.png")).setup().get();
+        AppStart.layout(editor);
+        editor.uploadButton.performClick();
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.rgb(30, 120, 200)))));
+        sticker.StickerItem photo = editor.stickerView.stickers.values().iterator().next();
+
+        tap(editor.stickerView, 1, 1);
+        assertFalse("a tap on empty space clears the selection", photo.selected);
+        tap(editor.stickerView, photo.deleteHitRect.centerX(), photo.deleteHitRect.centerY());
+        assertEquals(1, editor.stickerView.stickers.size());
+        assertTrue(editor.hasImage);
+    }
+
+    private static void tap(android.view.View view, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** E02, E04: a photo picked in the frame editor is framed, uploaded, shown on the page, added to the cart and opened from there. */
     @Test
     public void photoPickedInTheFrameEditorIsUploadedAndReachesTheCart() throws Exception {
