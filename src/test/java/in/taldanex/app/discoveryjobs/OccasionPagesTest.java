@@ -3,6 +3,7 @@ package in.taldanex.app.discoveryjobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -145,6 +146,27 @@ public class OccasionPagesTest {
         }
     }
     @Test public void anniversary() { loadingRow(occasion(AnniversaryScreen.class, "166", p -> p.productList)); }
+
+    /** D08: a category of more than a page (30 + 2): scrolled to its foot, the page's grid shows the last, short page too. */
+    @Test
+    public void anniversaryShowsTheLastShortPage() {
+        AnniversaryScreen page = DiscoveryTest.open(new Intent(RuntimeEnvironment.getApplication(), AnniversaryScreen.class)
+                .putExtra("cateId", "1310"), AnniversaryScreen.class);
+        List<String> all = new ArrayList<>(DiscoveryTest.served("api/v2/category/1310/product/list?pageNo=1&sort=popular"));
+        assertEquals(30, all.size());
+        assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.productList, false).equals(all), Duration.ofSeconds(20)));
+        all.addAll(DiscoveryTest.served("api/v2/category/1310/product/list?pageNo=2&sort=popular"));
+        AppStart.layout(page);
+        page.scrollView.scrollTo(0, page.scrollView.getChildAt(0).getMeasuredHeight() - page.scrollView.getMeasuredHeight());
+        assertTrue(AppStart.await(() -> DiscoveryTest.ids(page.productList, false).equals(all), Duration.ofSeconds(20)));
+        AppStart.layout(page);
+        assertNotNull("the last row is not laid out", page.productsRecycler.findViewHolderForAdapterPosition(all.size() - 1));
+        loadingRow(page);
+        // Back at the foot once more: the listing is complete, nothing is asked for or added again.
+        page.scrollView.scrollTo(0, 0);
+        page.scrollView.scrollTo(0, page.scrollView.getChildAt(0).getMeasuredHeight() - page.scrollView.getMeasuredHeight());
+        assertFalse(AppStart.await(() -> page.productList.size() > all.size(), Duration.ofSeconds(3)));
+    }
     @Test public void birthdayGifts() { loadingRow(occasion(BirthdayGiftScreen.class, "50", p -> p.products)); }
     /** D12: beside its grid the page lists six flowers (12) and six cakes (4). */
     @Test
