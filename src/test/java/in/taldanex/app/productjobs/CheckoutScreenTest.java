@@ -1,6 +1,7 @@
 package in.taldanex.app.productjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,6 +45,21 @@ public class CheckoutScreenTest {
         String done = AppStart.backend().baseUrl() + "checkout/completed?success=true&orderId=7000042";
         web.getWebViewClient().shouldOverrideUrlLoading(checkout.webView, done);
         Intent next = Shadows.shadowOf(checkout).getNextStartedActivity();
+        assertEquals(OrderPlacedScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("7000042", next.getStringExtra("orderId"));
+    }
+
+    /** F02 to F03: the completed page starting to load in the checkout view opens the order-placed screen for its order. */
+    @Test
+    public void completedPageStartingOpensOrderPlaced() {
+        Jobs.visitor();
+        EncryptedPrefs.putEncryptedString(Jobs.app(), "activityStatus", "no");
+        CheckoutScreen checkout = Robolectric.buildActivity(CheckoutScreen.class,
+                new Intent(Jobs.app(), CheckoutScreen.class)).setup().get();
+        String done = AppStart.backend().baseUrl() + "checkout/completed?success=true&orderId=7000042";
+        Shadows.shadowOf(checkout.webView).getWebViewClient().onPageStarted(checkout.webView, done, null);
+        Intent next = Shadows.shadowOf(checkout).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
         assertEquals(OrderPlacedScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("7000042", next.getStringExtra("orderId"));
     }
