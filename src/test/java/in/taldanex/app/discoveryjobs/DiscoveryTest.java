@@ -202,6 +202,29 @@ public class DiscoveryTest {
 
     }
 
+    /** A fling moves the last shown row in one jump: the counter names that row from 1, and a fling past the paging mark still asks for the next page. */
+    @Test
+    public void listingFlungToItsEndLoadsTheNextPageAndCountsRowsFromOne() {
+        ProductListingPage page = open(new Intent(RuntimeEnvironment.getApplication(), ProductListingPage.class)
+                .putExtra("cateId", "1310").putExtra("minPrice", "").putExtra("maxPrice", ""), ProductListingPage.class);
+        List<String> expected = served("api/v2/category/1310/product/list?pageNo=1");
+        assertEquals(30, expected.size());
+        assertTrue(AppStart.await(() -> ids(page.products, false).equals(expected), Duration.ofSeconds(20)));
+        RecyclerView list = page.productList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        while (page.layoutManager.findLastVisibleItemPosition() <= 10) list.scrollBy(0, 600);
+        int shown = page.layoutManager.findLastVisibleItemPosition();
+        assertTrue(shown < 25);
+        assertEquals(page.categoryName + "   " + (shown + 1) + "/" + page.productsCount, page.productCountText.getText().toString());
+
+        List<String> both = new ArrayList<>(expected);
+        both.addAll(served("api/v2/category/1310/product/list?pageNo=2"));
+        list.scrollBy(0, 100000);
+        assertTrue("shows " + page.products.size(), AppStart.await(() -> ids(page.products, false).equals(both), Duration.ofSeconds(20)));
+    }
+
     @Test
     public void searchShowsPopularThenLiveSuggestionsAndSubmitOpensResultsFromBackend() {
         SearchProductScreen search = open(new Intent(RuntimeEnvironment.getApplication(), SearchProductScreen.class),
