@@ -198,6 +198,27 @@ public class OccasionPagesTest {
         ((app.adapter.ProductListAdapter.ProductViewHolder) page.bestPickupRecycler.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
         assertEquals(expected.get(0), DiscoveryTest.next(page).getStringExtra("productId"));
     }
+    /** D14: a rakhi category with no products ends the loading and shows the page; one the backend does not know ends the loading too. */
+    @Test
+    public void rakhiInternationalEmptyOrUnknownCategoryEndsTheLoading() {
+        EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "countryId", "61");
+        RakhiInternationalScreen page = DiscoveryTest.open(new Intent(RuntimeEnvironment.getApplication(), RakhiInternationalScreen.class),
+                RakhiInternationalScreen.class);
+        assertTrue(AppStart.await(() -> !page.productItems.isEmpty(), Duration.ofSeconds(20)));
+        View loader = page.findViewById(R.id.cl_progress_loader);
+        assertTrue(DiscoveryTest.served("api/v2/category/99999/product/list?pageNo=1").isEmpty());
+        page.mainLayout.setVisibility(View.GONE);
+        page.productPageId = "99999";
+        page.fetchProducts();
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        assertTrue("an empty category keeps the loader", AppStart.await(() -> loader.getVisibility() == View.GONE, Duration.ofSeconds(20)));
+        assertEquals(View.VISIBLE, page.mainLayout.getVisibility());
+
+        page.productPageId = "";
+        page.fetchProducts();
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        assertTrue("an unknown category keeps the loader", AppStart.await(() -> loader.getVisibility() == View.GONE, Duration.ofSeconds(20)));
+    }
     @Test public void mothersDay() { loadingRow(occasion(MothersDayScreen.class, "236", p -> p.products)); }
     @Test public void fathersDay() { loadingRow(occasion(FathersDayScreen.class, "243", p -> p.products)); }
     @Test public void karvaChauth() { occasion(KarvaChauthScreen.class, "148", p -> p.products); }
