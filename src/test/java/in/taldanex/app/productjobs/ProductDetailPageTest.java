@@ -163,14 +163,7 @@ public class ProductDetailPageTest {
     /** E02: a photo the user deselected is not removed by a tap where its hidden delete icon would be. */
     @Test
     public void deselectedPhotoInTheFrameEditorIsNotRemovedByATapAtItsCorner() throws Exception {
-        Jobs.visitor();
-        // opened as the product page opens it for a photo product without a photo yet
-        AddPhotoFrame editor = Robolectric.buildActivity(AddPhotoFrame.class, new Intent(Jobs.app(), AddPhotoFrame.class)
-                .putExtra("uploadedImage", "").putExtra("photoFrameUrl", "https://assets.giftshop.example/frames/1038.png")).setup().get();
-        AppStart.layout(editor);
-        editor.uploadButton.performClick();
-        org.robolectric.Shadows.shadowOf(editor).receiveResult(org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.rgb(30, 120, 200)))));
+        AddPhotoFrame editor = editorWithPhoto();
         sticker.StickerItem photo = editor.stickerView.stickers.values().iterator().next();
 
         tap(editor.stickerView, 1, 1);
@@ -184,6 +177,44 @@ public class ProductDetailPageTest {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** E02: Continue in the frame editor also saves the framed photo in the gallery: the picture is written and no longer pending. */
+    @Test
+    public void frameEditorContinueSavesThePictureInTheGallery() throws Exception {
+        AddPhotoFrame editor = editorWithPhoto();
+        assertTrue(editor.hasImage);
+
+        editor.continueButton.performClick();
+        assertTrue(AppStart.await(editor::isFinishing, Duration.ofSeconds(20)));
+
+        Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        long id;
+        int pending;
+        try (android.database.Cursor row = editor.getContentResolver().query(images, new String[] {android.provider.MediaStore.MediaColumns._ID,
+                android.provider.MediaStore.MediaColumns.IS_PENDING}, null, null, null)) {
+            assertTrue("the gallery holds no picture", row != null && row.moveToFirst());
+            id = row.getLong(0);
+            pending = row.getInt(1);
+        }
+        assertEquals("the gallery picture stays pending", 0, pending);
+        Bitmap written;
+        try (java.io.InputStream in = editor.getContentResolver().openInputStream(android.content.ContentUris.withAppendedId(images, id))) {
+            written = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        assertTrue("the gallery picture holds no image", written != null && written.getWidth() > 0);
+    }
+
+    /** The frame editor as the product page opens it for a photo product without a photo yet, with a photo picked. */
+    private static AddPhotoFrame editorWithPhoto() throws Exception {
+        Jobs.visitor();
+        AddPhotoFrame editor = Robolectric.buildActivity(AddPhotoFrame.class, new Intent(Jobs.app(), AddPhotoFrame.class)
+                .putExtra("uploadedImage", "").putExtra("photoFrameUrl", "https://assets.giftshop.example/frames/1038.png")).setup().get();
+        AppStart.layout(editor);
+        editor.uploadButton.performClick();
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(Color.rgb(30, 120, 200)))));
+        return editor;
     }
 
     /** E02, E04: a photo picked in the frame editor is framed, uploaded, shown on the page, added to the cart and opened from there. */
