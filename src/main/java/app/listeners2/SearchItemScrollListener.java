@@ -29,15 +29,15 @@ public class SearchItemScrollListener extends RecyclerView.OnScrollListener {
             this.searchItemList.loadProducts(this.searchItemList.pageNumber);
         }
         int g1 = this.searchItemList.layoutManager.findLastVisibleItemPosition();
-        // The counter shows only once g1() is past 10. At the end of the list it shows g1 + 1, so
-        // g1 = 49 with 50 items reads "query   50/total". Elsewhere it shows g1 as it is.
+        // The counter shows only once g1() is past 10, as g1 + 1, so g1 = 49 with 50 items reads
+        // "query   50/total".
         if (g1 > 10) {
             this.searchItemList.countText.setVisibility(View.VISIBLE);
             if (this.searchItemList.layoutManager.findLastVisibleItemPosition() >= this.searchItemList.itemCount - 1) {
                 this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(g1 + 1) + "/" + this.searchItemList.totalProducts);
                 return;
             }
-            this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + g1 + "/" + this.searchItemList.totalProducts);
+            this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(g1 + 1) + "/" + this.searchItemList.totalProducts);
             return;
         }
         this.searchItemList.countText.setVisibility(View.GONE);
