@@ -50,8 +50,8 @@ public class CartAttributesCallback implements Callback<JsonObject> {
                     }
                     cartScreen.showToast(msg);
                 }
-            } else if (responseObject.code() > 500) {
-                // Only statuses above 500 show the dialog; 500 itself shows nothing.
+            } else if (responseObject.code() >= 500) {
+                // Statuses of 500 and above show the dialog.
                 AppDialogs.showServerNotResponding(cartScreen.context);
             }
 
