@@ -69,6 +69,7 @@ public class UploadedPhoto extends BaseActivity
 		{
 			// Without extras there is nothing to show.
 			onBackPressed();
+			return;
         }
 
 		String currentPage = EncryptedPrefs.getDecryptedString(context, "currentPage");;
