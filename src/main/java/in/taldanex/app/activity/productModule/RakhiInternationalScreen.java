@@ -375,6 +375,7 @@ public class RakhiInternationalScreen extends BaseActivity implements ItemClickL
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The cart/search/support action view is rebuilt each time the menu is prepared, and
         // cartBadge is reassigned to the new badge view.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main_cart, menu);
 
         RelativeLayout cartMenu = (RelativeLayout) menu.findItem(R.id.action_cart_menu).getActionView();
