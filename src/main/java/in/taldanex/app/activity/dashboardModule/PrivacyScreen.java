@@ -226,6 +226,7 @@ public class PrivacyScreen extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         MenuItem menuItem = menu.findItem(R.id.action_cart);
         RelativeLayout countButton = (RelativeLayout) menuItem.getActionView();
