@@ -147,6 +147,7 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         RelativeLayout cartIcon = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
         ImageView cartAddIcon = cartIcon.findViewById(R.id.iv_cart_item);
