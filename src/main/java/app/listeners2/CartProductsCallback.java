@@ -58,10 +58,10 @@ public class CartProductsCallback implements Callback<JsonObject> {
                         currentProduct.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                     }
 
-                    // Without a discount block the percent is "0". With one, ".0" is removed, so
-                    // "15.0" becomes "15".
+                    // Without a discount block the percent is "0". With one, a trailing ".0" is
+                    // removed, so "15.0" becomes "15".
                     if (tempRef.getJSONObject("price").has("discount")) {
-                        currentProduct.discountPercent = tempRef.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
+                        currentProduct.discountPercent = tempRef.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0+$", "");
                         tempRef.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                     } else {
                         currentProduct.discountPercent = "0";
