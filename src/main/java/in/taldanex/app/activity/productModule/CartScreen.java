@@ -536,6 +536,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu){
+        menu.clear();
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_main_cart, menu);
         MenuItem item = menu.findItem(R.id.action_cart_menu);
@@ -848,7 +849,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
                             signUpLogger.logRemoveFromCart(firebaseAnalytics,productId,categoryValue,priceValue,index,quantityValue);
                         }
-                    } else if (responseCode > 500) {
+                    } else if (responseCode >= 500) {
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
@@ -1039,9 +1040,9 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
                                         // One product entry in the form
                                         // ";id;quantity;price;events;eVars," with the events and
-                                        // eVars each separated by "|". replace(".0", "") turns a
-                                        // price such as "499.0" into "499".
-                                        analyticsString += ";" + productItem.getProductId() + ";" + productItem.getQuantity() + ";" + productItem.getTotalPrice().replace(".0", "") + ";event22=na|event43=" + productItem.getTotalPrice().replace(".0", "") + "|event42=" + productItem.getQuantity() + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + productItem.getCountryName() + "|eVar20=na|eVar22=na|eVar32=" + productItem.getTotalPrice().replace(".0", "") + "|eVar35=" + productItem.getProductName() + "|eVar36=" + productName + "|eVar38=" + productItem.getPrimaryCategory().toLowerCase(Locale.ROOT) + "|eVar68=" + items_category + "|eVar96=" + productItem.getSecondaryCategory().toLowerCase(Locale.ROOT) + ",";
+                                        // eVars each separated by "|". A trailing ".0" is removed,
+                                        // so a price such as "499.0" becomes "499".
+                                        analyticsString += ";" + productItem.getProductId() + ";" + productItem.getQuantity() + ";" + productItem.getTotalPrice().replaceAll("\\.0+$", "") + ";event22=na|event43=" + productItem.getTotalPrice().replaceAll("\\.0+$", "") + "|event42=" + productItem.getQuantity() + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + productItem.getCountryName() + "|eVar20=na|eVar22=na|eVar32=" + productItem.getTotalPrice().replaceAll("\\.0+$", "") + "|eVar35=" + productItem.getProductName() + "|eVar36=" + productName + "|eVar38=" + productItem.getPrimaryCategory().toLowerCase(Locale.ROOT) + "|eVar68=" + items_category + "|eVar96=" + productItem.getSecondaryCategory().toLowerCase(Locale.ROOT) + ",";
                                     }
 
                                 }
@@ -1196,7 +1197,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                             normalProductCount++;
                                         }
 
-                                        analyticsString += ";" + productItem.getProductId() + ";" + productItem.getQuantity() + ";" + productItem.getTotalPrice().replace(".0", "") + ";" + "event22=na|event43=" + productItem.getTotalPrice().replace(".0", "") + "|event42=" + productItem.getQuantity() + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + productItem.getCountryName() + "|eVar20=na|eVar22=na|eVar32=" + productItem.getTotalPrice().replace(".0", "") + "|eVar35=" + productItem.getProductName() + "|eVar36=" + productName + "|eVar38=" + productItem.getPrimaryCategory().toLowerCase(Locale.ROOT) + "|eVar68=" + items_category + "|eVar96=" + productItem.getSecondaryCategory().toLowerCase(Locale.ROOT) + ",";
+                                        analyticsString += ";" + productItem.getProductId() + ";" + productItem.getQuantity() + ";" + productItem.getTotalPrice().replaceAll("\\.0+$", "") + ";" + "event22=na|event43=" + productItem.getTotalPrice().replaceAll("\\.0+$", "") + "|event42=" + productItem.getQuantity() + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + productItem.getCountryName() + "|eVar20=na|eVar22=na|eVar32=" + productItem.getTotalPrice().replaceAll("\\.0+$", "") + "|eVar35=" + productItem.getProductName() + "|eVar36=" + productName + "|eVar38=" + productItem.getPrimaryCategory().toLowerCase(Locale.ROOT) + "|eVar68=" + items_category + "|eVar96=" + productItem.getSecondaryCategory().toLowerCase(Locale.ROOT) + ",";
                                     }
                                     cartAdapter.notifyDataSetChanged();
                                 } else {
@@ -1623,10 +1624,10 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 String minimumAmount = object.getJSONObject("cart").getJSONObject("discountCoupon").getString("minCartTotal");
                                 // "500.0" becomes "500" so fetchCartDetails can read the stored
                                 // minimum with Integer.parseInt.
-                                minimumAmount = minimumAmount.replace(".0","");
+                                minimumAmount = minimumAmount.replaceAll("\\.0+$","");
 
                                 String couponAmount = object.getJSONObject("cart").getString("cartDiscount");
-                                couponAmount = couponAmount.replace(".0","");
+                                couponAmount = couponAmount.replaceAll("\\.0+$","");
 
                                 // Persisted so that fetchCartSummary sends this code and a later
                                 // reload of the cart can apply it again. The minimum is kept for
@@ -2065,10 +2066,10 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
             // changed. This entry has no trailing comma.
             String analyticsString = "";
 
-            analyticsString += ";"+ item.productId +";"+ item.quantity +";"+item.totalPrice.replace(".0","")+";event22=na|event43="+item.totalPrice.replace(".0","")+"|event42="+ item.quantity + ";eVar1="+ currencyCode.toLowerCase(Locale.ROOT)+"|eVar19=na|eVar20=na|eVar22=na|eVar32="+ item.totalPrice.replace(".0","") + "|eVar35=" + item.productName + "|eVar36="+ productName  +"|eVar38=" + item.primaryCategory.toLowerCase(Locale.ROOT) + "|eVar68="+items_category +"|eVar96="+ item.secondaryCategory;
+            analyticsString += ";"+ item.productId +";"+ item.quantity +";"+item.totalPrice.replaceAll("\\.0+$","")+";event22=na|event43="+item.totalPrice.replaceAll("\\.0+$","")+"|event42="+ item.quantity + ";eVar1="+ currencyCode.toLowerCase(Locale.ROOT)+"|eVar19=na|eVar20=na|eVar22=na|eVar32="+ item.totalPrice.replaceAll("\\.0+$","") + "|eVar35=" + item.productName + "|eVar36="+ productName  +"|eVar38=" + item.primaryCategory.toLowerCase(Locale.ROOT) + "|eVar68="+items_category +"|eVar96="+ item.secondaryCategory;
 
             //Event Logging
-            String price = item.totalPrice.replace(".0","");
+            String price = item.totalPrice.replaceAll("\\.0+$","");
 
             Map<String, String> contextData = new HashMap<>();
             contextData.put("myapp.linkpageName", "cart page");
@@ -2185,7 +2186,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                     }
                                     showToast(message);
                                 }
-                            } else if (responseCode > 500) {
+                            } else if (responseCode >= 500) {
                                 AppDialogs.showServerNotResponding(context);
                             }
                         } catch (Exception e) {
@@ -2238,7 +2239,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
         // The quantity and price slots of the product entry are left empty, and the values go in
         // event42 and event43 instead.
-        analyticsString += ";"+ item.productId + ";;;event42="+item.quantity+"|event43="+item.totalPrice.replace(".0","")+";eVar1=" + screen.currencyCode.toLowerCase(Locale.ROOT) + "|eVar35=" + item.productName + "|eVar38=" + item.primaryCategory.toLowerCase(Locale.ROOT) + "|eVar19=na|eVar20=na|eVar45=na|eVar36=" + productName + "|eVar96=" + item.secondaryCategory.toLowerCase(Locale.ROOT);
+        analyticsString += ";"+ item.productId + ";;;event42="+item.quantity+"|event43="+item.totalPrice.replaceAll("\\.0+$","")+";eVar1=" + screen.currencyCode.toLowerCase(Locale.ROOT) + "|eVar35=" + item.productName + "|eVar38=" + item.primaryCategory.toLowerCase(Locale.ROOT) + "|eVar19=na|eVar20=na|eVar45=na|eVar36=" + productName + "|eVar96=" + item.secondaryCategory.toLowerCase(Locale.ROOT);
 
         //Event Logging
         Context context = screen.context;
