@@ -857,7 +857,7 @@ public final class CallbackDispatcher implements
             if (path.contains("/pd/")) {
                 // The product id is the text between the first and second "/pd/". For example,
                 // "/pd/123" gives "123".
-                String productId = path.split("/pd/")[1];
+                String productId = path.split("/pd/", -1)[1];
                 // The rfcid and dz parameters can be absent, in which case null extras are passed
                 // on.
                 String categoryId = pendingLink.getLink().getQueryParameter("rfcid");
