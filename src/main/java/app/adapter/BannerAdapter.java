@@ -41,11 +41,13 @@ public class BannerAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BannerViewHolder view = (BannerViewHolder) holder;
         String bannerUrl = banners.get(position).imageUrl;
-        // An empty URL skips the load, so a recycled view keeps the image it last showed. A null
-        // imageUrl throws NullPointerException.
+        // An empty URL skips the load and clears the image, so a recycled view does not keep the
+        // image it last showed. A null imageUrl throws NullPointerException.
         if (!bannerUrl.isEmpty()) {
 
             ImageLoader.loadImage(context, bannerUrl, view.bannerImage);
+        } else {
+            view.bannerImage.setImageDrawable(null);
         }
 
         view.bannerImage.setTag(position);
