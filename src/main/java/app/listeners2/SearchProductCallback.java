@@ -66,6 +66,6 @@ public class SearchProductCallback implements Callback<JsonArray> {
 
     @Override
     public void onFailure(Call<JsonArray> apicall, Throwable throwable) {
-        Log.e("onSearch", throwable.getLocalizedMessage());
+        Log.e("onSearch", String.valueOf(throwable.getLocalizedMessage()));
     }
 }
