@@ -7,6 +7,8 @@ import app.navigation.AppDialogs;
 import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,10 +31,10 @@ public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonO
         if (statusCode == 200) {
             com.google.gson.JsonObject body = response.body();
             try {
-                // Both lists are emptied before parsing. A JSON error part-way through leaves them
-                // holding only the banners read so far.
-                owner.banners.clear();
-                owner.stripItems.clear();
+                // Banners are parsed into local lists first. A JSON error part-way through leaves
+                // both lists untouched, and refreshHomeSections is not called.
+                ArrayList<Banner> parsedBanners = new ArrayList<>();
+                ArrayList<Banner> parsedStrip = new ArrayList<>();
                 JSONObject jsonObject = new JSONObject(body.toString());
                 // When success is false, the pager and strip are hidden and refreshHomeSections is
                 // not called.
@@ -75,7 +77,7 @@ public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonO
                             // Only banners that pass isEligibleForPromo for this visibilityId,
                             // user type and order count are kept.
                             if (DeepLinkRouter.isEligibleForPromo(visibilityId, owner.userTypeId, balance_was)) {
-                                owner.banners.add(b);
+                                parsedBanners.add(b);
                             }
                         }
                     }
@@ -113,7 +115,7 @@ public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonO
                             }
 
                             if (DeepLinkRouter.isEligibleForPromo(visibilityId, owner.userTypeId, balance_was)) {
-                                owner.stripItems.add(b);
+                                parsedStrip.add(b);
                             }
                         }
                     }
@@ -128,9 +130,15 @@ public class BannersCallback implements retrofit2.Callback<com.google.gson.JsonO
                         String time = String.format("%02d", hours) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", seconds);
                         HomeFragment.showSameDayCountdown(owner, time);
                     }
+                    owner.banners.clear();
+                    owner.banners.addAll(parsedBanners);
+                    owner.stripItems.clear();
+                    owner.stripItems.addAll(parsedStrip);
                     owner.refreshHomeSections();
 
                 } else {
+                    owner.banners.clear();
+                    owner.stripItems.clear();
                     owner.bannerPager.setVisibility(View.GONE);
                     owner.dealStrip.setVisibility(View.GONE);
                 }
