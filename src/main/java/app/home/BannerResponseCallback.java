@@ -4,6 +4,9 @@ import android.view.View;
 
 import app.model.Banner;
 import app.navigation.AppDialogs;
+
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,9 +35,9 @@ public class BannerResponseCallback implements Callback<JsonObject> {
         if (status_code == 200) {
             JsonElement bannerResponse = response.body();
             try {
-                // The list is cleared before parsing. A JSONException partway through leaves only
-                // the items read so far, and setupBanners is not called.
-                owner.banners.clear();
+                // Items are parsed into a local list first. A JSONException partway through leaves
+                // the banners untouched, and setupBanners is not called.
+                ArrayList<Banner> parsed = new ArrayList<>();
                 JSONObject jsonObject = new JSONObject(bannerResponse.toString());
                 // Any success value other than "true" in any case hides the pager.
                 if (jsonObject.getString("success").equalsIgnoreCase("true")) {
@@ -64,14 +67,18 @@ public class BannerResponseCallback implements Callback<JsonObject> {
                             } else {
                                 bannerItem.name = "na";
                             }
-                            owner.banners.add(bannerItem);
+                            parsed.add(bannerItem);
                         }
+                        owner.banners.clear();
+                        owner.banners.addAll(parsed);
 
                         CountryHomeFragment.setupBanners(owner);
                     } else {
+                        owner.banners.clear();
                         owner.bannerPager.setVisibility(View.GONE);
                     }
                 } else {
+                    owner.banners.clear();
                     owner.bannerPager.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
