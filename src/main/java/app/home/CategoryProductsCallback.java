@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,7 +42,9 @@ public class CategoryProductsCallback implements retrofit2.Callback<com.google.g
                 if (Integer.parseInt(currentPageCount) == 0) {
                     owner.premiumGiftList.setVisibility(View.GONE);
                 } else {
-                    owner.recentlyViewed.clear();
+                    // Products are parsed into a local list first, so a bad item leaves the shown
+                    // list untouched.
+                    ArrayList<ProductItem> parsed = new ArrayList<>();
                     owner.premiumGiftList.setVisibility(View.VISIBLE);
                     // At most six products are shown, so a response with ten gives six.
                     int listSize = Math.min(products.length(), 6);
@@ -58,16 +62,18 @@ public class CategoryProductsCallback implements retrofit2.Callback<com.google.g
                             item.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                         }
                         if (productItem.getJSONObject("price").has("discount")) {
-                            // ".0" is stripped, so "15.0" shows as "15". Products without a
-                            // discount show "0".
-                            item.discountPercent = productItem.getJSONObject("price").getJSONObject("discount").getString("percent").replace(".0", "");
-                            String saving = productItem.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
+                            // A trailing ".0" is stripped, so "15.0" shows as "15". Products without
+                            // a discount show "0".
+                            item.discountPercent = productItem.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
+                            String saving = productItem.getJSONObject("price").getJSONObject("discount").getString("saving").replaceAll("\\.0$", "");
                         } else {
                             item.discountPercent = "0";
                         }
                         item.deliveryZoneId = productItem.getString("deliveryZoneId");
-                        owner.recentlyViewed.add(item);
+                        parsed.add(item);
                     }
+                    owner.recentlyViewed.clear();
+                    owner.recentlyViewed.addAll(parsed);
 
                     // A new two-column layout manager and a new adapter are created on every
                     // response.
