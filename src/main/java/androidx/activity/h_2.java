@@ -70,8 +70,8 @@ public final class h_2 implements Runnable {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         receiver.expandedView = new RemoteViews(context.getPackageName(), R.layout.custom_push_notification_big);
-        receiver.expandedView.setTextViewText(R.id.tv_notification_tittle_big, Html.fromHtml(receiver.title));
-        receiver.expandedView.setTextViewText(R.id.tv_notification_message_big, Html.fromHtml(receiver.message));
+        receiver.expandedView.setTextViewText(R.id.tv_notification_tittle_big, Html.fromHtml(receiver.title != null ? receiver.title : ""));
+        receiver.expandedView.setTextViewText(R.id.tv_notification_message_big, Html.fromHtml(receiver.message != null ? receiver.message : ""));
         if (receiver.imageUrl != null && !receiver.imageUrl.isEmpty()) {
             try {
                 receiver.expandedView.setImageViewBitmap(R.id.iv_notification_banner_big, Picasso.get().load(receiver.imageUrl).get());
@@ -80,8 +80,8 @@ public final class h_2 implements Runnable {
             }
         }
         receiver.collapsedView = new RemoteViews(context.getPackageName(), R.layout.custom_push_notification_small);
-        receiver.collapsedView.setTextViewText(R.id.tv_notification_tittle, Html.fromHtml(receiver.title));
-        receiver.collapsedView.setTextViewText(R.id.tv_notification_message, Html.fromHtml(receiver.message));
+        receiver.collapsedView.setTextViewText(R.id.tv_notification_tittle, Html.fromHtml(receiver.title != null ? receiver.title : ""));
+        receiver.collapsedView.setTextViewText(R.id.tv_notification_message, Html.fromHtml(receiver.message != null ? receiver.message : ""));
 
         receiver.builder = new NotificationCompat.Builder(context, channelId)
                 .setContentIntent(contentIntent)
