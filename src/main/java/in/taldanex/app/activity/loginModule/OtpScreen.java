@@ -70,7 +70,8 @@ public class OtpScreen extends GoogleLoginScreen {
 
         Intent intent = getIntent();
         goToScreen = intent.getStringExtra("goToScreen");
-        // SignUpOtpCallback sends the type once under "verification_type".
+        // Every sender, SignUpOtpCallback included, uses "verificationType"; "verification_type"
+        // is read only when that extra is absent.
         loginType = intent.hasExtra("verificationType") ? intent.getStringExtra("verificationType") : intent.getStringExtra("verification_type");
         attemptUuid = intent.getStringExtra("attmptUuid");
         tempUuid = intent.getStringExtra("tempUuid");
