@@ -30,7 +30,7 @@ public final class DelegationTask implements Runnable {
                     manager.setNotificationDelegate(null);
                 }
                 Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-                app.getSharedPreferences("com.google.firebase.messaging", 0).edit()
+                app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                         .putBoolean("proxy_notification_initialized", true).apply();
             }
         } finally {

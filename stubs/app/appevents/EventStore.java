@@ -11,7 +11,7 @@ public final class EventStore {
         private Factory() {}
 
         public static synchronized String create(Context context) {
-            SharedPreferences prefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+            SharedPreferences prefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
             String id = prefs.getString("anonymousAppDeviceGUID", null);
             if (id == null) {
                 id = "XZ" + UUID.randomUUID();

@@ -30,7 +30,7 @@ public final class AutoSetupManager {
     public void save(Setting s) {
         Context context = AppState.getApplicationContext();
         if (context == null) return;
-        context.getSharedPreferences("com.facebook.sdk.USER_SETTINGS", 0).edit()
+        context.getSharedPreferences("com.facebook.sdk.USER_SETTINGS", Context.MODE_PRIVATE).edit()
                 .putBoolean(s.key, s.value).putLong(s.key + "_last_updated", s.lastUpdated).apply();
     }
 }

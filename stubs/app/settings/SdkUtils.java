@@ -13,7 +13,7 @@ public final class SdkUtils {
 
     public static boolean isProcessingRestricted() {
         Context context = AppState.getApplicationContext();
-        return context != null && context.getSharedPreferences("com.facebook.sdk.DataProcessingOptions", 0)
+        return context != null && context.getSharedPreferences("com.facebook.sdk.DataProcessingOptions", Context.MODE_PRIVATE)
                 .getString("data_processing_options", "").contains("LDU");
     }
 }

@@ -280,7 +280,7 @@ public final class i_2 implements Runnable {
                     prefsContext = applicationContext;
                 }
                 // This runs only while the proxy flag is unset in the messaging preferences.
-                if (!prefsContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
+                if (!prefsContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
                     boolean delegationEnabled;
                     try {
                         Context applicationContext2 = context.getApplicationContext();
@@ -387,7 +387,7 @@ public final class i_2 implements Runnable {
                 // The user counts as logged in only when the key exists and its decrypted value
                 // equals "1", ignoring case. Anyone else is a guest with "na" for id, email and
                 // mobile.
-                if (pageContext.getSharedPreferences("MyPrefs", 0).contains("userTypeId") && EncryptedPrefs.getDecryptedString(pageContext, "userTypeId").equalsIgnoreCase("1")) {
+                if (pageContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("userTypeId") && EncryptedPrefs.getDecryptedString(pageContext, "userTypeId").equalsIgnoreCase("1")) {
                     customerId = EncryptedPrefs.getDecryptedString(pageContext, "userID");
                     loginStatus = "loggedin";
                     // Email and mobile are sent as sha256Hex digests, never as the stored values.
@@ -479,7 +479,7 @@ public final class i_2 implements Runnable {
                 Activity activity = (Activity) this.j;
                 // Without "threeimages" the welcome screen opens. Every branch finishes this
                 // activity.
-                if (!activity.getSharedPreferences("MyPrefs", 0).contains("threeimages")) {
+                if (!activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("threeimages")) {
                     activity.startActivity(new Intent(activity, WelcomeActivity.class));
                     activity.finish();
                 } else if (!EncryptedPrefs.getDecryptedString(activity, "countryId").equals("91")) {

@@ -627,7 +627,7 @@ public final class CallbackDispatcher implements
                         // Going home resets the stored cart value to "0", then clears this task's
                         // stack with finishAffinity() after starting the main screen.
                         EncryptedPrefs.putEncryptedString(baseActivity.context, "cartValue", "0");
-                        baseActivity.startActivity(new Intent(baseActivity.context, MainActivity.class).setFlags(67108864));
+                        baseActivity.startActivity(new Intent(baseActivity.context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         baseActivity.finishAffinity();
                     } else if (stringExtra.equals("order")) {
                         // The flag is written before the orders screen starts so that screen can

@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -32,7 +33,7 @@ public final class ChatUiTask implements Runnable {
                     ImageView imageView = chatFragment.closeButton;
                     if (imageView != null) {
                         // 8 is View.GONE, so the button also gives up its layout space.
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         return;
                     } else {
                         ObjectUtils.throwUninitializedProperty("closeButton");

@@ -194,7 +194,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                     index = next;
                 } while (index <= 10);
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
                 // The event is logged only when the set of found classes differs from the stored
                 // mask. The new mask is written asynchronously via apply.
                 if (sharedPreferences.getInt("kitsBitmask", 0) != mask) {
@@ -310,7 +310,7 @@ public final class TaskDispatcher implements Runnable {
                 prefs.PrefsHolder prefsHolder = (prefs.PrefsHolder) first;
                 Context appContext = (Context) second;
                 if (prefsHolder.preferences == null && appContext != null) {
-                    prefsHolder.preferences = appContext.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    prefsHolder.preferences = appContext.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
                 }
                 return;
             // A null sample is dropped.

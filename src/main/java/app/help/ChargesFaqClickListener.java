@@ -39,13 +39,13 @@ public final class ChargesFaqClickListener implements android.view.View.OnClickL
         // questionView and detailView, the sibling answers, stay hidden.
         if (host.intSlot16 % 2 == 0) {
             AnalyticsUtils.setIconAndVisibility(host.context, host.minusIconUrl, arrowView, answerView, 0, questionView, 8);
-            detailView.setVisibility(8);
+            detailView.setVisibility(View.GONE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             answerView.setAnimation(host.animation);
         } else {
             // Closing hides all three answers, including this row's own.
             AnalyticsUtils.setIconAndVisibility(host.context, host.plusIconUrl, arrowView, answerView, 8, questionView, 8);
-            detailView.setVisibility(8);
+            detailView.setVisibility(View.GONE);
         }
 
         // Siblings get even counters and plus icons, so each opens on its next click.

@@ -74,34 +74,34 @@ public final class ChargesInquiryClickListener implements android.view.View.OnCl
         host.trackHelpPage("Inquiries about charges");
         // Even means closed, so open cardOne with the slide-down animation.
         if (host.intSlot4 % 2 == 0) {
-            cardOne.setVisibility(0);
+            cardOne.setVisibility(View.VISIBLE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             cardOne.setAnimation(host.animation);
-            cardTwo.setVisibility(8);
-            cardThree.setVisibility(8);
-            cardFour.setVisibility(8);
-            textOne.setVisibility(8);
-            textTwo.setVisibility(8);
+            cardTwo.setVisibility(View.GONE);
+            cardThree.setVisibility(View.GONE);
+            cardFour.setVisibility(View.GONE);
+            textOne.setVisibility(View.GONE);
+            textTwo.setVisibility(View.GONE);
             // Counters are zeroed beside the views they track, so each hidden row or section opens
             // on its next click.
             host.intSlot8 = 0;
             host.intSlot9 = 0;
-            cardFive.setVisibility(8);
-            textThree.setVisibility(8);
-            textFour.setVisibility(8);
-            textFive.setVisibility(8);
-            textSix.setVisibility(8);
+            cardFive.setVisibility(View.GONE);
+            textThree.setVisibility(View.GONE);
+            textFour.setVisibility(View.GONE);
+            textFive.setVisibility(View.GONE);
+            textSix.setVisibility(View.GONE);
             host.intSlot10 = 0;
             host.intSlot11 = 0;
             host.intSlot12 = 0;
             host.intSlot13 = 0;
-            cardSeven.setVisibility(8);
-            textSeven.setVisibility(8);
-            textEight.setVisibility(8);
+            cardSeven.setVisibility(View.GONE);
+            textSeven.setVisibility(View.GONE);
+            textEight.setVisibility(View.GONE);
             host.intSlot14 = 0;
             host.intSlot15 = 0;
-            cardEight.setVisibility(8);
-            textNine.setVisibility(8);
+            cardEight.setVisibility(View.GONE);
+            textNine.setVisibility(View.GONE);
             host.intSlot19 = 0;
             // Top-level section counters except intSlot4, which is this section's own.
             host.intSlot1 = 0;
@@ -119,10 +119,10 @@ public final class ChargesInquiryClickListener implements android.view.View.OnCl
             // Closing hides cardOne with the slide-up animation, and also hides the nested answers
             // textTen to textTwelve.
             cardOne.setAnimation(AnimationUtils.loadAnimation(host.context, R.anim.slide_top_help));
-            cardOne.setVisibility(8);
-            textTen.setVisibility(8);
-            textEleven.setVisibility(8);
-            textTwelve.setVisibility(8);
+            cardOne.setVisibility(View.GONE);
+            textTen.setVisibility(View.GONE);
+            textEleven.setVisibility(View.GONE);
+            textTwelve.setVisibility(View.GONE);
             // Zeroing the nested counters here means each nested row opens on its first click
             // after this section is reopened.
             host.intSlot16 = 0;

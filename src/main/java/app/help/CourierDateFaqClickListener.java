@@ -66,43 +66,43 @@ public final class CourierDateFaqClickListener implements android.view.View.OnCl
         // Even means closed, so open cardOne with the slide-down animation, then collapse
         // everything else.
         if (host.intSlot6 % 2 == 0) {
-            cardOne.setVisibility(0);
+            cardOne.setVisibility(View.VISIBLE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             cardOne.setAnimation(host.animation);
-            cardTwo.setVisibility(8);
-            titleOne.setVisibility(8);
-            titleTwo.setVisibility(8);
+            cardTwo.setVisibility(View.GONE);
+            titleOne.setVisibility(View.GONE);
+            titleTwo.setVisibility(View.GONE);
             // Each counter is zeroed next to the views it tracks, so every hidden row or section
             // opens on its next click. This covers intSlot1 to intSlot19 except intSlot6, which is
             // incremented below.
             host.intSlot8 = 0;
             host.intSlot9 = 0;
-            cardThree.setVisibility(8);
-            textOne.setVisibility(8);
-            textTwo.setVisibility(8);
-            textThree.setVisibility(8);
-            textFour.setVisibility(8);
+            cardThree.setVisibility(View.GONE);
+            textOne.setVisibility(View.GONE);
+            textTwo.setVisibility(View.GONE);
+            textThree.setVisibility(View.GONE);
+            textFour.setVisibility(View.GONE);
             host.intSlot10 = 0;
             host.intSlot11 = 0;
             host.intSlot12 = 0;
             host.intSlot13 = 0;
-            cardFour.setVisibility(8);
-            textFive.setVisibility(8);
-            textSix.setVisibility(8);
+            cardFour.setVisibility(View.GONE);
+            textFive.setVisibility(View.GONE);
+            textSix.setVisibility(View.GONE);
             host.intSlot14 = 0;
             host.intSlot15 = 0;
-            cardFive.setVisibility(8);
-            textSeven.setVisibility(8);
-            textEight.setVisibility(8);
-            textNine.setVisibility(8);
+            cardFive.setVisibility(View.GONE);
+            textSeven.setVisibility(View.GONE);
+            textEight.setVisibility(View.GONE);
+            textNine.setVisibility(View.GONE);
             host.intSlot16 = 0;
             host.intSlot17 = 0;
             host.intSlot18 = 0;
-            cardSix.setVisibility(8);
-            textTen.setVisibility(8);
+            cardSix.setVisibility(View.GONE);
+            textTen.setVisibility(View.GONE);
             // intSlot19 goes with cardSix and textTen just above.
             host.intSlot19 = 0;
-            cardSeven.setVisibility(8);
+            cardSeven.setVisibility(View.GONE);
             // These counters belong to other top-level sections. intSlot6 is left out here because
             // it is this section's own state.
             host.intSlot1 = 0;
@@ -115,7 +115,7 @@ public final class CourierDateFaqClickListener implements android.view.View.OnCl
             // Closing only hides cardOne with the slide-up animation. The other sections and all
             // counters are left unchanged.
             cardOne.setAnimation(AnimationUtils.loadAnimation(host.context, R.anim.slide_top_help));
-            cardOne.setVisibility(8);
+            cardOne.setVisibility(View.GONE);
         }
 
         // Flip parity. From 0 the next click closes, and it opens again when another section

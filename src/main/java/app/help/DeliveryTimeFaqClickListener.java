@@ -44,8 +44,8 @@ public final class DeliveryTimeFaqClickListener implements android.view.View.OnC
         // detailOne shows, with the minus icon.
         if (host.intSlot12 % 2 == 0) {
             AnalyticsUtils.setIconAndVisibility(host.context, host.minusIconUrl, arrowView, answerView, 8, questionView, 8);
-            detailOne.setVisibility(0);
-            detailTwo.setVisibility(8);
+            detailOne.setVisibility(View.VISIBLE);
+            detailTwo.setVisibility(View.GONE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             detailOne.setAnimation(host.animation);
             // The sibling counters are zeroed in both branches, so siblings always stay closed and
@@ -55,8 +55,8 @@ public final class DeliveryTimeFaqClickListener implements android.view.View.OnC
         } else {
             // Closing hides every answer of the group, this row's included.
             AnalyticsUtils.setIconAndVisibility(host.context, host.plusIconUrl, arrowView, answerView, 8, questionView, 8);
-            detailOne.setVisibility(8);
-            detailTwo.setVisibility(8);
+            detailOne.setVisibility(View.GONE);
+            detailTwo.setVisibility(View.GONE);
             host.intSlot11 = 0;
             host.intSlot10 = 0;
         }

@@ -40,13 +40,13 @@ public final class GstFaqClickListener implements android.view.View.OnClickListe
         // detailView kept hidden.
         if (host.intSlot17 % 2 == 0) {
             AnalyticsUtils.setIconAndVisibility(host.context, host.minusIconUrl, arrowView, answerView, 8, questionView, 0);
-            detailView.setVisibility(8);
+            detailView.setVisibility(View.GONE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             questionView.setAnimation(host.animation);
         } else {
             // Closing hides all three answers of the group.
             AnalyticsUtils.setIconAndVisibility(host.context, host.plusIconUrl, arrowView, answerView, 8, questionView, 8);
-            detailView.setVisibility(8);
+            detailView.setVisibility(View.GONE);
         }
 
         // Zeroing intSlot16 and intSlot18 leaves the hidden sibling rows closed, so their next

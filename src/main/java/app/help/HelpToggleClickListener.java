@@ -50,16 +50,16 @@ public final class HelpToggleClickListener implements android.view.View.OnClickL
                 if (helpContactUsPage.intSlot18 % 2 == 0) {
                     ImageLoader.loadImage(helpContactUsPage.context, helpContactUsPage.minusIconUrl, arrowIcon);
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    answerTv.setVisibility(0);
-                    questionTv.setVisibility(8);
-                    detailTv.setVisibility(8);
+                    answerTv.setVisibility(View.VISIBLE);
+                    questionTv.setVisibility(View.GONE);
+                    detailTv.setVisibility(View.GONE);
                     helpContactUsPage.animation = AnimationUtils.loadAnimation(helpContactUsPage.context, R.anim.slide_down_help);
                     answerTv.setAnimation(helpContactUsPage.animation);
                 } else {
                     ImageLoader.loadImage(helpContactUsPage.context, helpContactUsPage.plusIconUrl, arrowIcon);
-                    detailTv.setVisibility(8);
-                    questionTv.setVisibility(8);
-                    answerTv.setVisibility(8);
+                    detailTv.setVisibility(View.GONE);
+                    questionTv.setVisibility(View.GONE);
+                    answerTv.setVisibility(View.GONE);
                 }
 
                 // Zeroing the sibling counters and showing plus icons on their arrows matches the
@@ -86,10 +86,10 @@ public final class HelpToggleClickListener implements android.view.View.OnClickL
                 // Records email as the chosen recovery method before the views switch to the email
                 // option.
                 forgotPasswordScreen.verificationType = "Email";
-                emailLayout.setVisibility(0);
-                otherLayout.setVisibility(8);
-                emailIndicator.setVisibility(0);
-                otherIndicator.setVisibility(8);
+                emailLayout.setVisibility(View.VISIBLE);
+                otherLayout.setVisibility(View.GONE);
+                emailIndicator.setVisibility(View.VISIBLE);
+                otherIndicator.setVisibility(View.GONE);
                 // The email tab gets the highlight colour and the other tab returns to the plain
                 // text colour.
                 emailTv.setTextColor(Color.parseColor("#FF236E"));

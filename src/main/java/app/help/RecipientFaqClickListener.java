@@ -43,15 +43,15 @@ public final class RecipientFaqClickListener implements android.view.View.OnClic
         // detailOne and detailTwo hidden.
         if (host.intSlot11 % 2 == 0) {
             AnalyticsUtils.setIconAndVisibility(host.context, host.minusIconUrl, arrowView, answerView, 8, questionView, 0);
-            detailOne.setVisibility(8);
-            detailTwo.setVisibility(8);
+            detailOne.setVisibility(View.GONE);
+            detailTwo.setVisibility(View.GONE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             questionView.setAnimation(host.animation);
         } else {
             // Closing hides all four answers of the group.
             AnalyticsUtils.setIconAndVisibility(host.context, host.plusIconUrl, arrowView, answerView, 8, questionView, 8);
-            detailOne.setVisibility(8);
-            detailTwo.setVisibility(8);
+            detailOne.setVisibility(View.GONE);
+            detailTwo.setVisibility(View.GONE);
         }
 
         // The other three group counters go to 0 so the hidden rows open on their next click, and

@@ -64,42 +64,42 @@ public final class RefundFaqClickListener implements android.view.View.OnClickLi
         host.trackHelpPage("Cancellation and Refund Policy");
         // Even means closed, so open cardOne with the slide-down animation and collapse the rest.
         if (host.intSlot7 % 2 == 0) {
-            cardOne.setVisibility(0);
+            cardOne.setVisibility(View.VISIBLE);
             host.animation = AnimationUtils.loadAnimation(host.context, R.anim.slide_down_help);
             cardOne.setAnimation(host.animation);
-            cardTwo.setVisibility(8);
-            titleOne.setVisibility(8);
-            titleTwo.setVisibility(8);
+            cardTwo.setVisibility(View.GONE);
+            titleOne.setVisibility(View.GONE);
+            titleTwo.setVisibility(View.GONE);
             // Counters are zeroed beside their views, so each hidden row or section opens on its
             // next click. This covers intSlot1 to intSlot19 except intSlot7.
             host.intSlot8 = 0;
             host.intSlot9 = 0;
-            cardThree.setVisibility(8);
-            textOne.setVisibility(8);
-            textTwo.setVisibility(8);
-            textThree.setVisibility(8);
-            textFour.setVisibility(8);
+            cardThree.setVisibility(View.GONE);
+            textOne.setVisibility(View.GONE);
+            textTwo.setVisibility(View.GONE);
+            textThree.setVisibility(View.GONE);
+            textFour.setVisibility(View.GONE);
             host.intSlot10 = 0;
             host.intSlot11 = 0;
             host.intSlot12 = 0;
             host.intSlot13 = 0;
-            cardFour.setVisibility(8);
-            textFive.setVisibility(8);
-            textSix.setVisibility(8);
+            cardFour.setVisibility(View.GONE);
+            textFive.setVisibility(View.GONE);
+            textSix.setVisibility(View.GONE);
             host.intSlot14 = 0;
             host.intSlot15 = 0;
-            cardFive.setVisibility(8);
-            textSeven.setVisibility(8);
-            textEight.setVisibility(8);
-            textNine.setVisibility(8);
+            cardFive.setVisibility(View.GONE);
+            textSeven.setVisibility(View.GONE);
+            textEight.setVisibility(View.GONE);
+            textNine.setVisibility(View.GONE);
             host.intSlot16 = 0;
             host.intSlot17 = 0;
             host.intSlot18 = 0;
-            cardSix.setVisibility(8);
-            textTen.setVisibility(8);
+            cardSix.setVisibility(View.GONE);
+            textTen.setVisibility(View.GONE);
             // intSlot19 pairs with cardSix and textTen.
             host.intSlot19 = 0;
-            cardSeven.setVisibility(8);
+            cardSeven.setVisibility(View.GONE);
             // Top-level section counters. This list includes intSlot6, the courier section's
             // counter, and skips intSlot7, which is this section's own.
             host.intSlot1 = 0;
@@ -112,7 +112,7 @@ public final class RefundFaqClickListener implements android.view.View.OnClickLi
             // Closing only hides cardOne with the slide-up animation. The other views and counters
             // keep their values.
             cardOne.setAnimation(AnimationUtils.loadAnimation(host.context, R.anim.slide_top_help));
-            cardOne.setVisibility(8);
+            cardOne.setVisibility(View.GONE);
         }
 
         // Flip parity for the next click.

@@ -66,7 +66,7 @@ public final class HomeTaskRunnable implements Runnable
                 // User details are sent only when userTypeId is stored and equals "1". Email and
                 // mobile are sent only as CryptoUtils hashes. Guests send "na" for all three
                 // fields.
-                if (context.getSharedPreferences("MyPrefs", 0).contains("userTypeId")
+                if (context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("userTypeId")
                         && EncryptedPrefs.getDecryptedString(context, "userTypeId").equalsIgnoreCase("1")) {
                     customerId = EncryptedPrefs.getDecryptedString(context, "userID");
                     email = CryptoUtils.hash(EncryptedPrefs.getDecryptedString(context, "stringEmail"));

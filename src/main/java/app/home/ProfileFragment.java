@@ -213,7 +213,7 @@ public class ProfileFragment extends BaseFragment implements ActionListener {
         // on.
         if (!isNetworkAvailable()) {
             intent = new Intent(context, NoNetworkActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
             intent = new Intent(context, PrivacyScreen.class);

@@ -37,7 +37,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener
             case 2: {
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
                 Intent intent = new Intent(this.fragment.context, ChangeCurrency.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.fragment.startActivity(intent);
                 break;
             }

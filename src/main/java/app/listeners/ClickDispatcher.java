@@ -80,9 +80,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 i2.setData(android.net.Uri.parse("package:" + ctx.getPackageName()));
                 // NEW_TASK lets startActivity work when ctx is not an Activity. The next two flags
                 // keep the settings screen off the back stack and out of recents.
-                i2.addFlags(268435456);       // FLAG_ACTIVITY_NEW_TASK
-                i2.addFlags(1073741824);      // FLAG_ACTIVITY_NO_HISTORY
-                i2.addFlags(8388608);         // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                i2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 ctx.startActivity(i2);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.AddPhotoFrame;
 
@@ -14,7 +16,7 @@ public class AddPhotoFrameCallback implements com.bumptech.glide.request.Request
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         AddPhotoFrame addPhotoFrame = photoFrame;
-        addPhotoFrame.loadingLayout.setVisibility(8);
+        addPhotoFrame.loadingLayout.setVisibility(View.GONE);
         addPhotoFrame.showToast(addPhotoFrame.getString(R.string.unable_to_fetch_image_text));
         return false;
     }
@@ -24,7 +26,7 @@ public class AddPhotoFrameCallback implements com.bumptech.glide.request.Request
      */
     @Override
     public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        photoFrame.loadingLayout.setVisibility(8);
+        photoFrame.loadingLayout.setVisibility(View.GONE);
         return false;
     }
 }

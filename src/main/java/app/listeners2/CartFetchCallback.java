@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import model.AddOnProduct;
 import in.taldanex.app.activity.productModule.CartScreen;
 
@@ -47,13 +49,13 @@ public class CartFetchCallback implements retrofit2.Callback<com.google.gson.Jso
                     if (cartScreen.addons.size() > 0) {
                         cartScreen.addonsAdapter.notifyDataSetChanged();
                         cartScreen.addonsRecycler.smoothScrollToPosition(0);
-                        cartScreen.addonsSectionLayout.setVisibility(0);
+                        cartScreen.addonsSectionLayout.setVisibility(View.VISIBLE);
                     } else {
-                        cartScreen.addonsSectionLayout.setVisibility(8);
+                        cartScreen.addonsSectionLayout.setVisibility(View.GONE);
                     }
                 }
             } else {
-                cartScreen.addonsSectionLayout.setVisibility(8);
+                cartScreen.addonsSectionLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

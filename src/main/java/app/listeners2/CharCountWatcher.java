@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import in.taldanex.app.activity.productModule.ProductDetailPage;
 
@@ -18,7 +19,7 @@ public class CharCountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The counter is made visible on the first change and is never hidden again here.
-        this.page.messageCountText.setVisibility(0);
+        this.page.messageCountText.setVisibility(View.VISIBLE);
         // Remaining equals maxMessageLength minus the current length, so with 120 allowed and 45
         // typed it reads "75 character(s) remaining". Nothing here clamps the value, so text past
         // the limit produces a negative count.

@@ -81,13 +81,13 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // Resets the pincode check. It shows the cart card (0 is VISIBLE), hides the
                 // result views (8 is GONE), re-enables an empty input and clears the saved
                 // cartPinCode so the next check starts fresh.
-                page3.cartLayoutCard.setVisibility(0);
-                page3.pincodeResponseText.setVisibility(8);
-                page3.tickImageView.setVisibility(8);
-                page3.availableCourierButton.setVisibility(8);
+                page3.cartLayoutCard.setVisibility(View.VISIBLE);
+                page3.pincodeResponseText.setVisibility(View.GONE);
+                page3.tickImageView.setVisibility(View.GONE);
+                page3.availableCourierButton.setVisibility(View.GONE);
                 page3.pincodeSearchEdit.setEnabled(true);
                 page3.pincodeSearchEdit.setText("");
-                page3.cancelPincodeIcon.setVisibility(8);
+                page3.cancelPincodeIcon.setVisibility(View.GONE);
                 page3.pincodeSearchEdit.setHint(page3.getString(R.string.check_delivery));
                 EncryptedPrefs.putEncryptedString(page3.context, "cartPinCode", "");
                 return;
@@ -165,24 +165,24 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // the sheet still opens and the list keeps its layout state.
                 if (serving_info_list.size() > 0) {
                     rv_serving_info_list.setAdapter(new ServingInfoAdapter(context, serving_info_list));
-                    rv_serving_info_list.setVisibility(0);
+                    rv_serving_info_list.setVisibility(View.VISIBLE);
                 }
                 dialog.show();
                 return;
             default:
                 ProductDetailPage page8 = this.page;
                 if (page8.photoFrameUrl.isEmpty()){
-                    page8.uploadedImageView.setVisibility(8);
-                    page8.removeImageView.setVisibility(8);
-                    page8.choosePhotoText.setVisibility(0);
-                    page8.gifView.setVisibility(0);
+                    page8.uploadedImageView.setVisibility(View.GONE);
+                    page8.removeImageView.setVisibility(View.GONE);
+                    page8.choosePhotoText.setVisibility(View.VISIBLE);
+                    page8.gifView.setVisibility(View.VISIBLE);
                     page8.choosePhotoText.setText(page8.getString(R.string.upload_photos_text));
                 } else {
-                    page8.uploadedImageView.setVisibility(8);
-                    page8.removeImageView.setVisibility(8);
-                    page8.photoSectionLayout.setVisibility(8);
-                    page8.gifView.setVisibility(8);
-                    page8.multiplePhotoLayout.setVisibility(0);
+                    page8.uploadedImageView.setVisibility(View.GONE);
+                    page8.removeImageView.setVisibility(View.GONE);
+                    page8.photoSectionLayout.setVisibility(View.GONE);
+                    page8.gifView.setVisibility(View.GONE);
+                    page8.multiplePhotoLayout.setVisibility(View.VISIBLE);
                 }
                 // Removes the uploaded photo. uploadedCount is always decremented here, so adding
                 // a photo must have incremented it.

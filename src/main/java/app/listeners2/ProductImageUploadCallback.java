@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.util.Log;
+import android.view.View;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.productModule.ProductDetailPage;
@@ -38,9 +39,9 @@ public class ProductImageUploadCallback implements retrofit2.Callback<com.google
                         String imageUrl = this.page.selectedValue.split("href='")[1].split("'>")[0];
                         ImageLoader.loadImage(this.page.context, imageUrl, this.page.uploadedImageView);
                         this.page.choosePhotoText.setText(this.page.getString(R.string.image_upload_txt));
-                        this.page.uploadedImageView.setVisibility(0);
-                        this.page.gifView.setVisibility(8);
-                        this.page.removeImageView.setVisibility(0);
+                        this.page.uploadedImageView.setVisibility(View.VISIBLE);
+                        this.page.gifView.setVisibility(View.GONE);
+                        this.page.removeImageView.setVisibility(View.VISIBLE);
                     } else {
                         // With a pending action every value is applied in order, and
                         // selectedValue is left holding the last one.

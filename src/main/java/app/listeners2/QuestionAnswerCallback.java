@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import in.taldanex.app.activity.productModule.QuestionAnswerScreen;
 
 import app.adapter.QuestionAnswerAdapter;
@@ -28,7 +30,7 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
             if (code == 200) {
                 JSONObject responseObject = new JSONObject(apiResponse.body().toString());
                 if (responseObject.has("result")) {
-                    this.screen.scrollView.setVisibility(0);
+                    this.screen.scrollView.setVisibility(View.VISIBLE);
                     JSONObject resultObject = responseObject.getJSONObject("result");
                     String pages = resultObject.getString("pages");
                     JSONArray questionArray = resultObject.getJSONArray("productQuestionAnswer");
@@ -48,7 +50,7 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
                             // earlier values stay.
                             this.screen.pageLimit = resultObject.getInt("nextPageNo");
                             this.screen.initialPage = resultObject.getInt("previousPageNo");
-                            this.screen.pagerLayout.setVisibility(0);
+                            this.screen.pagerLayout.setVisibility(View.VISIBLE);
                             if (showNext) {
                                 QuestionAnswerScreen questionAnswerScreen2 = this.screen;
                                 QuestionAnswerScreen.setButtonState(questionAnswerScreen2, questionAnswerScreen2.nextButton, "#1DB018", "#FFFFFF", true);
@@ -64,10 +66,10 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
                                 QuestionAnswerScreen.setButtonState(questionAnswerScreen5, questionAnswerScreen5.previousButton, "#D6D6D6", "#666666", false);
                             }
                         } else {
-                            this.screen.pagerLayout.setVisibility(8);
+                            this.screen.pagerLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        this.screen.pagerLayout.setVisibility(8);
+                        this.screen.pagerLayout.setVisibility(View.GONE);
                     }
                     if (questionArray.length() > 0) {
                         // Questions are taken from start up to, but not including, end: start 0
@@ -100,7 +102,7 @@ public class QuestionAnswerCallback implements retrofit2.Callback<com.google.gso
                     }
                 } else {
                     // With no result object, the whole content area is hidden.
-                    this.screen.scrollView.setVisibility(8);
+                    this.screen.scrollView.setVisibility(View.GONE);
                 }
                 this.screen.hideLoading();
             } else if (code >= 500) {

@@ -34,22 +34,22 @@ public final class QuestionSubmitListener implements View.OnClickListener {
         // long one. Spaces count toward the length.
         if (question.isEmpty()) {
             // 0 is View.VISIBLE.
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(context.getString(R.string.ask_empty_ques_txt));
             return;
         }
         if (question.length() < 10) {
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(context.getString(R.string.question_short_txt));
             return;
         }
         if (question.length() > 200) {
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(context.getString(R.string.question_long_txt));
             return;
         }
         // 8 is View.GONE. Hiding the error here clears one left by an earlier rejected attempt.
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         listener.onSubmit(30, question);
     }
 }

@@ -2,6 +2,7 @@ package in.taldanex.app.activity.loginModule;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -160,9 +161,9 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                                 // both read by the login that follows
                                 currentStep = 43;
                                 // The value 0 is View.VISIBLE.
-                                mobileLayout.setVisibility(0);
-                                passwordLayout.setVisibility(0);
-                                changeEmailNumberText.setVisibility(0);
+                                mobileLayout.setVisibility(View.VISIBLE);
+                                passwordLayout.setVisibility(View.VISIBLE);
+                                changeEmailNumberText.setVisibility(View.VISIBLE);
                                 continueButton2.setText(getString(R.string.login_text));
                                 // The identifier is locked so the value just checked cannot change
                                 // before login. The change link next to it restores editing.

@@ -491,8 +491,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                         ImageLoader.loadImage(context, frameUrl, uploadFrameView);
                         // 0 is View.VISIBLE and 8 is View.GONE. The framed upload view replaces
                         // the multiple-photo view.
-                        uploadWithFrameLayout.setVisibility(0);
-                        multiplePhotoLayout.setVisibility(8);
+                        uploadWithFrameLayout.setVisibility(View.VISIBLE);
+                        multiplePhotoLayout.setVisibility(View.GONE);
                     }
                 }
             });
@@ -838,7 +838,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         if (!isNetworkAvailable()) {
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. No product request is made while
             // offline.
-            startActivity(new Intent(this, NoNetworkActivity.class).addFlags(67108864));
+            startActivity(new Intent(this, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             apiService.getQuestionAnswerProductList(productIdValue, "1", EncryptedPrefs.getDecryptedString(context,"cityId")).enqueue(new ProductQuestionsCallback(this));
             showLoading();
@@ -956,9 +956,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         cartItemIcon = actionView.findViewById(R.id.iv_cart_item);
         searchItemIcon = actionView.findViewById(R.id.iv_search_item);
         cartBadgeText = actionView.findViewById(R.id.tv_cart_badge);
-        cartItemIcon.setVisibility(8);
-        searchItemIcon.setVisibility(8);
-        cartBadgeText.setVisibility(8);
+        cartItemIcon.setVisibility(View.GONE);
+        searchItemIcon.setVisibility(View.GONE);
+        cartBadgeText.setVisibility(View.GONE);
         cartItemIcon.setOnClickListener(new ProductDetailTapListener(this, 0));
         searchItemIcon.setOnClickListener(new ProductDetailActionListener(this, 0));
         updateCartBadge(cartBadgeText);
@@ -967,7 +967,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     public final void loadProductDetails() {
-        pincodeResponseText.setVisibility(8);
+        pincodeResponseText.setVisibility(View.GONE);
         if (!isNetworkAvailable()) {
             showToast(getString(R.string.oops_no_internet_connection_text));
         } else {
@@ -1281,14 +1281,14 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             if (jSONObject.getBoolean("productAvailable")) {
                 page.saveCityPreference(jSONObject.getString("cityName"), jSONObject.getString("cityId"));
                 EncryptedPrefs.putEncryptedString(page.context,"cartPinCode",page.pincode);
-                page.tickImageView.setVisibility(0);
+                page.tickImageView.setVisibility(View.VISIBLE);
                 message = jSONObject.getString("productAvailableMessage");
                 // The COD message is appended on a new line only when the response flags it.
                 if (jSONObject.getBoolean("isCodAvailable")) {
                     message = message + "\n  " + jSONObject.getString("codAvailableMessage");
                 }
                 page.setPincodeResponseStyle(R.color.text_color_333333, 1);
-                page.cartLayoutCard.setVisibility(0);
+                page.cartLayoutCard.setVisibility(View.VISIBLE);
             } else {
                 if (jSONObject.has("pincodeType")) {
                     // For a COURIER pincode, the city and pincode are still saved, but the cart
@@ -1296,24 +1296,24 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                     if (jSONObject.getString("pincodeType").equals("COURIER")) {
                         page.saveCityPreference(jSONObject.getString("cityName"), jSONObject.getString("cityId"));
                         EncryptedPrefs.putEncryptedString(page.context,"cartPinCode",page.pincode);
-                        page.availableCourierButton.setVisibility(0);
+                        page.availableCourierButton.setVisibility(View.VISIBLE);
                         page.availableCourierButton.setText(page.getString(R.string.view_gift_txt) + page.pincode);
                         if (jSONObject.has("productAvailableMessage")) {
                             message = jSONObject.getString("productAvailableMessage");
                         }
                         page.setPincodeResponseStyle(R.color.color_E03131, 0);
-                        page.cartLayoutCard.setVisibility(8);
+                        page.cartLayoutCard.setVisibility(View.GONE);
                     } else {
-                        page.cartLayoutCard.setVisibility(0);
-                        page.availableCourierButton.setVisibility(8);
+                        page.cartLayoutCard.setVisibility(View.VISIBLE);
+                        page.availableCourierButton.setVisibility(View.GONE);
                     }
                 } else {
-                    page.cartLayoutCard.setVisibility(0);
+                    page.cartLayoutCard.setVisibility(View.VISIBLE);
                 }
-                page.tickImageView.setVisibility(8);
+                page.tickImageView.setVisibility(View.GONE);
             }
             page.pincodeResponseText.setText(message);
-            page.pincodeResponseText.setVisibility(0);
+            page.pincodeResponseText.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1391,7 +1391,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         long seconds = page.secondsLeft;
         String secondsText = seconds < 10L ? "0" + page.secondsLeft : String.valueOf(seconds);
 
-        page.deliveryConstraintText.setVisibility(0);
+        page.deliveryConstraintText.setVisibility(View.VISIBLE);
         long hoursRemaining = page.hoursLeft;
         // The unit word follows the largest non-zero part: "hours" above one hour, "hour" at
         // exactly one. When hours, minutes and seconds are all zero, the text keeps its previous
@@ -1551,9 +1551,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             // The first dot is highlighted to match page 0 of the new adapter.
             page.dotImages[0].setImageResource(R.drawable.selected_drawable_pink);
             page.productViewPager.addOnPageChangeListener(new ProductImagePageListener(page));
-            page.dotsLayout.setVisibility(0);
+            page.dotsLayout.setVisibility(View.VISIBLE);
         } else {
-            page.dotsLayout.setVisibility(4);
+            page.dotsLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1685,7 +1685,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             loadProductDetails();
             return;
         }
-        tickImageView.setVisibility(8);
+        tickImageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -1733,7 +1733,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             String email;
             String mobNo;
             String loginStatus;
-            SharedPreferences prefs = activity.getSharedPreferences("MyPrefs", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             if (prefs.contains("userTypeId") && EncryptedPrefs.getDecryptedString(activity,"userTypeId").equalsIgnoreCase("1")) {
                 customerId = EncryptedPrefs.getDecryptedString(activity,"userID");
                 email = CryptoUtils.hash(EncryptedPrefs.getDecryptedString(activity,"stringEmail"));
@@ -1767,7 +1767,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             intent = new Intent(this, ProductDetailPage.class);
             intent.putExtra("productId", suggestedProducts.get(position).productId);
             intent.putExtra("deliveryZoneId", suggestedProducts.get(position).deliveryZoneId);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         } else if (action == 32) {
             // User type "2" is sent to login first. Only other users can mark a question or review
