@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G06 saved addresses (list, delete) and G07 add / edit address, for a signed-in customer. */
+/** Saved addresses (list, delete) and add / edit address, for a signed-in customer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressJobsTest {
@@ -41,7 +41,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g07AddressAddedFromTheBookReachesBackendAndIsListed() throws Exception {
+    public void addressAddedFromTheBookReachesBackendAndIsListed() throws Exception {
         AddressScreen book = Account.open(AddressScreen.class, new Intent());
         book.findViewById(R.id.tv_add_address).performClick();
         Intent open = Shadows.shadowOf(book).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g07EditFromTheBookChangesTheSameAddressAndKeepsTheRest() throws Exception {
+    public void editFromTheBookChangesTheSameAddressAndKeepsTheRest() throws Exception {
         String id = Account.post("app/v1/add-or-update-address", Account.json("recpntName", "Old Name", "recpntAdrs",
                 "1 Park St", "lndmrk", "Near the park", "pstlCode", "110001", "phNumber", "9812345678",
                 "addressType", "Office"), Account.token()).getAsJsonObject("result").get("id").getAsString();
@@ -104,7 +104,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g06AddressBookListsAndRemoveDeletesAtBackend() throws Exception {
+    public void addressBookListsAndRemoveDeletesAtBackend() throws Exception {
         for (String n : new String[] {"First Person", "Second Person"}) {
             Account.post("app/v1/add-or-update-address", Account.json("recpntName", n, "recpntAdrs", "1 Park St",
                     "pstlCode", "110001", "phNumber", "9812345678", "addressType", "home"), Account.token());
@@ -125,7 +125,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g06StaleTokenIsRenewedAndTheListStillLoads() throws Exception {
+    public void staleTokenIsRenewedAndTheListStillLoads() throws Exception {
         addOne();
         String old = Account.token();
         AppStart.backend().expireTokens();
@@ -135,7 +135,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g06RemoveAfterTheTokenWentStaleRenewsItAndDeletes() throws Exception {
+    public void removeAfterTheTokenWentStaleRenewsItAndDeletes() throws Exception {
         addOne();
         AddressScreen book = Account.open(AddressScreen.class, new Intent());
         assertTrue(Account.await(() -> book.addresses.size() == 1));
@@ -146,7 +146,7 @@ public class AddressJobsTest {
     }
 
     @Test
-    public void g06SessionThatCannotBeRenewedAsksForLoginAgain() throws Exception {
+    public void sessionThatCannotBeRenewedAsksForLoginAgain() throws Exception {
         addOne();
         AppStart.backend().expireTokens();
         EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "RefreshToken", "revoked");

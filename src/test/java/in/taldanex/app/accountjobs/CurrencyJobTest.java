@@ -15,13 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G14 change display currency: the backend's currencies are listed; choosing one stores it and prices show in it. */
+/** Change display currency: the backend's currencies are listed; choosing one stores it and prices show in it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CurrencyJobTest {
 
     @Test
-    public void g14CurrenciesListedAndChoosingOneStoresIt() throws Exception {
+    public void currenciesListedAndChoosingOneStoresIt() throws Exception {
         ChangeCurrency screen = Account.open(ChangeCurrency.class, new Intent());
         assertTrue(Account.await(() -> screen.currencyList.getAdapter() != null
                 && screen.currencyList.getAdapter().getItemCount() >= 4));

@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G09 wallet, G10 my coupons and G11 offers, for a signed-in customer. */
+/** Wallet, my coupons and offers, for a signed-in customer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyJobsTest {
 
     @Test
-    public void g09WalletShowsBalanceAndTransactions() throws Exception {
+    public void walletShowsBalanceAndTransactions() throws Exception {
         JsonObject login = Account.signIn();
         AppStart.backend().creditWallet(login.get("customerId").getAsString(), 250, "Goodwill");
         WalletScreen wallet = Account.open(WalletScreen.class, new Intent());

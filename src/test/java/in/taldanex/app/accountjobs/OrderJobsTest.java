@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G01 my orders (tabs), G02 current orders and G05 order detail, for a customer with a placed order. */
+/** My orders (tabs), current orders and order detail, for a customer with a placed order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderJobsTest {
@@ -125,7 +125,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g05ShipmentHeadingsStayWhenTheDetailRowsAreBoundAgain() throws Exception {
+    public void shipmentHeadingsStayWhenTheDetailRowsAreBoundAgain() throws Exception {
         JsonObject login = Account.signIn();
         Account.post("app/v3/cart/add-product/1003/user/1/" + login.get("customerId").getAsString() + "/1/4", new JsonObject(), null);
         String orderId = Account.placeOrder(login, "COD");

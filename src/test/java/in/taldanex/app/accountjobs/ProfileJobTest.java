@@ -14,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G08 edit profile: the backend's details are shown; gender, date of birth and location are saved. */
+/** Edit profile: the backend's details are shown; gender, date of birth and location are saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobTest {
 
     @Test
-    public void g08ProfileShownThenEditedDetailsReachBackend() throws Exception {
+    public void profileShownThenEditedDetailsReachBackend() throws Exception {
         JsonObject login = Account.signIn();
         EditProfile profile = Account.open(EditProfile.class, new Intent());
         assertTrue(Account.await(() -> profile.fullNameText.getText().toString().equals("Asha Rao")));

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G12 occasion reminders (list, delete) and G13 add / edit reminder, for a signed-in customer. */
+/** Occasion reminders (list, delete) and add / edit reminder, for a signed-in customer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReminderJobsTest {
@@ -37,7 +37,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void g13ReminderSavedIsListedAndDeleteRemovesIt() throws Exception {
+    public void reminderSavedIsListedAndDeleteRemovesIt() throws Exception {
         ReminderScreen list = Account.open(ReminderScreen.class, new Intent());
         assertTrue(Account.await(() -> list.emptyView.getVisibility() == android.view.View.VISIBLE));
         list.findViewById(R.id.tv_add_remainder).performClick();
@@ -75,7 +75,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void g13EditFromTheListUpdatesTheSameReminder() throws Exception {
+    public void editFromTheListUpdatesTheSameReminder() throws Exception {
         JsonObject occ = Account.get("app/v1/occasions/relations/list", Account.token()).getAsJsonObject("result");
         String occasionId = occ.getAsJsonArray("occasions").get(0).getAsJsonObject().get("occasionId").getAsString();
         String relationId = occ.getAsJsonArray("relations").get(0).getAsJsonObject().get("relationId").getAsString();
@@ -101,7 +101,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void g13FormWithoutOccasionIsNotSent() throws Exception {
+    public void formWithoutOccasionIsNotSent() throws Exception {
         AddEditRemainderScreen form = Account.open(AddEditRemainderScreen.class, new Intent().putExtra("type", "Add"));
         assertTrue(Account.await(() -> form.occasions.size() > 1));
         form.receiverNameEdit.setText("Meera");

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A11: the store's update info, as home's resume receives it, starts the update flow (Play's fake manager);
+ * The store's update info, as home's resume receives it, starts the update flow (Play's fake manager);
  * a flexible update, once downloaded, is installed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A06: the first screen sends the encrypted device record with the push token; a refusal is alerted. */
+/** The first screen sends the encrypted device record with the push token; a refusal is alerted. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVerificationTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A02: a VIEW link on the shop's site opens the screen it names from the splash; a plain launch goes home. */
+/** A VIEW link on the shop's site opens the screen it names from the splash; a plain launch goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchDeepLinkTest {
 
@@ -69,7 +69,7 @@ public class LaunchDeepLinkTest {
 
     @Test
     public void cakeCityLinkPicksThatCityAndOpensCakes() {
-        // the city table as the daily sync (A07) fills it
+        // the city table as the daily sync fills it
         in.taldanex.app.room.LayoutDataBase.getDatabase(RuntimeEnvironment.getApplication()).getCityDao()
                 .insertAll(new app.data.City(20, "Delhi", "1"), new app.data.City(31, "Mumbai", "1"));
         Intent next = opened("https://www.giftshop.example/cake/mumbai");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A09: logout from the profile tab ends the customer's session and leaves a fresh visitor. */
+/** Logout from the profile tab ends the customer's session and leaves a fresh visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A03 and A04: a data push is shown as notification 1 that opens the category it names, with its picture;
+ * A data push is shown as notification 1 that opens the category it names, with its picture;
  * a timer push counts down; a new token is kept.
  */
 @RunWith(RobolectricTestRunner.class)

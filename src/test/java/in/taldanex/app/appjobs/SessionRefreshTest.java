@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A10: a screen told "401" refreshes the session and repeats its request; a dead refresh token logs out. */
+/** A screen told "401" refreshes the session and repeats its request; a dead refresh token logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRefreshTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A08 visitor identity and push-token registration; A07 the daily city, currency and order-count sync on home. */
+/** Visitor identity and push-token registration; the daily city, currency and order-count sync on home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupSyncTest {
 

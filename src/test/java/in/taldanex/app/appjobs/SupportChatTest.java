@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A12: home's support icon opens the chat bot's screen for this device and its push token. */
+/** Home's support icon opens the chat bot's screen for this device and its push token. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B04, B05, B08: a forgotten password, from the login screen's link (by e-mail or mobile number) to the new password. */
+/** A forgotten password, from the login screen's link (by e-mail or mobile number) to the new password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForgotPasswordTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B02, Google: as far as the sign-in stand-in goes, with nobody signed in on the device. */
+/** Google sign-in from the login screen, as far as the sign-in stand-in goes, with nobody signed in on the device. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoogleSignInTest {

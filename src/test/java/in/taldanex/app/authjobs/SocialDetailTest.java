@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B03: a social sign-in whose account has no verified mobile gives one on SocialDetailData. */
+/** A social sign-in whose account has no verified mobile gives one on SocialDetailData. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialDetailTest {

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** D01–D04: category listing with sort and filter, search with live suggestions, results. */
+/** Category listing with sort and filter, search with live suggestions, results. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoveryTest {
@@ -306,7 +306,7 @@ public class DiscoveryTest {
         }
     }
 
-    /** D03: with nothing viewed yet the recently viewed screen opens empty and its loader goes. */
+    /** With nothing viewed yet the recently viewed screen opens empty and its loader goes. */
     @Test
     public void recentlyViewedWithNothingViewedOpensEmpty() {
         in.taldanex.app.activity.productModule.RecentViewedProductScreen recent = open(new Intent(RuntimeEnvironment.getApplication(),

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** D05, D08, D13: each occasion page opened as DeepLinkRouter opens it, its grid from the backend, a tap to detail. */
+/** Each occasion page opened as DeepLinkRouter opens it, its grid from the backend, a tap to detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OccasionPagesTest {
@@ -105,7 +105,7 @@ public class OccasionPagesTest {
         assertNotEquals(View.VISIBLE, row.getVisibility());
     }
 
-    /** D05: the Cakes page shows the cake header and hides every other category's; nothing on it is drawn over anything else. */
+    /** The Cakes page shows the cake header and hides every other category's; nothing on it is drawn over anything else. */
     @Test
     public void birthdayFlowerCake() {
         BirthdayFlowerCakeScreen page = occasion(BirthdayFlowerCakeScreen.class, "4", p -> p.productList);
@@ -119,7 +119,7 @@ public class OccasionPagesTest {
         assertEquals(List.of(), AppStart.overlaps(root));
     }
     @Test public void kidsCake() { occasion(KidsCakeScreen.class, "222", p -> p.cakeProducts); }
-    /** D13: the link /send-rakhi, opened from the launcher, shows the rakhi, trending and best-seller grids; a tap on each opens its product. */
+    /** The link /send-rakhi, opened from the launcher, shows the rakhi, trending and best-seller grids; a tap on each opens its product. */
     @Test
     public void sendRakhiLinkShowsItsThreeGrids() {
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.giftshop.example/send-rakhi"))
@@ -147,7 +147,7 @@ public class OccasionPagesTest {
     }
     @Test public void anniversary() { loadingRow(occasion(AnniversaryScreen.class, "166", p -> p.productList)); }
 
-    /** D08: a category of more than a page (30 + 2): scrolled to its foot, the page's grid shows the last, short page too. */
+    /** A category of more than a page (30 + 2): scrolled to its foot, the page's grid shows the last, short page too. */
     @Test
     public void anniversaryShowsTheLastShortPage() {
         AnniversaryScreen page = DiscoveryTest.open(new Intent(RuntimeEnvironment.getApplication(), AnniversaryScreen.class)
@@ -168,7 +168,7 @@ public class OccasionPagesTest {
         assertFalse(AppStart.await(() -> page.productList.size() > all.size(), Duration.ofSeconds(3)));
     }
     @Test public void birthdayGifts() { loadingRow(occasion(BirthdayGiftScreen.class, "50", p -> p.products)); }
-    /** D12: beside its grid the page lists six flowers (12) and six cakes (4). */
+    /** Beside its grid the page lists six flowers (12) and six cakes (4). */
     @Test
     public void teachersDay() {
         TeachersDayScreen page = occasion(TeachersDayScreen.class, "140", p -> p.teachersDayProducts);
@@ -180,7 +180,7 @@ public class OccasionPagesTest {
         AppStart.report(page);
     }
 
-    /** D14: the international rakhi page, opened as the drawer's "Rakhi" opens it, fills its grid for the stored country. */
+    /** The international rakhi page, opened as the drawer's "Rakhi" opens it, fills its grid for the stored country. */
     @Test
     public void rakhiInternational() {
         EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "countryId", "61");
@@ -198,7 +198,7 @@ public class OccasionPagesTest {
         ((app.adapter.ProductListAdapter.ProductViewHolder) page.bestPickupRecycler.findViewHolderForAdapterPosition(0)).itemLayout.performClick();
         assertEquals(expected.get(0), DiscoveryTest.next(page).getStringExtra("productId"));
     }
-    /** D14: a rakhi category with no products ends the loading and shows the page; one the backend does not know ends the loading too. */
+    /** A rakhi category with no products ends the loading and shows the page; one the backend does not know ends the loading too. */
     @Test
     public void rakhiInternationalEmptyOrUnknownCategoryEndsTheLoading() {
         EncryptedPrefs.putEncryptedString(RuntimeEnvironment.getApplication(), "countryId", "61");
@@ -225,7 +225,7 @@ public class OccasionPagesTest {
     @Test public void diwali() { occasion(DiwaliScreen.class, "149", p -> p.products); }
     @Test public void bhaiDooj() { occasion(BhaiDoojScreen.class, "153", p -> p.products); }
 
-    /** D09 has no grid of its own: its price tile opens the flowers listing with that price range. */
+    /** The flowers page has no grid of its own: its price tile opens the flowers listing with that price range. */
     @Test
     public void flowerPriceTileOpensFilteredFlowerListing() {
         Intent intent = DeepLinkRouter.buildCategoryIntent(RuntimeEnvironment.getApplication(), "12");
@@ -240,7 +240,7 @@ public class OccasionPagesTest {
         assertTrue(AppStart.await(() -> DiscoveryTest.ids(plp.products, false).equals(expected), Duration.ofSeconds(20)));
     }
 
-    /** D12: the Teachers' Day page opened without a category id goes back instead of loading. */
+    /** The Teachers' Day page opened without a category id goes back instead of loading. */
     @Test
     public void teachersDayWithoutCategoryGoesBack() {
         TeachersDayScreen page = DiscoveryTest.open(new Intent(RuntimeEnvironment.getApplication(), TeachersDayScreen.class), TeachersDayScreen.class);

@@ -48,7 +48,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C02 home tiles, C03 categories tiles, C06/C07 international home reached from a home tile, C13 no network. */
+/** Home tiles, categories tiles, international home reached from a home tile, no network. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeContentTest {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-/** C11 SelectCountry, C08 courier-country home, C12 PrivacyScreen, C14 HelpContactUsPage, started with their callers' intents. */
+/** SelectCountry, courier-country home, PrivacyScreen, HelpContactUsPage, started with their callers' intents. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InfoScreensTest {

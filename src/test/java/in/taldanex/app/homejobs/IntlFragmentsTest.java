@@ -31,9 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * C09 InternationalCategoryFragment, shown from the international home's drawer header, and C10 CountrySelectFragment (and C06's
+ * InternationalCategoryFragment, shown from the international home's drawer header, and CountrySelectFragment (and the
  * drawer for a visitor). Nothing in the app instantiates CountrySelectFragment, so it is shown in the content slot through showFragment.
- * C08: a country without its own home gets the courier country page.
+ * A country without its own home gets the courier country page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

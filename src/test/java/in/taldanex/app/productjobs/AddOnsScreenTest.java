@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E05: after add to cart the add-ons screen lists the backend's add-ons; one chosen shows in the summary and goes to the cart. */
+/** After add to cart the add-ons screen lists the backend's add-ons; one chosen shows in the summary and goes to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddOnsScreenTest {

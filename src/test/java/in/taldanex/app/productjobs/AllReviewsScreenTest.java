@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E06: "view all reviews" on the product page lists the backend's reviews of the product. */
+/** "view all reviews" on the product page lists the backend's reviews of the product. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AllReviewsScreenTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F01: the cart shows the backend's items and price summary, changes quantities and the product message there and lists the coupons. */
+/** The cart shows the backend's items and price summary, changes quantities and the product message there and lists the coupons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartScreenTest {

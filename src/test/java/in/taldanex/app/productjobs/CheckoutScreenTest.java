@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** F02: checkout loads the backend's checkout page for the user; its completed URL opens the order-placed screen (F03). */
+/** Checkout loads the backend's checkout page for the user; its completed URL opens the order-placed screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutScreenTest {
@@ -49,7 +49,7 @@ public class CheckoutScreenTest {
         assertEquals("7000042", next.getStringExtra("orderId"));
     }
 
-    /** F02 to F03: the completed page starting to load in the checkout view opens the order-placed screen for its order. */
+    /** The completed page starting to load in the checkout view opens the order-placed screen for its order. */
     @Test
     public void completedPageStartingOpensOrderPlaced() {
         Jobs.visitor();

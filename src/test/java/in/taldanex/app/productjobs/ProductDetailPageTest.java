@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E01: the product page shows the backend's product, re-prices a chosen weight, takes an occasion date and adds it to the cart. */
+/** The product page shows the backend's product, re-prices a chosen weight, takes an occasion date and adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailPageTest {
@@ -82,7 +82,7 @@ public class ProductDetailPageTest {
         assertTrue(next.getClass().getSimpleName(), next.getClass().getSimpleName().matches("CartScreen|AddOnsScreen"));
     }
 
-    /** E01: each page shows the options of its product alone (a bouquet none, a cake its weights, a photo mug its upload), nothing drawn over anything. */
+    /** Each page shows the options of its product alone (a bouquet none, a cake its weights, a photo mug its upload), nothing drawn over anything. */
     @Test
     public void pageShowsTheOptionsOfItsProductAlone() {
         Jobs.visitor();
@@ -134,7 +134,7 @@ public class ProductDetailPageTest {
         assertEquals(android.view.View.GONE, page.tickImageView.getVisibility());
     }
 
-    /** E01: a photo picked on a personalised product's page is uploaded and its preview shows. */
+    /** A photo picked on a personalised product's page is uploaded and its preview shows. */
     @Test
     public void photoPickedOnThePageIsUploadedAndPreviewed() throws Exception {
         Jobs.visitor();
@@ -160,7 +160,7 @@ public class ProductDetailPageTest {
         return photo;
     }
 
-    /** E02: a photo the user deselected is not removed by a tap where its hidden delete icon would be. */
+    /** A photo the user deselected is not removed by a tap where its hidden delete icon would be. */
     @Test
     public void deselectedPhotoInTheFrameEditorIsNotRemovedByATapAtItsCorner() throws Exception {
         AddPhotoFrame editor = editorWithPhoto();
@@ -179,7 +179,7 @@ public class ProductDetailPageTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** E02: Continue in the frame editor also saves the framed photo in the gallery: the picture is written and no longer pending. */
+    /** Continue in the frame editor also saves the framed photo in the gallery: the picture is written and no longer pending. */
     @Test
     public void frameEditorContinueSavesThePictureInTheGallery() throws Exception {
         AddPhotoFrame editor = editorWithPhoto();
@@ -217,7 +217,7 @@ public class ProductDetailPageTest {
         return editor;
     }
 
-    /** E02, E04: a photo picked in the frame editor is framed, uploaded, shown on the page, added to the cart and opened from there. */
+    /** A photo picked in the frame editor is framed, uploaded, shown on the page, added to the cart and opened from there. */
     @Test
     public void photoPickedInTheFrameEditorIsUploadedAndReachesTheCart() throws Exception {
         String visitor = Jobs.visitor();

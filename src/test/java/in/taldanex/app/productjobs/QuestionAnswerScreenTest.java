@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E08: "view all questions" on the product page lists the backend's answered questions. */
+/** "view all questions" on the product page lists the backend's answered questions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionAnswerScreenTest {
