@@ -39,7 +39,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void g10g11CouponsListedAndOffersOpenFromThem() throws Exception {
+    public void couponsListedAndOffersOpenFromThem() throws Exception {
         Account.signIn();
         int open = Account.get("app/my-shop/coupons", Account.token()).getAsJsonObject("result")
                 .getAsJsonArray("couponDiscount").size();

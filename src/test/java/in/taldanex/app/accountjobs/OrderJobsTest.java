@@ -44,7 +44,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g01g02g05PlacedOrderListedAndItsDetailOpens() throws Exception {
+    public void placedOrderListedAndItsDetailOpens() throws Exception {
         JsonObject login = Account.signIn();
         // a next-day product (courier) beside the same-day one placeOrder adds (express)
         Account.post("app/v3/cart/add-product/1003/user/1/" + login.get("customerId").getAsString() + "/1/4", new JsonObject(), null);
@@ -98,7 +98,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void g03g04g05PendingAndCancelledTabsAndRefundOfCancelledOrder() throws Exception {
+    public void pendingAndCancelledTabsAndRefundOfCancelledOrder() throws Exception {
         JsonObject login = Account.signIn();
         String pending = Account.placeOrder(login, "ONLINE");
         AppStart.backend().creditWallet(login.get("customerId").getAsString(), 5000, "Goodwill");
