@@ -16,9 +16,9 @@ public final class WalletResultCallback implements ActivityResultCallback, b1, i
 	public final int kind;
 	public final Object target;
 
-	public WalletResultCallback(Object obj, int i) {
-		this.kind = i;
-		this.target = obj;
+	public WalletResultCallback(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
@@ -48,9 +48,9 @@ public final class WalletResultCallback implements ActivityResultCallback, b1, i
 	}
 
 	@Override
-	public final void onActivityResult(Object obj) {
+	public final void onActivityResult(Object result) {
 		WalletScreen walletScreen = (WalletScreen) target;
-		ActivityResult activityResult = (ActivityResult) obj;
+		ActivityResult activityResult = (ActivityResult) result;
 		int i = WalletScreen.DEFAULT_FLAG;
 
 		// -1 equals Activity.RESULT_OK, so the wallet reloads only after a successful result.

@@ -18,32 +18,30 @@ public final class CompoundCheckListener implements CompoundButton.OnCheckedChan
     public final int type;
     public final Object target;
 
-    public CompoundCheckListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CompoundCheckListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = this.type;
-        Object obj = this.target;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Types 0, 1 and 2 only store the checked state. Any other type value falls through to the
         // product-page branch.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                ((SignUpScreen) obj).unusedFlag = z;
+                ((SignUpScreen) this.target).unusedFlag = isChecked;
                 return;
             case 1:
-                ((SocialDetailData) obj).whatsappOptIn = z;
+                ((SocialDetailData) this.target).whatsappOptIn = isChecked;
                 return;
             case 2:
-                AddPhotoFrame addPhotoFrame = (AddPhotoFrame) obj;
+                AddPhotoFrame addPhotoFrame = (AddPhotoFrame) this.target;
                 // The flag is set before the style update so that the update reads the new state.
-                addPhotoFrame.boldEnabled = z;
+                addPhotoFrame.boldEnabled = isChecked;
                 addPhotoFrame.updateMessageStyle();
                 return;
             default:
-                ProductDetailCallback productDetailCallback = (ProductDetailCallback) obj;
+                ProductDetailCallback productDetailCallback = (ProductDetailCallback) this.target;
                 productDetailCallback.productPage.fetchPriceDetails();
                 ProductDetailPage productDetailPage = productDetailCallback.productPage;
                 if (productDetailPage.heartShapeCheckBox.isChecked()) {

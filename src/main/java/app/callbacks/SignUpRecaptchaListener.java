@@ -31,8 +31,8 @@ public final class SignUpRecaptchaListener implements OnSuccessListener, Country
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        this.screen.recaptchaClient = (RecaptchaTasksClient) obj;
+    public void onSuccess(Object result) {
+        this.screen.recaptchaClient = (RecaptchaTasksClient) result;
         // The SIGNUP action runs as soon as the client exists. Both listeners are bound to the
         // screen, so Play services drop them when the activity stops.
         this.screen.recaptchaClient.executeTask(RecaptchaAction.SIGNUP).addOnSuccessListener(this.screen, new SignUpTaskListener(this.screen)).addOnFailureListener(this.screen, new SignUpResultListener(this.screen));

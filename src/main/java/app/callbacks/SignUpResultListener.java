@@ -23,9 +23,9 @@ public final class SignUpResultListener implements ActivityResultCallback, OnFai
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         SignUpScreen signUpScreen = this.screen;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = (ActivityResult) result;
         int i = SignUpScreen.defaultValue;
         Objects.requireNonNull(signUpScreen);
         // -1 is Activity.RESULT_OK. Any other result, including a cancel, leaves the sign-up

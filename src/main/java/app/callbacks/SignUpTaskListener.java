@@ -24,8 +24,8 @@ public final class SignUpTaskListener implements OnFailureListener, OnSuccessLis
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The cast requires the task to yield a String.
-        this.screen.unusedBoolean = (String) obj;
+        this.screen.unusedBoolean = (String) result;
     }
 }

@@ -36,10 +36,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public ClickHandler(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ClickHandler(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

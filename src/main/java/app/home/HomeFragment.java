@@ -177,10 +177,10 @@ public class HomeFragment extends BaseFragment implements CategoryAdapter2.Categ
             pagerDotImages[0].setImageResource(R.drawable.selected_drawable_pink);
             bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) { }
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
                 @Override
-                public void onPageScrollStateChanged(int i) { }
+                public void onPageScrollStateChanged(int state) { }
 
                 @Override
                 public void onPageSelected(int position) {

@@ -17,7 +17,7 @@ public class CharCountWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The counter is made visible on the first change and is never hidden again here.
         this.page.messageCountText.setVisibility(View.VISIBLE);
         // Remaining equals maxMessageLength minus the current length, so with 120 allowed and 45
@@ -27,7 +27,7 @@ public class CharCountWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override

@@ -20,22 +20,20 @@ public final class ProductDetailNavListener implements View.OnClickListener {
 
     public final String deliveryZoneId;
 
-    public ProductDetailNavListener(ProductDetailCallback productDetailCallback, String str, String str2) {
+    public ProductDetailNavListener(ProductDetailCallback productDetailCallback, String productId, String deliveryZoneId) {
         this.detailCallback = productDetailCallback;
-        this.productId = str;
-        this.deliveryZoneId = str2;
+        this.productId = productId;
+        this.deliveryZoneId = deliveryZoneId;
     }
 
     @Override
     public final void onClick(View view) {
         ProductDetailCallback productDetailCallback = this.detailCallback;
-        String str = this.productId;
-        String str2 = this.deliveryZoneId;
         // Fails fast with NullPointerException if the listener was built with a null callback.
         Objects.requireNonNull(productDetailCallback);
         Intent intent = new Intent(productDetailCallback.productPage.context, ProductDetailPage.class);
-        intent.putExtra("productId", str);
-        intent.putExtra("deliveryZoneId", str2);
+        intent.putExtra("productId", this.productId);
+        intent.putExtra("deliveryZoneId", this.deliveryZoneId);
         intent.putExtra("catId", productDetailCallback.productPage.categoryId);
         productDetailCallback.productPage.startActivity(intent);
         // Runs after startActivity, so the new page is already requested before this one closes.

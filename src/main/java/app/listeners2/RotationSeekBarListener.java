@@ -13,9 +13,9 @@ public class RotationSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is used directly as degrees, so 90 turns the text a quarter turn.
-        this.frame.messageView.setRotation((float) i);
+        this.frame.messageView.setRotation(progress);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SearchItemScrollListener extends RecyclerView.OnScrollListener {
     }
     
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // itemCount is refreshed on every scroll event, so the checks below always compare against
         // the current adapter size.
         this.searchItemList.itemCount = this.searchItemList.layoutManager.getItemCount();
@@ -28,16 +28,16 @@ public class SearchItemScrollListener extends RecyclerView.OnScrollListener {
             this.searchItemList.loadingLayout.setVisibility(View.VISIBLE);
             this.searchItemList.loadProducts(this.searchItemList.pageNumber);
         }
-        int g1 = this.searchItemList.layoutManager.findLastVisibleItemPosition();
-        // The counter shows only once g1() is past 10, as g1 + 1, so g1 = 49 with 50 items reads
-        // "query   50/total".
-        if (g1 > 10) {
+        int lastVisiblePosition = this.searchItemList.layoutManager.findLastVisibleItemPosition();
+        // The counter shows only once lastVisiblePosition is past 10, as lastVisiblePosition + 1, so
+        // position 49 with 50 items reads "query   50/total".
+        if (lastVisiblePosition > 10) {
             this.searchItemList.countText.setVisibility(View.VISIBLE);
             if (this.searchItemList.layoutManager.findLastVisibleItemPosition() >= this.searchItemList.itemCount - 1) {
-                this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(g1 + 1) + "/" + this.searchItemList.totalProducts);
+                this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(lastVisiblePosition + 1) + "/" + this.searchItemList.totalProducts);
                 return;
             }
-            this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(g1 + 1) + "/" + this.searchItemList.totalProducts);
+            this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(lastVisiblePosition + 1) + "/" + this.searchItemList.totalProducts);
             return;
         }
         this.searchItemList.countText.setVisibility(View.GONE);

@@ -13,10 +13,10 @@ public class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Size is progress plus 25, in scaled pixels. Progress 0 gives 25 and progress 10 gives
         // 35.
-        this.frame.messageView.setTextSize(i + 25.0F);
+        this.frame.messageView.setTextSize(progress + 25.0F);
     }
 
     @Override
