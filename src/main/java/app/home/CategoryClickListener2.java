@@ -13,9 +13,9 @@ public final class CategoryClickListener2 implements View.OnClickListener {
     public final CountryHomeFragment owner;
 
 
-    public CategoryClickListener2(CountryHomeFragment v,int i) {
-        this.build=i;
-        this.owner=v;
+    public CategoryClickListener2(CountryHomeFragment owner,int build) {
+        this.build=build;
+        this.owner=owner;
     }
 
     @Override

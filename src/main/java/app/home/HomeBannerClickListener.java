@@ -13,9 +13,9 @@ public final class HomeBannerClickListener implements View.OnClickListener {
       public final CountryHomeFragment owner;
 
 
-   public HomeBannerClickListener(CountryHomeFragment v,int i){
-      this.build=i;
-      this.owner=v;
+   public HomeBannerClickListener(CountryHomeFragment owner,int build){
+      this.build=build;
+      this.owner=owner;
    }
 
    @Override

@@ -15,9 +15,9 @@ public final class HomeFlowerClickListener implements View.OnClickListener {
 
    public final HomeFragment owner;
 
-   public HomeFlowerClickListener(HomeFragment v,int i){
-      this.build=i;
-      this.owner=v;
+   public HomeFlowerClickListener(HomeFragment owner,int build){
+      this.build=build;
+      this.owner=owner;
    }
 
    @Override

@@ -15,9 +15,9 @@ public final class HomeStoreClickListener implements View.OnClickListener {
      */
     public final int selector;
     public final HomeFragment owner;
-    public HomeStoreClickListener(HomeFragment v, int i) {
-        this.owner=v;
-        this.selector=i;
+    public HomeStoreClickListener(HomeFragment owner, int selector) {
+        this.owner=owner;
+        this.selector=selector;
     }
 
     @Override

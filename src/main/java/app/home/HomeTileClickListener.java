@@ -12,9 +12,9 @@ import in.taldanex.app.activity.productModule.SearchProductScreen;
 // Click handler shared by several views; the index picks the action.
 public final class HomeTileClickListener implements View.OnClickListener {
 
-    public HomeTileClickListener(HomeFragment v , int i) {
-        this.owner=v;
-        this.selector=i;
+    public HomeTileClickListener(HomeFragment owner , int selector) {
+        this.owner=owner;
+        this.selector=selector;
     }
 
     /**

@@ -13,9 +13,9 @@ public final class ShopClickListener implements View.OnClickListener {
 
    public final CountryHomeFragment owner;
 
-   public ShopClickListener(CountryHomeFragment v,int i){
-      this.build=i;
-      this.owner=v;
+   public ShopClickListener(CountryHomeFragment owner,int build){
+      this.build=build;
+      this.owner=owner;
    }
 
    @Override

@@ -15,8 +15,8 @@ public final class AnniversaryClickListener2 implements View.OnClickListener {
     public final int index;
     public final AnniversaryScreen screen;
 
-    public AnniversaryClickListener2(AnniversaryScreen screen, int i2) {
-        this.index = i2;
+    public AnniversaryClickListener2(AnniversaryScreen screen, int index) {
+        this.index = index;
         this.screen = screen;
     }
 

@@ -15,8 +15,8 @@ public final class AnniversaryMenuClickListener implements View.OnClickListener 
     public final int index;
     public final AnniversaryScreen screen;
 
-    public AnniversaryMenuClickListener(AnniversaryScreen screen, int i2) {
-        this.index = i2;
+    public AnniversaryMenuClickListener(AnniversaryScreen screen, int index) {
+        this.index = index;
         this.screen = screen;
     }
 

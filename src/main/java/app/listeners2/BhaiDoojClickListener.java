@@ -14,8 +14,8 @@ public final class BhaiDoojClickListener implements View.OnClickListener {
     public final int index;
     public final BhaiDoojScreen screen;
 
-    public BhaiDoojClickListener(BhaiDoojScreen screen, int i2) {
-        this.index = i2;
+    public BhaiDoojClickListener(BhaiDoojScreen screen, int index) {
+        this.index = index;
         this.screen = screen;
     }
 

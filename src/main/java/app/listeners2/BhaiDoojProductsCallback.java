@@ -25,9 +25,9 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    public final BhaiDoojScreen screen;
    public final int loadMore;
 
-   public BhaiDoojProductsCallback(BhaiDoojScreen bhaiDoojScreen, int i) {
+   public BhaiDoojProductsCallback(BhaiDoojScreen bhaiDoojScreen, int loadMore) {
       this.screen = bhaiDoojScreen;
-      this.loadMore = i;
+      this.loadMore = loadMore;
    }
 
    @Override

@@ -14,8 +14,8 @@ public final class DiwaliClickListener implements View.OnClickListener {
     public final int index;
     public final DiwaliScreen screen;
 
-    public DiwaliClickListener(DiwaliScreen screen, int i2) {
-        this.index = i2;
+    public DiwaliClickListener(DiwaliScreen screen, int index) {
+        this.index = index;
         this.screen = screen;
     }
 

@@ -25,9 +25,9 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
    public final DiwaliScreen screen;
    public final int loadMore;
 
-   public DiwaliProductsCallback(DiwaliScreen diwaliScreen, int i) {
+   public DiwaliProductsCallback(DiwaliScreen diwaliScreen, int loadMore) {
       this.screen = diwaliScreen;
-      this.loadMore = i;
+      this.loadMore = loadMore;
    }
 
    @Override

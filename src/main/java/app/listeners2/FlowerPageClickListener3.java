@@ -13,9 +13,9 @@ public final class FlowerPageClickListener3 implements View.OnClickListener {
     public final int index;
     public final FlowerGenericPage page;
 
-    public FlowerPageClickListener3(FlowerGenericPage page1, int i2) {
-        this.index = i2;
-        this.page = page1;
+    public FlowerPageClickListener3(FlowerGenericPage page, int index) {
+        this.index = index;
+        this.page = page;
     }
 
     @Override

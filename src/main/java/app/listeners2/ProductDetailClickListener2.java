@@ -22,8 +22,8 @@ public final class ProductDetailClickListener2 implements View.OnClickListener {
     public final int index;
     public final ProductDetailPage page;
 
-    public ProductDetailClickListener2(ProductDetailPage page, int i2) {
-        this.index = i2;
+    public ProductDetailClickListener2(ProductDetailPage page, int index) {
+        this.index = index;
         this.page = page;
     }
 

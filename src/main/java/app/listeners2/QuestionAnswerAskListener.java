@@ -18,8 +18,8 @@ public final class QuestionAnswerAskListener implements View.OnClickListener {
     public final int index;
     public final QuestionAnswerScreen screen;
 
-    public QuestionAnswerAskListener(QuestionAnswerScreen screen, int i2) {
-        this.index = i2;
+    public QuestionAnswerAskListener(QuestionAnswerScreen screen, int index) {
+        this.index = index;
         this.screen = screen;
     }
 

@@ -15,8 +15,8 @@ public final class QuestionAnswerClickListener implements View.OnClickListener {
     public final int index;
     public final QuestionAnswerScreen screen;
 
-    public QuestionAnswerClickListener(QuestionAnswerScreen screen, int i2) {
-        this.index = i2;
+    public QuestionAnswerClickListener(QuestionAnswerScreen screen, int index) {
+        this.index = index;
         this.screen = screen;
     }
 

@@ -11,8 +11,8 @@ import in.taldanex.app.activity.productModule.RakhiScreen;
 public final class RakhiScreenActionListener implements View.OnClickListener {
     public final int index;
     public final RakhiScreen screen;
-    public RakhiScreenActionListener(RakhiScreen rakhiScreen, int i2) {
-        this.index = i2;
+    public RakhiScreenActionListener(RakhiScreen rakhiScreen, int index) {
+        this.index = index;
         this.screen = rakhiScreen;
     }
 
