@@ -6,21 +6,21 @@ import android.view.View;
 public final class CategoryClickListener2 implements View.OnClickListener {
 
    /**
-    * build picks the action. 0–2 and 4 delegate to owner handlers, and 3, 5 and 6 open a fixed
+    * selector picks the action. 0–2 and 4 delegate to owner handlers, and 3, 5 and 6 open a fixed
     * category. Any other value, including negatives, opens all cakes (483).
     */
-   public final int build;
+   public final int selector;
     public final CountryHomeFragment owner;
 
 
-    public CategoryClickListener2(CountryHomeFragment owner,int build) {
-        this.build=build;
+    public CategoryClickListener2(CountryHomeFragment owner,int selector) {
+        this.selector=selector;
         this.owner=owner;
     }
 
     @Override
    public final void onClick(android.view.View view) {
-       switch (build) {
+       switch (selector) {
            case 0:
                owner.openBirthdayCakes();
                return;

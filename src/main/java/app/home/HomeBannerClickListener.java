@@ -6,21 +6,21 @@ import android.view.View;
 public final class HomeBannerClickListener implements View.OnClickListener {
 
       /**
-       * build picks the action. Indexes 0 and 5 both call openFlowers, and 1 and 3 both call
+       * selector picks the action. Indexes 0 and 5 both call openFlowers, and 1 and 3 both call
        * openSendLove. Any value outside 0–6 opens best-seller cakes (1401).
        */
-      public final int build;
+      public final int selector;
       public final CountryHomeFragment owner;
 
 
-   public HomeBannerClickListener(CountryHomeFragment owner,int build){
-      this.build=build;
+   public HomeBannerClickListener(CountryHomeFragment owner,int selector){
+      this.selector=selector;
       this.owner=owner;
    }
 
    @Override
    public final void onClick(View it) {
-      switch (build) {
+      switch (selector) {
          case 0:
             owner.openFlowers();
             return;

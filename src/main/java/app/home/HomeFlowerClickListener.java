@@ -9,20 +9,20 @@ import in.taldanex.app.activity.productModule.ProductListingPage;
 public final class HomeFlowerClickListener implements View.OnClickListener {
 
    /**
-    * build 0–8 picks a tile. Any other value opens the "handpicked for her" listing (259).
+    * selector 0–8 picks a tile. Any other value opens the "handpicked for her" listing (259).
     */
-   public final int build;
+   public final int selector;
 
    public final HomeFragment owner;
 
-   public HomeFlowerClickListener(HomeFragment owner,int build){
-      this.build=build;
+   public HomeFlowerClickListener(HomeFragment owner,int selector){
+      this.selector=selector;
       this.owner=owner;
    }
 
    @Override
    public final void onClick(View it) {
-      switch (build) {
+      switch (selector) {
          case 0:
             // This is the only branch here that logs no analytics event before navigating.
             owner.openProductListing("135");

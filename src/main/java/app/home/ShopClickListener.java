@@ -6,21 +6,21 @@ import android.view.View;
 public final class ShopClickListener implements View.OnClickListener {
 
    /**
-    * build picks the action. 0–3 and 5 delegate, and 4, 6 and 7 open a fixed category. Every other
+    * selector picks the action. 0–3 and 5 delegate, and 4, 6 and 7 open a fixed category. Every other
     * value calls openBirthdayCakes rather than opening a listing.
     */
-   public final int build;
+   public final int selector;
 
    public final CountryHomeFragment owner;
 
-   public ShopClickListener(CountryHomeFragment owner,int build){
-      this.build=build;
+   public ShopClickListener(CountryHomeFragment owner,int selector){
+      this.selector=selector;
       this.owner=owner;
    }
 
    @Override
    public final void onClick(View it) {
-      switch (build) {
+      switch (selector) {
          case 0:
             owner.openCakes();
             return;
