@@ -18,16 +18,16 @@ import retrofit2.Response;
 import com.google.gson.JsonObject;
 
 /**
- * Loads one page of Bhai Dooj category products into the screen. loadMore == 1 takes the
+ * Loads one page of Bhai Dooj category products into the screen. pageNumber == 1 takes the
  * first-load path (screen tracking, grid setup, visibility); any other value appends a later page.
  */
 public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    public final BhaiDoojScreen screen;
-   public final int loadMore;
+   public final int pageNumber;
 
-   public BhaiDoojProductsCallback(BhaiDoojScreen bhaiDoojScreen, int loadMore) {
+   public BhaiDoojProductsCallback(BhaiDoojScreen bhaiDoojScreen, int pageNumber) {
       this.screen = bhaiDoojScreen;
-      this.loadMore = loadMore;
+      this.pageNumber = pageNumber;
    }
 
    @Override
@@ -50,7 +50,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             // An empty page ends in the catch on later loads; on the first load it hides the
             // recycler.
             if (Integer.parseInt(screen.analyticsVar25) == 0) {
-               if (this.loadMore == 1) {
+               if (this.pageNumber == 1) {
                   screen.trackScreen("BhaiDoojScreen");
                   screen.itemsRecycler.setVisibility(View.GONE);
                } else {
@@ -60,7 +60,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
                   throw null;
                }
             } else {
-                if (loadMore == 1) {
+                if (pageNumber == 1) {
                   screen.itemsRecycler.setVisibility(View.VISIBLE);
                   screen.trackScreen("BhaiDoojScreen");
                   // productCount marks the end of the range already passed to the adapter, e.g.
@@ -130,7 +130,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
                screen.lastViewedId.longValue();
             }
 
-            if (this.loadMore == 1) {
+            if (this.pageNumber == 1) {
                if (Integer.parseInt(screen.analyticsVar25) < Integer.parseInt(screen.minPriceFilter)) {
                   screen.lastViewedId = System.currentTimeMillis() / 1000L;
                   screen.lastViewedId.longValue();
@@ -140,7 +140,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
                products.length();
                screen.productIdHolder.loadProducts(screen.context, screen.categoryName, screen.maxPriceFilter, screen.currentPage, screen.categoryId);
                screen.scrollLayout.setVisibility(View.VISIBLE);
-               BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
+               BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.pageNumber);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
                screen.productAdapter.notifyItemRangeInserted(screen.productCount, screen.products.size() - screen.productCount);
                screen.productCount = screen.products.size();
@@ -153,13 +153,13 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
             }
          } else if (response.code() >= 400) {
             AppDialogs.showServerNotResponding(screen.context);
-            BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
+            BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.pageNumber);
          }
       } catch (Exception e) {
          // All throws above land here, the deliberate ones too, and reset through
          // hideLoaderOnFirstPage.
          e.printStackTrace();
-         BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.loadMore);
+         BhaiDoojScreen.hideLoaderOnFirstPage(screen, this.pageNumber);
       }
 
    }
@@ -168,7 +168,7 @@ public class BhaiDoojProductsCallback implements Callback<JsonObject> {
    public void onFailure(Call<JsonObject> call, Throwable t) {
       // Cancel and reset come before handleError sees the throwable.
       call.cancel();
-      BhaiDoojScreen.hideLoaderOnFirstPage(this.screen, loadMore);
+      BhaiDoojScreen.hideLoaderOnFirstPage(this.screen, pageNumber);
       screen.handleNetworkError(t);
    }
 }

@@ -18,16 +18,16 @@ import retrofit2.Response;
 import com.google.gson.JsonObject;
 
 /**
- * Loads one page of Diwali category products into the screen. loadMore == 1 takes the first-load
+ * Loads one page of Diwali category products into the screen. pageNumber == 1 takes the first-load
  * path (screen tracking, recycler visibility, list setup); any other value appends a later page.
  */
 public class DiwaliProductsCallback implements Callback<JsonObject> {
    public final DiwaliScreen screen;
-   public final int loadMore;
+   public final int pageNumber;
 
-   public DiwaliProductsCallback(DiwaliScreen diwaliScreen, int loadMore) {
+   public DiwaliProductsCallback(DiwaliScreen diwaliScreen, int pageNumber) {
       this.screen = diwaliScreen;
-      this.loadMore = loadMore;
+      this.pageNumber = pageNumber;
    }
 
    @Override
@@ -50,7 +50,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
             // An empty page on a later load goes to the catch, which calls reloadOnFirstPage; on
             // the first load it only hides the recycler.
             if (Integer.parseInt(screen.minPriceValue) == 0) {
-               if (this.loadMore == 1) {
+               if (this.pageNumber == 1) {
                   screen.trackScreen("DiwaliScreen");
                   screen.itemsRecycler.setVisibility(View.GONE);
                } else {
@@ -60,7 +60,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                   throw null;
                }
             } else {
-                if (loadMore == 1) {
+                if (pageNumber == 1) {
                   screen.itemsRecycler.setVisibility(View.VISIBLE);
                   screen.trackScreen("DiwaliScreen");
                   // pendingPage marks the end of the range already handed to the adapter. Later
@@ -131,7 +131,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                screen.pendingId.longValue();
             }
 
-            if (this.loadMore == 1) {
+            if (this.pageNumber == 1) {
                if (Integer.parseInt(screen.minPriceValue) < Integer.parseInt(screen.listingPosition)) {
                   screen.pendingId = System.currentTimeMillis() / 1000L;
                   screen.pendingId.longValue();
@@ -141,7 +141,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
                products.length();
                screen.productIdHolder.loadProducts(screen.context, screen.categoryName, screen.filterValue, screen.previousPage, screen.campaign);
                screen.scrollView.setVisibility(View.VISIBLE);
-               DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
+               DiwaliScreen.reloadOnFirstPage(screen, this.pageNumber);
             } else if (Integer.parseInt(category.getString("currentPageCount")) >= 30) {
                screen.productAdapter.notifyItemRangeInserted(screen.pendingPage, screen.products.size() - screen.pendingPage);
                screen.pendingPage = screen.products.size();
@@ -154,11 +154,11 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
             }
          } else if (response.code() >= 400) {
             AppDialogs.showServerNotResponding(screen.context);
-            DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
+            DiwaliScreen.reloadOnFirstPage(screen, this.pageNumber);
          }
       } catch (Exception e) {
          e.printStackTrace();
-         DiwaliScreen.reloadOnFirstPage(screen, this.loadMore);
+         DiwaliScreen.reloadOnFirstPage(screen, this.pageNumber);
       }
 
    }
@@ -167,7 +167,7 @@ public class DiwaliProductsCallback implements Callback<JsonObject> {
    public void onFailure(Call<JsonObject> call, Throwable t) {
       // The call is cancelled and the screen reset before the throwable is passed to handleError.
       call.cancel();
-      DiwaliScreen.reloadOnFirstPage(this.screen, loadMore);
+      DiwaliScreen.reloadOnFirstPage(this.screen, pageNumber);
       screen.handleNetworkError(t);
    }
 }
