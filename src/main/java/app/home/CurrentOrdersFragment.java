@@ -178,14 +178,14 @@ public class CurrentOrdersFragment extends BaseFragment implements ApiStatusList
                                 if (isAdded()) {
                                     JSONArray orderSummaryArray = resultObj.getJSONArray("orders");
                                     orders.clear();
-                                    String values = String.valueOf(orderSummaryArray.length());
-                                    String str = orderSummaryArray.length() + " Order placed in";
-                                    SpannableStringBuilder str1 = new SpannableStringBuilder(str);
+                                    String orderCount = String.valueOf(orderSummaryArray.length());
+                                    String orderPlacedLabel = orderSummaryArray.length() + " Order placed in";
+                                    SpannableStringBuilder orderPlacedSpan = new SpannableStringBuilder(orderPlacedLabel);
                                     // The bold span covers the count plus " Order", which is 6
                                     // characters. For 12 orders, "12 Order placed in" is bold from
                                     // 0 to 8, so "12 Order" is bold.
-                                    str1.setSpan(new StyleSpan(Typeface.BOLD), 0, values.length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    orderPlacedText.setText(str1);
+                                    orderPlacedSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, orderCount.length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    orderPlacedText.setText(orderPlacedSpan);
                                     filterLayout.setVisibility(View.VISIBLE);
 
                                     // With no orders, the list is hidden but still gets an empty

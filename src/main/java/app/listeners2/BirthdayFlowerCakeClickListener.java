@@ -19,8 +19,8 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        String str;
-        String str2;
+        String listingId;
+        String categoryId;
         // Every tracking string keeps six pipe-separated fields. Cases 3, 4 and 7 put the label in
         // the second field and "na" in the third, the reverse of the other cases.
         switch (clickIndex) {
@@ -78,10 +78,10 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 return;
             case 8:
                 // Case 8 logs before navigating, unlike cases 0 to 7.
-                str = "654";
+                listingId = "654";
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen10 = this.screen;
                 birthdayFlowerCakeScreen10.analyticsTracker.trackClick(birthdayFlowerCakeScreen10.context, birthdayFlowerCakeScreen10.pageName, "exotic chocolates", "product listing|na|exotic chocolates|widget click|4|featured category");
-                this.screen.openProductListing(str);
+                this.screen.openProductListing(listingId);
                 return;
             // Cases 9 to 22 and 28 also log the click before opening the category.
             case 9:
@@ -169,26 +169,26 @@ public final class BirthdayFlowerCakeClickListener implements View.OnClickListen
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen9 = this.screen;
                 birthdayFlowerCakeScreen9.analyticsTracker.trackClick(birthdayFlowerCakeScreen9.context, birthdayFlowerCakeScreen9.pageName, "Anniversary Cakes", "product listing|na|anniversary cakes|widget click|2|featured category");
                 return;
-            // Cases 25 to 27 belong to the flavour strip. str2 holds the category id passed to
+            // Cases 25 to 27 belong to the flavour strip. categoryId holds the id passed to
             // openCategory.
             case 25:
-                str2 = "303";
+                categoryId = "303";
                 int i12 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                this.screen.openCategory(str2);
+                this.screen.openCategory(categoryId);
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen11 = this.screen;
                 birthdayFlowerCakeScreen11.analyticsTracker.trackClick(birthdayFlowerCakeScreen11.context, birthdayFlowerCakeScreen11.pageName, "chocolate cake", "product listing|na|chocolate cake|widget click|1|flavor strip");
                 return;
             case 26:
-                str2 = "304";
+                categoryId = "304";
                 int i13 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                this.screen.openCategory(str2);
+                this.screen.openCategory(categoryId);
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen13 = this.screen;
                 birthdayFlowerCakeScreen13.analyticsTracker.trackClick(birthdayFlowerCakeScreen13.context, birthdayFlowerCakeScreen13.pageName, "red velvet cake", "product listing|na|red velvet cake|widget click|4|flavor strip");
                 return;
             case 27:
-                str2 = "435";
+                categoryId = "435";
                 int i14 = BirthdayFlowerCakeScreen.DEFAULT_FLAG;
-                this.screen.openCategory(str2);
+                this.screen.openCategory(categoryId);
                 BirthdayFlowerCakeScreen birthdayFlowerCakeScreen14 = this.screen;
                 birthdayFlowerCakeScreen14.analyticsTracker.trackClick(birthdayFlowerCakeScreen14.context, birthdayFlowerCakeScreen14.pageName, "fruit cake", "product listing|na|fruit cake|widget click|7|flavor strip");
                 return;

@@ -30,8 +30,8 @@ public class CartFetchCallback implements retrofit2.Callback<com.google.gson.Jso
                     JSONArray jsonArray = jsonObject.getJSONArray("addonsProductList");
                     // A missing field in any entry throws to the catch below. Entries added before
                     // it stay in the list, but the adapter and section are not updated.
-                    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-                        JSONObject jsonObject2 = jsonArray.getJSONObject(i2);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                         AddOnProduct addOnProduct = new AddOnProduct();
                         // Drops an all-zero fractional part from the price text, so "499.0" becomes "499".
                         String productPrice = jsonObject2.getString("price").replaceAll("\\.0+$", "");

@@ -45,15 +45,15 @@ public final class EgglessCheckListener implements CompoundButton.OnCheckedChang
             }
         } else {
             productDetailCallback.productPage.eggCheckBox.setButtonDrawable(R.drawable.ic_eggless);
-            int i2 = 0;
+            int i = 0;
             while (true) {
                 ProductDetailPage productDetailPage3 = productDetailCallback.productPage;
-                if (i2 < productDetailPage3.thumbnailUrls.length) {
-                    if (productDetailPage3.egglessNames[i2].equalsIgnoreCase("FALSE")) {
+                if (i < productDetailPage3.thumbnailUrls.length) {
+                    if (productDetailPage3.egglessNames[i].equalsIgnoreCase("FALSE")) {
                         ProductDetailPage productDetailPage4 = productDetailCallback.productPage;
-                        productDetailPage4.selectedEggless = productDetailPage4.egglessNames[i2];
+                        productDetailPage4.selectedEggless = productDetailPage4.egglessNames[i];
                     }
-                    i2++;
+                    i++;
                 } else {
                     productDetailCallback.productPage.fetchPriceDetails();
                     return;

@@ -39,8 +39,8 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
         try {
             // Only 200 is parsed. 500 and above shows a dialog, and any other value just hides the
             // loader with no message.
-            int i = response.code();
-            if (i == 200) {
+            int code = response.code();
+            if (code == 200) {
                 String jSONObject = response.body().toString();
                 JSONObject jSONObject2 = new JSONObject(jSONObject);
                 JSONObject jSONObject3 = jSONObject2.getJSONObject("result");
@@ -70,55 +70,55 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                     this.screen.trackScreen("KidsCakeScreen");
                     // Caps the loop at four: 10 products give 4 and 2 products give 2.
                     int min = Math.min(jSONArray.length(), 4);
-                    for (int i2 = 0; i2 < min; i2++) {
+                    for (int i = 0; i < min; i++) {
                         ProductItem item = new ProductItem();
                         // A non-object element throws ClassCastException, which the catch below
                         // logs. Items added before it are kept.
-                        JSONObject jSONObject5 = (JSONObject) jSONArray.get(i2);
-                        item.price = jSONObject5.getJSONObject("price").getString("price");
-                        item.listPrice = jSONObject5.getJSONObject("price").getString("listPrice");
-                        item.name = jSONObject5.getString("name");
-                        item.promoTag = jSONObject5.getString("promoTag");
-                        item.productId = jSONObject5.getString("productId");
+                        JSONObject product = (JSONObject) jSONArray.get(i);
+                        item.price = product.getJSONObject("price").getString("price");
+                        item.listPrice = product.getJSONObject("price").getString("listPrice");
+                        item.name = product.getString("name");
+                        item.promoTag = product.getString("promoTag");
+                        item.productId = product.getString("productId");
                         // "productUri" is read and dropped, but it must be present or the whole
                         // parse stops.
-                        jSONObject5.getString("productUri");
-                        if (jSONObject5.has("imageUrl")) {
-                            item.imageUrl = jSONObject5.getString("imageUrl");
+                        product.getString("productUri");
+                        if (product.has("imageUrl")) {
+                            item.imageUrl = product.getString("imageUrl");
                         } else {
                             // Products without "imageUrl" get a fixed fallback image address.
                             item.imageUrl = "https://develop.backendless.com/YOUR_APP_ID/console/YOUR_CONSOLE_KEY/files/view/photo_not_available.jpg";
                         }
-                        if (jSONObject5.getJSONObject("price").has("discount")) {
+                        if (product.getJSONObject("price").has("discount")) {
                             // Strips a trailing ".0" from the percent, so "15.0" becomes "15". A
                             // missing "discount" gives "0".
-                            item.discountPercent = jSONObject5.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
+                            item.discountPercent = product.getJSONObject("price").getJSONObject("discount").getString("percent").replaceAll("\\.0$", "");
                             // "saving" is read and dropped, but it must exist whenever "discount"
                             // exists.
-                            jSONObject5.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
+                            product.getJSONObject("price").getJSONObject("discount").getString("saving").replace(".0", "");
                         } else {
                             item.discountPercent = "0";
                         }
-                        if (jSONObject5.has("aggregate")) {
-                            item.ratingValue = jSONObject5.getJSONObject("aggregate").getString("ratingValue");
-                            item.reviewCount = jSONObject5.getJSONObject("aggregate").getString("reviewCount");
+                        if (product.has("aggregate")) {
+                            item.ratingValue = product.getJSONObject("aggregate").getString("ratingValue");
+                            item.reviewCount = product.getJSONObject("aggregate").getString("reviewCount");
                         } else {
                             // Without "aggregate", both rating fields default to "0".
                             item.reviewCount = "0";
                             item.ratingValue = "0";
                         }
-                        if (jSONObject5.has("deliveryConstraint")) {
-                            item.earliestDay = jSONObject5.getJSONObject("deliveryConstraint").getString("earliestDay");
-                            item.earliestDate = jSONObject5.getJSONObject("deliveryConstraint").getString("earliestDate");
+                        if (product.has("deliveryConstraint")) {
+                            item.earliestDay = product.getJSONObject("deliveryConstraint").getString("earliestDay");
+                            item.earliestDate = product.getJSONObject("deliveryConstraint").getString("earliestDate");
                         } else {
                             // Without "deliveryConstraint", the day becomes "0" and the date
                             // becomes "na".
                             item.earliestDay = "0";
                             item.earliestDate = "na";
                         }
-                        item.deliveryZoneId = jSONObject5.getString("deliveryZoneId");
-                        if (jSONObject5.has("secondaryCategory")) {
-                            String string4 = jSONObject5.getJSONObject("secondaryCategory").getString("name");
+                        item.deliveryZoneId = product.getString("deliveryZoneId");
+                        if (product.has("secondaryCategory")) {
+                            String string4 = product.getJSONObject("secondaryCategory").getString("name");
                             // Blank names count as missing, so "   " becomes "na", the same as an
                             // absent "secondaryCategory".
                             if (string4.isEmpty() || string4.trim().length() == 0) {
@@ -143,7 +143,7 @@ public class KidsCakeResponseCallback implements retrofit2.Callback<com.google.g
                     KidsCakeScreen kidsCakeScreen5 = this.screen;
                     kidsCakeScreen5.apiClient.trackCategoryListing(kidsCakeScreen5, kidsCakeScreen5.categorySlug, string, kidsCakeScreen5.previousPage, "");
                 }
-            } else if (i >= 500) {
+            } else if (code >= 500) {
                 AppDialogs.showServerNotResponding(this.screen.context);
             }
         } catch (Exception e1) {

@@ -32,9 +32,9 @@ public class PaymentOffersCallback implements retrofit2.Callback<com.google.gson
                     // no offer passes the filter the list ends empty and the section is hidden.
                     if (orderJsonArray.length() > 0) {
                         productPage.legalLinks.clear();
-                        for (int i2 = 0; i2 < orderJsonArray.length(); i2++) {
+                        for (int i = 0; i < orderJsonArray.length(); i++) {
                             OfferItem offerItem = new OfferItem();
-                            JSONObject jsonObject2 = (JSONObject) orderJsonArray.get(i2);
+                            JSONObject jsonObject2 = (JSONObject) orderJsonArray.get(i);
                             offerItem.amount = jsonObject2.getString("amount");
                             offerItem.requestUrl = jsonObject2.getString("requestUrl");
                             offerItem.availNow = jsonObject2.getBoolean("availNow");

@@ -38,10 +38,10 @@ public class ProductCartCallback implements Callback<JsonObject> {
         try {
             int code = response.code();
             if (code == 200) {
-                String ary = response.body().toString();
-                JSONObject obj = new JSONObject(ary);
+                String body = response.body().toString();
+                JSONObject responseJson = new JSONObject(body);
                 // A missing "success" key throws and is caught below, so progress is still hidden.
-                boolean success = obj.getBoolean("success");
+                boolean success = responseJson.getBoolean("success");
                 if (success) {
                     page.addToCartPending = false;
                     // These three add-to-cart events fire on every success, before the
@@ -56,8 +56,8 @@ public class ProductCartCallback implements Callback<JsonObject> {
                     // The key is only tested for presence. The stored count comes from
                     // result.cart.totalProducts. Without the key, the page neither stores the
                     // count nor navigates.
-                    if (obj.has("cartQuantity")) {
-                        JSONObject cartDetails = obj
+                    if (responseJson.has("cartQuantity")) {
+                        JSONObject cartDetails = responseJson
                             .getJSONObject("result")
                             .getJSONObject("cart");
                         EncryptedPrefs.putEncryptedString(page.context, "cartValue", cartDetails.getString("totalProducts"));
@@ -80,7 +80,7 @@ public class ProductCartCallback implements Callback<JsonObject> {
                         }
                     }
                 } else {
-                    String message = obj.getString("message");
+                    String message = responseJson.getString("message");
                     if (message.equalsIgnoreCase("ALREADY_EXISTS")) {
                             page.showToast(page.getString(R.string.already_added_in_cart_text));
                             // The flag is set true only for this message, and the button is

@@ -29,11 +29,11 @@ public class TokenRefreshCallback implements retrofit2.Callback<JsonObject> {
             // An HTTP 401 is reported as code "401"; other non-200 responses return without any callback.
             if (response.code() == 200) {
 
-                JSONObject ojj = new JSONObject(response.body().toString());
+                JSONObject responseJson = new JSONObject(response.body().toString());
 
-                if (ojj.has("result")) {
+                if (responseJson.has("result")) {
 
-                    JSONObject result_object = ojj.getJSONObject("result");
+                    JSONObject result_object = responseJson.getJSONObject("result");
 
                     if (result_object.has("rfrshtkn")) {
 
@@ -49,15 +49,15 @@ public class TokenRefreshCallback implements retrofit2.Callback<JsonObject> {
 
                             } else if (result_object.getString("code").equalsIgnoreCase("200")) {
 
-                                JSONObject obj = result_object.getJSONObject("jwtResponse");
+                                JSONObject jwtResponse = result_object.getJSONObject("jwtResponse");
 
-                                String rfrshTokn = obj.getString("refresh_token");
-                                String hdrTokn = obj.getString("token");
+                                String refreshToken = jwtResponse.getString("refresh_token");
+                                String token = jwtResponse.getString("token");
 
                                 // Both tokens are stored before the listener hears "200", so it
                                 // can read the new values.
-                                EncryptedPrefs.putEncryptedString(owner.context, "Token", hdrTokn);
-                                EncryptedPrefs.putEncryptedString(owner.context, "RefreshToken", rfrshTokn);
+                                EncryptedPrefs.putEncryptedString(owner.context, "Token", token);
+                                EncryptedPrefs.putEncryptedString(owner.context, "RefreshToken", refreshToken);
 
                                 owner.listener.onTokenRefresh("200", owner.requestTag);
                             }
