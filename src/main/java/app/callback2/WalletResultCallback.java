@@ -51,7 +51,6 @@ public final class WalletResultCallback implements ActivityResultCallback, b1, i
 	public final void onActivityResult(Object result) {
 		WalletScreen walletScreen = (WalletScreen) target;
 		ActivityResult activityResult = (ActivityResult) result;
-		int i = WalletScreen.DEFAULT_FLAG;
 
 		// -1 equals Activity.RESULT_OK, so the wallet reloads only after a successful result.
 		if (activityResult.getResultCode() == -1) {

@@ -23,7 +23,6 @@ public final class SignUpRecaptchaListener implements OnSuccessListener, Country
     @Override // com.hbb20.CountryCodePicker.OnCountryChangeListener
     public void onCountrySelected() {
         SignUpScreen signUpScreen = this.screen;
-        int i = SignUpScreen.defaultValue;
         Objects.requireNonNull(signUpScreen);
         // The new code, prefixed with "+", is stored before requestCaptchaUuid runs.
         signUpScreen.countryCode = TimeUtils.getCountryCode(signUpScreen.countryCodePicker, new StringBuilder().append("+"));

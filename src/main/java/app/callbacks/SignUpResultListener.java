@@ -26,7 +26,6 @@ public final class SignUpResultListener implements ActivityResultCallback, OnFai
     public void onActivityResult(Object result) {
         SignUpScreen signUpScreen = this.screen;
         ActivityResult activityResult = (ActivityResult) result;
-        int i = SignUpScreen.defaultValue;
         Objects.requireNonNull(signUpScreen);
         // -1 is Activity.RESULT_OK. Any other result, including a cancel, leaves the sign-up
         // screen open.
@@ -40,7 +39,6 @@ public final class SignUpResultListener implements ActivityResultCallback, OnFai
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
         SignUpScreen signUpScreen = this.screen;
-        int i = SignUpScreen.defaultValue;
         // A failed task restarts the reCAPTCHA step.
         signUpScreen.retryRecaptcha();
     }

@@ -19,7 +19,6 @@ public final class SignUpTaskListener implements OnFailureListener, OnSuccessLis
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
         SignUpScreen signUpScreen = this.screen;
-        int i = SignUpScreen.defaultValue;
         signUpScreen.retryRecaptcha();
     }
 

@@ -29,7 +29,6 @@ public final class DiwaliBannerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DiwaliScreen diwaliScreen2 = this.screen;
-                int i = DiwaliScreen.DEFAULT_ZERO;
                 // Category cases open the listing first and record the click afterwards. The label
                 // and tracking string are literals that belong with the id.
                 diwaliScreen2.openCategory("1994");
@@ -37,43 +36,36 @@ public final class DiwaliBannerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DiwaliScreen diwaliScreen3 = this.screen;
-                int i2 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen3.openCategory("349");
                 diwaliScreen3.productIdHolder.trackClick(diwaliScreen3.context, diwaliScreen3.categoryName, "flowers", "product listing|na|flowers|widget click|3|shop by categories");
                 return;
             case 3:
                 DiwaliScreen diwaliScreen4 = this.screen;
-                int i3 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen4.openCategory("369");
                 diwaliScreen4.productIdHolder.trackClick(diwaliScreen4.context, diwaliScreen4.categoryName, "family", "product listing|na|family|widget click|1|diwali gifts by relation");
                 return;
             case 4:
                 DiwaliScreen diwaliScreen5 = this.screen;
-                int i4 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen5.openCategory("357");
                 diwaliScreen5.productIdHolder.trackClick(diwaliScreen5.context, diwaliScreen5.categoryName, "hampers", "product listing|na|hampers|widget click|1|diwali gifts by types");
                 return;
             case 5:
                 DiwaliScreen diwaliScreen6 = this.screen;
-                int i5 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen6.openCategory("376");
                 diwaliScreen6.productIdHolder.trackClick(diwaliScreen6.context, diwaliScreen6.categoryName, "kids", "product listing|na|kids|widget click|6|diwali gifts by relation");
                 return;
             case 6:
                 DiwaliScreen diwaliScreen7 = this.screen;
-                int i6 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen7.openCategory("354");
                 diwaliScreen7.productIdHolder.trackClick(diwaliScreen7.context, diwaliScreen7.categoryName, "dry fruits", "product listing|na|dry fruits|widget click|3|diwali gifts by types");
                 return;
             case 7:
                 DiwaliScreen diwaliScreen8 = this.screen;
-                int i7 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen8.openCategory("426");
                 diwaliScreen8.productIdHolder.trackClick(diwaliScreen8.context, diwaliScreen8.categoryName, "home decor", "product listing|na|home decor|widget click|6|diwali gifts by types");
                 return;
             default:
                 DiwaliScreen diwaliScreen9 = this.screen;
-                int i8 = DiwaliScreen.DEFAULT_ZERO;
                 // Any index above 7 or below 0 opens "589".
                 diwaliScreen9.openCategory("589");
                 diwaliScreen9.productIdHolder.trackClick(diwaliScreen9.context, diwaliScreen9.categoryName, "diwali premium gifts", "product listing|diwali premium gifts|na|banner click|1|category banner");

@@ -30,7 +30,6 @@ public final class DiwaliCategoryClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 DiwaliScreen diwaliScreen = this.screen;
-                int i = DiwaliScreen.DEFAULT_ZERO;
                 // Throws NullPointerException before the cart is started if the listener was built
                 // without a screen.
                 Objects.requireNonNull(diwaliScreen);
@@ -38,49 +37,41 @@ public final class DiwaliCategoryClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DiwaliScreen diwaliScreen2 = this.screen;
-                int i2 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen2.openCategory("429");
                 diwaliScreen2.productIdHolder.trackClick(diwaliScreen2.context, diwaliScreen2.categoryName, "diwali gift basket", "product listing|diwali gift basket|na|banner click|2|category banner");
                 return;
             case 2:
                 DiwaliScreen diwaliScreen3 = this.screen;
-                int i3 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen3.openCategory("348");
                 diwaliScreen3.productIdHolder.trackClick(diwaliScreen3.context, diwaliScreen3.categoryName, "cakes", "product listing|na|cakes|widget click|2|shop by categories");
                 return;
             case 3:
                 DiwaliScreen diwaliScreen4 = this.screen;
-                int i4 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen4.openCategory("149");
                 diwaliScreen4.productIdHolder.trackClick(diwaliScreen4.context, diwaliScreen4.categoryName, "diwali gifts", "product listing|na|diwali gifts|widget click|5|shop by categories");
                 return;
             case 4:
                 DiwaliScreen diwaliScreen5 = this.screen;
-                int i5 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen5.openCategory("382");
                 diwaliScreen5.productIdHolder.trackClick(diwaliScreen5.context, diwaliScreen5.categoryName, "couple", "product listing|na|couple|widget click|3|diwali gifts by relation");
                 return;
             case 5:
                 DiwaliScreen diwaliScreen6 = this.screen;
-                int i6 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen6.openCategory("571");
                 diwaliScreen6.productIdHolder.trackClick(diwaliScreen6.context, diwaliScreen6.categoryName, "him", "product listing|na|him|widget click|5|diwali gifts by relation");
                 return;
             case 6:
                 DiwaliScreen diwaliScreen7 = this.screen;
-                int i7 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen7.openCategory("350");
                 diwaliScreen7.productIdHolder.trackClick(diwaliScreen7.context, diwaliScreen7.categoryName, "sweets", "product listing|na|sweets|widget click|2|diwali gifts by types");
                 return;
             case 7:
                 DiwaliScreen diwaliScreen8 = this.screen;
-                int i8 = DiwaliScreen.DEFAULT_ZERO;
                 diwaliScreen8.openCategory("351");
                 diwaliScreen8.productIdHolder.trackClick(diwaliScreen8.context, diwaliScreen8.categoryName, "chocolates", "product listing|na|chocolates|widget click|5|diwali gifts by types");
                 return;
             default:
                 DiwaliScreen diwaliScreen9 = this.screen;
-                int i9 = DiwaliScreen.DEFAULT_ZERO;
                 // Unlike every other case, this one calls openProductListing rather than
                 // openCategory.
                 diwaliScreen9.openProductListing("432");

@@ -26,7 +26,6 @@ public final class RakhiInternationalClickListener implements View.OnClickListen
         switch (this.index) {
             case 0:
                 RakhiInternationalScreen rakhiInternationalScreen = this.screen;
-                int i = RakhiInternationalScreen.ZERO_INDEX;
                 // Throws NullPointerException before the cart is started if the listener was built
                 // without a screen.
                 Objects.requireNonNull(rakhiInternationalScreen);
@@ -34,12 +33,10 @@ public final class RakhiInternationalClickListener implements View.OnClickListen
                 return;
             case 1:
                 RakhiInternationalScreen rakhiInternationalScreen2 = this.screen;
-                int i2 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen2.selectProductForCategory("SingleRakhi");
                 return;
             case 2:
                 RakhiInternationalScreen rakhiInternationalScreen3 = this.screen;
-                int i3 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen3.selectProductForCategory("RakhiFourSet");
                 return;
             case 3:
@@ -50,33 +47,27 @@ public final class RakhiInternationalClickListener implements View.OnClickListen
                 return;
             case 4:
                 RakhiInternationalScreen rakhiInternationalScreen5 = this.screen;
-                int i4 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen5.selectProductForCategory("Bhabhi");
                 return;
             case 5:
                 RakhiInternationalScreen rakhiInternationalScreen6 = this.screen;
-                int i5 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen6.selectProductForCategory("Sweets");
                 return;
             case 6:
                 RakhiInternationalScreen rakhiInternationalScreen7 = this.screen;
-                int i6 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen7.selectProductForCategory("AmericanDiamond");
                 return;
             case 7:
                 RakhiInternationalScreen rakhiInternationalScreen8 = this.screen;
-                int i7 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen8.selectProductForCategory("Banner");
                 return;
             case 8:
                 // Index 8 selects "SingleRakhi", the same as index 1.
                 RakhiInternationalScreen rakhiInternationalScreen9 = this.screen;
-                int i8 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen9.selectProductForCategory("SingleRakhi");
                 return;
             default:
                 RakhiInternationalScreen rakhiInternationalScreen10 = this.screen;
-                int i9 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen10.selectProductForCategory("RakhiTwoSet");
                 return;
         }

@@ -24,56 +24,47 @@ public final class RakhiInternationalClickListener2 implements android.view.View
         switch (this.actionId) {
             case 0: {
                 RakhiInternationalScreen rakhiInternationalScreen = this.screen;
-                int i = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen.onBackPressed();
                 return;
             }
             case 1: {
                 RakhiInternationalScreen rakhiInternationalScreen2 = this.screen;
-                int i2 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen2.selectProductForCategory("RakhiTwoSet");
                 return;
             }
             case 2: {
                 RakhiInternationalScreen rakhiInternationalScreen3 = this.screen;
-                int i3 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen3.selectProductForCategory("RakhiFiveSet");
                 return;
             }
             case 3: {
                 RakhiInternationalScreen rakhiInternationalScreen4 = this.screen;
-                int i4 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen4.selectProductForCategory("Banner");
                 return;
             }
             case 4: {
                 RakhiInternationalScreen rakhiInternationalScreen5 = this.screen;
-                int i5 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen5.selectProductForCategory("Kids");
                 return;
             }
             case 5: {
                 RakhiInternationalScreen rakhiInternationalScreen6 = this.screen;
-                int i6 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen6.selectProductForCategory("Chocolates");
                 return;
             }
             case 6: {
                 RakhiInternationalScreen rakhiInternationalScreen7 = this.screen;
-                int i7 = RakhiInternationalScreen.ZERO_INDEX;
                 // The isRakhiCountries extra is set to true on the country-selection intent.
                 rakhiInternationalScreen7.startActivity(new Intent(rakhiInternationalScreen7.context, SelectCountry.class).putExtra("isRakhiCountries", true));
                 return;
             }
             case 7: {
                 RakhiInternationalScreen rakhiInternationalScreen8 = this.screen;
-                int i8 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen8.selectProductForCategory("Brother");
                 return;
             }
             case 8: {
                 RakhiInternationalScreen rakhiInternationalScreen9 = this.screen;
-                int i9 = RakhiInternationalScreen.ZERO_INDEX;
                 // Same category as actionId 1, so both ids lead to the same selection.
                 rakhiInternationalScreen9.selectProductForCategory("RakhiTwoSet");
                 return;
@@ -81,7 +72,6 @@ public final class RakhiInternationalClickListener2 implements android.view.View
             // Any id not listed, including negatives or 9 and above, selects "Sweets".
             default: {
                 RakhiInternationalScreen rakhiInternationalScreen10 = this.screen;
-                int i10 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen10.selectProductForCategory("Sweets");
                 return;
             }

@@ -25,33 +25,27 @@ public final class RakhiInternationalOptionClickListener implements android.view
         switch (this.actionId) {
             case 0:
                 RakhiInternationalScreen rakhiInternationalScreen = this.screen;
-                int i = RakhiInternationalScreen.ZERO_INDEX;
                 // The isRakhiCountries extra is set to true on the country-selection intent.
                 rakhiInternationalScreen.startActivity(new Intent(rakhiInternationalScreen.context, SelectCountry.class).putExtra("isRakhiCountries", true));
                 return;
             case 1:
                 RakhiInternationalScreen rakhiInternationalScreen2 = this.screen;
-                int i2 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen2.selectProductForCategory("RakhiThreeSet");
                 return;
             case 2:
                 RakhiInternationalScreen rakhiInternationalScreen3 = this.screen;
-                int i3 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen3.selectProductForCategory("RakhiCombo");
                 return;
             case 3:
                 RakhiInternationalScreen rakhiInternationalScreen4 = this.screen;
-                int i4 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen4.selectProductForCategory("Brother");
                 return;
             case 4:
                 RakhiInternationalScreen rakhiInternationalScreen5 = this.screen;
-                int i5 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen5.selectProductForCategory("Sister");
                 return;
             case 5:
                 RakhiInternationalScreen rakhiInternationalScreen6 = this.screen;
-                int i6 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen6.selectProductForCategory("DryFruits");
                 return;
             case 6:
@@ -61,18 +55,15 @@ public final class RakhiInternationalOptionClickListener implements android.view
                 return;
             case 7:
                 RakhiInternationalScreen rakhiInternationalScreen8 = this.screen;
-                int i7 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen8.selectProductForCategory("Bhabhi");
                 return;
             case 8:
                 RakhiInternationalScreen rakhiInternationalScreen9 = this.screen;
-                int i8 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen9.selectProductForCategory("SingleRakhi");
                 return;
             // Any id not listed, including negatives or 9 and above, selects "Chocolates".
             default:
                 RakhiInternationalScreen rakhiInternationalScreen10 = this.screen;
-                int i9 = RakhiInternationalScreen.ZERO_INDEX;
                 rakhiInternationalScreen10.selectProductForCategory("Chocolates");
                 return;
         }
