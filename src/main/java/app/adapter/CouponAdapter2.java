@@ -26,12 +26,6 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
     public Context context;
     public final ArrayList<CouponItem> coupons;
     /**
-     * Set once an ineligible row has shown the header. It is never reset here, so it carries over
-     * across binds for the life of the adapter.
-     */
-    public boolean headerShown;
-
-    /**
      * Parsed as a double and truncated to int on every bind. A non-numeric value throws, and the
      * catch below absorbs it.
      */
@@ -110,12 +104,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter {
             // coupons come before ineligible ones.
             if (position == 0) {
                 couponViewHolder.availableCouponText.setVisibility(View.VISIBLE);
-                if(productMainPrice < minimumOrderAmount){
-                    headerShown =true;
-                }
             } else {
                 if(productMainPrice < minimumOrderAmount && productMainPrice >= (int) Double.parseDouble(coupons.get(position - 1).minCartTotal)){
-                    headerShown = true;
                     couponViewHolder.availableCouponText.setVisibility(View.VISIBLE);
 
                 }else{

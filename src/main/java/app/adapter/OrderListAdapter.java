@@ -31,7 +31,6 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     public final OrderActionListener listener;
     public List<OrderItem> orders;
     public Context context;
-    public boolean shipmentShown;
     public String status, deliveryDate;
     public String orderTab;
     public int tabType;
@@ -81,7 +80,6 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     // Only the first courier row after row 0 in the list shows "Shipment-2", on
                     // every bind of that row.
                     if (position == firstCourierPosition()) {
-                        shipmentShown = true;
                         viewHolder.orderGroup.setVisibility(View.VISIBLE);
                         viewHolder.divider.setVisibility(View.VISIBLE);
                         viewHolder.shipmentHeading.setText("Shipment-2");

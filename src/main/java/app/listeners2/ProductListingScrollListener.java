@@ -45,14 +45,8 @@ public class ProductListingScrollListener extends RecyclerView.OnScrollListener 
         // The counter appears only past position 10.
         if (pos > 10) {
             listingPage.productCountText.setVisibility(View.VISIBLE);
-            String updatedText;
             // The counter shows pos + 1, so a 40-item list ends at 40/total.
-            if (listingPage.layoutManager.findLastVisibleItemPosition() >= listingPage.itemCount - 1) {
-                updatedText = listingPage.categoryName + "   " + String.valueOf(pos + 1) + "/" + listingPage.productsCount;
-            } else {
-                updatedText = listingPage.categoryName + "   " + String.valueOf(pos + 1) + "/" + listingPage.productsCount;
-            }
-            listingPage.productCountText.setText(updatedText);
+            listingPage.productCountText.setText(listingPage.categoryName + "   " + String.valueOf(pos + 1) + "/" + listingPage.productsCount);
         } else {
             listingPage.productCountText.setVisibility(View.GONE);
         }

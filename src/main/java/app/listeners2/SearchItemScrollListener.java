@@ -33,10 +33,6 @@ public class SearchItemScrollListener extends RecyclerView.OnScrollListener {
         // position 49 with 50 items reads "query   50/total".
         if (lastVisiblePosition > 10) {
             this.searchItemList.countText.setVisibility(View.VISIBLE);
-            if (this.searchItemList.layoutManager.findLastVisibleItemPosition() >= this.searchItemList.itemCount - 1) {
-                this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(lastVisiblePosition + 1) + "/" + this.searchItemList.totalProducts);
-                return;
-            }
             this.searchItemList.countText.setText(this.searchItemList.searchQuery + "   " + String.valueOf(lastVisiblePosition + 1) + "/" + this.searchItemList.totalProducts);
             return;
         }
