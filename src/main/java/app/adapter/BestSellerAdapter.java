@@ -40,7 +40,7 @@ public class BestSellerAdapter extends RecyclerView.Adapter {
         final BestSellerViewHolder viewHolder = (BestSellerViewHolder) holder;
 
         // imageUrl is a relative path appended to the asset host.
-        String actualUrl = android.support.v4.media.a_2.q("https://assets.giftshop.example/").append(items.get(position).imageUrl).toString();
+        String actualUrl = android.support.v4.media.StringHelpers.newBuilder("https://assets.giftshop.example/").append(items.get(position).imageUrl).toString();
         viewHolder.title.setText(items.get(position).title);
 
         ImageLoader.loadImage(context, actualUrl, viewHolder.image);

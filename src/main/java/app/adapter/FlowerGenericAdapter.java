@@ -56,7 +56,7 @@ public class FlowerGenericAdapter extends RecyclerView.Adapter {
 
         // imageUrl is appended straight after the asset host, so it is expected to be a relative
         // path rather than a full URL.
-        String finalUrl = android.support.v4.media.a_2.q("https://assets.giftshop.example/").append(header.imageUrl).toString();
+        String finalUrl = android.support.v4.media.StringHelpers.newBuilder("https://assets.giftshop.example/").append(header.imageUrl).toString();
         ImageLoader.loadImage(context, finalUrl, viewHolder.image);
 
         // Theme "1" in any case gives the white title. Every other value, including an empty

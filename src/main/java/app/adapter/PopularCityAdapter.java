@@ -46,7 +46,7 @@ public class PopularCityAdapter extends RecyclerView.Adapter {
         mHolder.nameView.setText(city.name);
         // The image path is appended right after the base URL's trailing slash, so the path should
         // not start with "/".
-        String url= android.support.v4.media.a_2.q("https://assets.giftshop.example/").append(city.imagePath).toString();
+        String url= android.support.v4.media.StringHelpers.newBuilder("https://assets.giftshop.example/").append(city.imagePath).toString();
         ImageLoader.loadImage(context,url, mHolder.imageView);
         // The background is set on every bind, so a recycled card never keeps the selection state
         // of another city.

@@ -67,7 +67,7 @@ public class ProductListAdapter3 extends RecyclerView.Adapter {
                     context.getResources().getDimension(R.dimen._9ssp);
         }
 
-        String price = android.support.v4.media.a_2.q("Starting From ").append(DeepLinkRouter.formatPrice(context, items.get(position).price)).toString();
+        String price = android.support.v4.media.StringHelpers.newBuilder("Starting From ").append(DeepLinkRouter.formatPrice(context, items.get(position).price)).toString();
 
         viewHolder.price.setText(price);
         // getDimension already returns pixels, so the unit must stay COMPLEX_UNIT_PX. An sp unit

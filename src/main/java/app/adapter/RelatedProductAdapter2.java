@@ -85,7 +85,7 @@ public class RelatedProductAdapter2 extends RecyclerView.Adapter {
 
             // Drops a trailing ".0" from the value, e.g. "15.0" becomes "(15% off)" and "0.0"
             // becomes "(0% off)".
-            String percentage = android.support.v4.media.a_2.q("(").append(items.get(position).discountPercent.replaceAll("\\.0$", "")).append("% off)").toString();
+            String percentage = android.support.v4.media.StringHelpers.newBuilder("(").append(items.get(position).discountPercent.replaceAll("\\.0$", "")).append("% off)").toString();
             viewHolder.percentage.setText(percentage);
             viewHolder.secondaryPercentage.setText(percentage);
 

@@ -366,7 +366,7 @@ public final class SwitchHandler
                 Log.e("update exception", String.valueOf(exception.getLocalizedMessage()));
                 return;
             default:
-                Log.e("phone", android.support.v4.media.a_2.q("Error : ").append(exception.getMessage()).toString());
+                Log.e("phone", android.support.v4.media.StringHelpers.newBuilder("Error : ").append(exception.getMessage()).toString());
                 return;
         }
     }

@@ -5,7 +5,7 @@ import app.util.TimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringHelpers;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -109,7 +109,7 @@ public class ForgotPasswordScreen extends BaseActivity {
 
         // Starting country code comes from the picker. The change listener gets the picker so
         // later selections can replace it.
-        countryCode = TimeUtils.appendCountryCode(phoneCodePicker, a_2.q("+"));
+        countryCode = TimeUtils.appendCountryCode(phoneCodePicker, StringHelpers.newBuilder("+"));
         phoneCodePicker.setOnCountryChangeListener(new CountryChangeHandler(this, phoneCodePicker, 13));
 
         phoneLayout.setOnClickListener(new PhoneOptionClickListener(this, emailSectionForgot, phoneSectionForgot, phoneViewForgot, emailViewForgot, emailText, phoneNumberText, phoneCodePicker));

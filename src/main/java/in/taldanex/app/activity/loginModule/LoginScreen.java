@@ -342,7 +342,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
                 checkRegistration();
             }
         } else {
-            StringBuilder builder = android.support.v4.media.a_2.q("+");
+            StringBuilder builder = android.support.v4.media.StringHelpers.newBuilder("+");
             identifierType = CountryCodeHelper.buildCountryCode(countryCodePicker, builder);
             // All non-digits are stripped. For example, "98765-43210" becomes "9876543210", whose
             // 10 digits pass the +91 check.

@@ -116,6 +116,6 @@ public class WelcomeActivity extends DeviceInfoActivity {
         // Settings are applied through a task on the config executor; the fetch below is started
         // separately.
         remoteConfig.setConfigSettingsAsync(configSettings);
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, android.support.v4.media.a_2.i);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, android.support.v4.media.StringHelpers.IGNORE_FETCH_RESULT);
     }
 }

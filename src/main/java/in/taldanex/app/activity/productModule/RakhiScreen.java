@@ -717,7 +717,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             // Assembles the product string for the click event. Fields are separated by ';',
             // merchandising entries by '|', each written as name=value, and unknown values as
             // "na".
-            StringBuilder builder = android.support.v4.media.a_2.q(";");
+            StringBuilder builder = android.support.v4.media.StringHelpers.newBuilder(";");
             builder.append(singleItem.productId);
             builder.append(";");
             builder.append(1);
@@ -736,7 +736,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             AnalyticsHelper.appendLowerCase(pageType, locale, builder, "|eVar36=", spliteem);
             builder.append("|eVar38=");
             androidx.activity.result.d_2.u(category, locale, builder, "|eVar45=na|eVar68=addon product-no|eVar96=");
-            String productsValue = android.support.v4.media.a_2.n(singleItem.secondaryCategory, locale, builder);
+            String productsValue = android.support.v4.media.StringHelpers.appendLowerCase(singleItem.secondaryCategory, locale, builder);
             new AnalyticsTracker().trackProductClick(context, pageType, category, productsValue, presentPrice);
 
         }
