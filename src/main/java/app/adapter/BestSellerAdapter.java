@@ -31,7 +31,7 @@ public class BestSellerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_best_seller, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_best_seller, parent, false);
         return new BestSellerViewHolder(view);
     }
 

@@ -208,7 +208,7 @@ public class CartAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_cart, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_cart, parent, false);
         return new CartViewHolder(view);
     }
 

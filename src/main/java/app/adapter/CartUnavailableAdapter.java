@@ -111,7 +111,7 @@ public class CartUnavailableAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_cart_not_available_list, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_cart_not_available_list, parent, false);
         return new CartUnavailableAdapter.UnavailableViewHolder(view);
     }
 

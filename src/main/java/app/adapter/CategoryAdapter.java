@@ -74,9 +74,9 @@ public class CategoryAdapter extends RecyclerView.Adapter{
          // An exact, case-sensitive match. Null or any other type falls back to the occasion
          // layout. Both layouts must provide cv_category, tv_category and iv_category.
          if("category".equals(type)) {
-            view = androidx.activity.result.d_2.d(parent, R.layout.custom_category_list_item, parent, false);
+            view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_category_list_item, parent, false);
          }else{
-             view = androidx.activity.result.d_2.d(parent, R.layout.custom_occasion_list, parent, false);
+             view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_occasion_list, parent, false);
          }
             return new CategoryViewHolder(view);
     }

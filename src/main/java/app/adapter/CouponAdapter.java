@@ -71,7 +71,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_coupon_my_taldanex, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_coupon_my_taldanex, parent, false);
         return new CouponViewHolder(view);
     }
 

@@ -32,7 +32,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter {
         CurrencyListAdapter.CurrencyViewHolder currencyViewHolder;
         View view;
 
-        view = androidx.activity.result.d_2.d(parent, R.layout.adapter_item_currency, parent,  false);
+        view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.adapter_item_currency, parent,  false);
         currencyViewHolder = new CurrencyListAdapter.CurrencyViewHolder(view);
 
         return currencyViewHolder;

@@ -110,7 +110,7 @@ public class EmptyCartAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_cart_no_product, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_cart_no_product, parent, false);
         return new EmptyCartAdapter.EmptyCartViewHolder(view);
     }
 

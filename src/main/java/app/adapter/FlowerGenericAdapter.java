@@ -43,7 +43,7 @@ public class FlowerGenericAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_flower_generic, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_flower_generic, parent, false);
         return new FlowerGenericViewHolder(view);
     }
 

@@ -78,7 +78,7 @@ public class OptionAdapter  extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Same layout and gm500 id as WeightRadioAdapter.
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_cakeweight_radiobutton, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_cakeweight_radiobutton, parent, false);
         return new OptionViewHolder(view);
     }
 

@@ -248,7 +248,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter  {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_single_order_detail, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_single_order_detail, parent, false);
         return new OrderDetailAdapter.OrderDetailViewHolder(view);
     }
 

@@ -48,7 +48,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_my_taldanex_order_list, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_my_taldanex_order_list, parent, false);
         return new OrderViewHolder(view);
     }
 

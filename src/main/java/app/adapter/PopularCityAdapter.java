@@ -60,7 +60,7 @@ public class PopularCityAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.adapter_item_popular_city, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.adapter_item_popular_city, parent, false);
         return new PopularCityViewHolder(view);
     }
 

@@ -75,7 +75,7 @@ public class ProductComboAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_combo_product, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_combo_product, parent, false);
         return new ProductComboAdapter.ProductComboViewHolder(view);
     }
 

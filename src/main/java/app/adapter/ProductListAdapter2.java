@@ -43,11 +43,11 @@ public class ProductListAdapter2 extends RecyclerView.Adapter {
         // The constructor's viewType decides the layout, not the method argument, so every row in
         // one adapter looks the same.
         if (this.viewType == 22) {
-            view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_related_product_home, parent, false);
+            view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_related_product_home, parent, false);
         } else if (this.viewType == 23) {
-            view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_combo_product, parent, false);
+            view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_combo_product, parent, false);
         } else
-            view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_view_all_recent_product, parent, false);
+            view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_view_all_recent_product, parent, false);
 
         productViewHolder = new ProductViewHolder(view);
         return productViewHolder;

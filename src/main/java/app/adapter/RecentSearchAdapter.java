@@ -34,7 +34,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
     @Override
     public RecentSearchAdapter.RecentSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_recent_search, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_recent_search, parent, false);
         return new RecentSearchViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ public class RefundAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_refund_my_taldanex, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_refund_my_taldanex, parent, false);
         return new RefundViewHolder(view);
     }
 

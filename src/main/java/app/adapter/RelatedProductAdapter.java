@@ -38,7 +38,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_related_product_home, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_related_product_home, parent, false);
         return new RelatedProductViewHolder(view);
     }
 

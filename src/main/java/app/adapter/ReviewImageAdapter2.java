@@ -28,7 +28,7 @@ public class ReviewImageAdapter2 extends RecyclerView.Adapter {
 
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_review_image, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_review_image, parent, false);
         return new ReviewImageViewHolder(view);
     }
 

@@ -74,7 +74,7 @@ import java.util.ArrayList;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_order_tracking_progress, parent, false);
+            View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_order_tracking_progress, parent, false);
             return new TrackingProgressAdapter.ProgressViewHolder(view);
         }
 

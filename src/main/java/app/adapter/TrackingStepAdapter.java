@@ -61,7 +61,7 @@ public class TrackingStepAdapter extends RecyclerView.Adapter {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_order_tracking, parent, false);
+            View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_order_tracking, parent, false);
             return new TrackingStepAdapter.TrackingStepViewHolder(view);
         }
 

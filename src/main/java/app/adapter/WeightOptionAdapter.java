@@ -41,7 +41,7 @@ public class WeightOptionAdapter
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_cakeweight_radiobutton, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_cakeweight_radiobutton, parent, false);
         return new WeightViewHolder(view);
     }
 

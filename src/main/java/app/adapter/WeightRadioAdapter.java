@@ -73,7 +73,7 @@ public class WeightRadioAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Shares its layout and the gm500 id with OptionAdapter.
-        View view = androidx.activity.result.d_2.d(parent, R.layout.custom_item_cakeweight_radiobutton, parent, false);
+        View view = androidx.activity.result.UiHelpers.inflate(parent, R.layout.custom_item_cakeweight_radiobutton, parent, false);
         return new WeightViewHolder(view);
     }
 

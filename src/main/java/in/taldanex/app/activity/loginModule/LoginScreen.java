@@ -225,7 +225,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
         hashMap.put("platformId", "2");
         hashMap.put("countryCode", identifierType);
 
-        apiService.loginUser(rsh, androidx.activity.result.d_2.i(new StringBuilder().append(getAndroidId()).append("|"), buildVersion, "|1"),
+        apiService.loginUser(rsh, androidx.activity.result.UiHelpers.appendAndBuild(new StringBuilder().append(getAndroidId()).append("|"), buildVersion, "|1"),
                 "application/json", hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> apiCall, Response<JsonObject> response) {
@@ -331,11 +331,11 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
             countryCode = InputHelper.textOf(emailMobileInput);
 
             if (countryCode.isEmpty()) {
-                androidx.activity.result.d_2.q(this, R.string.email_empty_text);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.email_empty_text);
             } else if (!isValidEmail(countryCode)) {
-                androidx.activity.result.d_2.q(this, R.string.enter_valid_email_msg_text);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.enter_valid_email_msg_text);
             } else if (!isNetworkAvailable()) {
-                androidx.activity.result.d_2.q(this, R.string.noInternet);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.noInternet);
             } else {
                 continueButton2.setClickable(false);
                 showLoading();
@@ -349,13 +349,13 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
             countryCode = emailMobileInput.getText().toString().replaceAll("[^\\d]", "");
 
             if (countryCode.isEmpty()) {
-                androidx.activity.result.d_2.q(this, R.string.phone_blank_msg_text);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.phone_blank_msg_text);
             } else if (identifierType.equalsIgnoreCase("+91") && countryCode.length() != 10) {
-                androidx.activity.result.d_2.q(this, R.string.enter_india_valid_mobile_text);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.enter_india_valid_mobile_text);
             } else if (!identifierType.equalsIgnoreCase("+91") && (countryCode.length() < 4 || countryCode.length() > 12)) {
-                androidx.activity.result.d_2.q(this, R.string.enter_valid_mobile_text);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.enter_valid_mobile_text);
             } else if (!isNetworkAvailable()) {
-                androidx.activity.result.d_2.q(this, R.string.noInternet);
+                androidx.activity.result.UiHelpers.showToast(this, R.string.noInternet);
             } else {
                 continueButton2.setClickable(false);
                 showLoading();

@@ -34,7 +34,7 @@ import clicks.BackClickListener;
 
 import analytics.AnalyticsTracker;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.UiHelpers;
 
 // AddOnsScreen.java (in.taldanex.app.activity.productModule package)
 
@@ -146,7 +146,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
      * Add-ons", and both prices go through formatPrice.
      */
     public final void updateSummary(String addonCount, String addonsTotalPrice, String finalTotalPrice) {
-        String addonCountText = d_2.k(addonCount, " ").append(getString(R.string.add_ons_text)).toString();
+        String addonCountText = UiHelpers.newBuilder(addonCount, " ").append(getString(R.string.add_ons_text)).toString();
         addonsTotalText.setText(addonCountText);
         String addonsPrice = DeepLinkRouter.formatPrice(context, addonsTotalPrice);
         addonsPriceText.setText(addonsPrice);

@@ -735,7 +735,7 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
             builder.append("|eVar35=");
             AnalyticsHelper.appendLowerCase(pageType, locale, builder, "|eVar36=", spliteem);
             builder.append("|eVar38=");
-            androidx.activity.result.d_2.u(category, locale, builder, "|eVar45=na|eVar68=addon product-no|eVar96=");
+            androidx.activity.result.UiHelpers.appendLowerCase(category, locale, builder, "|eVar45=na|eVar68=addon product-no|eVar96=");
             String productsValue = android.support.v4.media.StringHelpers.appendLowerCase(singleItem.secondaryCategory, locale, builder);
             new AnalyticsTracker().trackProductClick(context, pageType, category, productsValue, presentPrice);
 

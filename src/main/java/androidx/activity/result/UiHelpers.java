@@ -11,28 +11,28 @@ import java.util.Locale;
 /**
  * Outlined one-liners: row inflation, string pieces, a message from a string resource.
  */
-public final class d_2 {
+public final class UiHelpers {
 
-    public static View d(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
-    public static String i(StringBuilder builder, String middle, String end) {
+    public static String appendAndBuild(StringBuilder builder, String middle, String end) {
         return builder.append(middle).append(end).toString();
     }
 
-    public static StringBuilder k(String start, String next) {
+    public static StringBuilder newBuilder(String start, String next) {
         return new StringBuilder().append(start).append(next);
     }
 
-    public static void q(BaseActivity activity, int messageId) {
+    public static void showToast(BaseActivity activity, int messageId) {
         activity.showToast(activity.getResources().getString(messageId));
     }
 
     /**
      * Appends value lower-cased, then suffix.
      */
-    public static void u(String value, Locale locale, StringBuilder builder, String suffix) {
+    public static void appendLowerCase(String value, Locale locale, StringBuilder builder, String suffix) {
         builder.append(value.toLowerCase(locale)).append(suffix);
     }
 }
