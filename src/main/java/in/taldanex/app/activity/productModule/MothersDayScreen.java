@@ -1,6 +1,6 @@
 package in.taldanex.app.activity.productModule;
 
-import a1.i_2;
+import a1.TrackerFactory;
 
 import analytics.AnalyticsTracker;
 
@@ -140,7 +140,7 @@ public class MothersDayScreen extends BaseActivity implements ItemClickListener 
         // page.
         str_current_page = EncryptedPrefs.getDecryptedString(context, "currentPage");
         EncryptedPrefs.putEncryptedString(context, "currentPage", "product listing page");
-        productTracker = i_2.r(context, "pId", "35");
+        productTracker = TrackerFactory.getTracker(context, "pId", "35");
 
         toolbar = findViewById(R.id.toolbar);
         ImageView toolbarLogo = findViewById(R.id.toolbarLogo);

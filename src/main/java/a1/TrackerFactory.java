@@ -9,9 +9,9 @@ import app.navigation.EncryptedPrefs;
 /**
  * Stores the page key, then makes the screen's tracker.
  */
-public final class i_2 {
+public final class TrackerFactory {
 
-    public static AnalyticsTracker r(Context context, String key, String value) {
+    public static AnalyticsTracker getTracker(Context context, String key, String value) {
         EncryptedPrefs.putEncryptedString(context, key, value);
         return new AnalyticsTracker();
     }
