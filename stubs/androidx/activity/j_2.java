@@ -1,6 +1,6 @@
 // Stand-in for androidx.activity's FullyDrawnReporter as kind 0 of androidx.activity.i_2 runs its
 // posted report: once no reporter is pending and nothing was reported yet, it reports fully drawn
-// (f_2 asks the activity) and then tells the waiting callbacks.
+// (ReportFullyDrawnAction asks the activity) and then tells the waiting callbacks.
 package androidx.activity;
 
 import actions.Action;

@@ -10,16 +10,15 @@ import java.util.Objects;
 /**
  * Saves the state of the activity's result registry into a bundle.
  */
-public final class d_2 implements androidx.savedstate.a_2.b_2 {
-    public final ComponentActivity a;
+public final class ResultRegistryStateProvider implements androidx.savedstate.a_2.b_2 {
+    public final ComponentActivity activity;
 
-    public d_2(ComponentActivity a) {
-        this.a = a;
+    public ResultRegistryStateProvider(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final Bundle a() {
-        ComponentActivity activity = this.a;
         Objects.requireNonNull(activity);
         Bundle bundle = new Bundle();
         ActivityResultRegistry registry = activity.getActivityResultRegistry();
