@@ -1,4 +1,4 @@
-// Stand-in for a library's deferred call (the Kotlin lambda run by kind 4 of androidx.activity.g_2): a
+// Stand-in for a library's deferred call (the Kotlin lambda run by kind 4 of androidx.activity.DeferredTask): a
 // handler and the source and payload it is to be called with later.
 package dispatch;
 

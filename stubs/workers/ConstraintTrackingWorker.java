@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's ConstraintTrackingWorker as its decompiled start callbacks
-// (androidx.activity.g_2 case 6, app.dispatch2.TaskDispatcher case 2) read it: the worker's context and
+// (androidx.activity.DeferredTask case 6, app.dispatch2.TaskDispatcher case 2) read it: the worker's context and
 // parameters, the lock and the constraints-unmet flag, the result future and the delegate worker. The
 // real class keeps these private; this one starts by running its setup step on the background executor.
 package workers;
@@ -58,7 +58,7 @@ public class ConstraintTrackingWorker extends c_2 {
     public volatile boolean o;
     public final ResultFuture<c_2.a_2> p = ResultFuture.create();
     public c_2 q;
-    /** The setup step run when the work starts (the decompiled code's is androidx.activity.g_2 kind 6). */
+    /** The setup step run when the work starts (the decompiled code's is androidx.activity.DeferredTask kind 6). */
     public Runnable setup;
 
     public ConstraintTrackingWorker(Context context, Parameters parameters) {

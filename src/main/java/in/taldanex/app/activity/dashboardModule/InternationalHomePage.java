@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import androidx.activity.DeferredTask;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -265,7 +265,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
             showToast(getResources().getString(R.string.click_back_again_text));
             // The delay is 2000 ms. This Handler is a local one, not the handler field, so
             // onDestroy does not remove this callback.
-            new Handler(Looper.getMainLooper()).postDelayed(new g_2(this, 15), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(this, 15), 2000L);
         }
     }
 

@@ -1080,7 +1080,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                                                     Calendar calendar = deliveryCalendar;
                                                     calendar.setTime(calendar.getTime());
                                                     deliveryCalendar.add(13, 1);
-                                                    handler.postDelayed(new androidx.activity.g_2(this, 17), 1000L);
+                                                    handler.postDelayed(new androidx.activity.DeferredTask(this, 17), 1000L);
                                                 }
                                             }
                                         }, 1000L);

@@ -564,7 +564,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 // The rating prompt is posted with a 2500 ms delay, and only when
                                 // the check allows it today.
                                 if (DeepLinkRouter.shouldShowRatingToday(context)) {
-                                    new Handler().postDelayed(new androidx.activity.g_2(SingleOrderDetail.this, 18), 2500L);
+                                    new Handler().postDelayed(new androidx.activity.DeferredTask(SingleOrderDetail.this, 18), 2500L);
                                 }
 
                             }

@@ -83,34 +83,33 @@ import workmanager.WorkManagerAccess;
 /**
  * Runnable that performs one of several deferred tasks, selected by the kind given at construction.
  */
-public final class g_2 implements Runnable {
+public final class DeferredTask implements Runnable {
     /**
      * Chooses the branch in run(). No case handles 1, so kind 1 and any kind above 18 fall to the
      * default CityFragment branch.
      */
-    public final int i;
+    public final int kind;
     /**
      * Cast to a different type in each branch; a kind paired with the wrong target throws
      * ClassCastException.
      */
-    public final Object j;
+    public final Object target;
 
-    public g_2(Object target, int i) {
-        this.i = i;
-        this.j = target;
+    public DeferredTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.i;
         // Only the case 3 loop uses this.
         int index = 0;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ((ComponentActivity) this.j).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 2: {
-                Activity activity = (Activity) this.j;
+                Activity activity = (Activity) this.target;
                 // A finishing activity is left alone and is never recreated.
                 if (!activity.isFinishing()) {
                     Class<?> threadClass = RecreateHelper.activityThreadClass;
@@ -171,7 +170,7 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 3: {
-                androidx.room.d_2 client = (androidx.room.d_2) this.j;
+                androidx.room.d_2 client = (androidx.room.d_2) this.target;
                 ObjectUtils.checkParameter(client, "this$0");
                 androidx.room.c_2 tracker = client.b;
                 androidx.room.c_2.b_2 observer = client.e;
@@ -223,16 +222,16 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 4: {
-                DeferredCall call = (DeferredCall) this.j;
+                DeferredCall call = (DeferredCall) this.target;
                 ObjectUtils.checkParameter(call, "this$0");
                 call.handler.handle(call.source, call.payload);
                 return;
             }
             case 5:
-                androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) this.j);
+                androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) this.target);
                 return;
             case 6: {
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.j;
+                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                 ObjectUtils.checkParameter(constraintTrackingWorker, "this$0");
                 // Does nothing once the future has been cancelled.
                 if (!(constraintTrackingWorker.p.value instanceof BaseFuture.Cancelled)) {
@@ -328,10 +327,10 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 7:
-                a();
+                deliverResult();
                 return;
             case 8: {
-                EventScheduler scheduler = (EventScheduler) this.j;
+                EventScheduler scheduler = (EventScheduler) this.target;
                 EventScheduler.Companion companion = EventScheduler.COMPANION;
                 // Skipped while CrashGuard blocks EventScheduler. Errors go to CrashGuard.handle
                 // and are not rethrown.
@@ -348,27 +347,27 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 9: {
-                ListenerRegistry.Entry entry = (ListenerRegistry.Entry) this.j;
+                ListenerRegistry.Entry entry = (ListenerRegistry.Entry) this.target;
                 ListenerRegistry registry = ListenerRegistry.INSTANCE;
                 entry.execute();
                 return;
             }
             case 10: {
-                ServiceComponents serviceComponents = (ServiceComponents) this.j;
+                ServiceComponents serviceComponents = (ServiceComponents) this.target;
                 serviceComponents.client.execute(new CallbackAdapter(serviceComponents, 3));
                 return;
             }
             case 11:
-                ((ViewController) this.j).refresh(true);
+                ((ViewController) this.target).refresh(true);
                 return;
             case 12:
-                if (((FirebaseMessaging) this.j).isAutoInitEnabled()) {
-                    ((FirebaseMessaging) this.j).getToken();
+                if (((FirebaseMessaging) this.target).isAutoInitEnabled()) {
+                    ((FirebaseMessaging) this.target).getToken();
                     return;
                 }
                 return;
             case 13: {
-                AppStartTrace appStartTrace = (AppStartTrace) this.j;
+                AppStartTrace appStartTrace = (AppStartTrace) this.target;
                 // Runs only once: after x is set by the first run, later runs do nothing.
                 if (appStartTrace.x == null) {
                     Objects.requireNonNull(appStartTrace.k);
@@ -390,7 +389,7 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 14: {
-                SessionController controller = (SessionController) this.j;
+                SessionController controller = (SessionController) this.target;
                 SessionCollectors collectors = controller.collectors;
                 boolean enabled = controller.enabled;
                 collectors.primary.setEnabled(enabled);
@@ -398,24 +397,24 @@ public final class g_2 implements Runnable {
                 return;
             }
             case 15:
-                ((InternationalHomePage) this.j).backPressedOnce = false;
+                ((InternationalHomePage) this.target).backPressedOnce = false;
                 return;
             case 16: {
-                OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) this.j;
+                OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) this.target;
                 orderPlacedScreen.orderRepository.requestReviewFlow().addOnCompleteListener(new CompleteCallback(orderPlacedScreen, 1));
                 return;
             }
             case 17:
-                ((Runnable) this.j).run();
+                ((Runnable) this.target).run();
                 return;
             case 18: {
-                SingleOrderDetail singleOrderDetail = (SingleOrderDetail) this.j;
+                SingleOrderDetail singleOrderDetail = (SingleOrderDetail) this.target;
                 singleOrderDetail.networkHelper.requestReviewFlow().addOnCompleteListener(new CallbackDispatcher(singleOrderDetail, 2));
                 return;
             }
             default: {
-                // Reached for kind 1 and any unmatched kind, so j must be a CityFragment here.
-                CityFragment cityFragment = (CityFragment) this.j;
+                // Reached for kind 1 and any unmatched kind, so target must be a CityFragment here.
+                CityFragment cityFragment = (CityFragment) this.target;
                 cityFragment.mTracker.logEvent(cityFragment.context, "select city page", "city selection", "city selection", "select city page", cityFragment.previousPage, "city selection", "");
                 return;
             }
@@ -425,10 +424,10 @@ public final class g_2 implements Runnable {
     /**
      * Delivers the task's result, or its error, to the registered listeners.
      */
-    private final void a() {
+    private final void deliverResult() {
         // Listener lists are copied before looping, so a callback that adds or removes listeners
         // does not disturb the loop. Callbacks run while holding the task's monitor.
-        AnimationTask task = (AnimationTask) this.j;
+        AnimationTask task = (AnimationTask) this.target;
         AnimationResult result = task.result;
         if (result != null) {
             Object value = result.value;
