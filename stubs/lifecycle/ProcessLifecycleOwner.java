@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle's ProcessLifecycleOwner internals as its decompiled delayed-pause
-// callback (androidx.activity.i_2) reads them: the started and resumed counters, the pause and stop
+// callback (androidx.activity.PostedTask) reads them: the started and resumed counters, the pause and stop
 // flags and the registry the process events go to (androidx.lifecycle's LifecycleRegistry).
 package lifecycle;
 

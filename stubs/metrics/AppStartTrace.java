@@ -1,5 +1,5 @@
 // Stand-in for Firebase Performance's AppStartTrace internals as its decompiled pre-draw callbacks
-// (androidx.activity.DeferredTask and i_2) read them: the app-start time, the pre-draw times and the experiment
+// (androidx.activity.DeferredTask and PostedTask) read them: the app-start time, the pre-draw times and the experiment
 // trace being built. The real AppStartTrace keeps these private; logged traces stay in `logged`.
 package metrics;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity's FullyDrawnReporter as kind 0 of androidx.activity.i_2 runs its
+// Stand-in for androidx.activity's FullyDrawnReporter as kind 0 of androidx.activity.PostedTask runs its
 // posted report: once no reporter is pending and nothing was reported yet, it reports fully drawn
 // (ReportFullyDrawnAction asks the activity) and then tells the waiting callbacks.
 package androidx.activity;

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.i_2;
+import androidx.activity.PostedTask;
 
 import app.data.City;
 import app.data.Currency2;
@@ -149,7 +149,7 @@ public class DeepLinkRouter {
      * until then.
      */
     public static void goHomeDelayed(Activity context) {
-        new Handler(Looper.getMainLooper()).postDelayed(new i_2(context, 25), 3500);
+        new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(context, 25), 3500);
     }
 
     /**

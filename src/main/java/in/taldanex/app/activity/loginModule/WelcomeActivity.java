@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
+import androidx.activity.PostedTask;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.tasks.Tasks;
@@ -96,7 +96,7 @@ public class WelcomeActivity extends DeviceInfoActivity {
         // The first dot starts selected to match currentPage, which starts at defaultPage (0).
         this.indicatorDots[defaultPage].setImageResource(R.drawable.page_indicator_selected);
         this.sliderPager.addOnPageChangeListener(new WelcomePageChangeListener(this));
-        i_2 update = new i_2(this, 21);
+        PostedTask update = new PostedTask(this, 21);
         // The first run is after 2000 ms and then every 4000 ms. Timer runs on its own thread, so
         // view updates go through the task and update.
         slideTimer = new Timer();

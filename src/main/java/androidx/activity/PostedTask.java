@@ -79,38 +79,38 @@ import storage.AddressAdapter;
 
 import v4.Flags;
 
-// Runs one of several small tasks; i selects the task and j holds its target.
-public final class i_2 implements Runnable {
-    public final int i;
-    public final Object j;
+// Runs one of several small tasks; kind selects the task and target holds the object it acts on.
+public final class PostedTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
     /**
-     * The type must match the target's class, because each case casts j to the class that case
+     * The kind must match the target's class, because each case casts target to the class that case
      * expects. A mismatched pair throws ClassCastException when run.
      */
-    public i_2(Object target, int type) {
-        this.i = type;
-        this.j = target;
+    public PostedTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // Any type above 26 or below 0 falls through to the default case.
-        switch (this.i) {
+        // Any kind above 26 or below 0 falls through to the default case.
+        switch (this.kind) {
             case 0:
-                j_2.b((j_2) this.j);
+                j_2.b((j_2) this.target);
                 return;
             case 1:
-                ((Toolbar) this.j).showOverflowMenu();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 2:
-                ((e1_2) this.j).a();
+                ((e1_2) this.target).a();
                 return;
             case 3:
-                ((androidx.emoji2.text.k_2.b_2) this.j).c();
+                ((androidx.emoji2.text.k_2.b_2) this.target).c();
                 return;
             case 4:
-                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.j;
+                ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
                 ProcessLifecycleOwner.b_2 lifecycleCompanion = ProcessLifecycleOwner.q;
                 // The pause check runs before the stop check because ON_STOP is sent only once k
                 // is true. With both counters at 0, one run sends ON_PAUSE and then ON_STOP.
@@ -125,11 +125,11 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 5:
-                AnalyticsUtils.track(this.j);
+                AnalyticsUtils.track(this.target);
                 // This task always ends in a NullPointerException.
                 throw null;
             case 6:
-                androidx.room.d_2 invalidationClient = (androidx.room.d_2) this.j;
+                androidx.room.d_2 invalidationClient = (androidx.room.d_2) this.target;
                 try {
                     androidx.room.b_2 service = invalidationClient.f;
                     // With no service, nothing is registered and d keeps its old value.
@@ -146,14 +146,14 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 7:
-                TransactionTracker transactionTracker = (TransactionTracker) this.j;
+                TransactionTracker transactionTracker = (TransactionTracker) this.target;
                 transactionTracker.logger.log("TRANSACTION SUCCESSFUL", Level.INFO);
                 return;
             case 8:
-                androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) this.j);
+                androidx.work.impl.background.systemalarm.c_2.c((androidx.work.impl.background.systemalarm.c_2) this.target);
                 return;
             case 9:
-                Reason reason = (Reason) this.j;
+                Reason reason = (Reason) this.target;
                 ReasonHandler reasonHandler = ReasonHandler.instance;
                 // When SafeGuard has disabled the handler, the reason is dropped. Any Throwable
                 // from it is reported, not rethrown.
@@ -169,7 +169,7 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 10:
-                String appId = (String) this.j;
+                String appId = (String) this.target;
                 AppIndexing appIndexing = AppIndexing.instance;
                 String flagOff = "0";
                 if (!SafeGuard.isDisabled(AppIndexing.class)) {
@@ -242,15 +242,15 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 11:
-                ListenerHub.dispatch((ListenerHub) this.j);
+                ListenerHub.dispatch((ListenerHub) this.target);
                 return;
             case 12:
-                ScreenFragment screenFragment = (ScreenFragment) this.j;
+                ScreenFragment screenFragment = (ScreenFragment) this.target;
                 ScreenFragment.Callbacks callbacks = ScreenFragment.callbacks;
                 screenFragment.refresh();
                 return;
             case 13:
-                ClickTarget clickTarget = (ClickTarget) this.j;
+                ClickTarget clickTarget = (ClickTarget) this.target;
                 ClickTarget.Listener listener = clickTarget.listener;
                 if (listener != null) {
                     ClickItem item = clickTarget.item;
@@ -260,7 +260,7 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 14:
-                DropdownView dropdownView = (DropdownView) this.j;
+                DropdownView dropdownView = (DropdownView) this.target;
                 boolean isPopupShowing = dropdownView.dropdown.isPopupShowing();
                 // The callback runs before popupShowing is updated, so during the call the field
                 // still holds the previous state.
@@ -268,10 +268,10 @@ public final class i_2 implements Runnable {
                 dropdownView.popupShowing = isPopupShowing;
                 return;
             case 15:
-                ((com.google.android.material.timepicker.d_2) this.j).s();
+                ((com.google.android.material.timepicker.d_2) this.target).s();
                 return;
             case 16:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.j;
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
                 Context context = com.google.firebase.FirebaseApp.getInstance().getApplicationContext();
                 Context applicationContext = context.getApplicationContext();
                 Context prefsContext = context;
@@ -318,7 +318,7 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 17:
-                AddressAdapter addressAdapter = (AddressAdapter) this.j;
+                AddressAdapter addressAdapter = (AddressAdapter) this.target;
                 // Holding the items lock keeps the list from changing while it is joined.
                 synchronized (addressAdapter.items) {
                     SharedPreferences.Editor edit = addressAdapter.prefs.edit();
@@ -335,7 +335,7 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 18:
-                AppStartTrace appStartTrace = (AppStartTrace) this.j;
+                AppStartTrace appStartTrace = (AppStartTrace) this.target;
                 // w is set on the first run, so later runs record nothing.
                 if (appStartTrace.w == null) {
                     // Throws NullPointerException when k is null, before w is set.
@@ -349,7 +349,7 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 19:
-                InternationalHomePage internationalHomePage = (InternationalHomePage) this.j;
+                InternationalHomePage internationalHomePage = (InternationalHomePage) this.target;
                 AnalyticsTracker analyticsTracker = internationalHomePage.tracker;
                 Context pageContext = internationalHomePage.context;
                 String previousPage = internationalHomePage.currentPage;
@@ -410,10 +410,10 @@ public final class i_2 implements Runnable {
                 MobileCore.trackState("hamburger menu", hashMap);
                 return;
             case 20:
-                MainActivity.showTraceCompleted((MainActivity) this.j);
+                MainActivity.showTraceCompleted((MainActivity) this.target);
                 return;
             case 21:
-                WelcomeActivity welcomeActivity = (WelcomeActivity) this.j;
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 // Pages cycle 0 to 3. The post-increment shows the page before it is bumped, so a
                 // stored 3 shows page 3 and leaves 4, which the next run resets to 0.
                 if (welcomeActivity.currentPage == 4) {
@@ -422,7 +422,7 @@ public final class i_2 implements Runnable {
                 welcomeActivity.sliderPager.setCurrentItem(welcomeActivity.currentPage++, true);
                 return;
             case 22:
-                OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) this.j;
+                OrderPlacedScreen orderPlacedScreen = (OrderPlacedScreen) this.target;
                 int baseCount = OrderPlacedScreen.baseCount;
                 Objects.requireNonNull(orderPlacedScreen);
                 try {
@@ -441,7 +441,7 @@ public final class i_2 implements Runnable {
                     return;
                 }
             case 23:
-                RakhiScreen rakhiScreen = (RakhiScreen) this.j;
+                RakhiScreen rakhiScreen = (RakhiScreen) this.target;
                 if (rakhiScreen.bannerPager != null && rakhiScreen.bannerItems.size() > 1) {
                     // With 3 items the runs show 0, 1 and 2. The next run resets the count to 0
                     // and shows item 0.
@@ -458,7 +458,7 @@ public final class i_2 implements Runnable {
                 rakhiScreen.handler.postDelayed(rakhiScreen.bannerRunnable, rakhiScreen.autoSlideDelay);
                 return;
             case 24:
-                DeviceInfoActivity deviceInfoActivity = (DeviceInfoActivity) this.j;
+                DeviceInfoActivity deviceInfoActivity = (DeviceInfoActivity) this.target;
                 int defaultMode = DeviceInfoActivity.DEFAULT_MODE;
                 String deviceToken = EncryptedPrefs.getDecryptedString(deviceInfoActivity.context, "dtuid");
                 String savedHash = EncryptedPrefs.getDecryptedString(deviceInfoActivity.context, "md5Hash");
@@ -476,7 +476,7 @@ public final class i_2 implements Runnable {
                 EncryptedPrefs.putEncryptedString(deviceInfoActivity.context, "md5Hash", currentHash);
                 return;
             case 25:
-                Activity activity = (Activity) this.j;
+                Activity activity = (Activity) this.target;
                 // Without "threeimages" the welcome screen opens. Every branch finishes this
                 // activity.
                 if (!activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("threeimages")) {
@@ -495,7 +495,7 @@ public final class i_2 implements Runnable {
                 }
                 return;
             case 26:
-                File[] files = (File[]) this.j;
+                File[] files = (File[]) this.target;
                 ThreadLocal<DispatchState> threadLocal = ProductCarouselAdapter.threadLocal;
                 // A null array deletes nothing. Otherwise each file is deleted in array order.
                 if (files != null) {
@@ -506,7 +506,7 @@ public final class i_2 implements Runnable {
                 }
                 return;
             default:
-                io.sentry.android.core.a_2 watchdog = (io.sentry.android.core.a_2) this.j;
+                io.sentry.android.core.a_2 watchdog = (io.sentry.android.core.a_2) this.target;
                 // Resets n to 0 and o to false.
                 watchdog.n.set(0L);
                 watchdog.o.set(false);
