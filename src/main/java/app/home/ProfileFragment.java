@@ -187,7 +187,7 @@ public class ProfileFragment extends BaseFragment implements ActionListener {
         // Runs again on every resume, because login or logout may have happened on another screen.
         refreshLoginState();
         // The runnable runs 1000 ms after resume, on the handler created with the fragment.
-        h.postDelayed(new androidx.activity.h_2(this, 22), 1000L);
+        h.postDelayed(new androidx.activity.AppTask(this, 22), 1000L);
         String currencyCode = EncryptedPrefs.getDecryptedString(context, "currencyCode");
         // An empty or missing currency code is shown as "INR".
         if (currencyCode != null && !currencyCode.isEmpty()) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.activity.h_2;
+import androidx.activity.AppTask;
 import androidx.core.app.NotificationCompat;
 
 import app.navigation.DeepLinkRouter;
@@ -50,7 +50,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             imageUrl = intent.getStringExtra("image");
             clickAction = intent.getStringExtra("click_action");
             expireTime = intent.getStringExtra("expire_time");
-            Thread thread = new Thread(new h_2(this, 21));
+            Thread thread = new Thread(new AppTask(this, 21));
             thread.start();
             if (expireTime != null && !expireTime.isEmpty()) {
                 //set max expire time

@@ -29,11 +29,11 @@ import java.io.IOException;
  * Runnables of the app: 21 builds and shows a timer push on the alarm receiver's thread, 22
  * refreshes the profile tab's login state after a resume.
  */
-public final class h_2 implements Runnable {
+public final class AppTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public h_2(Object target, int kind) {
+    public AppTask(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
