@@ -51,7 +51,7 @@ public class BannerAdapter
         }
 
         view.bannerImage.setTag(position);
-        view.bannerImage.setOnClickListener(new com.google.android.material.datepicker.q_2(this, 28));
+        view.bannerImage.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this, 28));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -139,7 +139,7 @@ public class CartAdapter extends RecyclerView.Adapter {
             }
 
             viewHolder.removeItemLayout.setTag(position);
-            viewHolder.removeItemLayout.setOnClickListener(new com.google.android.material.datepicker.q_2(this, 25));
+            viewHolder.removeItemLayout.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this, 25));
             viewHolder.productName.setOnClickListener(new ClickHandler(this, item, 3));
             viewHolder.productImage.setOnClickListener(new CartItemClickListener(this, item, 0));
 

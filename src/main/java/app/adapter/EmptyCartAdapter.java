@@ -102,7 +102,7 @@ public class EmptyCartAdapter extends RecyclerView.Adapter {
 
         // The tag carries the bound position on the container.
         viewHolder.container.setTag(position);
-        viewHolder.container.setOnClickListener(new com.google.android.material.datepicker.q_2(this,  26));
+        viewHolder.container.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this,  26));
 
     }
 

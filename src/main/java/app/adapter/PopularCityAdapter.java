@@ -54,7 +54,7 @@ public class PopularCityAdapter extends RecyclerView.Adapter {
         // The tag holds the position bound here and is refreshed on each bind, so click code can
         // read the current position from the view.
         mHolder.container.setTag(position);
-        mHolder.container.setOnClickListener(new com.google.android.material.datepicker.q_2(this,29));
+        mHolder.container.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this,29));
     }
 
     @NonNull

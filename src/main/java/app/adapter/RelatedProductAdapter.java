@@ -86,7 +86,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter {
         relatedProductViewHolder.productItem.setTag(Integer.valueOf(position));
         // The listener receives only this adapter and code 27, not the position. The tag set above
         // is the only per-row value on the view.
-        relatedProductViewHolder.productItem.setOnClickListener(new com.google.android.material.datepicker.q_2(this, 27));
+        relatedProductViewHolder.productItem.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this, 27));
 
     }
 

@@ -37,7 +37,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.callback.CallbackDispatcher;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 import com.google.android.material.navigation.NavigationView;
 
 import app.navigation.ActivityClickListener;
@@ -318,7 +318,7 @@ public class InternationalHomePage extends BaseActivity implements ActionListene
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_selected_country)).setText(spanString);
         findViewById(R.id.tv_change_country)
-                .setOnClickListener(new q_2(this, 4));
+                .setOnClickListener(new AppClickListener(this, 4));
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new CallbackDispatcher(this, 17));

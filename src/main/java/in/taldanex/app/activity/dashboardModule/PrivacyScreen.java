@@ -19,7 +19,7 @@ import app.listeners.ClickDispatcher;
 import app.listeners.TouchHandler;
 
 import com.adobe.marketing.mobile.MobileCore;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import app.navigation.CryptoUtils;
 import app.navigation.EncryptedPrefs;
@@ -234,7 +234,7 @@ public class PrivacyScreen extends BaseActivity {
         ImageView ivSearch = countButton.findViewById(R.id.iv_search_item);
         cartBadgeView = countButton.findViewById(R.id.tv_cart_badge);
 
-        ivCart.setOnClickListener(new q_2(this, 5));
+        ivCart.setOnClickListener(new AppClickListener(this, 5));
 
         ivSearch.setOnClickListener(new ClickDispatcher(this, 7));
 

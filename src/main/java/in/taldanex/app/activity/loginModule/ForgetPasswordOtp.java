@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.listeners.ClickDispatcher;
 
 import com.chaos.view.PinView;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import da.ResultCallbackDispatcher;
 
@@ -138,7 +138,7 @@ public class ForgetPasswordOtp extends BaseActivity {
 
         changeEmailNumberView.setOnClickListener(new ClickDispatcher(this, 8));
         resendOtpView.setOnClickListener(new BackClickListener(this, 5));
-        verifyOtpButton.setOnClickListener(new q_2(this, 6));
+        verifyOtpButton.setOnClickListener(new AppClickListener(this, 6));
 
         trackScreenDuration("ForgetPasswordOtpScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1_000L);
         startResendCountdown();

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.CallbackDispatcher;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 import com.hbb20.CountryCodePicker;
 
 import app.navigation.AppDialogs;
@@ -116,7 +116,7 @@ public class ForgotPasswordScreen extends BaseActivity {
         emailLayout.setOnClickListener(new HelpToggleClickListener(this, emailSectionForgot, phoneSectionForgot, emailViewForgot, phoneViewForgot, emailText, phoneNumberText));
 
         emailField.setOnEditorActionListener(new EditorActionListener(this, 0));
-        sendOtpLayout.setOnClickListener(new q_2(this, 7));
+        sendOtpLayout.setOnClickListener(new AppClickListener(this, 7));
 
         trackScreenDuration("ForgetPasswordScreen", (System.currentTimeMillis() / 1000L - startTimeSeconds) * 1_000L);
     }

@@ -444,7 +444,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
 
         changeEmailNumberText.setOnClickListener(new LoginModeClickListener(this, 0));
         passwordVisibilityButton.setOnClickListener(new LoginClickListener(this, 1));
-        continueButton2.setOnClickListener(new com.google.android.material.datepicker.q_2(this, 8));
+        continueButton2.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this, 8));
         forgotPasswordText.setOnClickListener(new LoginModeClickListener(this, 1));
         googleButton.setOnClickListener(new LoginClickListener(this, 2));
         emailMobileInput.addTextChangedListener(new LoginInputWatcher(this));

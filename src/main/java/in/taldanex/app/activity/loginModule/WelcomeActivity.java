@@ -10,7 +10,7 @@ import androidx.activity.PostedTask;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import app.device.DeviceInfoActivity;
 
@@ -77,7 +77,7 @@ public class WelcomeActivity extends DeviceInfoActivity {
         skipButton = findViewById(R.id.skip);
         loadingLayout = findViewById(R.id.cl_progress_loader);
         loginButton.setOnClickListener(new BackClickListener(this, 10));
-        skipButton.setOnClickListener(new q_2(this, 11));
+        skipButton.setOnClickListener(new AppClickListener(this, 11));
         this.sliderPager = findViewById(R.id.viewPagerSlider);
         this.dotsLayout = findViewById(R.id.pager_dots);
         this.sliderPager.setAdapter(new ImagePagerAdapter(this, slideImages));

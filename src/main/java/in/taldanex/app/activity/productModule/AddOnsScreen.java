@@ -13,7 +13,7 @@ import app.model.AddOnGroup;
 import model.AddOnProduct;
 import model.ProductItem;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import app.navigation.DeepLinkRouter;
 import app.navigation.EncryptedPrefs;
@@ -115,7 +115,7 @@ public class AddOnsScreen extends BaseActivity implements AddOnsAdapter.AddOnsHo
         // the item price.
         updateSummary(addonCount, addonsPriceValue, totalPrice);
         cancelLayout.setOnClickListener(new BackClickListener(this, 11));
-        buyingLayout.setOnClickListener(new q_2(this, 12));
+        buyingLayout.setOnClickListener(new AppClickListener(this, 12));
         // When offline, the no-network screen opens with CLEAR_TOP; the add-on list is loaded only
         // when online.
         if (!isNetworkAvailable()) {

@@ -189,7 +189,7 @@ public class AllReviewsScreen extends BaseActivity implements ItemClickListener,
         ratingTextView = findViewById(R.id.ratingTextProgressBar);
         reviewsProgressText = findViewById(R.id.reviews_progress);
         RelativeLayout addReviewButton = findViewById(R.id.write_review);
-        addReviewButton.setOnClickListener(new com.google.android.material.datepicker.q_2(this,13));
+        addReviewButton.setOnClickListener(new com.google.android.material.datepicker.AppClickListener(this,13));
 
         loadReviewsPage(currentPageIndex);
     }

@@ -33,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
@@ -152,7 +152,7 @@ public class QuestionAnswerScreen extends BaseActivity implements ItemClickListe
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         reviewsList.setLayoutManager(layoutManager);
         loadingLayout = (ConstraintLayout) findViewById(R.id.cl_progress_loader);
-        previousButton.setOnClickListener(new q_2(this, 15));
+        previousButton.setOnClickListener(new AppClickListener(this, 15));
         nextButton.setOnClickListener(new QuestionAnswerClickListener(this, 2));
 
         loadReviews();

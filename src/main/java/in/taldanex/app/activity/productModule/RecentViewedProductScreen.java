@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import clicks.BackClickListener;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import app.listeners.ClickDispatcher;
 
@@ -131,7 +131,7 @@ public class RecentViewedProductScreen extends BaseActivity {
         supportImageView.setVisibility(View.GONE);
 
         cartImageView.setOnClickListener(new BackClickListener(this,18));
-        searchImageView.setOnClickListener(new q_2(this,16));
+        searchImageView.setOnClickListener(new AppClickListener(this,16));
         supportImageView.setOnClickListener(new ClickDispatcher(this,17));
         updateCartBadge(cartBadge);
         return super.onPrepareOptionsMenu(menu);

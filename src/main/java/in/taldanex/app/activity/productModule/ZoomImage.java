@@ -24,7 +24,7 @@ import app.listeners2.ZoomImagePageListener;
 import app.model.ImageItem;
 import app.navigation.EncryptedPrefs;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import in.taldanex.app.R;
 import in.taldanex.app.utility.BaseActivity;
@@ -158,7 +158,7 @@ public class ZoomImage extends BaseActivity implements ZoomImageListener {
         ImageView searchIcon = (ImageView) mycart.findViewById(R.id.iv_search_item);
         cartBadge = (TextView) mycart.findViewById(R.id.tv_cart_badge);
         cartIcon.setOnClickListener(new BackClickListener(this,20));
-        searchIcon.setOnClickListener(new q_2(this,19));
+        searchIcon.setOnClickListener(new AppClickListener(this,19));
         updateCartBadge(cartBadge);
         return super.onPrepareOptionsMenu(menu);
     }

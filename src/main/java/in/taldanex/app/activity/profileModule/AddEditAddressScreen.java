@@ -23,7 +23,7 @@ import app.navigation.AppDialogs;
 import app.navigation.EncryptedPrefs;
 import app.sync.CallbackAdapter;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
@@ -136,7 +136,7 @@ public class AddEditAddressScreen extends BaseActivity implements ApiStatusListe
         cancelLayout = findViewById(R.id.rvCancelAddress);
         loadingLayout = findViewById(R.id.cl_progress_loader);
 
-        cancelLayout.setOnClickListener(new q_2(this,20));
+        cancelLayout.setOnClickListener(new AppClickListener(this,20));
         addressTypeGroup.setOnCheckedChangeListener(new AddressRadioListener(this));
 
         Long endTime = System.currentTimeMillis()/1000;

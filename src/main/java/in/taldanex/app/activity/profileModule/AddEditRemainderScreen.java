@@ -28,7 +28,7 @@ import app.navigation.EncryptedPrefs;
 import da.ResultCallbackDispatcher;
 import app.util.TimeUtils;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
@@ -129,7 +129,7 @@ public class AddEditRemainderScreen extends BaseActivity implements ApiStatusLis
         cancelButton = findViewById(R.id.btn_cancel);
         loadingLayout = findViewById(R.id.cl_progress_loader);
 
-        closeIcon.setOnClickListener(new q_2(this, 21));
+        closeIcon.setOnClickListener(new AppClickListener(this, 21));
         cancelButton.setOnClickListener(new ReminderButtonListener(this, 1));
 
         Intent intent = getIntent();

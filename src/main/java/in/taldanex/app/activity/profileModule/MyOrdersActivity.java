@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.listeners.ClickDispatcher;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -75,7 +75,7 @@ public class MyOrdersActivity extends BaseActivity implements ItemClickListener 
         headingText.setText(getString(R.string.my_orders_txt));
         ImageLoader.loadImage(context, "https://assets.store.example/groot/2023/08/28/my-store/mobile/order-toggle.png", accountToggleIcon);
         ImageLoader.loadImage(context, "https://assets.store.example/groot/2023/08/28/my-store/mobile/down-arrow.png", downArrowIcon);
-        myAccountCard.setOnClickListener(new q_2(this, 22));
+        myAccountCard.setOnClickListener(new AppClickListener(this, 22));
 
         // tab layout
         tabLayout = findViewById(R.id.tabs);

@@ -32,7 +32,7 @@ import app.network.OrdersPageLoader;
 
 import model.WalletTransaction;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import in.taldanex.app.R;
 import in.taldanex.app.activity.dashboardModule.NoNetworkActivity;
@@ -350,7 +350,7 @@ public class WalletScreen extends BaseActivity implements ApiStatusListener, Ite
         ImageView searchIcon = cartLayout.findViewById(R.id.iv_search_item);
         cartBadge = cartLayout.findViewById(R.id.tv_cart_badge);
 
-        cartIcon.setOnClickListener(new q_2(this, 24));
+        cartIcon.setOnClickListener(new AppClickListener(this, 24));
         searchIcon.setOnClickListener(new ClickDispatcher(this, 25));
 
         String cartCount = "0";

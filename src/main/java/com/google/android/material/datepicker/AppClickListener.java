@@ -37,11 +37,11 @@ import model.AddOnProduct;
  * One click listener for many views of the app; kind selects the action and the target's type.
  * Adapter rows keep their position in the view's tag.
  */
-public final class q_2 implements View.OnClickListener {
+public final class AppClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public q_2(Object target, int kind) {
+    public AppClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
