@@ -475,10 +475,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
 
     public ActivityResultLauncher<Intent> screenLauncher = registerForActivityResult(
             new StartActivityForResult(),
-            new ActivityResultCallback() {
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onActivityResult(Object obj) {
-                    ActivityResult activityResult = (ActivityResult)obj;
+                public void onActivityResult(ActivityResult activityResult) {
                     // -1 is Activity.RESULT_OK.
                     if (activityResult.getResultCode() == -1) {
                         Intent data = activityResult.getData();
@@ -926,13 +925,13 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. The activity finishes, and the event still goes on to the
         // superclass.
-        if (i == 4) {
+        if (keyCode == 4) {
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -978,11 +977,11 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 456 needs both of the first two results to be 0 (PERMISSION_GRANTED) before the
         // chooser opens.
-        if (i == 456 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+        if (requestCode == 456 && grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
             imagePicker.openChooser(this);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showPermissionDialog("READ");
@@ -1022,7 +1021,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
 
             @Override
-            public void onFailure(Call<JsonObject> apiCall, Throwable th) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable t) {
                 apiCall.cancel();
             }
         });
@@ -1100,18 +1099,18 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
 
             @Override
-            public void onFailure(Call<JsonObject> apiCall, Throwable th) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable t) {
                 apiCall.cancel();
             }
         });
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
             try {
-                imagePicker.handleActivityResult(i, i2, intent, this, new PickerCallback() {
+                imagePicker.handleActivityResult(requestCode, resultCode, data, this, new PickerCallback() {
                     @Override
                     public void onFilesPicked(PickedFile[] images, PickSource imageSource) {
                         final ArrayList<File> imageFiles = new ArrayList<>();
@@ -1169,9 +1168,9 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
                     }
 
                     @Override
-                    public void onPickerError(Throwable th, PickSource imageSource) {
-                        th.printStackTrace();
-                        showToast(th.getMessage());
+                    public void onPickerError(Throwable error, PickSource imageSource) {
+                        error.printStackTrace();
+                        showToast(error.getMessage());
                     }
                 });
             } catch (Exception e) {
@@ -1233,7 +1232,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     @Override
-    public void onNoOp(String str, String str2) {
+    public void onNoOp(String status, String requestTag) {
 
     }
 
@@ -1352,12 +1351,12 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         page.priceText.setText(price_with_currency_layout);
     }
 
-    public static int findSpinnerPosition(ProductDetailPage page, Spinner spinner, String str) {
+    public static int findSpinnerPosition(ProductDetailPage page, Spinner spinner, String text) {
         int position = 0;
         // Matches item text ignoring case. When nothing matches, returns 0, so the first entry is
         // selected.
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equalsIgnoreCase(str)) {
+            if (spinner.getItemAtPosition(i).toString().equalsIgnoreCase(text)) {
                 position = i;
                 break;
             }
@@ -1375,8 +1374,8 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
      * under 24 hours. Example: cut-off 18:00:00 and now 15:42:07 give 8,273,000 ms, which is 2 h,
      * 17 min and 53 s, shown as "02:17:53 hours left for today's delivery".
      */
-    public static void updateDeliveryCountdown(ProductDetailPage page, Date date, Date date2) {
-        long time = date.getTime() - date2.getTime();
+    public static void updateDeliveryCountdown(ProductDetailPage page, Date cutoffTime, Date currentTime) {
+        long time = cutoffTime.getTime() - currentTime.getTime();
         long days = time / 86400000L;
         long dayRemainder = time % 86400000L;
         long hours = dayRemainder / 3600000L;
@@ -1507,10 +1506,10 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             }
 
             @Override
-            public void onFailure(Call<JsonObject> apiCall, Throwable th) {
+            public void onFailure(Call<JsonObject> apiCall, Throwable t) {
                 isRequestInFlight = false;
                 apiCall.cancel();
-                handleNetworkError(th);
+                handleNetworkError(t);
             }
         });
     }
@@ -1586,10 +1585,10 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         page.reviewsList.setAdapter(reviewAdapter);
     }
 
-    public void setMessageMaxLength(EditText editText, int i) {
+    public void setMessageMaxLength(EditText editText, int maxLength) {
         // Replaces every existing input filter on the field with this one length limit.
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(i)});
-        messageCountText.setText(i + " character(s) remaining");
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        messageCountText.setText(maxLength + " character(s) remaining");
     }
 
     @Override
@@ -1604,14 +1603,14 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
      * The second argument is the typeface style, 0 normal and 1 bold. The larger size applies only
      * to color_008000.
      */
-    public final void setPincodeResponseStyle(int i, int i2) {
-        pincodeResponseText.setTextColor(ContextCompat.getColor(context, i));
-        if (i == R.color.color_008000) {
+    public final void setPincodeResponseStyle(int colorRes, int typefaceStyle) {
+        pincodeResponseText.setTextColor(ContextCompat.getColor(context, colorRes));
+        if (colorRes == R.color.color_008000) {
             pincodeResponseText.setTextSize(0, getResources().getDimension(R.dimen._14sdp));
         } else {
             pincodeResponseText.setTextSize(0, getResources().getDimension(R.dimen._13sdp));
         }
-        pincodeResponseText.setTypeface(null, i2);
+        pincodeResponseText.setTypeface(null, typefaceStyle);
     }
 
     public static void assignUploadedImage(ProductDetailPage page) {
@@ -1700,18 +1699,13 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         // Action 27 sends the image-click analytics event. Email and mobile are hashed for
         // logged-in users (userTypeId "1" present in "MyPrefs"); guests send "na".
         if (action == 27) {
-            Context activity = context;
-            String productType2 = productType;
-            String products = productsParam;
-            String price2 = price;
-            String section = subCategoryName;
             HashMap<String, String> map = new HashMap<>();
             map.put("myapp.linkpageName", "product detail page");
             map.put("myapp.ctaName", "product image click");
             map.put("myapp.pageType", "product detail Page");
-            map.put("myapp.subSection", section.toLowerCase(Locale.ROOT) + "|product image click");
+            map.put("myapp.subSection", subCategoryName.toLowerCase(Locale.ROOT) + "|product image click");
             map.put("myapp.subSection1", "product detail page");
-            String countryName = EncryptedPrefs.getDecryptedString(activity,"countryName");
+            String countryName = EncryptedPrefs.getDecryptedString(context,"countryName");
             // An empty country name falls back to "India", and dashes become spaces before
             // lower-casing.
             if (countryName.isEmpty()) {
@@ -1719,13 +1713,13 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             } else if (countryName.contains("-")) {
                 countryName = countryName.replace("-", " ");
             }
-            String cityName = EncryptedPrefs.getDecryptedString(activity,"city");
+            String cityName = EncryptedPrefs.getDecryptedString(context,"city");
             if (cityName.isEmpty()) {
                 cityName = "na";
             } else if (cityName.contains("-")) {
                 cityName = cityName.replace("-", " ");
             }
-            String currency = EncryptedPrefs.getDecryptedString(activity,"currencyCode");
+            String currency = EncryptedPrefs.getDecryptedString(context,"currencyCode");
             if (currency.isEmpty()) {
                 currency = "INR";
             }
@@ -1733,11 +1727,11 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             String email;
             String mobNo;
             String loginStatus;
-            SharedPreferences prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            if (prefs.contains("userTypeId") && EncryptedPrefs.getDecryptedString(activity,"userTypeId").equalsIgnoreCase("1")) {
-                customerId = EncryptedPrefs.getDecryptedString(activity,"userID");
-                email = CryptoUtils.hash(EncryptedPrefs.getDecryptedString(activity,"stringEmail"));
-                mobNo = CryptoUtils.hash(EncryptedPrefs.getDecryptedString(activity,"stringMobile"));
+            SharedPreferences prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            if (prefs.contains("userTypeId") && EncryptedPrefs.getDecryptedString(context,"userTypeId").equalsIgnoreCase("1")) {
+                customerId = EncryptedPrefs.getDecryptedString(context,"userID");
+                email = CryptoUtils.hash(EncryptedPrefs.getDecryptedString(context,"stringEmail"));
+                mobNo = CryptoUtils.hash(EncryptedPrefs.getDecryptedString(context,"stringMobile"));
                 loginStatus = "loggedin";
             } else {
                 loginStatus = "guest";
@@ -1755,11 +1749,11 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             map.put("myapp.platform", "android");
             map.put("myapp.pincode", "na");
             map.put("myapp.mid", "na");
-            map.put("myapp.productType", productType2.toLowerCase(Locale.ROOT));
+            map.put("myapp.productType", productType.toLowerCase(Locale.ROOT));
             map.put("myapp.recipient", "na");
             map.put("myapp.occasion", "na");
-            map.put("&&products", products);
-            map.put("&&events", "event12=" + price2 + ",prodView");
+            map.put("&&products", productsParam);
+            map.put("&&events", "event12=" + price + ",prodView");
             MobileCore.trackAction("myapp.ctaclick", map);
         } else if (action == 28) {
             // Action 28 opens a new instance of this page for the suggested product. 65536 is
@@ -1796,12 +1790,12 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
             } else {
                 selectedPosition = position;
                 showLoading();
-                HashMap<String, String> map2 = new HashMap<>();
-                map2.put("cityId", EncryptedPrefs.getDecryptedString(context,"cityId"));
-                map2.put("productId", productIdValue);
-                map2.put("reviewId", reviewItems.get(selectedPosition).id);
-                map2.put("cstmrUid", EncryptedPrefs.getDecryptedString(context,"guid"));
-                apiService.checkProductReviewHelpful(map2, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new ReviewHelpfulCallback(this));
+                HashMap<String, String> map = new HashMap<>();
+                map.put("cityId", EncryptedPrefs.getDecryptedString(context,"cityId"));
+                map.put("productId", productIdValue);
+                map.put("reviewId", reviewItems.get(selectedPosition).id);
+                map.put("cstmrUid", EncryptedPrefs.getDecryptedString(context,"guid"));
+                apiService.checkProductReviewHelpful(map, "Bearer " + EncryptedPrefs.getDecryptedString(context,"Token")).enqueue(new ReviewHelpfulCallback(this));
             }
         } else if (action == 39 || action == 40) {
             String link = legalLinks.get(position).requestUrl;
@@ -1820,8 +1814,7 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
     }
 
     @Override
-    public void submitQuestion(int i, String str) {
-        String postQuestionText = str;
+    public void submitQuestion(int code, String postQuestionText) {
         if (!isNetworkAvailable()) {
             showToast(getString(R.string.noInternet));
         } else {
@@ -1837,36 +1830,36 @@ public class ProductDetailPage extends BaseActivity implements WeightOptionAdapt
         }
     }
 
-    public static void refreshProductViews(ProductDetailPage h) {
-        h.loadCustomerImages();
+    public static void refreshProductViews(ProductDetailPage page) {
+        page.loadCustomerImages();
     }
 
-    public static void dismissUploadDialog(ProductDetailPage h) {
+    public static void dismissUploadDialog(ProductDetailPage page) {
         // Skips dismissal while the activity is finishing.
-        if (!h.isFinishing()) {
-            h.uploadDialog.dismiss();
+        if (!page.isFinishing()) {
+            page.uploadDialog.dismiss();
         }
     }
 
-    public static void onAskQuesClicked(ProductDetailPage h, View view) {
+    public static void onAskQuesClicked(ProductDetailPage page, View view) {
         // User type "2" must log in before asking; the resulting "askQues" screen ID is passed to
         // login.
-        if (EncryptedPrefs.getDecryptedString(h.context,"userTypeId").equals("2")) {
-            h.launchLoginScreen("askQues");
+        if (EncryptedPrefs.getDecryptedString(page.context,"userTypeId").equals("2")) {
+            page.launchLoginScreen("askQues");
         } else {
-            h.askQuestionDialog = AppDialogs.showAskQuestion(h.context, h);
+            page.askQuestionDialog = AppDialogs.showAskQuestion(page.context, page);
         }
     }
 
-    public static void openLoginScreen(ProductDetailPage h, String str) {
-        h.launchLoginScreen(str);
+    public static void openLoginScreen(ProductDetailPage page, String screenId) {
+        page.launchLoginScreen(screenId);
     }
 
-    public static void onAskQuesTapped(ProductDetailPage h, View view) {
-        if (EncryptedPrefs.getDecryptedString(h.context,"userTypeId").equals("2")) {
-            h.launchLoginScreen("askQues");
+    public static void onAskQuesTapped(ProductDetailPage page, View view) {
+        if (EncryptedPrefs.getDecryptedString(page.context,"userTypeId").equals("2")) {
+            page.launchLoginScreen("askQues");
         } else {
-            h.askQuestionDialog = AppDialogs.showAskQuestion(h.context, h);
+            page.askQuestionDialog = AppDialogs.showAskQuestion(page.context, page);
         }
     }
 }
