@@ -319,8 +319,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The token is only stored locally under "fcmToken"; nothing here sends it to a server.
-        EncryptedPrefs.putString(getApplicationContext(), "fcmToken", s);
+        EncryptedPrefs.putString(getApplicationContext(), "fcmToken", token);
     }
 }

@@ -468,7 +468,7 @@ public class LoginScreen extends GoogleLoginScreen implements LoadingDialog {
     }
 
     @Override
-    public void openSocialDetail(boolean z) {
+    public void openSocialDetail(boolean showing) {
         if (screenLauncher != null) {
             screenLauncher.launch(new Intent(context, SocialDetailData.class).putExtra("goToScreen", "login").putExtra("attmptUuid",
                             attemptUuid).putExtra("tempUuid", tempUuid).putExtra("personName", userName).putExtra("personEmail",

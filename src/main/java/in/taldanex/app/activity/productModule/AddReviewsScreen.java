@@ -93,13 +93,13 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
     public AnalyticsTracker eventTracker;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null) {
             try {
                 // Picker results arrive here only when the intent is non-null. Exceptions from the
                 // picker are printed and otherwise ignored.
-                imageUploader.handleActivityResult(i, i2, intent, this, new PickerCallbacks() {
+                imageUploader.handleActivityResult(requestCode, resultCode, intent, this, new PickerCallbacks() {
 
                     @Override
                     public void onPickCanceled(MediaSource source) {
@@ -321,11 +321,11 @@ public class AddReviewsScreen extends BaseActivity implements ReviewImageAdapter
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Value 0 is PERMISSION_GRANTED. The picker opens only when both requested permissions
         // were granted.
-        if (i == 456 && iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+        if (requestCode == 456 && grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
             imageUploader.openPicker(this);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showPermissionDialog("READ");

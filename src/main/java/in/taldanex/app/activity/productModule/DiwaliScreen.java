@@ -316,23 +316,23 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
     }
 
     /**
-     * p is not used; only pos selects the product.
+     * type is not used; only pos selects the product.
      */
     @Override
-    public void onItemClick(int p, int pos) {
+    public void onItemClick(int type, int pos) {
         // pos indexes products directly. This works because the adapter is built on this same list
         // instance in setupProductList.
         ProductItem product = products.get(pos);
         signUpLogger.logSelectItem(firebaseAnalytics, product.name, sourceScreen,
                 product.addonId, product.productId, pos);
-        Intent i = new Intent(context, ProductDetailPage.class);
-        i.putExtra("productId", product.productId);
-        i.putExtra("deliveryZoneId", product.deliveryZoneId);
-        startActivity(i);
+        Intent intent = new Intent(context, ProductDetailPage.class);
+        intent.putExtra("productId", product.productId);
+        intent.putExtra("deliveryZoneId", product.deliveryZoneId);
+        startActivity(intent);
         String productId = product.productId;
         String categories = product.categories;
         // Commas become hyphens, e.g. "12,45" -> "12-45"; null categories give "".
-        String categoryId2 = categories != null ? categories.replace(",", "-") : "";
+        String categoryIds = categories != null ? categories.replace(",", "-") : "";
         String productDesc = product.description;
         if(productDesc == null || productDesc.equalsIgnoreCase("")) {
             productDesc = "";
@@ -365,7 +365,7 @@ public class DiwaliScreen extends BaseActivity implements ItemClickListener {
                 "|event42=" + quantity +
                 ";eVar1=" +
                 currencyCode.toUpperCase(Locale.ROOT) +
-                "|eVar19=" + categoryId2 +
+                "|eVar19=" + categoryIds +
                 "|eVar20=" + pcode +
                 "|eVar22=" + orderId +
                 "|eVar25=" + pos +

@@ -450,15 +450,15 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         intent.putExtra("deliveryZoneId",product.deliveryZoneId);
         startActivity(intent);
 
-        String pri = product.price;
-        String dd = product.earliestDate;
-        String bcc2;
-        if (dd == null) {
-            bcc2 = "";
+        String price = product.price;
+        String earliestDate = product.earliestDate;
+        String deliveryDate;
+        if (earliestDate == null) {
+            deliveryDate = "";
         } else {
             // The commas in the date would clash with the analytics text format, so "Sun, 18 Jun"
             // becomes "Sun- 18 Jun".
-            bcc2 = dd.replace(",", "-");
+            deliveryDate = earliestDate.replace(",", "-");
         }
         String html = product.htmlText;
         String desc;
@@ -484,10 +484,10 @@ public class FathersDayScreen extends BaseActivity implements ItemClickListener 
         // commas are stripped from the text parts above. With productId "P1", price "499" and
         // currency "INR" it starts ";P1;1;499;event22=na|event43=499|event42=1;eVar1=inr|".
         // Quantity is always 1.
-        String products = ";" + product.productId + ";" + 1 + ";" + pri + ";event22=na|event43=" + pri + "|event42=" + 1 + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + bcc2 + "|eVar20=na|eVar22=na|eVar25=" + index + "|eVar32=" + pri + "|eVar35=" + categorySlug.toLowerCase(Locale.ROOT) + "|eVar36=" + desc + "|eVar38=" + product.name.toLowerCase(Locale.ROOT) + "|eVar45=na|eVar68=addon product-no|eVar96=" + product.secondaryCategory.toLowerCase(Locale.ROOT);
+        String products = ";" + product.productId + ";" + 1 + ";" + price + ";event22=na|event43=" + price + "|event42=" + 1 + ";eVar1=" + currencyCode.toLowerCase(Locale.ROOT) + "|eVar19=" + deliveryDate + "|eVar20=na|eVar22=na|eVar25=" + index + "|eVar32=" + price + "|eVar35=" + categorySlug.toLowerCase(Locale.ROOT) + "|eVar36=" + desc + "|eVar38=" + product.name.toLowerCase(Locale.ROOT) + "|eVar45=na|eVar68=addon product-no|eVar96=" + product.secondaryCategory.toLowerCase(Locale.ROOT);
 
         AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackProductClick(context, categorySlug, product.name, products, pri);
+        analyticsTracker.trackProductClick(context, categorySlug, product.name, products, price);
     }
 
     /**

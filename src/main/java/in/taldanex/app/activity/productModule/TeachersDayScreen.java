@@ -248,39 +248,39 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 	 * any other id reads the grid list, and pos indexes the chosen list.
 	 */
 	@Override
-	public void onItemClick(int Id, int pos) {
-		ProductItem selectedPosition;
+	public void onItemClick(int listId, int pos) {
+		ProductItem selectedProduct;
 		String clickedCategoryName;
-		if (Id == 44)
+		if (listId == 44)
 		{
-			selectedPosition = flowerProducts.get(pos);
+			selectedProduct = flowerProducts.get(pos);
 			clickedCategoryName = flowerCategoryName;
 		}
-		else if (Id == 45)
+		else if (listId == 45)
 		{
-			selectedPosition = cakeProducts.get(pos);
+			selectedProduct = cakeProducts.get(pos);
 			clickedCategoryName = cakeCategoryName;
 		}
 		else {
-			selectedPosition = teachersDayProducts.get(pos);
+			selectedProduct = teachersDayProducts.get(pos);
 			clickedCategoryName = gridCategoryName;
 		}
 		
-		signUpLogger.logProductClick(firebaseAnalytics, selectedPosition.name, clickedCategoryName, selectedPosition.productId,
-				selectedPosition.price, pos);
+		signUpLogger.logProductClick(firebaseAnalytics, selectedProduct.name, clickedCategoryName, selectedProduct.productId,
+				selectedProduct.price, pos);
 		Intent intent = new Intent(context, ProductDetailPage.class);
-		intent.putExtra("productId", selectedPosition.productId);
-		intent.putExtra("deliveryZoneId", selectedPosition.deliveryZoneId);
+		intent.putExtra("productId", selectedProduct.productId);
+		intent.putExtra("deliveryZoneId", selectedProduct.deliveryZoneId);
 		startActivity(intent);
 
 
 		// Analytics product string
-		String productPrice = selectedPosition.price;
-		String deliveryDate = selectedPosition.earliestDate;
+		String productPrice = selectedProduct.price;
+		String deliveryDate = selectedProduct.earliestDate;
 		// Commas in the date become dashes, for example "12,Sep" gives "12-Sep", so no comma
 		// reaches the product string.
 		deliveryDate = deliveryDate != null ? deliveryDate.replace(",", "-") : "";
-		String productDescription = selectedPosition.description;
+		String productDescription = selectedProduct.description;
 		if (productDescription == null || productDescription.equalsIgnoreCase(""))
 		{
 			productDescription = "";
@@ -288,11 +288,11 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			// The comma appended here is removed again by the comma strip below.
-			productDescription = Html.fromHtml(selectedPosition.description, Html.FROM_HTML_MODE_COMPACT).toString() + ",";
+			productDescription = Html.fromHtml(selectedProduct.description, Html.FROM_HTML_MODE_COMPACT).toString() + ",";
 		}
 		else
 		{
-			productDescription = selectedPosition.description.replaceAll("&nbsp;", "").replaceAll("<br/>","\n");
+			productDescription = selectedProduct.description.replaceAll("&nbsp;", "").replaceAll("<br/>","\n");
 		}
 		productDescription = productDescription.toLowerCase(Locale.ROOT);
 		if (productDescription.contains(","))
@@ -309,7 +309,7 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		// Quantity is always 1, and eVar25 carries the tapped position.
 		StringBuilder products = new StringBuilder();
 		products.append(";");
-		products.append(selectedPosition.productId);
+		products.append(selectedProduct.productId);
 		products.append(";");
 		products.append(1);
 		products.append(";");
@@ -346,16 +346,16 @@ public class TeachersDayScreen extends BaseActivity implements ItemClickListener
 		products.append(productDescription);
 		products.append("|");
 		products.append("eVar38=");
-		products.append(selectedPosition.name.toLowerCase(Locale.ROOT));
+		products.append(selectedProduct.name.toLowerCase(Locale.ROOT));
 		products.append("|");
 		products.append("eVar45=na");
 		products.append("|");
 		products.append("eVar68=addon product-no");
 		products.append("|");
 		products.append("eVar96=");
-		products.append(selectedPosition.secondaryCategory.toLowerCase(Locale.ROOT));
+		products.append(selectedProduct.secondaryCategory.toLowerCase(Locale.ROOT));
 		new AnalyticsTracker().trackProductClick(context, pageSlug,
-				selectedPosition.name, products.toString(), productPrice);
+				selectedProduct.name, products.toString(), productPrice);
 	}
 	
 	/**
