@@ -289,12 +289,11 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 // from deleteCartItem; onDialogButtonClick(47) clears it again.
                 if (unavailableCount > 0) {  //when product is not available for that area
                     checkoutPending = true;
-                    Context context2 = context;
                     ArrayList<ProductItem> productDetails = unavailableProducts;
-                    final Dialog availableDialog = new Dialog(context2);
+                    final Dialog availableDialog = new Dialog(context);
                     availableDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     availableDialog.setContentView(R.layout.dialog_no_product_available_popup);
-                    DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
+                    DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                     int deviceWidthValue = displayMetrics.widthPixels;
                     double percentage = 0.98;
                     // The dialog takes 98% of the screen width; 1080 px gives 1058 px.
@@ -309,10 +308,10 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                     ((TextView) availableDialog.findViewById(R.id.tv_remove_continue)).setOnClickListener(new ClickHandler(this, availableDialog, 6));
 
                     RecyclerView unavailableRecycler = availableDialog.findViewById(R.id.rv_no_available_product);
-                    GridLayoutManager layoutManager = new GridLayoutManager(context2, 2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                     unavailableRecycler.setLayoutManager(layoutManager);
 
-                    EmptyCartAdapter unavailableAdapter = new EmptyCartAdapter(context2, productDetails);
+                    EmptyCartAdapter unavailableAdapter = new EmptyCartAdapter(context, productDetails);
                     unavailableAdapter.actionListener =this;
                     unavailableRecycler.setAdapter(unavailableAdapter);
 
@@ -887,12 +886,12 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                 try {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        JSONObject jsonObject1 = new JSONObject(response.body().toString());
-                        String responseTxt = jsonObject1.getString("code");
+                        JSONObject responseJson = new JSONObject(response.body().toString());
+                        String responseTxt = responseJson.getString("code");
 
                         // The HTTP status and the body's own code must both be 200, and success
                         // must be true. Anything else leaves the previous lists on screen.
-                        if (responseTxt.equalsIgnoreCase("200") && jsonObject1.getBoolean("success")) {
+                        if (responseTxt.equalsIgnoreCase("200") && responseJson.getBoolean("success")) {
                             // Lists and counters are reset before rebuilding, so a reload does not
                             // duplicate entries. unavailableCount and cartProductCount are
                             // reassigned below.
@@ -903,7 +902,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                             unavailableProducts.clear();
                             addonProductCount = 0;
                             normalProductCount = 0;
-                            JSONObject result = jsonObject1.getJSONObject("result");
+                            JSONObject result = responseJson.getJSONObject("result");
 
                             if (result.has("deliveryModeAvailable")) {
                                 deliveryMode = result.getString("deliveryModeAvailable");
@@ -1396,24 +1395,24 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                         if(result.has("couponDiscount")){
                             coupons.clear();
 
-                            ArrayList<CouponItem> as = new ArrayList<>();
-                            ArrayList<CouponItem> bs = new ArrayList<>();
+                            ArrayList<CouponItem> reachableCoupons = new ArrayList<>();
+                            ArrayList<CouponItem> unreachableCoupons = new ArrayList<>();
 
                             JSONArray couponDetail = result.getJSONArray("couponDiscount");
                             for(int i=0; i<couponDetail.length(); i++){
                                 CouponItem couponItems = new CouponItem();
-                                JSONObject jsonObject1 = couponDetail.getJSONObject(i);
+                                JSONObject couponJson = couponDetail.getJSONObject(i);
 
-                                String expiryDate = jsonObject1.getString("expiryDate");
-                                String couponName = jsonObject1.getString("couponName");
-                                String minCartTotal = jsonObject1.getString("minCartTotal");
-                                String visibilityId = jsonObject1.getString("visibilityId");
-                                String discountAmount = jsonObject1.getString("discountAmount");
-                                String couponId = jsonObject1.getString("couponId");
-                                String couponCode = jsonObject1.getString("couponCode");
-                                boolean usePercentage = jsonObject1.getBoolean("usePercentage");
-                                String discountPercentage = jsonObject1.getString("discountPercentage");
-                                String maxDiscountAmount = jsonObject1.getString("maxDiscountAmount");
+                                String expiryDate = couponJson.getString("expiryDate");
+                                String couponName = couponJson.getString("couponName");
+                                String minCartTotal = couponJson.getString("minCartTotal");
+                                String visibilityId = couponJson.getString("visibilityId");
+                                String discountAmount = couponJson.getString("discountAmount");
+                                String couponId = couponJson.getString("couponId");
+                                String couponCode = couponJson.getString("couponCode");
+                                boolean usePercentage = couponJson.getBoolean("usePercentage");
+                                String discountPercentage = couponJson.getString("discountPercentage");
+                                String maxDiscountAmount = couponJson.getString("maxDiscountAmount");
 
                                 couponItems.minCartTotal=(minCartTotal);
                                 couponItems.discountAmount=(discountAmount);
@@ -1432,7 +1431,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
 
                                 int orderCount;
 
-                                // When no order count is stored, it is treated as zero orders.
+                                // When no order count is stored, it is treated reachableCoupons zero orders.
                                 if(totalOrderCount == null || totalOrderCount.equalsIgnoreCase("")){
                                     orderCount = 0;
                                 } else{
@@ -1447,12 +1446,12 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                     // response arrives. If it does not, the parse throws, the
                                     // catch below runs and the sheet is never shown. Both sides
                                     // are truncated to whole numbers, so a cart of 499.99 counts
-                                    // as 499.
+                                    // reachableCoupons 499.
                                     if(((int) Double.parseDouble(cartAmount)  >= minAmount ) ){
-                                        as.add(couponItems);
+                                        reachableCoupons.add(couponItems);
                                     }
                                     else {
-                                        bs.add(couponItems);
+                                        unreachableCoupons.add(couponItems);
                                     }
                                 }
                             }
@@ -1460,14 +1459,14 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                             // Coupons the cart already reaches come first, ordered by minCartTotal
                             // from highest to lowest. The comparison is between strings, so it is
                             // lexicographic: "999" sorts ahead of "1000".
-                            Collections.sort(as, (o1, o2) -> o2.minCartTotal.compareTo(o1.minCartTotal));
+                            Collections.sort(reachableCoupons, (o1, o2) -> o2.minCartTotal.compareTo(o1.minCartTotal));
                             // Coupons the cart does not reach yet follow, in CouponItem's own
                             // ordering.
-                            Collections.sort(bs);
+                            Collections.sort(unreachableCoupons);
 
                             // Reachable coupons are always listed before unreachable ones.
-                            coupons.addAll(as);
-                            coupons.addAll(bs);
+                            coupons.addAll(reachableCoupons);
+                            coupons.addAll(unreachableCoupons);
 
                             showCouponSheet(CartScreen.this);
                         }
@@ -1572,9 +1571,9 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 showToast(message);
                             }
                         } else if (jsonObject.has("result")) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                            if (jsonObject1.has("code")) {
-                                String responseTxt = jsonObject1.getString("code");
+                            JSONObject resultObject = jsonObject.getJSONObject("result");
+                            if (resultObject.has("code")) {
+                                String responseTxt = resultObject.getString("code");
                                 if (responseTxt.equalsIgnoreCase("401")) {
                                     new OrdersPageLoader(getApplicationContext(), "removeCoupon", retryCount, CartScreen.this);
                                     retryCount++;
@@ -1670,9 +1669,9 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
                                 showToast(couponFailedMessage);
                             }
                         } else if (jsonObject.has("result")) {
-                            JSONObject obj = jsonObject.getJSONObject("result");
-                            if (obj.has("code")) {
-                                String responseTxt = obj.getString("code");
+                            JSONObject resultObject = jsonObject.getJSONObject("result");
+                            if (resultObject.has("code")) {
+                                String responseTxt = resultObject.getString("code");
                                 if (responseTxt.equalsIgnoreCase("401")) {
                                     new OrdersPageLoader(getApplicationContext(), "applyCoupon", retryCount, CartScreen.this);
                                     retryCount++;
@@ -1745,8 +1744,7 @@ public class CartScreen extends BaseActivity implements CouponListener, ApiStatu
         // used for the coupon row. This depends on formatPrice producing exactly that text for
         // zero.
         if (!savingsFormatted.equalsIgnoreCase("\u20b9 0")) {
-            String savingsText1 = "You will save " + savingsFormatted + " on this order";
-            screen.savingsText.setText(savingsText1);
+            screen.savingsText.setText("You will save " + savingsFormatted + " on this order");
             screen.savingsText.setVisibility(View.VISIBLE);
         } else {
             screen.savingsText.setVisibility(View.GONE);
