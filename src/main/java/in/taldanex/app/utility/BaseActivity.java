@@ -551,12 +551,12 @@ public class BaseActivity extends AppCompatActivity {
 
     public void registerVisitor() {
         showLoading();
-        HashMap<String, String> obj = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The visitor is created with platformId "2" and this device's ANDROID_ID.
-        obj.put("platformId", "2");
-        obj.put("appDeviceId", getAndroidId());
+        params.put("platformId", "2");
+        params.put("appDeviceId", getAndroidId());
 
-        apiService.addDevice(obj)
+        apiService.addDevice(params)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -108,8 +108,8 @@ public class CheckoutScreen extends BaseActivity implements ApiStatusListener {
         }
 
         ArrayList<CountryItem> otherCountries = CatalogData.getOtherCountryFlags();
-        for (int o = 0; o < otherCountries.size(); o++) {
-            if (otherCountries.get(o).countryName.toLowerCase().equalsIgnoreCase(cityName.toLowerCase().trim())) {
+        for (int i = 0; i < otherCountries.size(); i++) {
+            if (otherCountries.get(i).countryName.toLowerCase().equalsIgnoreCase(cityName.toLowerCase().trim())) {
                 cityId = "";
                 cityName = "";
                 break;

@@ -210,8 +210,8 @@ public class KarvaChauthScreen extends BaseActivity implements ItemClickListener
         // With no network, no listing request is sent and the loader is never shown;
         // NoNetworkActivity is opened with FLAG_ACTIVITY_CLEAR_TOP.
         if (!isNetworkAvailable()) {
-            Intent intent1 = new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            Intent noNetworkIntent = new Intent(context, NoNetworkActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(noNetworkIntent);
 
         } else {
             // pageNumber is still 1 here, so the loader always shows on create; only a first-page

@@ -211,8 +211,8 @@ public class ProductDetailCallback implements Callback<JsonObject> {
                         productPage.productImage = firstJsonObject.getString("smallUrl");
                         productPage.imageCount = productPage.imagesJson.length();
                         for (int i = 0; i < productPage.imagesJson.length(); i++) {
-                            JSONObject c = (JSONObject) productPage.imagesJson.get(i);
-                            String carouselEntry = c.getString("largeUrl");
+                            JSONObject picture = (JSONObject) productPage.imagesJson.get(i);
+                            String carouselEntry = picture.getString("largeUrl");
                             carouselImg[i] = carouselEntry;
                         }
                         ProductDetailPage.setupImageSlider(productPage, carouselImg);

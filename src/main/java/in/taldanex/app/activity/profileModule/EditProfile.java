@@ -383,8 +383,8 @@ public class EditProfile extends BaseActivity implements DatePickerCallback, Api
                                 // finish() only schedules closing, so the message below is still
                                 // read and shown.
                                 finish();
-                                JSONObject obj = jsonObject.getJSONObject("result");
-                                String message = obj.getString("message");
+                                JSONObject result = jsonObject.getJSONObject("result");
+                                String message = result.getString("message");
                                 showToast(message);
 
 

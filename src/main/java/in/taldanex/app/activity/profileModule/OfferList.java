@@ -171,12 +171,12 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
                     // Only HTTP 200 is parsed. A status of 500 or more shows the server dialog,
                     // and any other status just leaves the loader hidden.
                     if (responseCode == 200) {
-                        JSONObject obj = new JSONObject(response.body().toString());
+                        JSONObject responseJson = new JSONObject(response.body().toString());
                         // A body with "success" false changes nothing. A body without "success" is
                         // checked for a result code of "401", which starts a session refresh.
-                        if (obj.has("success")) {
-                            if (obj.getBoolean("success")) {
-                                JSONObject resultObj = obj.getJSONObject("result");
+                        if (responseJson.has("success")) {
+                            if (responseJson.getBoolean("success")) {
+                                JSONObject resultObj = responseJson.getJSONObject("result");
                                 if (resultObj.has("coupons")) {
                                     JSONArray couponArray = resultObj.getJSONArray("coupons");
                                     // An empty array hides the grid but leaves the earlier coupons
@@ -214,8 +214,8 @@ public class OfferList extends BaseActivity implements ApiStatusListener {
                                     }
                                 }
                             }
-                        } else if (obj.has("result")) {
-                            JSONObject resultObject = obj.getJSONObject("result");
+                        } else if (responseJson.has("result")) {
+                            JSONObject resultObject = responseJson.getJSONObject("result");
                             String code = resultObject.getString("code");
                             if (code.equalsIgnoreCase("401")) {
                                 // session expired: the refresh result comes back through onSessionResult

@@ -232,9 +232,9 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                 try {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        JSONObject obj = new JSONObject(response.body().toString());
-                        if (obj.has("success")) {
-                            if (obj.getBoolean("success")) {
+                        JSONObject responseJson = new JSONObject(response.body().toString());
+                        if (responseJson.has("success")) {
+                            if (responseJson.getBoolean("success")) {
                                 // The loader is hidden only on success, on 500 or more, or on a
                                 // parse error.
                                 hideLoading();
@@ -255,8 +255,8 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                                     remindersList.setVisibility(View.GONE);
                                 }
                             }
-                        } else if (obj.has("result")) {
-                            JSONObject resultObject = obj.getJSONObject("result");
+                        } else if (responseJson.has("result")) {
+                            JSONObject resultObject = responseJson.getJSONObject("result");
                             String code = resultObject.getString("code");
                             if (code.equalsIgnoreCase("401")) {
                                 // session expired: the refresh result comes back through onSessionResult
@@ -296,17 +296,17 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                 try {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        JSONObject obj = new JSONObject(response.body().toString());
-                        if (obj.has("success")) {
-                            if (obj.getBoolean("success")) {
+                        JSONObject responseJson = new JSONObject(response.body().toString());
+                        if (responseJson.has("success")) {
+                            if (responseJson.getBoolean("success")) {
                                 // A successful body that carries "message" means there are no
                                 // reminders to show.
-                                if (obj.has("message")) {
+                                if (responseJson.has("message")) {
                                     emptyView.setVisibility(View.VISIBLE);
                                     historyTitle.setVisibility(View.GONE);
                                     remindersList.setVisibility(View.GONE);
                                 } else {
-                                    JSONObject resultObj = obj.getJSONObject("result");
+                                    JSONObject resultObj = responseJson.getJSONObject("result");
                                     JSONArray reminderArray = resultObj.getJSONArray("reminders");
                                     historyTitle.setVisibility(View.VISIBLE);
                                     remindersList.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                                     }
                                 }
                             }
-                        } else if (obj.has("result")) {
-                            JSONObject resultObject = obj.getJSONObject("result");
+                        } else if (responseJson.has("result")) {
+                            JSONObject resultObject = responseJson.getJSONObject("result");
                             String code = resultObject.getString("code");
                             if (code.equalsIgnoreCase("401")) {
                                 // session expired: the refresh result comes back through onSessionResult

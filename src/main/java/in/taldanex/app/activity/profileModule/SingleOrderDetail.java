@@ -402,8 +402,8 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     String[] payment = new String[jsonArray.length()];
                                     analyticsPaymentMethod = "NA";
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject obj = (JSONObject) jsonArray.get(i);
-                                        payment[i] = obj.getString("paymentMethod");
+                                        JSONObject transaction = (JSONObject) jsonArray.get(i);
+                                        payment[i] = transaction.getString("paymentMethod");
                                         analyticsPaymentMethod = payment[0];
                                     }
                                 } else {
