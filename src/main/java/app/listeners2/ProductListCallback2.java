@@ -34,7 +34,7 @@ public class ProductListCallback2 implements retrofit2.Callback<com.google.gson.
                 JSONArray products = result.getJSONArray("products");
                 // The list is capped at six, e.g. 20 results give 6 items and 4 results give 4.
                 int minLength = Math.min(products.length(), 6);
-                listingPage.products2.clear();
+                listingPage.bestSellerProducts.clear();
                 for (int i=0;i < minLength;i++){
                     ProductItem product = new ProductItem();
                     JSONObject productInfo = (JSONObject) products.get(i);
@@ -69,10 +69,10 @@ public class ProductListCallback2 implements retrofit2.Callback<com.google.gson.
                     } else {
                         product.secondaryCategory = "na";
                     }
-                    listingPage.products2.add(product);
+                    listingPage.bestSellerProducts.add(product);
                     // The adapter is rebuilt after every added product, so the list shows every
                     // item parsed before a later one fails.
-                    RelatedProductAdapter2 productsAdapter = new RelatedProductAdapter2(listingPage.context,listingPage.products2,20);
+                    RelatedProductAdapter2 productsAdapter = new RelatedProductAdapter2(listingPage.context,listingPage.bestSellerProducts,20);
                     listingPage.bestSellerList.setAdapter(productsAdapter);
                 }
             }

@@ -71,7 +71,7 @@ public class ProductListingPage extends BaseActivity implements ItemClickListene
     public String currencyCode;
     public static final int NO_VALUE = 0;
     public ArrayList<ProductItem> products = new ArrayList<>();
-    public ArrayList<ProductItem> products2 = new ArrayList<>();
+    public ArrayList<ProductItem> bestSellerProducts = new ArrayList<>();
     /**
      * Counts are kept as server strings and parsed where compared. The "0" default keeps those
      * parses valid before the first response.

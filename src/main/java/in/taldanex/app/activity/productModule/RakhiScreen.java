@@ -377,9 +377,9 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         } else {
             // Without a network no products are requested. CLEAR_TOP removes activities above an
             // existing NoNetworkActivity in the task.
-            Intent intent2 = new Intent(context, NoNetworkActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent noNetworkIntent = new Intent(context, NoNetworkActivity.class);
+            noNetworkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(noNetworkIntent);
         }
     }
 
@@ -442,9 +442,9 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
         EncryptedPrefs.putEncryptedString(context, "city", "");
         EncryptedPrefs.putEncryptedString(context, "countryId", currency);
         EncryptedPrefs.putEncryptedString(context, "countryName", flage);
-        Intent intent2 = new Intent(context, InternationalHomePage.class);
-        intent2.putExtra("isRakhiCountries", true);
-        startActivity(intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        Intent intent = new Intent(context, InternationalHomePage.class);
+        intent.putExtra("isRakhiCountries", true);
+        startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         // Closes this task's activities so back does not return to the rakhi screen from the new
         // country's home.
         finishAffinity();
@@ -617,28 +617,28 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
      * 3-column grid with RakhiAdapter, and any other id, "1175" included, fills the trending grid
      * with RakhiAdapter2. Each adapter reports clicks back to this screen.
      */
-    public static void populateSection(RakhiScreen c, String cid) {
+    public static void populateSection(RakhiScreen screen, String cid) {
         if (cid.equalsIgnoreCase("89")) {
-            GridLayoutManager layoutManager = new GridLayoutManager(c.context, 2);
-            c.rakhiItemsRecycler.setLayoutManager(layoutManager);
-            c.rakhiItemsRecycler.setNestedScrollingEnabled(false);
-            ProductListAdapter adapter = new ProductListAdapter(c.context, c.rakhiItems);
-            adapter.handler = c;
-            c.rakhiItemsRecycler.setAdapter(adapter);
+            GridLayoutManager layoutManager = new GridLayoutManager(screen.context, 2);
+            screen.rakhiItemsRecycler.setLayoutManager(layoutManager);
+            screen.rakhiItemsRecycler.setNestedScrollingEnabled(false);
+            ProductListAdapter adapter = new ProductListAdapter(screen.context, screen.rakhiItems);
+            adapter.handler = screen;
+            screen.rakhiItemsRecycler.setAdapter(adapter);
         } else if (cid.equalsIgnoreCase("760")) {
-            GridLayoutManager layoutManager = new GridLayoutManager(c.context, 3);
-            c.bestSellerRecycler.setLayoutManager(layoutManager);
-            c.bestSellerRecycler.setNestedScrollingEnabled(false);
-            RakhiAdapter adapter = new RakhiAdapter(c.context, c.bestSellerItems);
-            adapter.callback = c;
-            c.bestSellerRecycler.setAdapter(adapter);
+            GridLayoutManager layoutManager = new GridLayoutManager(screen.context, 3);
+            screen.bestSellerRecycler.setLayoutManager(layoutManager);
+            screen.bestSellerRecycler.setNestedScrollingEnabled(false);
+            RakhiAdapter adapter = new RakhiAdapter(screen.context, screen.bestSellerItems);
+            adapter.callback = screen;
+            screen.bestSellerRecycler.setAdapter(adapter);
         } else {
-            GridLayoutManager layoutManager = new GridLayoutManager(c.context, 3);
-            c.trendingRecycler.setLayoutManager(layoutManager);
-            c.trendingRecycler.setNestedScrollingEnabled(false);
-            RakhiAdapter2 adapter = new RakhiAdapter2(c.context, c.trendingItems);
-            adapter.listener = c;
-            c.trendingRecycler.setAdapter(adapter);
+            GridLayoutManager layoutManager = new GridLayoutManager(screen.context, 3);
+            screen.trendingRecycler.setLayoutManager(layoutManager);
+            screen.trendingRecycler.setNestedScrollingEnabled(false);
+            RakhiAdapter2 adapter = new RakhiAdapter2(screen.context, screen.trendingItems);
+            adapter.listener = screen;
+            screen.trendingRecycler.setAdapter(adapter);
         }
     }
 
@@ -673,10 +673,10 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
 
             // The detail page is started first; the analytics event below is built and sent
             // afterwards from the same item.
-            Intent intent1 = new Intent(context, ProductDetailPage.class);
-            intent1.putExtra("productId", singleItem.productId);
-            intent1.putExtra("deliveryZoneId", singleItem.deliveryZoneId);
-            startActivity(intent1);
+            Intent intent = new Intent(context, ProductDetailPage.class);
+            intent.putExtra("productId", singleItem.productId);
+            intent.putExtra("deliveryZoneId", singleItem.deliveryZoneId);
+            startActivity(intent);
 
             String presentPrice = singleItem.price;
             String delivery = singleItem.earliestDate;
