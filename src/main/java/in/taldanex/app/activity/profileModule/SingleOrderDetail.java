@@ -426,31 +426,31 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     ProductItem productItem = new ProductItem();
 
-                                    JSONObject obj = (JSONObject) jsonArray.get(i);
-                                    productItem.setProductId(obj.getString("productId"));
-                                    productItem.setProductName(obj.getString("productName"));
-                                    productItem.setImageUrl(obj.getString("imageUrl"));
-                                    productItem.setPrice(obj.getString("price"));
-                                    productItem.setQuantity(obj.getString("quantity"));
-                                    productItem.setPrimaryCategory(obj.getString("primaryCategory"));
+                                    JSONObject orderItem = (JSONObject) jsonArray.get(i);
+                                    productItem.setProductId(orderItem.getString("productId"));
+                                    productItem.setProductName(orderItem.getString("productName"));
+                                    productItem.setImageUrl(orderItem.getString("imageUrl"));
+                                    productItem.setPrice(orderItem.getString("price"));
+                                    productItem.setQuantity(orderItem.getString("quantity"));
+                                    productItem.setPrimaryCategory(orderItem.getString("primaryCategory"));
 
                                     //---delivery parameters
-                                    productItem.setDeliveryDate(obj.getString("deliveryDate"));
-                                    productItem.setDeliveryTime(obj.getString("deliveryTime"));
-                                    productItem.setDeliveryType(obj.getString("deliveryType"));
-                                    productItem.setDeliveryMode(obj.getString("deliveryMode"));
-                                    productItem.setDeliveryZoneId(obj.getString("deliveryZoneId"));
-                                    obj.getString("productType");
-                                    String productAttribute = obj.getString("attribute");
+                                    productItem.setDeliveryDate(orderItem.getString("deliveryDate"));
+                                    productItem.setDeliveryTime(orderItem.getString("deliveryTime"));
+                                    productItem.setDeliveryType(orderItem.getString("deliveryType"));
+                                    productItem.setDeliveryMode(orderItem.getString("deliveryMode"));
+                                    productItem.setDeliveryZoneId(orderItem.getString("deliveryZoneId"));
+                                    orderItem.getString("productType");
+                                    String productAttribute = orderItem.getString("attribute");
                                     productItem.setAttribute(productAttribute);
 
                                     // The match is case-sensitive. An item whose deliveryMode
                                     // contains neither EXPRESS nor COURIER never reaches
                                     // orderItems, though it is still counted and sent to
                                     // analytics.
-                                    if (obj.getString("deliveryMode").contains("EXPRESS")) {
+                                    if (orderItem.getString("deliveryMode").contains("EXPRESS")) {
                                         expressOrders.add(productItem);
-                                    } else if (obj.getString("deliveryMode").contains("COURIER")) {
+                                    } else if (orderItem.getString("deliveryMode").contains("COURIER")) {
                                         courierOrders.add(productItem);
                                     }
 
@@ -458,7 +458,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     String addOnProduct;
                                     // Any productType other than "Normal Product", including a
                                     // blank one, counts as an add-on.
-                                    if (obj.getString("productType").equalsIgnoreCase("Normal Product")) {
+                                    if (orderItem.getString("productType").equalsIgnoreCase("Normal Product")) {
                                         normalProductCount++;
                                         addOnProduct = "addon product-no";
                                     } else {
@@ -469,7 +469,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     //---attribute text for analytics
                                     String freeProduct = "";
 
-                                    if (!obj.getString("attribute").equalsIgnoreCase("")) {
+                                    if (!orderItem.getString("attribute").equalsIgnoreCase("")) {
                                         String productAttribute2;
                                         // On API 24+ the attribute is parsed as HTML and a comma
                                         // is appended, so the check below always takes the
@@ -477,10 +477,10 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                         // removed and "<br/>" becomes a newline. Example: "Free
                                         // Teddy" becomes "Free Teddy," and then "free teddy".
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                            productAttribute2 = Html.fromHtml(obj.getString("attribute"), Html.FROM_HTML_MODE_COMPACT).toString();
+                                            productAttribute2 = Html.fromHtml(orderItem.getString("attribute"), Html.FROM_HTML_MODE_COMPACT).toString();
                                             productAttribute2 = productAttribute2 + ",";
                                         } else {
-                                            productAttribute2 = obj.getString("attribute").replaceAll("&nbsp;", "").replaceAll("<br/>", "\n");
+                                            productAttribute2 = orderItem.getString("attribute").replaceAll("&nbsp;", "").replaceAll("<br/>", "\n");
                                         }
                                         if (!productAttribute2.contains(",")) {
                                             freeProduct = productAttribute2.toLowerCase(Locale.ROOT);
@@ -499,7 +499,7 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     // Each item then appends one entry of the form
                                     // ";id;quantity;price;events;eVars,", so the string starts
                                     // with ";" and ends with a comma.
-                                    String productMessage = obj.getString("productMessage");
+                                    String productMessage = orderItem.getString("productMessage");
                                     if (productMessage.isEmpty()) {
                                         productMessage = "NA";
                                     } else {
@@ -507,18 +507,18 @@ public class SingleOrderDetail extends BaseActivity implements ApiStatusListener
                                     }
 
                                     //---data send to analytics---
-                                    analyticsData = analyticsData + ";" + obj.getString("productId") + ";" + obj.getString("quantity") + ";" + obj.getString("price").replaceAll("\\.0$", "") +
+                                    analyticsData = analyticsData + ";" + orderItem.getString("productId") + ";" + orderItem.getString("quantity") + ";" + orderItem.getString("price").replaceAll("\\.0$", "") +
                                             ";" + "event22" + "=" + "NA" +
-                                            "|" + "event43" + "=" + obj.getString("price").replaceAll("\\.0$", "") +
-                                            "|" + "event42" + "=" + obj.getString("quantity") +
+                                            "|" + "event43" + "=" + orderItem.getString("price").replaceAll("\\.0$", "") +
+                                            "|" + "event42" + "=" + orderItem.getString("quantity") +
                                             ";" + "eVar1" + "=" + currencyCode.toLowerCase(Locale.ROOT) +
-                                            "|" + "eVar19" + "=" + obj.getString("deliveryDate").replace(",", "-") +
-                                            "|" + "eVar20" + "=" + obj.getString("deliveryType").toLowerCase(Locale.ROOT) +
+                                            "|" + "eVar19" + "=" + orderItem.getString("deliveryDate").replace(",", "-") +
+                                            "|" + "eVar20" + "=" + orderItem.getString("deliveryType").toLowerCase(Locale.ROOT) +
                                             "|" + "eVar22" + "=" + productMessage +
-                                            "|" + "eVar32" + "=" + obj.getString("price").replaceAll("\\.0$", "") +
-                                            "|" + "eVar35" + "=" + obj.getString("primaryCategory").toLowerCase(Locale.ROOT) +
+                                            "|" + "eVar32" + "=" + orderItem.getString("price").replaceAll("\\.0$", "") +
+                                            "|" + "eVar35" + "=" + orderItem.getString("primaryCategory").toLowerCase(Locale.ROOT) +
                                             "|" + "eVar36" + "=" + freeProduct +
-                                            "|" + "eVar38" + "=" + obj.getString("productName").toLowerCase(Locale.ROOT) +
+                                            "|" + "eVar38" + "=" + orderItem.getString("productName").toLowerCase(Locale.ROOT) +
                                             "|" + "eVar68" + "=" + addOnProduct + ",";
                                 }
 
