@@ -29,12 +29,7 @@ public class AddOnsScreenTest {
     @Test
     public void addOnChosenAfterAddToCartReachesTheCart() throws Exception {
         String visitor = Jobs.visitor();
-        ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
-        page.addCartText.performClick();
-        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && "1".equals(Jobs.pref("cartValue")),
-                Duration.ofSeconds(20)));
-        AddOnsScreen addOns = (AddOnsScreen) AppStart.follow(page);
-        assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
+        AddOnsScreen addOns = afterAddToCart(visitor);
         assertEquals("Cards", addOns.addonItems.get(0).name);
 
         // The price section shows once the add-ons came; nothing is drawn over anything.
@@ -58,12 +53,7 @@ public class AddOnsScreenTest {
     @Test
     public void addOnPricedWithPaiseShowsItsPrice() throws Exception {
         String visitor = Jobs.visitor();
-        ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
-        page.addCartText.performClick();
-        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && "1".equals(Jobs.pref("cartValue")),
-                Duration.ofSeconds(20)));
-        AddOnsScreen addOns = (AddOnsScreen) AppStart.follow(page);
-        assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
+        AddOnsScreen addOns = afterAddToCart(visitor);
         AddOnProduct tag = addOns.addonItems.get(0).products.get(1);
         assertEquals("Gift Tag", tag.name);
         assertEquals("99.05", tag.price);
@@ -72,5 +62,16 @@ public class AddOnsScreenTest {
                 .findViewById(R.id.rv_addons_product_listing);
         TextView shown = group.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_addons_price);
         assertEquals("\u20B9 99", shown.getText().toString());
+    }
+
+    /** The add-ons screen that add to cart on a bouquet's page opens, once its add-ons came. */
+    private static AddOnsScreen afterAddToCart(String visitor) throws Exception {
+        ProductDetailPage page = ProductDetailPageTest.open("1001", "4");
+        page.addCartText.performClick();
+        assertTrue(AppStart.await(() -> Jobs.cart(visitor).length() == 1 && "1".equals(Jobs.pref("cartValue")),
+                Duration.ofSeconds(20)));
+        AddOnsScreen addOns = (AddOnsScreen) AppStart.follow(page);
+        assertTrue(AppStart.await(() -> !addOns.addonItems.isEmpty(), Duration.ofSeconds(20)));
+        return addOns;
     }
 }
