@@ -20,8 +20,8 @@ public class UsageCounter extends ProtoMessage {
         return new ProtoMessage.Builder<>(prototype);
     }
 
-    public static void clearStart(UsageCounter counter) {
-        counter.startTimeEpoch = 0L;
+    public static void clearCount(UsageCounter counter) {
+        counter.count = 0L;
     }
 
     public static void setCount(UsageCounter counter, long count) {

@@ -154,11 +154,11 @@ public final class DispatchTask implements SyncGuard.GuardedBlock, SqlEventStore
                 CampaignRef campaign = (CampaignRef) this.second;
                 UsageCounter counter = (UsageCounter) obj;
                 BannerNavigator defaultLimits = LimitTracker.DEFAULT_LIMITS;
-                // Each direct write to builder.instance is preceded by copyOnWrite. The start is
-                // cleared and the count grows by one, so 4 becomes 5.
+                // Each direct write to builder.instance is preceded by copyOnWrite. The count is
+                // cleared and set one higher, so 4 becomes 5; the start stays.
                 ProtoMessage.Builder counterBuilder = UsageCounter.newBuilder(counter);
                 counterBuilder.copyOnWrite();
-                UsageCounter.clearStart((UsageCounter) counterBuilder.instance);
+                UsageCounter.clearCount((UsageCounter) counterBuilder.instance);
                 long count = counter.getCount();
                 counterBuilder.copyOnWrite();
                 UsageCounter.setCount((UsageCounter) counterBuilder.instance, count + 1);
