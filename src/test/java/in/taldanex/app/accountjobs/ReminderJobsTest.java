@@ -74,13 +74,33 @@ public class ReminderJobsTest {
         assertEquals(0, reminders().size());
     }
 
-    @Test
-    public void editFromTheListUpdatesTheSameReminder() throws Exception {
+    /** A reminder for the first occasion and relation, saved as the app saves one. */
+    private static void addReminder(String receiverName) throws Exception {
         JsonObject occ = Account.get("app/v1/occasions/relations/list", Account.token()).getAsJsonObject("result");
         String occasionId = occ.getAsJsonArray("occasions").get(0).getAsJsonObject().get("occasionId").getAsString();
         String relationId = occ.getAsJsonArray("relations").get(0).getAsJsonObject().get("relationId").getAsString();
-        Account.post("app/customer/reminder/add", Account.json("receiverName", "Old", "deliveryDate", "2027-05-01",
+        Account.post("app/customer/reminder/add", Account.json("receiverName", receiverName, "deliveryDate", "2027-05-01",
                 "occasionId", occasionId, "relationId", relationId), Account.token());
+    }
+
+    /** A reminder already removed elsewhere: the refused delete leaves the list as it was, without the loader. */
+    @Test
+    public void refusedDeleteEndsTheLoading() throws Exception {
+        addReminder("Old");
+        ReminderScreen list = Account.open(ReminderScreen.class, new Intent());
+        assertTrue(Account.await(() -> list.reminders.size() == 1));
+        Account.post("app/customer/reminder/delete", Account.json("reminderId", list.reminders.get(0).reminderId), Account.token());
+        Account.row(list.remindersList, 0).findViewById(R.id.iv_delete_remainder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_remove).performClick();
+        android.view.View loader = list.findViewById(R.id.cl_progress_loader);
+        assertEquals(android.view.View.VISIBLE, loader.getVisibility());
+        assertTrue(Account.await(() -> loader.getVisibility() == android.view.View.GONE));
+        assertEquals(1, list.reminders.size());
+    }
+
+    @Test
+    public void editFromTheListUpdatesTheSameReminder() throws Exception {
+        addReminder("Old");
 
         ReminderScreen list = Account.open(ReminderScreen.class, new Intent());
         assertTrue(Account.await(() -> list.reminders.size() == 1));

@@ -235,8 +235,6 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                         JSONObject responseJson = new JSONObject(response.body().toString());
                         if (responseJson.has("success")) {
                             if (responseJson.getBoolean("success")) {
-                                // The loader is hidden only on success, on 500 or more, or on a
-                                // parse error.
                                 hideLoading();
                                 reminders.remove(position);
                                 reminderAdapter.notifyItemRemoved(position);
@@ -268,6 +266,8 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                         hideLoading();
                         AppDialogs.showServerNotResponding(context);
                     }
+                    // Any other reply (success false, a 4xx) leaves the list as it was, without the loader.
+                    hideLoading();
                 } catch (Exception e) {
                     hideLoading();
                 }
@@ -343,6 +343,12 @@ public class ReminderScreen extends BaseActivity implements ApiStatusListener, I
                                         if (reminders.size() > 0) {
                                             reminderAdapter.notifyDataSetChanged();
                                         }
+                                    } else {
+                                        // An empty list replaces the rows with the empty message.
+                                        reminderAdapter.notifyDataSetChanged();
+                                        emptyView.setVisibility(View.VISIBLE);
+                                        historyTitle.setVisibility(View.GONE);
+                                        remindersList.setVisibility(View.GONE);
                                     }
                                 }
                             }
