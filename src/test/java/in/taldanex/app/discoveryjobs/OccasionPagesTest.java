@@ -122,11 +122,7 @@ public class OccasionPagesTest {
     /** The link /send-rakhi, opened from the launcher, shows the rakhi, trending and best-seller grids; a tap on each opens its product. */
     @Test
     public void sendRakhiLinkShowsItsThreeGrids() {
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.giftshop.example/send-rakhi"))
-                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(RuntimeEnvironment.getApplication(), in.taldanex.app.activity.loginModule.SplashActivity.class);
-        Activity splash = org.robolectric.Robolectric.buildActivity(in.taldanex.app.activity.loginModule.SplashActivity.class, link).setup().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        RakhiScreen page = (RakhiScreen) AppStart.follow(splash);
+        RakhiScreen page = sendRakhiLink();
         List<List<ProductItem>> grids = List.of(page.rakhiItems, page.trendingItems, page.bestSellerItems);
         List<RecyclerView> lists = List.of(page.rakhiItemsRecycler, page.trendingRecycler, page.bestSellerRecycler);
         String[] ids = {"89", "1175", "760"};
@@ -143,6 +139,35 @@ public class OccasionPagesTest {
             assertTrue(ids[i] + " grid is not shown", lists.get(i).isShown() && lists.get(i).getHeight() > 0 && lists.get(i).getChildCount() > 0);
             DiscoveryTest.tap(page, lists.get(i), 0);
             assertEquals(grids.get(i).get(0).productId, DiscoveryTest.next(page).getStringExtra("productId"));
+        }
+    }
+    private static RakhiScreen sendRakhiLink() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.giftshop.example/send-rakhi"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(RuntimeEnvironment.getApplication(), in.taldanex.app.activity.loginModule.SplashActivity.class);
+        Activity splash = org.robolectric.Robolectric.buildActivity(in.taldanex.app.activity.loginModule.SplashActivity.class, link).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return (RakhiScreen) AppStart.follow(splash);
+    }
+    /** A 4xx from the listing, as a proxy may answer, shows the page and the server dialog. */
+    @Test
+    public void rakhiClientErrorShowsThePageAndTheServerDialog() throws Exception {
+        RakhiScreen page = sendRakhiLink();
+        assertTrue(AppStart.await(() -> !page.rakhiItems.isEmpty() && !page.trendingItems.isEmpty() && !page.bestSellerItems.isEmpty(), Duration.ofSeconds(20)));
+        com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", x -> { x.sendResponseHeaders(403, -1); x.close(); });
+        proxy.start();
+        try {
+            page.apiService = new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1:" + proxy.getAddress().getPort() + "/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).build().create(app.network.ApiService.class);
+            page.mainContainer.setVisibility(View.GONE);
+            page.loadProducts("89");
+            assertTrue(AppStart.await(() -> page.mainContainer.getVisibility() == View.VISIBLE, Duration.ofSeconds(20)));
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals(page.getString(R.string.server_not_responding_text),
+                    ((android.widget.TextView) shown.findViewById(R.id.tv_alert_message)).getText().toString());
+        } finally {
+            proxy.stop(0);
         }
     }
     @Test public void anniversary() { loadingRow(occasion(AnniversaryScreen.class, "166", p -> p.productList)); }

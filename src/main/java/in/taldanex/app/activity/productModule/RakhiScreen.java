@@ -472,8 +472,8 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
 
                 try {
                     int statusCode = response.code();
-                    // Only status 200 parses the body, and only codes of 500 and above show the
-                    // server dialog. Other codes take neither branch.
+                    // Only status 200 parses the body; a 4xx or 5xx shows the server dialog over
+                    // the page.
                     if (statusCode == 200) {
                         JSONObject jsonRootObject = new JSONObject((response.body()).toString());
                         JSONObject object = jsonRootObject.getJSONObject("result");
@@ -590,8 +590,9 @@ public class RakhiScreen extends BaseActivity implements ItemClickListener {
                         }
                         hideLoading();
                         mainContainer.setVisibility(View.VISIBLE);
-                    } else if (statusCode >= 500) {
+                    } else if (statusCode >= 400) {
                         hideLoading();
+                        mainContainer.setVisibility(View.VISIBLE);
                         AppDialogs.showServerNotResponding(context);
                     }
                 } catch (Exception e) {
