@@ -30,7 +30,12 @@ public final class DeviceInfoTask implements Runnable {
     public final void run() {
         DeviceInfoActivity deviceInfoActivity = activity;
         try {
-            deviceInfoActivity.deviceId = AdvertisingIdHelper.getAdvertisingIdInfo(deviceInfoActivity.context).id;
+            // Without an advertising id (no such service) the record is sent with that field empty.
+            try {
+                deviceInfoActivity.deviceId = AdvertisingIdHelper.getAdvertisingIdInfo(deviceInfoActivity.context).id;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // Field order is fixed. The double separator before the package leaves one empty
             // field.
             StringBuilder sb = new StringBuilder("10|android|");
