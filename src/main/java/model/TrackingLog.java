@@ -1,7 +1,7 @@
 package model;
 
 /** A courier scan of a shipment. */
-public class TrackingLog {
+public class TrackingLog implements java.io.Serializable {
     public String statusDescription;
     public String location;
     public String scanAt;
